@@ -1,0 +1,32 @@
+package app.invoice.adapter;
+
+import android.view.View;
+
+import com.zero.invoice.model.EstimateWithClient;
+
+public class EstimateClickListener implements View.OnClickListener{
+    public final EstimateAdapter.EstimateViewHolder holder;
+    public final EstimateWithClient client;
+    public final int position;
+
+    public EstimateClickListener(EstimateAdapter.EstimateViewHolder _holder, EstimateWithClient client, int pos) {
+        holder = _holder;
+        this.client = client;
+        this.position = pos;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // While selection is active, a tap toggles this estimate. Otherwise it becomes the single
+        // selected row, and both the old and new positions are refreshed so the old highlight
+        // clears.
+        if (holder.adapter.selectionActive) {
+            EstimateAdapter.EstimateViewHolder.toggleSelection(holder, client);
+        } else {
+            holder.adapter.unusedCount = holder.adapter.selectedPosition;
+            holder.adapter.selectedPosition = position;
+            holder.adapter.refreshItem(holder.adapter.unusedCount);
+            holder.adapter.refreshItem(holder.adapter.selectedPosition);
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package app.invoice.api;
+
+/**
+ * Declares no members, so implementing it adds no methods.
+ */
+public interface ApiMarker {
+}

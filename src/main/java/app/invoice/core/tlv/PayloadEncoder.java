@@ -1,0 +1,41 @@
+package app.invoice.core.tlv;
+
+import android.util.Base64;
+
+import d.m.b.i_2;
+
+public class PayloadEncoder {
+    public String one = "";
+    public String two = "";
+    public String three = "";
+    public String four = "";
+    public String five = "";
+
+    /**
+     * Fields always go in tag order 1 to 5. An empty field still gets its tag and a length of 0.
+     */
+    public String encode() {
+        byte[] chunkOne = encodeChunk("1", Integer.toString(one.length()), one);
+        byte[] chunkTwo = encodeChunk("2", Integer.toString(two.length()), two);
+        byte[] chunkThree = encodeChunk("3", Integer.toString(three.length()), three);
+        byte[] chunkFour = encodeChunk("4", Integer.toString(four.length()), four);
+        byte[] chunkFive = encodeChunk("5", Integer.toString(five.length()), five);
+
+        byte[] oneAndTwo = i_2.T(chunkOne, chunkTwo);
+        byte[] threeFour = i_2.T(oneAndTwo, chunkThree);
+        byte[] threeFourFive = i_2.T(threeFour, chunkFour);
+        byte[] payload = i_2.T(threeFourFive, chunkFive);
+        // Flag 0 is Base64.DEFAULT, which adds line breaks, so removing them keeps the result on
+        // one line.
+        return Base64.encodeToString(payload, 0).replace("\n", "");
+    }
+
+    // Builds a tag byte, a length byte and the text bytes.
+    public final byte[] encodeChunk(String chunkType, String chunkLength, String text) {
+        // The length is parsed as a signed byte, so text longer than 127 characters throws
+        // NumberFormatException.
+        byte[] type = new byte[]{Byte.parseByte(chunkType), Byte.parseByte(chunkLength)};
+        byte[] textBytes = text.getBytes(h.n.a_2.a);
+        return i_2.T(type, textBytes);
+    }
+}

@@ -1,0 +1,7 @@
+package app.invoice.dao;
+
+/**
+ * Declares no callbacks, so implementers owe nothing.
+ */
+public interface ApplicationSettingCallback {
+}

@@ -1,0 +1,7 @@
+package app.invoice.dao;
+
+/**
+ * Declares no members, so implementing it adds no methods to provide.
+ */
+public interface ApplicationSettingMarker {
+}

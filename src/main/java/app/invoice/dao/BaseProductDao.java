@@ -1,0 +1,7 @@
+package app.invoice.dao;
+
+/**
+ * Declares no methods, so implementing it adds no required members.
+ */
+public interface BaseProductDao {
+}

@@ -1,0 +1,7 @@
+package app.invoice.dao;
+
+/**
+ * Declares no methods, so implementing it places no obligations on a class.
+ */
+public interface BillQuery {
+}

@@ -1,0 +1,7 @@
+package app.invoice.dao;
+
+/**
+ * Declares no methods.
+ */
+public interface CacheDao {
+}

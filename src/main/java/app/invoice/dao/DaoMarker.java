@@ -1,0 +1,7 @@
+package app.invoice.dao;
+
+/**
+ * Has no members. Implementing it adds no methods to a type.
+ */
+public interface DaoMarker {
+}

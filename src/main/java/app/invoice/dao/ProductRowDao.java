@@ -1,0 +1,7 @@
+package app.invoice.dao;
+
+/**
+ * Has no members, so implementing it places no obligations on a class.
+ */
+public interface ProductRowDao {
+}

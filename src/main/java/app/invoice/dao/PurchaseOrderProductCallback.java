@@ -1,0 +1,7 @@
+package app.invoice.dao;
+
+/**
+ * Declares no methods and places no contract on implementers.
+ */
+public interface PurchaseOrderProductCallback {
+}

@@ -1,0 +1,56 @@
+package app.report.html;
+
+import android.app.ProgressDialog;
+
+import com.zero.invoice.utils.AppUtils;
+
+import java.io.File;
+
+import m.a.a.b.a_2;
+import pdf.generator.PdfFileGenerator;
+
+/**
+ * Dismisses the report's progress dialog whenever an export finishes, whether it succeeds or
+ * fails.
+ */
+public class FileExportCallback implements PdfFileGenerator.FileCallback {
+
+    public final InvoiceData2 listener;
+    public final ReportPrinter reportPrinter;
+
+
+    public FileExportCallback(ReportPrinter reportPrinter, InvoiceData2 listener) {
+        this.reportPrinter = reportPrinter;
+        this.listener = listener;
+    }
+
+    @Override
+    public void onFileReady(File file) {
+        try {
+            ProgressDialog progressDialog = reportPrinter.progressDialog;
+            if (progressDialog != null && progressDialog.isShowing()) {
+                reportPrinter.progressDialog.dismiss();
+            }
+            String path = file.getPath();
+            // When a_2.b holds for the path, the user sees a memory warning instead of the export.
+            if (a_2.b(path)) {
+                AppUtils.showToast(reportPrinter.context, "Something went wrong , please check the memory of your device");
+            } else {
+                // The title and the listener's note are passed through, and the last two arguments
+                // are always empty.
+                ReportPrinter.exportDocument(reportPrinter, reportPrinter.title, listener.note, "", "");
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+    }
+
+    @Override
+    public void onError(Exception e) {
+        ProgressDialog progressDialog = reportPrinter.progressDialog;
+        if (progressDialog != null && progressDialog.isShowing()) {
+            reportPrinter.progressDialog.dismiss();
+        }
+    }
+}

@@ -1,0 +1,48 @@
+package app.report.html;
+
+import com.zero.invoice.utils.AppUtils;
+
+import java.io.File;
+
+import m.a.a.b.a_2;
+
+public class InvoiceFileCallback implements a.a.b_2.a_2 {
+
+    public final InvoiceExporter owner;
+    public final String fileName;
+
+    public InvoiceFileCallback( InvoiceExporter owner, String fileName) {
+        this.owner = owner;
+        this.fileName = fileName;
+    }
+
+    /**
+     * The dialog is closed first, so it closes on both branches. Any exception, including one from
+     * a null file, is printed and then dropped.
+     */
+    @Override
+    public void a(File file) {
+        try {
+            if (owner.progressDialog != null && owner.progressDialog.isShowing()) {
+                owner.progressDialog.dismiss();
+            }
+            if (a_2.b(file.getPath())) {
+                AppUtils.showToast(owner.context, "Something went wrong , please check the memory of your device");
+            } else {
+                InvoiceExporter.exportInvoice(owner, owner.client, fileName, "", "");
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Only closes the dialog; no message is shown.
+     */
+    @Override
+    public void onError(Exception exception) {
+        if (owner.progressDialog != null && owner.progressDialog.isShowing()) {
+            owner.progressDialog.dismiss();
+        }
+    }
+}

@@ -1,0 +1,50 @@
+package app.report.html;
+
+import android.content.Context;
+
+import com.zero.invoice.R;
+import com.zero.invoice.model.Company;
+import com.zero.invoice.model.PurhcasePaymentParentModel;
+import com.zero.invoice.model.SalePaymentParentModel;
+
+import java.util.List;
+
+import m.a.a.b.a_2;
+
+/**
+ * Holds one report's period, payment lists, totals and section flags.
+ */
+public class ReportFilter {
+    public int periodType;
+    public String title;
+    public String fromDate;
+    public String toDate;
+    public List<SalePaymentParentModel> salePayments;
+    public List<PurhcasePaymentParentModel> purchasePayments;
+    public Company company;
+    public Context context;
+
+    public double subtotal;
+    public double discountTotal;
+    public double taxTotal;
+    public double grandTotal;
+    public double paidTotal;
+    public double balanceTotal;
+
+    public boolean hasSales;
+    public boolean hasPurchases;
+    public boolean showTotals;
+
+    /**
+     * Returns "from-to" only when a_2.c accepts both dates. Otherwise it returns the localized
+     * all-time title, so a single date on its own is never shown. That fallback needs context to
+     * be set.
+     */
+    public String buildDateRange() {
+
+        if (a_2.c(fromDate) && a_2.c(toDate)) {
+            return fromDate + "-" + toDate;
+        }
+        return context.getString(R.string.title_all_time);
+    }
+}

@@ -1,0 +1,31 @@
+package app.ui.binding;
+
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+
+/**
+ * Holder for two layouts and two text views. It does no lookups, so the caller supplies them, and
+ * nulls are not checked at runtime.
+ */
+public final class FooterBinding {
+    @NonNull
+    public final LinearLayout firstLayout;
+
+    @NonNull
+    public final LinearLayout secondLayout;
+
+    @NonNull
+    public final TextView firstText;
+
+    @NonNull
+    public final TextView secondText;
+
+    public FooterBinding(@NonNull LinearLayout firstLayout, @NonNull LinearLayout secondLayout, @NonNull TextView firstText, @NonNull TextView secondText) {
+        this.firstLayout = firstLayout;
+        this.secondLayout = secondLayout;
+        this.firstText = firstText;
+        this.secondText = secondText;
+    }
+}

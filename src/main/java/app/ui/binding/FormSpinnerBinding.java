@@ -1,0 +1,35 @@
+package app.ui.binding;
+
+import android.widget.MultiAutoCompleteTextView;
+import android.widget.RelativeLayout;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import com.zero.invoice.customView.CustomLinearLayout;
+
+/**
+ * A plain holder with no inflate or bind method: the caller finds every view, and nothing here
+ * checks them. Only the fields below are kept.
+ */
+public final class FormSpinnerBinding {
+   public final Spinner spinner;
+
+   public final TextView label;
+
+   public final RelativeLayout root;
+
+   public final MultiAutoCompleteTextView inputField;
+
+   public final ToolbarBinding toolbarBinding;
+
+   public final ExpandableHeaderBinding filterBinding;
+
+   public FormSpinnerBinding(RelativeLayout root, MultiAutoCompleteTextView inputField, ToolbarBinding toolbarBinding, CustomLinearLayout customLayout, ExpandableHeaderBinding filterBinding, Spinner spinner, TextView otherText, TextView label) {
+      this.root = root;
+      this.inputField = inputField;
+      this.toolbarBinding = toolbarBinding;
+      this.filterBinding = filterBinding;
+      this.spinner = spinner;
+      this.label = label;
+   }
+}

@@ -1,0 +1,57 @@
+package app.ui.binding;
+
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Binding for a list screen with a header, an opening-balance row, an included placeholder
+ * (PlaceholderBinding) and an included sort/search bar, stored as place.
+ */
+public final class ListWithHeaderBinding {
+  @NonNull
+  public final RelativeLayout rootView;
+
+  @NonNull
+  public final LinearLayout llHeader;
+
+  @NonNull
+  public final LinearLayout llOpenBal;
+
+  @NonNull
+  public final PlaceholderBinding placeHolder;
+
+  @NonNull
+  public final SortSearchBinding place;
+
+  @NonNull
+  public final ProgressBar progressBar;
+
+  @NonNull
+  public final RecyclerView rvList;
+
+  @NonNull
+  public final TextView tvOpenBal;
+
+  /**
+   * llEmpty sits between rvList and tvOpenBal in the arguments. A caller writing them in field
+   * order would shift tvOpenBal.
+   */
+  public ListWithHeaderBinding(@NonNull RelativeLayout rootView, @NonNull LinearLayout llHeader,
+      @NonNull LinearLayout llOpenBal, @NonNull PlaceholderBinding placeHolder,
+      @NonNull SortSearchBinding place, @NonNull ProgressBar progressBar,
+      @NonNull RecyclerView rvList, @NonNull LinearLayout llEmpty, @NonNull TextView tvOpenBal) {
+    this.rootView = rootView;
+    this.llHeader = llHeader;
+    this.llOpenBal = llOpenBal;
+    this.placeHolder = placeHolder;
+    this.place = place;
+    this.progressBar = progressBar;
+    this.rvList = rvList;
+    this.tvOpenBal = tvOpenBal;
+  }
+}

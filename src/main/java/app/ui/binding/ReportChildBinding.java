@@ -1,0 +1,88 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+
+import com.zero.invoice.R;
+
+/**
+ * Binding for layout_report_child rows with four text columns.
+ */
+public final class ReportChildBinding {
+  @NonNull
+  public final LinearLayout rootView;
+
+  @NonNull
+  public final TextView tvParticular;
+
+  @NonNull
+  public final TextView tvPay;
+
+  @NonNull
+  public final TextView tvPurchase;
+
+  @NonNull
+  public final TextView tvSale;
+
+  public ReportChildBinding(@NonNull LinearLayout rootView,
+      @NonNull TextView tvParticular, @NonNull TextView tvPay, @NonNull TextView tvPurchase,
+      @NonNull TextView tvSale) {
+    this.rootView = rootView;
+    this.tvParticular = tvParticular;
+    this.tvPay = tvPay;
+    this.tvPurchase = tvPurchase;
+    this.tvSale = tvSale;
+  }
+
+  @NonNull
+  public static ReportChildBinding inflate(@NonNull LayoutInflater inflater,
+      @NonNull ViewGroup parent, boolean attachToParent) {
+    // parent supplies LayoutParams only. false makes inflate return the row root, which is
+    // attached below when requested.
+    View rootView = inflater.inflate(R.layout.layout_report_child, parent, false);
+    // The row is added before the lookups, so if one of them throws, parent already holds it.
+    if (attachToParent) {
+      parent.addView(rootView);
+    }
+    // Each lookup records its id first, so a missing view can be named in the exception.
+    int id;
+    // The first null lookup ends the block with its id kept for the exception.
+    missingId: {
+      id = R.id.tv_particular;
+      TextView tvParticular = rootView.findViewById(id);
+      if (tvParticular == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_pay;
+      TextView tvPay = rootView.findViewById(id);
+      if (tvPay == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_purchase;
+      TextView tvPurchase = rootView.findViewById(id);
+      if (tvPurchase == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_sale;
+      TextView tvSale = rootView.findViewById(id);
+      if (tvSale == null) {
+        break missingId;
+      }
+
+      // The cast throws ClassCastException unless the row's root is a LinearLayout.
+      return new ReportChildBinding((LinearLayout) rootView, tvParticular, tvPay, tvPurchase,
+          tvSale);
+    }
+    // id names the first missing column view in the exception.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,31 @@
+package app.ui.binding;
+
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+/**
+ * ViewBinding class for section rows.
+ */
+public final class SectionRowBinding {
+    public final LinearLayout firstRow;
+    public final LinearLayout secondRow;
+    public final LinearLayout thirdRow;
+    public final LinearLayout fourthRow;
+    public final TextView firstLabel;
+    public final TextView secondLabel;
+    public final TextView thirdLabel;
+
+    /**
+     * rootLayout and innerLayout are accepted but not stored, so this binding exposes no root
+     * view. Callers must keep their own reference to it.
+     */
+    public SectionRowBinding(LinearLayout rootLayout, LinearLayout innerLayout, LinearLayout firstRow, LinearLayout secondRow, LinearLayout thirdRow, LinearLayout fourthRow, TextView firstLabel, TextView secondLabel, TextView thirdLabel) {
+        this.firstRow = firstRow;
+        this.secondRow = secondRow;
+        this.thirdRow = thirdRow;
+        this.fourthRow = fourthRow;
+        this.firstLabel = firstLabel;
+        this.secondLabel = secondLabel;
+        this.thirdLabel = thirdLabel;
+    }
+}

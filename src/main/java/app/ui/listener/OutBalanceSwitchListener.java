@@ -1,0 +1,23 @@
+package app.ui.listener;
+
+import com.zero.invoice.setting.activity.HomeScreenActivity;
+
+import lib.kingja.switchbutton.SwitchMultiButton;
+
+public class OutBalanceSwitchListener implements SwitchMultiButton.OnSwitchListener {
+
+    public final HomeScreenActivity activity;
+
+    public OutBalanceSwitchListener(HomeScreenActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * The segment position is stored as the outstanding-balance setting, so segment order defines
+     * it.
+     */
+    @Override
+    public void onSwitch(int position, String tabText) {
+        activity.homeScreenSetting.setOutBal(position);
+    }
+}

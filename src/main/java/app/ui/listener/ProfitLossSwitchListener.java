@@ -1,0 +1,23 @@
+package app.ui.listener;
+
+import com.zero.invoice.setting.activity.HomeScreenActivity;
+
+import lib.kingja.switchbutton.SwitchMultiButton;
+
+public class ProfitLossSwitchListener implements SwitchMultiButton.OnSwitchListener {
+
+    public final HomeScreenActivity activity;
+
+    public ProfitLossSwitchListener(HomeScreenActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * The segment position is stored as the profit-loss setting, so segment order defines the
+     * value.
+     */
+    @Override
+    public void onSwitch(int position, String tabText) {
+        activity.homeScreenSetting.setProfitLoss(position);
+    }
+}

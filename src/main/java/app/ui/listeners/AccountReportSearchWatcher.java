@@ -1,0 +1,60 @@
+package app.ui.listeners;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+import app.text.TextFormatUtils;
+import app.invoice.ui2.ExpenseReportFragment;
+import com.zero.invoice.activity.AccountReportActivity;
+import com.zero.invoice.model.AccountReportData;
+
+/**
+ * Filters the account report list by name as the search text changes.
+ */
+public class AccountReportSearchWatcher implements TextWatcher {
+    private final AccountReportActivity activity;
+
+    public AccountReportSearchWatcher(AccountReportActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+
+    }
+
+    @Override
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+
+    }
+
+    @Override
+    public void afterTextChanged(Editable s) {
+        ExpenseReportFragment fragment = activity.accountListFragment;
+        // Nothing is filtered until the fragment exists.
+        if (fragment != null) {
+            String query = s.toString();
+            try {
+                // Rebuild the shown list from the full list, matching names case-insensitively
+                fragment.filteredList.clear();
+                // When m.a.a.b.a_2.c rejects the query, the full list is shown unfiltered.
+                if (m.a.a.b.a_2.c(query)) {
+                    for (AccountReportData data : fragment.reportList) {
+                        // The query is trimmed before matching, so leading and trailing spaces are
+                        // ignored.
+                        if (data.getName().toLowerCase().contains(query.trim().toLowerCase())) {
+                            fragment.filteredList.add(data);
+                        }
+                    }
+                } else {
+                    fragment.filteredList.addAll(fragment.reportList);
+                }
+                fragment.adapter.notifyDataSetChanged();
+                fragment.binding.recyclerView.setAdapter(fragment.adapter);
+            } catch (Exception e) {
+                // If anything throws, filteredList keeps only the rows added before the failure.
+                TextFormatUtils.reportException(e, e);
+            }
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package app.ui.listeners;
+
+import android.text.method.HideReturnsTransformationMethod;
+import android.text.method.PasswordTransformationMethod;
+import android.widget.CompoundButton;
+
+import com.zero.invoice.activity.AddUserActivity;
+
+public class AddUserPasswordVisibilityListener implements CompoundButton.OnCheckedChangeListener {
+    public final AddUserActivity activity;
+
+    public AddUserPasswordVisibilityListener(AddUserActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+        // Unchecked masks the password. Checked shows it as plain text, since
+        // HideReturnsTransformationMethod only alters carriage returns.
+        if (!isChecked) {
+            activity.binding.passwordField.setTransformationMethod(PasswordTransformationMethod.getInstance());
+        } else {
+            activity.binding.passwordField.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package app.ui.listeners;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.zero.invoice.activity.BoardingScreen;
+
+/**
+ * Keeps the boarding step state in line with the pager position.
+ */
+public class BoardingPageChangeListener implements ViewPager.h_2 {
+
+    private final BoardingScreen activity;
+
+    public BoardingPageChangeListener(BoardingScreen activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void c(int position) {
+        // goToStep gets the new position before it is stored as currentStep and the step UI is
+        // refreshed.
+        BoardingScreen.goToStep(activity, position);
+        activity.currentStep = position;
+        activity.updateStepUi();
+    }
+
+    @Override
+    public void a(int position, float positionOffset, int positionOffsetPixels) {
+
+    }
+
+    @Override
+    public void b(int state) {
+
+    }
+}

@@ -1,0 +1,52 @@
+package app.ui.listeners;
+
+import com.zero.invoice.R;
+import com.zero.invoice.activity.RegistrationActivity;
+import com.zero.invoice.model.UserResponse;
+import com.zero.invoice.utils.AppUtils;
+
+/**
+ * API response callback for registration call.
+ *
+ */
+public class RegistrationApiCallback implements n.d_2<UserResponse> {
+
+    private final RegistrationActivity activity;
+
+    public RegistrationApiCallback(RegistrationActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(n.b_2<UserResponse> call, n.x<UserResponse> response) {
+        // Status 200 goes to handleSuccess, 556 shows the password error and 555 the email error.
+        // Any other status, or response.a() false, shows the generic toast.
+        if (response.a()) {
+            UserResponse resp = response.b;
+            if (resp.getStatus() == 200) {
+                // Only this branch leaves the loading indicator to handleSuccess rather than
+                // hiding it here.
+                RegistrationActivity.handleSuccess(activity, resp);
+            } else if (resp.getStatus() == 556) {
+                activity.showError(activity.getString(R.string.error_password));
+                activity.hideLoading();
+            } else if (resp.getStatus() == 555) {
+                activity.showError(activity.getString(R.string.error_email));
+                activity.hideLoading();
+            } else {
+                AppUtils.showToast(activity.context, activity.getString(R.string.error_something_went_wrong));
+                activity.hideLoading();
+            }
+        } else {
+            AppUtils.showToast(activity.context, activity.getString(R.string.error_something_went_wrong));
+            activity.hideLoading();
+        }
+    }
+
+    @Override
+    public void b(n.b_2<UserResponse> call, Throwable t) {
+        // A Throwable here gets the same generic toast after the loading indicator is hidden.
+        activity.hideLoading();
+        AppUtils.showToast(activity.context, activity.getString(R.string.error_something_went_wrong));
+    }
+}

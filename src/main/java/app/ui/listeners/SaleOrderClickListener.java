@@ -1,0 +1,22 @@
+package app.ui.listeners;
+
+import android.view.View;
+
+import com.zero.invoice.activity.SaleOrderActivity;
+
+/**
+ * Passes the click to SaleOrderActivity.setupInvoiceForm for this activity.
+ */
+public class SaleOrderClickListener implements View.OnClickListener {
+
+    private final SaleOrderActivity activity;
+
+    public SaleOrderClickListener(SaleOrderActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        SaleOrderActivity.setupInvoiceForm(activity);
+    }
+}

@@ -1,0 +1,688 @@
+package com.zero.invoice.activity;
+
+import android.content.Context;
+import android.database.Cursor;
+import android.os.Bundle;
+import android.view.MenuItem;
+import android.view.View;
+
+import androidx.core.content.ContextCompat;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
+
+import app.callback.StatusCallback;
+import app.data.DatabaseManager;
+import app.data.TaskLauncher;
+import app.invoice.dao.PurchaseProductDaoImpl;
+import app.crypto.AppPreferences;
+import app.text.TextFormatUtils;
+
+import com.zero.invoice.R;
+import com.zero.invoice.database.AppDatabase;
+import com.zero.invoice.model.Payment;
+import com.zero.invoice.model.ProductService;
+import com.zero.invoice.model.Purchase;
+import com.zero.invoice.model.PurchaseData;
+import com.zero.invoice.model.PurchaseProduct;
+import com.zero.invoice.utils.AppUtils;
+import com.zero.invoice.utils.DateUtils;
+
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Locale;
+
+/**
+ * Purchase return form built on the shared bill form. It opens either as a new return against an
+ * existing purchase or as an edit of a stored return, and saveMode (1 or 2) records which one is
+ * open.
+ */
+public class PurchaseReturnActivity extends BillFormActivity {
+
+    public PurchaseData purchaseData;
+    public Context context4;
+    public List<PurchaseProduct> purchaseProductList;
+    /**
+     * Keyed by uniqueKeyReturnBillProduct, the original purchase line each earlier return line
+     * points at. loadProducts looks it up with the original line's uniqueKeyBillProduct.
+     */
+    public final HashMap<String, PurchaseProduct> returnProductMap = new HashMap<>();
+    public String purchaseReturnFormat;
+
+    private ArrayList<Payment> buildPayments(String  invoiceKey) {
+        // Reset for every build, so receipt and voucher numbers count up from the stored values
+        // each time.
+        receiptCounter = 1;
+        long ogId            = DatabaseManager.getInstance(context4).appDatabase.paymentDao().getMaxVoucherNo(organizationId);
+
+        for (Payment payment1 : payments) {
+            String keyWait         = AppUtils.generateUniqueKey(context4);
+            Date currentUTCTime    = DateUtils.getCurrentUTCDateTime("yyyy-MM-dd HH:mm:ss.SSS");
+            String sessionDate = currentUTCTime != null ? DateUtils.convertDateTimeToString(currentUTCTime, "yyyy-MM-dd HH:mm:ss.SSS", null, Locale.ENGLISH) : "";
+            long epochTime = DateUtils.getCurrentUTCDateInEpochTime("yyyy-MM-dd HH:mm:ss.SSS") / 1000;
+
+            // Set data to Payment Object
+            payment1.setEpochTime(String.valueOf(epochTime));
+            payment1.setCreatedDate(sessionDate);
+            // loadPayments turned the stored yyyy-MM-dd date into dateFormat for display, and this
+            // turns it back before saving.
+            payment1.setDate(DateUtils.convertStringToStringDate("yyyy-MM-dd", payment1.getDate(), dateFormat));
+            payment1.setDeleted(0);
+            payment1.setOrganizationId(organizationId);
+            payment1.setPaymentMode(-1);
+            payment1.setType(1);
+
+            // Payments taking this branch get new keys, the next voucher number and the next
+            // receipt number. The rest keep their keys, are flagged 1 and stay on this.invoiceKey.
+            if (m.a.a.b.a_2.b(payment1.getUniqueKeyPayment())) {
+                payment1.setFlag(0);
+                // Voucher numbers continue from the organization's highest. With a highest of 40,
+                // the new payments get 41, 42 and so on.
+                payment1.setVoucherNo(receiptCounter + ogId);
+                payment1.setUniqueKeyBill(invoiceKey);
+                payment1.setUniqueKeyClient(client.getUniqueKey());
+                payment1.setUniqueKeyPayment(keyWait);
+                payment1.setUniqueKeyVoucher(AppUtils.generateUniqueKey(context4));
+
+                long receiptNumber = receiptNumberValue + receiptCounter;
+                // Zero padded to receiptNumberLength. For example, value 7, length 3 and counter 1
+                // give "008".
+                String rNumber = String.format("%0" + receiptNumberLength + "d", receiptNumber);
+                payment1.setReceiptNumber(receiptFormat + rNumber);
+                receiptCounter++;
+            } else {
+                payment1.setFlag(1);
+                payment1.setUniqueKeyBill(this.invoiceKey);
+                payment1.setUniqueKeyClient(client.getUniqueKey());
+            }
+
+            // Every payment saved here is marked as a refund.
+            payment1.setRefund(1);
+
+        }
+
+        return payments;
+    }
+
+    private ArrayList<PurchaseProduct> buildProducts(String invoice_key) {
+        ArrayList<PurchaseProduct> invoiceProducts = new ArrayList<>();
+
+        for (ProductService productService : productServices) {
+            PurchaseProduct product = new PurchaseProduct();
+
+            product.setProductName(productService.getProductName());
+            product.setProductCode(productService.getProductCode());
+            product.setQuantity(productService.getQuantity());
+            product.setRate(productService.getRate());
+            product.setUnit(productService.getUnit());
+            product.setDescription(productService.getDescription());
+            product.setDiscountAmount(productService.getDiscountAmount());
+            product.setDiscountPercentage(productService.getDiscountRate());
+            int isFlat = productService.isFlatDiscount() ? 1 : 0;
+            product.setDiscountMode(isFlat);
+            product.setTaxEntityArrayList(productService.getTaxEntityArrayList());
+            product.setOrganizationId(organizationId);
+            product.setUniqueKeyBill(invoice_key);
+
+
+            product.setUniqueKeyProduct(productService.getUniqueKeyProduct());
+            // generate unique key
+            String keyWait1         = AppUtils.getKeyWait(5, context4);
+            Date currentUTCTime1    = DateUtils.getCurrentUTCDateTime("yyyy-MM-dd HH:mm:ss.SSS");
+            String sessionDate1 = currentUTCTime1 != null ? DateUtils.convertDateTimeToString(currentUTCTime1, "yyyy-MM-dd HH:mm:ss.SSS", null, Locale.ENGLISH) : "";
+            long epochTime1 = DateUtils.getCurrentUTCDateInEpochTime("yyyy-MM-dd HH:mm:ss.SSS") / 1000;
+            product.setCreatedDate(sessionDate1);
+            product.setDeleted(0);
+            product.setFlag(0);
+            // Every save gives each line a fresh line key and flag 0, in edit mode too.
+            product.setUniqueKeyBillProduct(keyWait1);
+            product.setEpochTime(String.valueOf(epochTime1));
+
+            // A new return links each line to the purchase line it came from. An edit keeps the
+            // links the stored return line already had.
+            if(saveMode == 1) {
+                product.setUniqueKeyReturnBill(productService.getUniqueKeyBill());
+                product.setUniqueKeyReturnBillProduct(productService.getUniqueKeyBillProduct());
+            } else {
+                product.setUniqueKeyReturnBill(productService.getUniqueKeyReturnBill());
+                product.setUniqueKeyReturnBillProduct(productService.getUniqueKeyReturnBillProduct());
+            }
+
+            invoiceProducts.add(product);
+        }
+        return invoiceProducts;
+
+    }
+
+    @Override
+    public void loadInvoiceNumber() {
+
+        try {
+
+            String format = setting.getSetting().getPurchaseReturnFormat();
+            String number = setting.getSetting().getPurchaseReturnNumber();
+            purchaseReturnFormat = format;
+            // an empty counter starts from zero
+            if (number.equals("")) {
+                number = "0";
+            }
+            // The stored text's length sets the zero padding. For example, format "PR-" with
+            // "0007" gives width 4 and "PR-0008". An empty counter becomes "0", which gives width
+            // 1 and "PR-1". "99" gives "100", because the width is only a minimum.
+            invoiceNumberLength = number.length();
+
+            if (m.a.a.b.a_2.c(format) && m.a.a.b.a_2.c(number)) {
+                invoiceNumberValue = 1 + Long.parseLong(number);
+                String inNumber = String.format("%0" + invoiceNumberLength + "d", invoiceNumberValue);
+                binding.i.setText(format + inNumber);
+            } else if (m.a.a.b.a_2.c(format) && m.a.a.b.a_2.b(number)) {
+                // This branch shows the format followed by 1, with no padding.
+                invoiceNumberValue = Long.parseLong("01");
+                binding.i.setText(format + invoiceNumberValue);
+            } else if (m.a.a.b.a_2.b(format)) {
+                invoiceNumberValue = 1 + Long.parseLong(number);
+                String inNumber = String.format("%0" + invoiceNumberLength + "d", invoiceNumberValue);
+                binding.i.setText(inNumber);
+
+            }
+
+        } catch (NumberFormatException e) {
+            TextFormatUtils.reportNumberError(e,e);
+        }
+
+    }
+
+    @Override
+    public void loadInvoiceData() {
+
+        try {
+            balanceType = 1;
+
+            Bundle bundle = getIntent().getExtras();
+
+            // ViewMode 1 starts a new return from the purchase with this key. Any other value
+            // opens a stored return for editing. Without the extra, neither is loaded.
+            if (bundle != null && bundle.containsKey("ViewMode")) {
+
+                if (bundle.getInt("ViewMode") == 1) {
+                    loadReceiptNumber();
+                    resetNewForm();
+                    String invoiceNumber = bundle.getString("UniqueKey");
+                    bundle.getString("UniqueKey");
+                    loadPurchase(invoiceNumber,false);
+                } else {
+                    String invoiceNumber = bundle.getString("UniqueKey");
+                    loadReceiptNumber();
+                    loadPurchase(invoiceNumber,true);
+                }
+            }
+
+            binding.u0.setText(getString(R.string.title_purchaseReturn));
+            binding.j0.setText(getString(R.string.title_due_date));
+            binding.k0.setText(getString(R.string.title_due_period));
+            binding.n0.setText(getString(R.string.title_refund));
+            binding.W.setText(getString(R.string.title_payable));
+            binding.e0.setText(context4.getString(R.string.title_date));
+
+            // show or hide invoice views
+            binding.u.setVisibility(View.VISIBLE);
+            binding.H.setVisibility(View.VISIBLE);
+            binding.E.setVisibility(View.VISIBLE);
+            binding.C.setVisibility(View.GONE);
+            binding.D.setVisibility(View.GONE);
+
+            // loadPurchase sets formType to 8 earlier in this method. This assignment runs after
+            // it, so 6 is the value left.
+            formType = 6;
+
+        } catch (Exception e) {
+            TextFormatUtils.reportException(e,e);
+        }
+
+    }
+
+    public void loadPurchase(String invoiceNumber, boolean isEditMode) {
+
+        AppDatabase appDatabase = DatabaseManager.getInstance(context4).appDatabase;
+
+        // load invoice data
+        purchaseData = appDatabase.purchaseDao().getPurchaseData(organizationId, invoiceNumber);
+        if (!isEditMode) {
+            // products already returned against this purchase
+            PurchaseProductDaoImpl productDao = (PurchaseProductDaoImpl) appDatabase.purchaseProductDao();
+            RoomSQLiteQuery query = RoomSQLiteQuery.acquire("Select * from purchaseProduct where   organizationId = ? and uniqueKeyReturnBill=?", 2);
+            query.bindLong(1, organizationId);
+            // A NULL bound with "=" matches no rows in SQL, so a null key yields an empty list.
+            if (invoiceNumber == null) {
+                query.bindNull(2);
+            } else {
+                query.bindString(2, invoiceNumber);
+            }
+            productDao.database.assertNotSuspendingTransaction();
+            Cursor cursor = DBUtil.query(productDao.database, query, false);
+            List<PurchaseProduct> products;
+            try {
+                int idIndex = b.u.a_2.g(cursor, "id");
+                int productNameIndex = b.u.a_2.g(cursor, "productName");
+                int rateIndex = b.u.a_2.g(cursor, "rate");
+                int quantityIndex = b.u.a_2.g(cursor, "quantity");
+                int discountAmountIndex = b.u.a_2.g(cursor, "discountAmount");
+                int discountPercentageIndex = b.u.a_2.g(cursor, "discountPercentage");
+                int discountModeIndex = b.u.a_2.g(cursor, "discountMode");
+                int taxEntityIndex = b.u.a_2.g(cursor, "taxEntityArrayList");
+                int descriptionIndex = b.u.a_2.g(cursor, "description");
+                int productCodeIndex = b.u.a_2.g(cursor, "productCode");
+                int unitIndex = b.u.a_2.g(cursor, "unit");
+                int uniqueKeyBillProductIndex = b.u.a_2.g(cursor, "uniqueKeyBillProduct");
+                int uniqueKeyBillIndex = b.u.a_2.g(cursor, "uniqueKeyBill");
+                int uniqueKeyProductIndex = b.u.a_2.g(cursor, "uniqueKeyProduct");
+                int organizationIdIndex = b.u.a_2.g(cursor, "organizationId");
+                int createdDateIndex = b.u.a_2.g(cursor, "createdDate");
+                int deletedIndex = b.u.a_2.g(cursor, "deleted");
+                int epochTimeIndex = b.u.a_2.g(cursor, "epochTime");
+                int flagIndex = b.u.a_2.g(cursor, "flag");
+                int uniqueKeyReturnBillIndex = b.u.a_2.g(cursor, "uniqueKeyReturnBill");
+                int uniqueKeyReturnBillProductIndex = b.u.a_2.g(cursor, "uniqueKeyReturnBillProduct");
+                products = new ArrayList<>(cursor.getCount());
+                while (cursor.moveToNext()) {
+                    PurchaseProduct product = new PurchaseProduct();
+                    product.setId(cursor.getInt(idIndex));
+                    product.setProductName(cursor.getString(productNameIndex));
+                    product.setRate(cursor.getDouble(rateIndex));
+                    product.setQuantity(cursor.getDouble(quantityIndex));
+                    product.setDiscountAmount(cursor.getDouble(discountAmountIndex));
+                    product.setDiscountPercentage(cursor.getDouble(discountPercentageIndex));
+                    product.setDiscountMode(cursor.getInt(discountModeIndex));
+                    String taxEntities = cursor.getString(taxEntityIndex);
+                    product.setTaxEntityArrayList(productDao.taxConverter.toTaxEntityList(taxEntities));
+                    product.setDescription(cursor.getString(descriptionIndex));
+                    product.setProductCode(cursor.getString(productCodeIndex));
+                    product.setUnit(cursor.getString(unitIndex));
+                    product.setUniqueKeyBillProduct(cursor.getString(uniqueKeyBillProductIndex));
+                    product.setUniqueKeyBill(cursor.getString(uniqueKeyBillIndex));
+                    product.setUniqueKeyProduct(cursor.getString(uniqueKeyProductIndex));
+                    product.setOrganizationId(cursor.getLong(organizationIdIndex));
+                    product.setCreatedDate(cursor.getString(createdDateIndex));
+                    product.setDeleted(cursor.getInt(deletedIndex));
+                    product.setEpochTime(cursor.getString(epochTimeIndex));
+                    product.setFlag(cursor.getInt(flagIndex));
+                    product.setUniqueKeyReturnBill(cursor.getString(uniqueKeyReturnBillIndex));
+                    product.setUniqueKeyReturnBillProduct(cursor.getString(uniqueKeyReturnBillProductIndex));
+                    products.add(product);
+                }
+            } finally {
+                cursor.close();
+                query.release();
+            }
+            purchaseProductList = products;
+            // A later row with the same return key replaces an earlier one in the map.
+            for (PurchaseProduct purchaseProduct : purchaseProductList) {
+                returnProductMap.put(purchaseProduct.getUniqueKeyReturnBillProduct(), purchaseProduct);
+            }
+        }
+
+        try {
+
+            formType = 8;
+            Purchase purchase = purchaseData.getPurchase();
+
+            invoiceId = purchase.getId();
+            // In a new return this is the original purchase's key. saveInvoice generates a fresh
+            // key for the return itself.
+            invoiceKey = purchase.getUniqueKeyPurchase();
+
+            if (isEditMode) {
+                saveMode = 2;
+
+                binding.i.setText(purchase.getPurchaseNumber());
+                binding.h.setText(purchase.getReference());
+                binding.d0.setText(DateUtils.convertStringToStringDate(dateFormat, purchase.getPurchaseDate(), "yyyy-MM-dd"));
+                setDueDate(purchase.getDuePeriod(), purchase.getPurchaseDueDate());
+            } else {
+                saveMode = 1;
+
+                // The original purchase number goes into the field that saveInvoice saves as the
+                // reference, which ties the return to that purchase.
+                binding.h.setText(purchase.getPurchaseNumber());
+            }
+
+            // set client data
+            client = purchaseData.getClient();
+            binding.b.setText(client.getCompanyName());
+            binding.b.setEnabled(false);
+            binding.Y.setText(client.getAddress());
+            binding.q0.setText(purchase.getShippingAddress());
+            binding.a0.setVisibility(View.GONE);
+            binding.V.setVisibility(View.GONE);
+            binding.q.setVisibility(View.VISIBLE);
+            binding.r.setBackgroundColor(ContextCompat.getColor(PurchaseReturnActivity.this,R.color.colorBlueGrey));
+
+            discountMode = purchase.getDiscountMode();
+            taxMode = purchase.getTaxType();
+
+            discountType = purchase.getDiscountType();
+            binding.T.setSelectedTab(purchase.getPurchaseMode());
+            binding.g.setText(purchase.getNotes());
+            binding.t0.setText(purchase.getTerms());
+            baseAmount = purchase.getBaseAmount();
+            discountAmount = purchase.getDiscount();
+            balanceDue = purchase.getBalance();
+            discountPercentage = purchase.getDiscountPercentage();
+            shippingAmount = purchase.getShippingAmount();
+            grandTotal = purchase.getTotalAmount();
+
+            invoiceMode = purchase.getPurchaseMode();
+            refreshTabs();
+
+            binding.T.setEnabled(false);
+
+            // load payments data if edit mode
+            if (isEditMode) {
+                loadPayments(purchaseData);
+            }
+
+            // load products data
+            loadProducts(purchaseData);
+            refreshProductList();
+
+            // With no product lines, the amount and description are shown directly instead of
+            // being derived from lines.
+            if (purchaseData.getPurchaseProductList().size() == 0) {
+                binding.e.setText(AppUtils.addCurrencyToDouble("", numberFormat, purchase.getBaseAmount(), setting.getSetting().getDecimalPlace()));
+                binding.k.setText(purchase.getDescription());
+            }
+
+            // discount
+            setDiscountValue(purchase.getDiscountType(), purchase.getDiscount(), purchase.getDiscountPercentage());
+
+            // taxes
+            if (purchase.getTaxEntityList() != null) {
+                taxEntities.clear();
+                otherTaxEntities.clear();
+                taxEntities.addAll(mergeTaxLists(buildTaxList(setting.getSetting().getTaxEntityArrayList(), purchase.getTaxEntityList(), otherTaxEntities), purchase.getTaxEntityList()));
+            } else {
+                taxEntities.clear();
+                otherTaxEntities.clear();
+                loadTaxes();
+            }
+
+            setTaxMode(taxMode);
+            setDiscountMode(discountMode);
+
+            // shipping amount
+            binding.j.setText(AppUtils.addCurrencyToDouble("", numberFormat, purchase.getShippingAmount(), setting.getSetting().getDecimalPlace()));
+
+            // refresh payment list
+            paymentAdapter.notifyDataSetChanged();
+
+            // load custom fields
+            loadCustomFields(purchase.getCustomFieldList());
+            renderCustomFields();
+
+            // Runs after all stored amounts, discount, shipping and tax lists above are set.
+            recalculateDiscount();
+            recalculateTaxes();
+            refreshTaxAdapters();
+
+            recalculateTotals();
+
+        } catch (Exception e) {
+            TextFormatUtils.reportException(e,e);
+        }
+
+    }
+
+    @Override
+    public void loadPayments(Object objData) {
+
+        paymentTotal = 0;
+        payments.clear();
+
+
+        for (Payment payment : ((PurchaseData) objData).getPaymentList()) {
+            // Payments not marked as refunds lose their key and id, so the stored rows are not
+            // reused when saving.
+            if (payment.getRefund() == 0) {
+                payment.setUniqueKeyPayment("");
+                payment.setId(0);
+            }
+            payment.setDate(DateUtils.convertStringToStringDate(dateFormat, payment.getDate(), "yyyy-MM-dd"));
+            payments.add(payment);
+            // The total includes every listed payment, refund or not.
+            paymentTotal += payment.getPaidAmount();
+        }
+
+    }
+
+    @Override
+    public void loadProducts(Object objData) {
+
+        try {
+            PurchaseData purchaseData = (PurchaseData) objData;
+
+            ProductService productService;
+
+            if (purchaseData.getPurchaseProductList() != null) {
+                for (PurchaseProduct purchaseProduct : purchaseData.getPurchaseProductList()) {
+                    productService = new ProductService();
+
+                    productService.setProductName(purchaseProduct.getProductName());
+                    productService.setProductCode(purchaseProduct.getProductCode());
+                    productService.setQuantity(purchaseProduct.getQuantity());
+                    productService.setRate(purchaseProduct.getRate());
+                    productService.setUnit(purchaseProduct.getUnit());
+                    productService.setDescription(purchaseProduct.getDescription());
+                    productService.setDiscountAmount(purchaseProduct.getDiscountAmount());
+                    productService.setDiscountRate(purchaseProduct.getDiscountPercentage());
+                    productService.setDiscountMode(purchaseProduct.getDiscountMode());
+                    // Treated as flat when the mode is 1, or when percentage and amount are equal,
+                    // as when both are 0.
+                    int isFlat = (purchaseProduct.getDiscountMode() == 1 || (purchaseProduct.getDiscountPercentage() == purchaseProduct.getDiscountAmount())) ? 1 : 0;
+                    productService.setFlatDiscount(isFlat == 1);
+                    productService.setTaxEntityArrayList(purchaseProduct.getTaxEntityArrayList());
+                    productService.setOrganizationId(company.getOrganizationId());
+                    productService.setUniqueKeyBill(purchaseProduct.getUniqueKeyBill());
+                    productService.setUniqueKeyProduct(purchaseProduct.getUniqueKeyProduct());
+                    productService.setUniqueKeyBillProduct(purchaseProduct.getUniqueKeyBillProduct());
+                    productService.setEpochTime(purchaseProduct.getEpochTime());
+                    productService.setUniqueKeyReturnBill(purchaseProduct.getUniqueKeyReturnBill());
+                    productService.setUniqueKeyReturnBillProduct(purchaseProduct.getUniqueKeyReturnBillProduct());
+                    // returnProductMap is only filled when a new return is started, so in edit
+                    // mode every stored line is listed. Otherwise a line that was already returned
+                    // in full is dropped, and a partly returned line shows the rest. For example,
+                    // 10 bought and 4 returned leaves 6.
+                    if (returnProductMap != null && returnProductMap.size() > 0) {
+                        if (returnProductMap.containsKey(productService.getUniqueKeyBillProduct())) {
+                            PurchaseProduct purchaseProduct1 = returnProductMap.get(productService.getUniqueKeyBillProduct());
+                            // Equal quantities mean nothing is left to return, so the line is not
+                            // added. If several earlier return lines point at the same original
+                            // line, only the last one read stays in the map, and only its quantity
+                            // is subtracted.
+                            if (purchaseProduct1.getQuantity() != productService.getQuantity()) {
+                                double qty = productService.getQuantity() - purchaseProduct1.getQuantity();
+                                productService.setQuantity(qty);
+                                productServices.add(productService);
+                            }
+                        } else {
+                            productServices.add(productService);
+                        }
+                    } else {
+                        productServices.add(productService);
+                    }
+                }
+            }
+
+        } catch (Exception e){
+            e.printStackTrace();
+        }
+
+    }
+
+    @Override
+    public void saveInvoice(int closeType) {
+
+        try {
+
+            Purchase purchase = new Purchase();
+            purchase.setPurchaseNumber(binding.i.getText().toString());
+
+            purchase.setReference(binding.h.getText().toString());
+            purchase.setDuePeriod(binding.R.getSelectedItemPosition());
+            if(m.a.a.b.a_2.c(binding.i0.getText().toString())) {
+                purchase.setPurchaseDueDate(DateUtils.convertStringToStringDate("yyyy-MM-dd", binding.i0.getText().toString(), dateFormat));
+            }
+            purchase.setPurchaseDate(DateUtils.convertStringToStringDate("yyyy-MM-dd", binding.d0.getText().toString(), dateFormat));
+            purchase.setUniqueKeyClient(client.getUniqueKey());
+            purchase.setShippingAddress(client.getShippingAddress());
+            purchase.setBaseAmount(baseAmount);
+            purchase.setDiscountMode(discountMode);
+            purchase.setDiscountPercentage(discountPercentage);
+            purchase.setDiscount(discountAmount);
+            purchase.setDiscountType(discountType);
+            purchase.setShippingAmount(shippingAmount);
+            purchase.setTotalAmount(grandTotal);
+
+            purchase.setPurchaseMode(invoiceMode);
+            purchase.setBalance(balanceDue);
+
+            purchase.setTaxType(taxMode);
+            purchase.setTaxEntityList(selectedTaxes());
+            purchase.setNotes(binding.g.getText().toString());
+            purchase.setTerms(binding.t0.getText().toString());
+            purchase.setDescription(binding.k.getText().toString());
+            // Marks the saved purchase row as a return.
+            purchase.setPurchaseReturn(1);
+
+            String keyWait                          = AppUtils.generateUniqueKey(context4);
+            Date currentUTCTime                     = DateUtils.getCurrentUTCDateTime("yyyy-MM-dd HH:mm:ss.SSS");
+            String generateDate                     = currentUTCTime != null ? DateUtils.convertDateTimeToString(currentUTCTime, "yyyy-MM-dd HH:mm:ss.SSS", null, Locale.ENGLISH) : "";
+            // Divided by 1000, the same as the epochTime values set on payments and products here.
+            long epochTime                          = DateUtils.getCurrentUTCDateInEpochTime("yyyy-MM-dd HH:mm:ss.SSS") / 1000;
+
+            purchase.setEpochTime(String.valueOf(epochTime));
+            purchase.setCreatedDate(generateDate);
+            purchase.setDeleted(0);
+            purchase.setOrganizationId(organizationId);
+            purchase.setUserId(userId);
+            purchase.setCustomFieldList(new ArrayList<>(customFieldMap.values()));
+
+            // saveMode 1 inserts under a newly generated key. saveMode 2 keeps the stored key and
+            // id and sets flag 1.
+            if (saveMode == 1) {
+                // add new invoice
+                purchase.setUniqueKeyPurchase(keyWait);
+                purchase.setFlag(0);
+                // A new return carries no sale order link.
+                saleOrderKey = "";
+                // insert new Invoice, Payments and Products
+                TaskLauncher taskLauncher = TaskLauncher.getInstance();
+                // The products and payments are built with the same new key as the purchase, so
+                // they belong to it.
+                taskLauncher.savePurchase(context4, purchase, buildProducts(keyWait), buildPayments(keyWait),
+                        new StatusCallback() {
+                            @Override
+                            public void onStatus(int statusCode, String statusMessage) {
+
+                            }
+
+                            @Override
+                            public void onData(Object data, String message) {
+                                AppUtils.showToast(context4, getString(R.string.record_save));
+
+                                String invoiceNumber = binding.i.getText().toString().trim();
+                                String inNumber = String.format("%0" + invoiceNumberLength + "d", invoiceNumberValue);
+
+                                // The counter only moves when the saved number is exactly the one
+                                // offered: format plus the padded value. If the user typed a
+                                // different number, the setting keeps its old value. The padded
+                                // form is stored so that the next load keeps the same width.
+                                if (invoiceNumber.equals(purchaseReturnFormat + inNumber)) {
+                                    inNumber = String.format("%0" + invoiceNumberLength + "d", invoiceNumberValue);
+                                    setting.getSetting().setPurchaseReturnNumber(inNumber);
+                                }
+
+                                // receiptCounter ends one past the number of new receipts, so this
+                                // is the last receipt number issued. For example, starting from 7
+                                // with two new payments, the counter is 3 and "9" is stored at the
+                                // receipt width.
+                                long receiptNo = receiptNumberValue + receiptCounter - 1;
+                                String rNumber = String.format("%0" + receiptNumberLength + "d", receiptNo);
+                                setting.getSetting().setReceiptNumber(rNumber);
+
+                                AppPreferences.setSetting(context4, setting);
+
+                                // update setting
+                                DatabaseManager.getInstance(context4).appDatabase.applicationSettingDao().updateSetting(organizationId, setting.getSetting(), 1);
+                                AppUtils.syncData(context4);
+                                finish();
+                            }
+                        });
+            } else if (saveMode == 2) {
+                // edit existing invoice
+                purchase.setUniqueKeyPurchase(invoiceKey);
+                purchase.setFlag(1);
+                purchase.setId(invoiceId);
+
+                // update Invoice record, Payments and Products
+                TaskLauncher taskLauncher = TaskLauncher.getInstance();
+                taskLauncher.savePurchaseAndPayments(context4, purchase, buildProducts(invoiceKey), buildPayments(invoiceKey), paymentList, new StatusCallback() {
+                    @Override
+                    public void onStatus(int statusCode, String statusMessage) {
+                        AppUtils.showToast(context4, getString(R.string.error_record_not_save));
+                    }
+
+                    // Editing never advances the return number. Only the receipt number is written
+                    // back.
+                    @Override
+                    public void onData(Object data, String message) {
+                        long receiptNo = receiptNumberValue + receiptCounter - 1;
+                        String rNumber = String.format("%0" + receiptNumberLength + "d", receiptNo);
+                        setting.getSetting().setReceiptNumber(rNumber);
+
+                        AppPreferences.setSetting(context4, setting);
+
+                        // update setting
+                        DatabaseManager.getInstance(context4).appDatabase.applicationSettingDao().updateSetting(organizationId, setting.getSetting(), 1);
+
+                        AppUtils.showToast(context4, getString(R.string.record_update));
+                        AppUtils.syncData(context4);
+                        finish();
+                    }
+                });
+            }
+        } catch (Exception e) {
+            TextFormatUtils.reportException(e,e);
+        }
+
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        // Assigned before super.onCreate, so that it is already set if the base setup calls the
+        // overrides here. These read context4.
+        context4 = this;
+        super.onCreate(savedInstanceState);
+        setToolbarTitle(getString(R.string.title_purchaseReturn));
+        binding.n.setVisibility(View.GONE);
+
+
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+
+        // The home button behaves like back. The base class still gets the item afterwards.
+        if (item.getItemId() == android.R.id.home) {
+            onBackPressed();
+        }
+
+        return super.onOptionsItemSelected(item);
+
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+    }
+}

@@ -1,0 +1,9 @@
+package com.zero.invoice.model;
+
+import androidx.annotation.Keep;
+
+@Keep
+public enum Alignment {
+    VERTICAL,
+    HORIZONTAL
+}

@@ -1,0 +1,10 @@
+package com.zero.invoice.model;
+
+import androidx.annotation.Keep;
+
+@Keep
+public enum NumberType {
+
+    FLAT,
+    PERCENTAGE
+}

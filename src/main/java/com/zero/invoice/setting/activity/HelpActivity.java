@@ -1,0 +1,56 @@
+package com.zero.invoice.setting.activity;
+
+import android.annotation.SuppressLint;
+import android.os.Bundle;
+import android.view.View;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+
+import base.BaseActivity;
+
+import binders.ViewBinder;
+
+import helpers.HelpBinding;
+
+import web.LoadingWebViewClient;
+
+/**
+ * Shows the help page in a WebView.
+ */
+public class HelpActivity extends BaseActivity {
+    public HelpBinding helpBinding;
+
+    @SuppressLint("SetJavaScriptEnabled")
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Each required view is looked up in turn, and id ends on the first missing one.
+        View view = getLayoutInflater().inflate(2131492915, null, false);
+        // Each required child view is looked up in turn; id keeps the one that is missing
+        int id = 2131297305;
+        ProgressBar progressBar = (ProgressBar) ViewBinder.findChildViewById(view, 2131297305);
+        if (progressBar != null) {
+            id = 2131297913;
+            WebView webView = (WebView) ViewBinder.findChildViewById(view, 2131297913);
+            if (webView != null) {
+                RelativeLayout root = (RelativeLayout) view;
+                helpBinding = new HelpBinding(root, progressBar, webView, 12);
+                setContentView(root);
+                ((WebView) helpBinding.fifth).setWebViewClient(new LoadingWebViewClient(1, this));
+                WebSettings webSettings = ((WebView) helpBinding.fifth).getSettings();
+                webSettings.setLoadsImagesAutomatically(true);
+                // JavaScript is enabled for the help page. The SetJavaScriptEnabled lint warning
+                // is suppressed on this method.
+                webSettings.setJavaScriptEnabled(true);
+                ((WebView) helpBinding.fifth).setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
+                ((WebView) helpBinding.fifth).loadUrl("https://helpdesk.example/help.html");
+                return;
+            }
+        }
+        // Reached only when a lookup above returned null.
+        String resourceName = view.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+}

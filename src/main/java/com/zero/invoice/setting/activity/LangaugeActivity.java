@@ -1,0 +1,94 @@
+package com.zero.invoice.setting.activity;
+
+import views.ViewLookup;
+
+import toolbar.ToolbarBinding;
+
+import base.BaseActivity;
+
+import adapters.LanguageAdapter;
+
+import android.os.Bundle;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zero.invoice.R;
+import com.zero.invoice.model.ApplicationSetting;
+import com.zero.invoice.preference.Preference;
+import com.zero.invoice.utils.LanguageUtils;
+
+import lists.ListBinding;
+
+/**
+ * Language picker listing all languages with the current one marked. It returns result code 1000
+ * when left.
+ */
+public class LangaugeActivity extends BaseActivity {
+    public ApplicationSetting setting;
+    public ListBinding binding;
+
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        View view = getLayoutInflater().inflate(2131492923, null, false);
+        // id reported when a required child view is missing
+        int missingId = 2131296906;
+        // missingId starts at the toolbar id and switches to the list id only when the list lookup
+        // fails. The message then names whichever view was missing first.
+        View toolbarView = ViewLookup.findChild(view, 2131296906);
+        if (toolbarView != null) {
+            ToolbarBinding toolbarBinding = ToolbarBinding.bind(toolbarView);
+            RecyclerView recyclerView = (RecyclerView) ViewLookup.findChild(view, 2131297344);
+            if (recyclerView != null) {
+                LinearLayout root;
+                binding = new ListBinding(root = (LinearLayout) view, toolbarBinding, recyclerView);
+                setContentView(root);
+                // Loaded once in onCreate, not on resume. The adapter receives the selected
+                // language only when it is created.
+                setting = Preference.getApplicationSetting(this);
+
+                LinearLayoutManager layoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL);
+                ((RecyclerView) binding.recyclerView).setLayoutManager(layoutManager);
+                LanguageAdapter recyclerViewAdapter = new LanguageAdapter(new LanguageUtils().getAllLanguages(), this, setting.getSetting().getSelectedLanguage());
+                ((RecyclerView) binding.recyclerView).setAdapter(recyclerViewAdapter);
+
+                setSupportActionBar((Toolbar) ((ToolbarBinding) binding.toolbarBinding).toolbar);
+                getSupportActionBar().setHomeButtonEnabled(true);
+                getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+                ((TextView) ((ToolbarBinding) binding.toolbarBinding).titleText).setText(getString(R.string.language));
+                ((LinearLayout) ((ToolbarBinding) binding.toolbarBinding).actionsLayout).setVisibility(View.GONE);
+                return;
+            }
+            missingId = 2131297344;
+        }
+        String resourceName = view.getResources().getResourceName(missingId);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    @Override
+    public final boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == android.R.id.home) {
+            onBackPressed();
+        }
+        // Returns true for every item, so no menu item reaches super. The up arrow goes through
+        // onBackPressed, so it also sets the result.
+        return true;
+    }
+
+    @Override
+    public final void onBackPressed() {
+        // The result has to be set before super.onBackPressed finishes the activity, or the caller
+        // would not receive it.
+        setResult(1000);
+        super.onBackPressed();
+    }
+
+}

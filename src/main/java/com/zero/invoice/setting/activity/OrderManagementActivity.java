@@ -1,0 +1,300 @@
+package com.zero.invoice.setting.activity;
+
+import errors.ErrorHelper;
+
+import logging.CrashLogger;
+
+import toolbar.ToolbarBinding;
+
+import base.BaseActivity;
+
+import callbacks.CompletionAction;
+
+import dao.ApplicationSettingDao;
+
+import layouts.ContentBinding;
+import layouts.ButtonBarBinding;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.CompoundButton;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.SwitchCompat;
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.firebase.messaging.z_2;
+import com.zero.invoice.R;
+import com.zero.invoice.SwitchMultiButton;
+import com.zero.invoice.model.ApplicationSetting;
+import com.zero.invoice.model.OrderStatus;
+import com.zero.invoice.model.Setting;
+import com.zero.invoice.preference.Preference;
+import com.zero.invoice.utils.AppUtils;
+
+import adapters.OrderStatusAdapter;
+
+import database.DatabaseHelper;
+
+import java.util.ArrayList;
+
+import data.SettingUpdater;
+
+import ui.UiThread;
+
+import jobs.AsyncJob;
+import jobs.ThreadScheduler;
+
+import observers.CallbackObserver;
+
+import scheduling.ScheduledObserver;
+
+import views.ViewLookup;
+
+/**
+ * Order status settings: five on/off switches, a message-mode tab switch and a list of per-status
+ * messages. Switch changes go straight into the loaded setting, and save writes it to the
+ * database.
+ */
+public class OrderManagementActivity extends BaseActivity implements CompoundButton.OnCheckedChangeListener, View.OnClickListener {
+
+    public ContentBinding binding;
+    public ApplicationSetting setting;
+    public long settingId;
+    public static final int defaultIndex = 0;
+
+    /**
+     * Rebuilt in onResume in a fixed order: booked, process, completed, delivered, cancelled.
+     */
+    public ArrayList statusList;
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        // missingId is set before each lookup, so the thrown message names the first missing view.
+        View view = getLayoutInflater().inflate(2131492930, null, false);
+        // id reported when a required child view is missing
+        int missingId = 2131296906;
+        View toolbarView = ViewLookup.findChild(view, 2131296906);
+        if (toolbarView != null) {
+            ToolbarBinding toolbarBinding = ToolbarBinding.bind(toolbarView);
+            missingId = 2131296942;
+            LinearLayout messageRow = (LinearLayout) ViewLookup.findChild(view, 2131296942);
+            if (messageRow != null) {
+                missingId = 2131297020;
+                View buttonBarView = ViewLookup.findChild(view, 2131297020);
+                if (buttonBarView != null) {
+                    ButtonBarBinding buttonBar = ButtonBarBinding.bind(buttonBarView);
+                    missingId = 2131297347;
+                    RecyclerView recyclerView = (RecyclerView) ViewLookup.findChild(view, 2131297347);
+                    if (recyclerView != null) {
+                        missingId = 2131297450;
+                        SwitchCompat bookedSwitch = (SwitchCompat) ViewLookup.findChild(view, 2131297450);
+                        if (bookedSwitch != null) {
+                            missingId = 2131297451;
+                            SwitchCompat cancelledSwitch = (SwitchCompat) ViewLookup.findChild(view, 2131297451);
+                            if (cancelledSwitch != null) {
+                                missingId = 2131297453;
+                                SwitchCompat completedSwitch = (SwitchCompat) ViewLookup.findChild(view, 2131297453);
+                                if (completedSwitch != null) {
+                                    missingId = 2131297454;
+                                    SwitchCompat deliveredSwitch = (SwitchCompat) ViewLookup.findChild(view, 2131297454);
+                                    if (deliveredSwitch != null) {
+                                        missingId = 2131297457;
+                                        SwitchMultiButton messageModeButton = (SwitchMultiButton) ViewLookup.findChild(view, 2131297457);
+                                        if (messageModeButton != null) {
+                                            missingId = 2131297459;
+                                            SwitchCompat processSwitch = (SwitchCompat) ViewLookup.findChild(view, 2131297459);
+                                            if (processSwitch != null) {
+                                                RelativeLayout root;
+                                                // On this screen the shared fields hold:
+                                                // outBalOrBooked the booked switch, saleOrProcess
+                                                // process, paymentPaidOrCompleted completed,
+                                                // purchaseOrDelivered delivered,
+                                                // profitLossOrCancelled cancelled,
+                                                // paymentReceivedOrMessageMode the mode switch,
+                                                // expenseOrButtonBar the button bar,
+                                                // buttonBarOrMessageRow the message row and
+                                                // orderStatisticOrStatusList the list.
+                                                binding = new ContentBinding(root = (RelativeLayout) view, toolbarBinding, messageRow, buttonBar,
+                                                        recyclerView, bookedSwitch, cancelledSwitch, completedSwitch, deliveredSwitch,
+                                                        messageModeButton, processSwitch);
+                                                setContentView(root);
+                                                settingId = Preference.getSettingId(this);
+
+
+                                                // Only the five SwitchCompat toggles get the checked
+                                                // listener. The message mode is read from its tab
+                                                // switch at save time.
+                                                setSupportActionBar((Toolbar) ((ToolbarBinding) binding.toolbarBinding).toolbar);
+                                                getSupportActionBar().setHomeButtonEnabled(true);
+                                                getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+                                                ((TextView) ((ToolbarBinding) binding.toolbarBinding).titleText).setText(getString(R.string.order_management_title));
+                                                ((LinearLayout) ((ToolbarBinding) binding.toolbarBinding).actionsLayout).setVisibility(View.GONE);
+                                                ((SwitchCompat) binding.outBalOrBooked).setOnCheckedChangeListener(this);
+                                                ((SwitchCompat) binding.saleOrProcess).setOnCheckedChangeListener(this);
+                                                ((SwitchCompat) binding.paymentPaidOrCompleted).setOnCheckedChangeListener(this);
+                                                ((SwitchCompat) binding.purchaseOrDelivered).setOnCheckedChangeListener(this);
+                                                ((SwitchCompat) binding.profitLossOrCancelled).setOnCheckedChangeListener(this);
+                                                return;
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        String resourceName = view.getResources().getResourceName(missingId);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Here the button bar sits in expenseOrButtonBar.
+        ButtonBarBinding buttonBar = (ButtonBarBinding) binding.expenseOrButtonBar;
+        if (v == buttonBar.saveButton) {
+
+            // The toggles are already in setting through onCheckedChanged, so only the message
+            // mode has to be copied before the update.
+            setting.getSetting().setMessageMode(((SwitchMultiButton) binding.paymentReceivedOrMessageMode).getSelectedTab());
+
+            ApplicationSettingDao settingDao = DatabaseHelper.getInstance(this).database.applicationSettingDao();
+            Setting currentSetting = setting.getSetting();
+            // Runs on a background worker, with the completion and error callbacks delivered on
+            // the UI thread.
+            AsyncJob updateJob = ((SettingUpdater) settingDao).updateSetting(settingId, currentSetting).runOn(WorkerThreads.background);
+            ThreadScheduler mainScheduler = UiThread.scheduler();
+            CompletionAction onComplete = new CompletionAction(20, this);
+            z_2 onError = new z_2(7, this);
+            CallbackObserver observer = new CallbackObserver(0, onError, onComplete);
+            try {
+                updateJob.subscribe(new ScheduledObserver(observer, mainScheduler, 0));
+                return;
+            } catch (NullPointerException e) {
+                throw e;
+            } catch (Throwable e) {
+                // any other failure while subscribing is rethrown wrapped in a NullPointerException
+                throw ErrorHelper.toNullPointer(e, e, "Actually not, but can't pass out an exception otherwise...", e);
+            }
+        }
+        if (v == buttonBar.cancelButton) {
+            finish();
+            return;
+        }
+        // Tapping the message row opens the custom message editor.
+        if (v == (LinearLayout) binding.buttonBarOrMessageRow) {
+            startActivity(new Intent(OrderManagementActivity.this, CustomMessageActivity.class));
+        }
+    }
+
+    @Override
+    public final boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == android.R.id.home) {
+            // Unlike the home screen, the up arrow finishes directly without going through
+            // onBackPressed.
+            finish();
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+    /**
+     * Pairs a status label with its stored message for the list adapter. Both values are stored as
+     * given.
+     */
+    public static OrderStatus createStatus(String name, String
+            message) {
+        OrderStatus orderStatus = new OrderStatus();
+        orderStatus.setName(name);
+        orderStatus.setMessage(message);
+        return orderStatus;
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+
+        // setting must be reloaded before the setChecked calls below. setChecked fires
+        // onCheckedChanged when the state changes, and that writes into setting. Toggles that were
+        // not saved are dropped by this reload.
+        setting = Preference.getApplicationSetting(getApplicationContext());
+        ((SwitchCompat) binding.outBalOrBooked).setChecked(setting.getSetting().isBooked());
+        ((SwitchCompat) binding.saleOrProcess).setChecked(setting.getSetting().isProcess());
+        ((SwitchCompat) binding.paymentPaidOrCompleted).setChecked(setting.getSetting().isCompleted());
+        ((SwitchCompat) binding.purchaseOrDelivered).setChecked(setting.getSetting().isDelivered());
+        ((SwitchCompat) binding.profitLossOrCancelled).setChecked(setting.getSetting().isCancelled());
+        ((SwitchMultiButton) binding.paymentReceivedOrMessageMode).selectTab(setting.getSetting().getMessageMode());
+
+        // Rebuilt from the reloaded setting on every resume, so the list shows the messages
+        // currently stored.
+        statusList = new ArrayList();
+        statusList.add(createStatus(getString(R.string.book), setting.getSetting().getMessageBooked()));
+        statusList.add(createStatus(getString(R.string.process), setting.getSetting().getMessageProcess()));
+        statusList.add(createStatus(getString(R.string.completed), setting.getSetting().getMessageCompleted()));
+
+        statusList.add(createStatus(getString(R.string.delivered), setting.getSetting().getMessageDelivered()));
+        statusList.add(createStatus(getString(R.string.cancelled), setting.getSetting().getMessageCancelled()));
+
+        OrderStatusAdapter adapter = new OrderStatusAdapter(OrderManagementActivity.this, statusList);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL);
+        ((RecyclerView) binding.orderStatisticOrStatusList).setLayoutManager(layoutManager);
+        ((RecyclerView) binding.orderStatisticOrStatusList).setAdapter(adapter);
+    }
+
+    @Override
+    public final void onCheckedChanged(CompoundButton button, boolean checked) {
+        try {
+            // Each switch id maps to one flag, and any other id is ignored.
+            switch (button.getId()) {
+                case R.id.cbBook:
+                    setting.getSetting().setBooked(checked);
+                    break;
+
+                case R.id.cbProcess:
+                    setting.getSetting().setProcess(checked);
+                    break;
+
+                case R.id.cbComplete:
+                    setting.getSetting().setCompleted(checked);
+                    break;
+
+                case R.id.cbDelivered:
+                    setting.getSetting().setDelivered(checked);
+                    break;
+
+                case R.id.cbCancelled:
+                    setting.getSetting().setCancelled(checked);
+                    break;
+
+            }
+        } catch (Exception e) {
+            // Errors are printed and logged but not rethrown, so a failed toggle leaves its flag
+            // unchanged without closing the screen.
+            e.printStackTrace();
+            CrashLogger.getInstance().log(e.getMessage());
+        }
+    }
+
+    @Override
+    public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // Only request code 103 with a granted result shows the granted toast. Any other code,
+        // even with a grant, shows the denied toast.
+        if (requestCode == 103 && AppUtils.isPermissionGranted(grantResults)) {
+            AppUtils.showToast(getApplicationContext(), "Permission Granted");
+            return;
+        }
+        AppUtils.showToast(getApplicationContext(), "Permission Denied");
+    }
+
+
+}
