@@ -1,5 +1,7 @@
 package app.printing;
 
+import org.apache.commons.lang3.StringUtils;
+
 import android.content.Context;
 
 import com.zero.invoice.utils.MyBluetoothPrintersConnection;
@@ -25,7 +27,7 @@ public class PrinterSelectingTask
         try
         {
             // Without a saved printer address, fall back to the first paired printer
-            if (!m.a.a.b.a_2.c(nm) || printerConnection.getList() == null)
+            if (!StringUtils.isNotEmpty(nm) || printerConnection.getList() == null)
             {
                 printer = MyBluetoothPrintersConnection.selectFirstPaired();
                 return;

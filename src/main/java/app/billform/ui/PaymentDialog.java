@@ -280,17 +280,17 @@ public class PaymentDialog extends DialogFragment implements DatePicker.OnDateCh
                     }
                     // The deleted payment's amount is taken back out of its advance balance; a
                     // balance of 500 with a 200 payment leaves 300.
-                    if (activity.advancePaymentMap.containsKey(payment.getAdvancePaymentKey())) {
-                        double advance = activity.advancePaymentMap.get(payment.getAdvancePaymentKey()).doubleValue()
+                    if (activity.advancePayDetailList.containsKey(payment.getAdvancePaymentKey())) {
+                        double advance = activity.advancePayDetailList.get(payment.getAdvancePaymentKey()).doubleValue()
                                 - payment.getPaidAmount();
-                        activity.advancePaymentMap.put(payment.getAdvancePaymentKey(), advance);
+                        activity.advancePayDetailList.put(payment.getAdvancePaymentKey(), advance);
                     }
                     // Removal happens only after the payment has been read for the bookkeeping
                     // above. The adapter and views refresh before totals are recalculated.
                     activity.paymentList.remove(position);
-                    activity.paymentAdapter.notifyDataSetChanged();
-                    activity.updatePaymentView();
-                    activity.calculateTotal();
+                    activity.paymentGenericAdapter.notifyDataSetChanged();
+                    activity.updatePaymentVisibility();
+                    activity.updateGrandTotal();
                 }
             } catch (Exception e) {
                 TextFormatUtils.reportException(e, e);
@@ -338,14 +338,14 @@ public class PaymentDialog extends DialogFragment implements DatePicker.OnDateCh
                     payment.setUniqueKeyAccount(accountKey);
                     payment.setDate(DateUtils.convertDateToString(activity.dateFormat, selectedDate));
                     // shift the advance balance by the change in the paid amount
-                    if (activity.advancePaymentMap.containsKey(payment.getAdvancePaymentKey())) {
-                        double advance = activity.advancePaymentMap.get(payment.getAdvancePaymentKey()).doubleValue()
+                    if (activity.advancePayDetailList.containsKey(payment.getAdvancePaymentKey())) {
+                        double advance = activity.advancePayDetailList.get(payment.getAdvancePaymentKey()).doubleValue()
                                 + (amount - previousAmount);
-                        activity.advancePaymentMap.put(payment.getAdvancePaymentKey(), advance);
+                        activity.advancePayDetailList.put(payment.getAdvancePaymentKey(), advance);
                     }
-                    activity.paymentAdapter.notifyDataSetChanged();
-                    activity.updatePaymentView();
-                    activity.calculateTotal();
+                    activity.paymentGenericAdapter.notifyDataSetChanged();
+                    activity.updatePaymentVisibility();
+                    activity.updateGrandTotal();
                 }
             } else {
                 // A new payment gets no advance key here, so advancePaymentMap is left untouched.
@@ -356,9 +356,9 @@ public class PaymentDialog extends DialogFragment implements DatePicker.OnDateCh
                 payment.setUniqueKeyAccount(selectedAccount.getUniqueKey());
                 BillFormActivity activity = (BillFormActivity) host;
                 activity.paymentList.add(payment);
-                activity.paymentAdapter.notifyDataSetChanged();
-                activity.updatePaymentView();
-                activity.calculateTotal();
+                activity.paymentGenericAdapter.notifyDataSetChanged();
+                activity.updatePaymentVisibility();
+                activity.updateGrandTotal();
             }
 
             if (dialog != null && dialog.isShowing()) dismiss();

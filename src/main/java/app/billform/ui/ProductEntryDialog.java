@@ -102,7 +102,7 @@ public class ProductEntryDialog extends DialogFragment implements TaxListAdapter
 
                 // Notify parent (BillFormActivity) if needed
                 if (callback) {
-                    ((BillFormActivity) dialog.host).recalculateTotals();
+                    ((BillFormActivity) dialog.host).updateGrandTotal();
                 }
             }
         } catch (Exception e) {
@@ -243,8 +243,8 @@ public class ProductEntryDialog extends DialogFragment implements TaxListAdapter
                             // Replaces the line in place at the index passed in the arguments,
                             // then refreshes the list and totals.
                             billFormActivity.productServices.set(position, product);
-                            billFormActivity.refreshProductList();
-                            billFormActivity.recalculateTotals();
+                            billFormActivity.notifyTotalChange();
+                            billFormActivity.updateGrandTotal();
                         }
                     }
 

@@ -68,7 +68,7 @@ public class TypeFilterPopup {
                 billForm.updateDiscountView();
                 billForm.updateProductView();
                 billForm.calculateProductTotal();
-                billForm.calculateTotal();
+                billForm.updateGrandTotal();
                 popupWindow.dismiss();
             }
         });

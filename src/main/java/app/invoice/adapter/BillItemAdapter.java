@@ -136,7 +136,7 @@ public class BillItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 for (ProductService productService : items) {
                     totalAmount = totalAmount + productService.getTotalAmount();
                 }
-                ((BillFormActivity) totalCallback).setBaseAmount(totalAmount);
+                ((BillFormActivity) totalCallback).updateBaseAmount(totalAmount);
             } catch (Exception e) {
                 TextFormatUtils.reportException(e, e);
             }

@@ -34,7 +34,7 @@ public class PaymentClickListener implements View.OnClickListener{
         long organizationId = activity.organizationId;
         // The account is looked up even when editing is not allowed.
         Account account = accountDao.getAccount(uniqueKeyAccount, organizationId);
-        if (activity.isEditAllowed()) {
+        if (activity.hasPaymentAccess()) {
             // Both dates are parsed with the activity's date format. The bill date is taken from
             // the text shown in tvDate.
             activity.showPaymentDialog(2, payment.getPaidAmount(),

@@ -58,16 +58,16 @@ public class PaymentSaveListener implements View.OnClickListener {
         activity.payments.add(payment);
         // advanceByKey sums every amount drawn from one advance, so repeated saves add up rather
         // than overwrite.
-        if (activity.advanceByKey.containsKey(existing.getUniqueKeyPayment())) {
-            total = activity.advanceByKey.get(existing.getUniqueKeyPayment());
+        if (activity.advancePayDetailList.containsKey(existing.getUniqueKeyPayment())) {
+            total = activity.advancePayDetailList.get(existing.getUniqueKeyPayment());
             total = total + payment.getPaidAmount();
-            activity.advanceByKey.put(existing.getUniqueKeyPayment(), total);
+            activity.advancePayDetailList.put(existing.getUniqueKeyPayment(), total);
         } else {
-            activity.advanceByKey.put(existing.getUniqueKeyPayment(), payment.getPaidAmount());
+            activity.advancePayDetailList.put(existing.getUniqueKeyPayment(), payment.getPaidAmount());
         }
-        activity.paymentAdapter.notifyDataSetChanged();
-        activity.recalculatePaidTotal();
-        activity.recalculateTotals();
+        activity.paymentGenericAdapter.notifyDataSetChanged();
+        activity.notifyPaymentListSizeChanged();
+        activity.updateGrandTotal();
 
         dialog.dialog.dismiss();
     }

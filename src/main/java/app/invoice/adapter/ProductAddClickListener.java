@@ -36,12 +36,12 @@ public class ProductAddClickListener implements View.OnClickListener {
         // dialog's last flag.
         if (((BillFormActivity) callback).productServices != null) {
             ((BillFormActivity) callback).productDialog = new ProductEntryDialog();
-            ((BillFormActivity) callback).productDialog.initWithProducts(((BillFormActivity) callback).selectedProducts,
+            ((BillFormActivity) callback).productDialog.initWithProducts(((BillFormActivity) callback).productItems,
                     ((BillFormActivity) callback).invoiceMode,
                     ((BillFormActivity) callback).discountMode,
-                    ((BillFormActivity) callback).taxMode,
+                    ((BillFormActivity) callback).taxType,
                     2,
-                    ((BillFormActivity) callback).setting,
+                    ((BillFormActivity) callback).mSetting,
                     type == 1 || type == 2 || type == 5);
             ((BillFormActivity) callback).productDialog.host = ((BillFormActivity) callback);
 

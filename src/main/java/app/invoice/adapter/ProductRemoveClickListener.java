@@ -31,14 +31,14 @@ public class ProductRemoveClickListener implements View.OnClickListener {
         if (((BillFormActivity) callback).productServices.size() > 0) {
             ((BillFormActivity) callback).productServices.remove(position);
 
-            ((BillFormActivity) callback).refreshProductList();
-            ((BillFormActivity) callback).refreshTaxAdapters();
+            ((BillFormActivity) callback).notifyTotalChange();
+            ((BillFormActivity) callback).reloadAdapter();
 
             // Removing the last product resets the base amount to 0, both in the field and through
             // its setter.
             if (((BillFormActivity) callback).productServices.size() == 0) {
                 ((BillFormActivity) callback).baseAmount = 0;
-                ((BillFormActivity) callback).setBaseAmount(0);
+                ((BillFormActivity) callback).updateBaseAmount(0);
             }
         }
     }

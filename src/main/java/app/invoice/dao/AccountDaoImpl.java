@@ -11,7 +11,7 @@ import androidx.room.SharedSQLiteStatement;
 import androidx.room.util.DBUtil;
 import androidx.room.util.StringUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
-import b.u.a_2;
+import androidx.room.util.CursorUtil;
 
 import com.zero.invoice.model.Account;
 import com.zero.invoice.model.AccountCategoryDetail;
@@ -171,7 +171,6 @@ public final class AccountDaoImpl implements InvoiceProductQuery {
    * insert throws, none is. Element i of the returned array is the rowid for element i of the
    * list.
    */
-  @Override
   public long[] insertAccounts(List<Account> organizationList) {
     // Room rejects this blocking call when the thread is inside a suspending transaction. The
     // check runs before any work, so nothing is left half done.
@@ -193,7 +192,6 @@ public final class AccountDaoImpl implements InvoiceProductQuery {
    * Moves every account whose organizationId is 0 to the given organization and returns how many
    * rows changed.
    */
-  @Override
   public int updateOrganization(long organizationId) {
     __db.assertNotSuspendingTransaction();
     final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateOrganization.acquire();
@@ -209,9 +207,7 @@ public final class AccountDaoImpl implements InvoiceProductQuery {
     } finally {
       __db.endTransaction();
       // Hand the shared statement back so it can be reused.
-      if (_stmt == __preparedStmtOfUpdateOrganization.mStmt) {
-        __preparedStmtOfUpdateOrganization.mLock.set(false);
-      }
+      __preparedStmtOfUpdateOrganization.release(_stmt);
     }
   }
 
@@ -220,7 +216,6 @@ public final class AccountDaoImpl implements InvoiceProductQuery {
    * which is 0 when none matched. Rows in payment, expense and account_transfer that refer to
    * these accounts are not touched by this statement.
    */
-  @Override
   public int deleteByOrganization(long organizationId) {
     __db.assertNotSuspendingTransaction();
     final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteByOrganization.acquire();
@@ -234,9 +229,7 @@ public final class AccountDaoImpl implements InvoiceProductQuery {
     } finally {
       __db.endTransaction();
       // Hand the shared statement back so it can be reused.
-      if (_stmt == __preparedStmtOfDeleteByOrganization.mStmt) {
-        __preparedStmtOfDeleteByOrganization.mLock.set(false);
-      }
+      __preparedStmtOfDeleteByOrganization.release(_stmt);
     }
   }
 
@@ -244,7 +237,6 @@ public final class AccountDaoImpl implements InvoiceProductQuery {
    * Accounts of one organization with the given disable value, sorted by accountType. Rows that
    * share an accountType come back in no defined order.
    */
-  @Override
   public List<Account> getAccountsByDisable(long organizationId, int disable) {
     final String _sql = "Select * from account_category where organizationId =? and disable=? order by  accountType ";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
@@ -255,19 +247,19 @@ public final class AccountDaoImpl implements InvoiceProductQuery {
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
-      final int _cursorIndexOfId = a_2.g(_cursor, "id");
-      final int _cursorIndexOfAccountName = a_2.g(_cursor, "accountName");
-      final int _cursorIndexOfAccountType = a_2.g(_cursor, "accountType");
-      final int _cursorIndexOfOpeningDate = a_2.g(_cursor, "openingDate");
-      final int _cursorIndexOfOpeningBalance = a_2.g(_cursor, "openingBalance");
-      final int _cursorIndexOfUniqueKey = a_2.g(_cursor, "uniqueKey");
-      final int _cursorIndexOfOrganizationId = a_2.g(_cursor, "organizationId");
-      final int _cursorIndexOfFlag = a_2.g(_cursor, "flag");
-      final int _cursorIndexOfEpochTime = a_2.g(_cursor, "epochTime");
-      final int _cursorIndexOfCreatedDate = a_2.g(_cursor, "createdDate");
-      final int _cursorIndexOfServerEpochTime = a_2.g(_cursor, "serverEpochTime");
-      final int _cursorIndexOfDisable = a_2.g(_cursor, "disable");
-      final int _cursorIndexOfUserId = a_2.g(_cursor, "userId");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfAccountName = CursorUtil.getColumnIndexOrThrow(_cursor, "accountName");
+      final int _cursorIndexOfAccountType = CursorUtil.getColumnIndexOrThrow(_cursor, "accountType");
+      final int _cursorIndexOfOpeningDate = CursorUtil.getColumnIndexOrThrow(_cursor, "openingDate");
+      final int _cursorIndexOfOpeningBalance = CursorUtil.getColumnIndexOrThrow(_cursor, "openingBalance");
+      final int _cursorIndexOfUniqueKey = CursorUtil.getColumnIndexOrThrow(_cursor, "uniqueKey");
+      final int _cursorIndexOfOrganizationId = CursorUtil.getColumnIndexOrThrow(_cursor, "organizationId");
+      final int _cursorIndexOfFlag = CursorUtil.getColumnIndexOrThrow(_cursor, "flag");
+      final int _cursorIndexOfEpochTime = CursorUtil.getColumnIndexOrThrow(_cursor, "epochTime");
+      final int _cursorIndexOfCreatedDate = CursorUtil.getColumnIndexOrThrow(_cursor, "createdDate");
+      final int _cursorIndexOfServerEpochTime = CursorUtil.getColumnIndexOrThrow(_cursor, "serverEpochTime");
+      final int _cursorIndexOfDisable = CursorUtil.getColumnIndexOrThrow(_cursor, "disable");
+      final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "userId");
       // With no matching rows the result is an empty list, never null. The same holds for every
       // list query in this class.
       final List<Account> _result = new ArrayList<Account>(_cursor.getCount());
@@ -328,7 +320,6 @@ public final class AccountDaoImpl implements InvoiceProductQuery {
    * All accounts of one type in one organization, disabled ones included, newest openingDate
    * first.
    */
-  @Override
   public List<Account> getAccountsByType(long organizationId, int accountType) {
     // openingDate is ordered as stored text, so "desc" is chronological only if the stored format
     // sorts the same way as time. Rows with a NULL openingDate sort last under desc.
@@ -343,19 +334,19 @@ public final class AccountDaoImpl implements InvoiceProductQuery {
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
-      final int _cursorIndexOfId = a_2.g(_cursor, "id");
-      final int _cursorIndexOfAccountName = a_2.g(_cursor, "accountName");
-      final int _cursorIndexOfAccountType = a_2.g(_cursor, "accountType");
-      final int _cursorIndexOfOpeningDate = a_2.g(_cursor, "openingDate");
-      final int _cursorIndexOfOpeningBalance = a_2.g(_cursor, "openingBalance");
-      final int _cursorIndexOfUniqueKey = a_2.g(_cursor, "uniqueKey");
-      final int _cursorIndexOfOrganizationId = a_2.g(_cursor, "organizationId");
-      final int _cursorIndexOfFlag = a_2.g(_cursor, "flag");
-      final int _cursorIndexOfEpochTime = a_2.g(_cursor, "epochTime");
-      final int _cursorIndexOfCreatedDate = a_2.g(_cursor, "createdDate");
-      final int _cursorIndexOfServerEpochTime = a_2.g(_cursor, "serverEpochTime");
-      final int _cursorIndexOfDisable = a_2.g(_cursor, "disable");
-      final int _cursorIndexOfUserId = a_2.g(_cursor, "userId");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfAccountName = CursorUtil.getColumnIndexOrThrow(_cursor, "accountName");
+      final int _cursorIndexOfAccountType = CursorUtil.getColumnIndexOrThrow(_cursor, "accountType");
+      final int _cursorIndexOfOpeningDate = CursorUtil.getColumnIndexOrThrow(_cursor, "openingDate");
+      final int _cursorIndexOfOpeningBalance = CursorUtil.getColumnIndexOrThrow(_cursor, "openingBalance");
+      final int _cursorIndexOfUniqueKey = CursorUtil.getColumnIndexOrThrow(_cursor, "uniqueKey");
+      final int _cursorIndexOfOrganizationId = CursorUtil.getColumnIndexOrThrow(_cursor, "organizationId");
+      final int _cursorIndexOfFlag = CursorUtil.getColumnIndexOrThrow(_cursor, "flag");
+      final int _cursorIndexOfEpochTime = CursorUtil.getColumnIndexOrThrow(_cursor, "epochTime");
+      final int _cursorIndexOfCreatedDate = CursorUtil.getColumnIndexOrThrow(_cursor, "createdDate");
+      final int _cursorIndexOfServerEpochTime = CursorUtil.getColumnIndexOrThrow(_cursor, "serverEpochTime");
+      final int _cursorIndexOfDisable = CursorUtil.getColumnIndexOrThrow(_cursor, "disable");
+      final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "userId");
       final List<Account> _result = new ArrayList<Account>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final Account _item;
@@ -411,7 +402,6 @@ public final class AccountDaoImpl implements InvoiceProductQuery {
   /**
    * Same as getAccountsByType, narrowed to rows whose disable column equals '0'.
    */
-  @Override
   public List<Account> getActiveAccountsByType(long organizationId, int accountType) {
     final String _sql = "Select * from account_category where accountType = ? and organizationId =? and disable ='0' order by openingDate desc";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
@@ -422,19 +412,19 @@ public final class AccountDaoImpl implements InvoiceProductQuery {
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
-      final int _cursorIndexOfId = a_2.g(_cursor, "id");
-      final int _cursorIndexOfAccountName = a_2.g(_cursor, "accountName");
-      final int _cursorIndexOfAccountType = a_2.g(_cursor, "accountType");
-      final int _cursorIndexOfOpeningDate = a_2.g(_cursor, "openingDate");
-      final int _cursorIndexOfOpeningBalance = a_2.g(_cursor, "openingBalance");
-      final int _cursorIndexOfUniqueKey = a_2.g(_cursor, "uniqueKey");
-      final int _cursorIndexOfOrganizationId = a_2.g(_cursor, "organizationId");
-      final int _cursorIndexOfFlag = a_2.g(_cursor, "flag");
-      final int _cursorIndexOfEpochTime = a_2.g(_cursor, "epochTime");
-      final int _cursorIndexOfCreatedDate = a_2.g(_cursor, "createdDate");
-      final int _cursorIndexOfServerEpochTime = a_2.g(_cursor, "serverEpochTime");
-      final int _cursorIndexOfDisable = a_2.g(_cursor, "disable");
-      final int _cursorIndexOfUserId = a_2.g(_cursor, "userId");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfAccountName = CursorUtil.getColumnIndexOrThrow(_cursor, "accountName");
+      final int _cursorIndexOfAccountType = CursorUtil.getColumnIndexOrThrow(_cursor, "accountType");
+      final int _cursorIndexOfOpeningDate = CursorUtil.getColumnIndexOrThrow(_cursor, "openingDate");
+      final int _cursorIndexOfOpeningBalance = CursorUtil.getColumnIndexOrThrow(_cursor, "openingBalance");
+      final int _cursorIndexOfUniqueKey = CursorUtil.getColumnIndexOrThrow(_cursor, "uniqueKey");
+      final int _cursorIndexOfOrganizationId = CursorUtil.getColumnIndexOrThrow(_cursor, "organizationId");
+      final int _cursorIndexOfFlag = CursorUtil.getColumnIndexOrThrow(_cursor, "flag");
+      final int _cursorIndexOfEpochTime = CursorUtil.getColumnIndexOrThrow(_cursor, "epochTime");
+      final int _cursorIndexOfCreatedDate = CursorUtil.getColumnIndexOrThrow(_cursor, "createdDate");
+      final int _cursorIndexOfServerEpochTime = CursorUtil.getColumnIndexOrThrow(_cursor, "serverEpochTime");
+      final int _cursorIndexOfDisable = CursorUtil.getColumnIndexOrThrow(_cursor, "disable");
+      final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "userId");
       final List<Account> _result = new ArrayList<Account>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final Account _item;
@@ -492,7 +482,6 @@ public final class AccountDaoImpl implements InvoiceProductQuery {
    * its transfers in both directions. Returns null when no account matches. On a non-null result,
    * all four lists are non-null and are empty when nothing refers to the key.
    */
-  @Override
   public AccountCategoryDetail getAccountCategoryDetail(long organizationId, String uniqueKey) {
     final String _sql = "SELECT account_category.* FROM account_category  where account_category.organizationId = ? and uniqueKey = ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
@@ -514,19 +503,19 @@ public final class AccountDaoImpl implements InvoiceProductQuery {
     try {
       final Cursor _cursor = DBUtil.query(__db, _statement, true);
       try {
-        final int _cursorIndexOfId = a_2.g(_cursor, "id");
-        final int _cursorIndexOfAccountName = a_2.g(_cursor, "accountName");
-        final int _cursorIndexOfAccountType = a_2.g(_cursor, "accountType");
-        final int _cursorIndexOfOpeningDate = a_2.g(_cursor, "openingDate");
-        final int _cursorIndexOfOpeningBalance = a_2.g(_cursor, "openingBalance");
-        final int _cursorIndexOfUniqueKey = a_2.g(_cursor, "uniqueKey");
-        final int _cursorIndexOfOrganizationId = a_2.g(_cursor, "organizationId");
-        final int _cursorIndexOfFlag = a_2.g(_cursor, "flag");
-        final int _cursorIndexOfEpochTime = a_2.g(_cursor, "epochTime");
-        final int _cursorIndexOfCreatedDate = a_2.g(_cursor, "createdDate");
-        final int _cursorIndexOfServerEpochTime = a_2.g(_cursor, "serverEpochTime");
-        final int _cursorIndexOfDisable = a_2.g(_cursor, "disable");
-        final int _cursorIndexOfUserId = a_2.g(_cursor, "userId");
+        final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+        final int _cursorIndexOfAccountName = CursorUtil.getColumnIndexOrThrow(_cursor, "accountName");
+        final int _cursorIndexOfAccountType = CursorUtil.getColumnIndexOrThrow(_cursor, "accountType");
+        final int _cursorIndexOfOpeningDate = CursorUtil.getColumnIndexOrThrow(_cursor, "openingDate");
+        final int _cursorIndexOfOpeningBalance = CursorUtil.getColumnIndexOrThrow(_cursor, "openingBalance");
+        final int _cursorIndexOfUniqueKey = CursorUtil.getColumnIndexOrThrow(_cursor, "uniqueKey");
+        final int _cursorIndexOfOrganizationId = CursorUtil.getColumnIndexOrThrow(_cursor, "organizationId");
+        final int _cursorIndexOfFlag = CursorUtil.getColumnIndexOrThrow(_cursor, "flag");
+        final int _cursorIndexOfEpochTime = CursorUtil.getColumnIndexOrThrow(_cursor, "epochTime");
+        final int _cursorIndexOfCreatedDate = CursorUtil.getColumnIndexOrThrow(_cursor, "createdDate");
+        final int _cursorIndexOfServerEpochTime = CursorUtil.getColumnIndexOrThrow(_cursor, "serverEpochTime");
+        final int _cursorIndexOfDisable = CursorUtil.getColumnIndexOrThrow(_cursor, "disable");
+        final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "userId");
         // One map per relation, keyed by the account's uniqueKey. Each map is seeded with empty
         // lists, and the fetch helpers append into those same list objects, so what the result
         // receives below is exactly what the helpers filled.
@@ -696,7 +685,6 @@ public final class AccountDaoImpl implements InvoiceProductQuery {
    * is 2. A key that belongs to an account of another type is treated as not found and returns
    * null.
    */
-  @Override
   public ExpenseAccountDetail getExpenseAccountDetail(long organizationId, String uniqueKey) {
     final String _sql = "SELECT account_category.* FROM account_category  where accountType = 2 and  account_category.organizationId = ? and uniqueKey = ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
@@ -713,19 +701,19 @@ public final class AccountDaoImpl implements InvoiceProductQuery {
     try {
       final Cursor _cursor = DBUtil.query(__db, _statement, true);
       try {
-        final int _cursorIndexOfId = a_2.g(_cursor, "id");
-        final int _cursorIndexOfAccountName = a_2.g(_cursor, "accountName");
-        final int _cursorIndexOfAccountType = a_2.g(_cursor, "accountType");
-        final int _cursorIndexOfOpeningDate = a_2.g(_cursor, "openingDate");
-        final int _cursorIndexOfOpeningBalance = a_2.g(_cursor, "openingBalance");
-        final int _cursorIndexOfUniqueKey = a_2.g(_cursor, "uniqueKey");
-        final int _cursorIndexOfOrganizationId = a_2.g(_cursor, "organizationId");
-        final int _cursorIndexOfFlag = a_2.g(_cursor, "flag");
-        final int _cursorIndexOfEpochTime = a_2.g(_cursor, "epochTime");
-        final int _cursorIndexOfCreatedDate = a_2.g(_cursor, "createdDate");
-        final int _cursorIndexOfServerEpochTime = a_2.g(_cursor, "serverEpochTime");
-        final int _cursorIndexOfDisable = a_2.g(_cursor, "disable");
-        final int _cursorIndexOfUserId = a_2.g(_cursor, "userId");
+        final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+        final int _cursorIndexOfAccountName = CursorUtil.getColumnIndexOrThrow(_cursor, "accountName");
+        final int _cursorIndexOfAccountType = CursorUtil.getColumnIndexOrThrow(_cursor, "accountType");
+        final int _cursorIndexOfOpeningDate = CursorUtil.getColumnIndexOrThrow(_cursor, "openingDate");
+        final int _cursorIndexOfOpeningBalance = CursorUtil.getColumnIndexOrThrow(_cursor, "openingBalance");
+        final int _cursorIndexOfUniqueKey = CursorUtil.getColumnIndexOrThrow(_cursor, "uniqueKey");
+        final int _cursorIndexOfOrganizationId = CursorUtil.getColumnIndexOrThrow(_cursor, "organizationId");
+        final int _cursorIndexOfFlag = CursorUtil.getColumnIndexOrThrow(_cursor, "flag");
+        final int _cursorIndexOfEpochTime = CursorUtil.getColumnIndexOrThrow(_cursor, "epochTime");
+        final int _cursorIndexOfCreatedDate = CursorUtil.getColumnIndexOrThrow(_cursor, "createdDate");
+        final int _cursorIndexOfServerEpochTime = CursorUtil.getColumnIndexOrThrow(_cursor, "serverEpochTime");
+        final int _cursorIndexOfDisable = CursorUtil.getColumnIndexOrThrow(_cursor, "disable");
+        final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "userId");
         final ArrayMap<String, ArrayList<Expense>> _collectionExpenseList = new ArrayMap<String, ArrayList<Expense>>();
         while (_cursor.moveToNext()) {
           if (!_cursor.isNull(_cursorIndexOfUniqueKey)) {
@@ -822,7 +810,6 @@ public final class AccountDaoImpl implements InvoiceProductQuery {
    * Looks up one account by uniqueKey within an organization. The key binds first here, matching
    * the order of the SQL placeholders.
    */
-  @Override
   public Account getAccount(String uniqueKey, long organizationId) {
     final String _sql = "Select * from account_category where uniqueKey = ? and organizationId = ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
@@ -838,19 +825,19 @@ public final class AccountDaoImpl implements InvoiceProductQuery {
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
-      final int _cursorIndexOfId = a_2.g(_cursor, "id");
-      final int _cursorIndexOfAccountName = a_2.g(_cursor, "accountName");
-      final int _cursorIndexOfAccountType = a_2.g(_cursor, "accountType");
-      final int _cursorIndexOfOpeningDate = a_2.g(_cursor, "openingDate");
-      final int _cursorIndexOfOpeningBalance = a_2.g(_cursor, "openingBalance");
-      final int _cursorIndexOfUniqueKey = a_2.g(_cursor, "uniqueKey");
-      final int _cursorIndexOfOrganizationId = a_2.g(_cursor, "organizationId");
-      final int _cursorIndexOfFlag = a_2.g(_cursor, "flag");
-      final int _cursorIndexOfEpochTime = a_2.g(_cursor, "epochTime");
-      final int _cursorIndexOfCreatedDate = a_2.g(_cursor, "createdDate");
-      final int _cursorIndexOfServerEpochTime = a_2.g(_cursor, "serverEpochTime");
-      final int _cursorIndexOfDisable = a_2.g(_cursor, "disable");
-      final int _cursorIndexOfUserId = a_2.g(_cursor, "userId");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfAccountName = CursorUtil.getColumnIndexOrThrow(_cursor, "accountName");
+      final int _cursorIndexOfAccountType = CursorUtil.getColumnIndexOrThrow(_cursor, "accountType");
+      final int _cursorIndexOfOpeningDate = CursorUtil.getColumnIndexOrThrow(_cursor, "openingDate");
+      final int _cursorIndexOfOpeningBalance = CursorUtil.getColumnIndexOrThrow(_cursor, "openingBalance");
+      final int _cursorIndexOfUniqueKey = CursorUtil.getColumnIndexOrThrow(_cursor, "uniqueKey");
+      final int _cursorIndexOfOrganizationId = CursorUtil.getColumnIndexOrThrow(_cursor, "organizationId");
+      final int _cursorIndexOfFlag = CursorUtil.getColumnIndexOrThrow(_cursor, "flag");
+      final int _cursorIndexOfEpochTime = CursorUtil.getColumnIndexOrThrow(_cursor, "epochTime");
+      final int _cursorIndexOfCreatedDate = CursorUtil.getColumnIndexOrThrow(_cursor, "createdDate");
+      final int _cursorIndexOfServerEpochTime = CursorUtil.getColumnIndexOrThrow(_cursor, "serverEpochTime");
+      final int _cursorIndexOfDisable = CursorUtil.getColumnIndexOrThrow(_cursor, "disable");
+      final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "userId");
       final Account _result;
       // Only the first matching row is read. The query has no ORDER BY, so if duplicates exist,
       // which one is returned is not defined. Returns null when nothing matches.
@@ -905,7 +892,6 @@ public final class AccountDaoImpl implements InvoiceProductQuery {
     }
   }
 
-  @Override
   public List<AccountReportData> getAccountReport(long organizationId,int account_type,String startDate,String endDate) {
     // Payments carry a sign. A refund (refund 1) of type 0 counts as negative, and so does a
     // non-refund of type 1; every other combination counts as positive. Worked example for one
@@ -1036,19 +1022,19 @@ public final class AccountDaoImpl implements InvoiceProductQuery {
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
-      final int _cursorIndexOfUniqueKey = a_2.g(_cursor, "uniqueKey");
-      final int _cursorIndexOfName = a_2.g(_cursor, "name");
-      final int _cursorIndexOfType = a_2.g(_cursor, "type");
-      final int _cursorIndexOfOpeningDate = a_2.g(_cursor, "openingDate");
-      final int _cursorIndexOfOpeningBalance = a_2.g(_cursor, "openingBalance");
-      final int _cursorIndexOfAmount = a_2.g(_cursor, "amount");
-      final int _cursorIndexOfPaymentOpeningBalance = a_2.g(_cursor, "paymentOpeningBalance");
-      final int _cursorIndexOfExpenseAmount = a_2.g(_cursor, "expenseAmount");
-      final int _cursorIndexOfExpenseOpeningBalance = a_2.g(_cursor, "expenseOpeningBalance");
-      final int _cursorIndexOfToTransferAmount = a_2.g(_cursor, "toTransferAmount");
-      final int _cursorIndexOfToTransferOpeningBalance = a_2.g(_cursor, "toTransferOpeningBalance");
-      final int _cursorIndexOfFromTransferAmount = a_2.g(_cursor, "fromTransferAmount");
-      final int _cursorIndexOfFromTransferOpeningBalance = a_2.g(_cursor, "fromTransferOpeningBalance");
+      final int _cursorIndexOfUniqueKey = CursorUtil.getColumnIndexOrThrow(_cursor, "uniqueKey");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+      final int _cursorIndexOfOpeningDate = CursorUtil.getColumnIndexOrThrow(_cursor, "openingDate");
+      final int _cursorIndexOfOpeningBalance = CursorUtil.getColumnIndexOrThrow(_cursor, "openingBalance");
+      final int _cursorIndexOfAmount = CursorUtil.getColumnIndexOrThrow(_cursor, "amount");
+      final int _cursorIndexOfPaymentOpeningBalance = CursorUtil.getColumnIndexOrThrow(_cursor, "paymentOpeningBalance");
+      final int _cursorIndexOfExpenseAmount = CursorUtil.getColumnIndexOrThrow(_cursor, "expenseAmount");
+      final int _cursorIndexOfExpenseOpeningBalance = CursorUtil.getColumnIndexOrThrow(_cursor, "expenseOpeningBalance");
+      final int _cursorIndexOfToTransferAmount = CursorUtil.getColumnIndexOrThrow(_cursor, "toTransferAmount");
+      final int _cursorIndexOfToTransferOpeningBalance = CursorUtil.getColumnIndexOrThrow(_cursor, "toTransferOpeningBalance");
+      final int _cursorIndexOfFromTransferAmount = CursorUtil.getColumnIndexOrThrow(_cursor, "fromTransferAmount");
+      final int _cursorIndexOfFromTransferOpeningBalance = CursorUtil.getColumnIndexOrThrow(_cursor, "fromTransferOpeningBalance");
       final List<AccountReportData> _result = new ArrayList<AccountReportData>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final AccountReportData _item;
@@ -1108,7 +1094,6 @@ public final class AccountDaoImpl implements InvoiceProductQuery {
    * inclusive. Every other amount column and openingBalance are the constant 0, so these rows
    * carry expenses only and share the AccountReportData shape with getAccountReport.
    */
-  @Override
   public List<AccountReportData> getExpenseCategoryReport(long organizationId,int account_type,String startDate,String endDate) {
     // The date, deleted and organization conditions sit in the WHERE clause after the LEFT JOIN,
     // so an account with no undeleted expense in range produces no row at all. Expenses join on
@@ -1137,19 +1122,19 @@ public final class AccountDaoImpl implements InvoiceProductQuery {
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
-      final int _cursorIndexOfAmount = a_2.g(_cursor, "amount");
-      final int _cursorIndexOfExpenseOpeningBalance = a_2.g(_cursor, "expenseOpeningBalance");
-      final int _cursorIndexOfPaymentOpeningBalance = a_2.g(_cursor, "paymentOpeningBalance");
-      final int _cursorIndexOfToTransferAmount = a_2.g(_cursor, "toTransferAmount");
-      final int _cursorIndexOfFromTransferAmount = a_2.g(_cursor, "fromTransferAmount");
-      final int _cursorIndexOfToTransferOpeningBalance = a_2.g(_cursor, "toTransferOpeningBalance");
-      final int _cursorIndexOfFromTransferOpeningBalance = a_2.g(_cursor, "fromTransferOpeningBalance");
-      final int _cursorIndexOfExpenseAmount = a_2.g(_cursor, "expenseAmount");
-      final int _cursorIndexOfUniqueKey = a_2.g(_cursor, "uniqueKey");
-      final int _cursorIndexOfName = a_2.g(_cursor, "name");
-      final int _cursorIndexOfType = a_2.g(_cursor, "type");
-      final int _cursorIndexOfOpeningDate = a_2.g(_cursor, "openingDate");
-      final int _cursorIndexOfOpeningBalance = a_2.g(_cursor, "openingBalance");
+      final int _cursorIndexOfAmount = CursorUtil.getColumnIndexOrThrow(_cursor, "amount");
+      final int _cursorIndexOfExpenseOpeningBalance = CursorUtil.getColumnIndexOrThrow(_cursor, "expenseOpeningBalance");
+      final int _cursorIndexOfPaymentOpeningBalance = CursorUtil.getColumnIndexOrThrow(_cursor, "paymentOpeningBalance");
+      final int _cursorIndexOfToTransferAmount = CursorUtil.getColumnIndexOrThrow(_cursor, "toTransferAmount");
+      final int _cursorIndexOfFromTransferAmount = CursorUtil.getColumnIndexOrThrow(_cursor, "fromTransferAmount");
+      final int _cursorIndexOfToTransferOpeningBalance = CursorUtil.getColumnIndexOrThrow(_cursor, "toTransferOpeningBalance");
+      final int _cursorIndexOfFromTransferOpeningBalance = CursorUtil.getColumnIndexOrThrow(_cursor, "fromTransferOpeningBalance");
+      final int _cursorIndexOfExpenseAmount = CursorUtil.getColumnIndexOrThrow(_cursor, "expenseAmount");
+      final int _cursorIndexOfUniqueKey = CursorUtil.getColumnIndexOrThrow(_cursor, "uniqueKey");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+      final int _cursorIndexOfOpeningDate = CursorUtil.getColumnIndexOrThrow(_cursor, "openingDate");
+      final int _cursorIndexOfOpeningBalance = CursorUtil.getColumnIndexOrThrow(_cursor, "openingBalance");
       final List<AccountReportData> _result = new ArrayList<AccountReportData>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final AccountReportData _item;
@@ -1207,7 +1192,6 @@ public final class AccountDaoImpl implements InvoiceProductQuery {
    * Every account of the organization, disabled or not, sorted by accountType; the order within
    * one type is not defined.
    */
-  @Override
   public List<Account> getAccounts(long organizationId) {
     final String _sql = "Select * from account_category where organizationId =? order by  accountType ";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
@@ -1216,19 +1200,19 @@ public final class AccountDaoImpl implements InvoiceProductQuery {
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
-      final int _cursorIndexOfId = a_2.g(_cursor, "id");
-      final int _cursorIndexOfAccountName = a_2.g(_cursor, "accountName");
-      final int _cursorIndexOfAccountType = a_2.g(_cursor, "accountType");
-      final int _cursorIndexOfOpeningDate = a_2.g(_cursor, "openingDate");
-      final int _cursorIndexOfOpeningBalance = a_2.g(_cursor, "openingBalance");
-      final int _cursorIndexOfUniqueKey = a_2.g(_cursor, "uniqueKey");
-      final int _cursorIndexOfOrganizationId = a_2.g(_cursor, "organizationId");
-      final int _cursorIndexOfFlag = a_2.g(_cursor, "flag");
-      final int _cursorIndexOfEpochTime = a_2.g(_cursor, "epochTime");
-      final int _cursorIndexOfCreatedDate = a_2.g(_cursor, "createdDate");
-      final int _cursorIndexOfServerEpochTime = a_2.g(_cursor, "serverEpochTime");
-      final int _cursorIndexOfDisable = a_2.g(_cursor, "disable");
-      final int _cursorIndexOfUserId = a_2.g(_cursor, "userId");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfAccountName = CursorUtil.getColumnIndexOrThrow(_cursor, "accountName");
+      final int _cursorIndexOfAccountType = CursorUtil.getColumnIndexOrThrow(_cursor, "accountType");
+      final int _cursorIndexOfOpeningDate = CursorUtil.getColumnIndexOrThrow(_cursor, "openingDate");
+      final int _cursorIndexOfOpeningBalance = CursorUtil.getColumnIndexOrThrow(_cursor, "openingBalance");
+      final int _cursorIndexOfUniqueKey = CursorUtil.getColumnIndexOrThrow(_cursor, "uniqueKey");
+      final int _cursorIndexOfOrganizationId = CursorUtil.getColumnIndexOrThrow(_cursor, "organizationId");
+      final int _cursorIndexOfFlag = CursorUtil.getColumnIndexOrThrow(_cursor, "flag");
+      final int _cursorIndexOfEpochTime = CursorUtil.getColumnIndexOrThrow(_cursor, "epochTime");
+      final int _cursorIndexOfCreatedDate = CursorUtil.getColumnIndexOrThrow(_cursor, "createdDate");
+      final int _cursorIndexOfServerEpochTime = CursorUtil.getColumnIndexOrThrow(_cursor, "serverEpochTime");
+      final int _cursorIndexOfDisable = CursorUtil.getColumnIndexOrThrow(_cursor, "disable");
+      final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "userId");
       final List<Account> _result = new ArrayList<Account>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final Account _item;
@@ -1344,28 +1328,28 @@ public final class AccountDaoImpl implements InvoiceProductQuery {
     }
     final Cursor _cursor = DBUtil.query(__db, _stmt, false);
     try {
-      final int _itemKeyIndex = a_2.f(_cursor, "uniqueKeyToCategory");
+      final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "uniqueKeyToCategory");
       // With an index of -1 the method returns early, the cursor is still closed by the finally
       // block, and every list stays as it was.
       if (_itemKeyIndex == -1) {
         return;
       }
-      final int _cursorIndexOfId = a_2.g(_cursor, "id");
-      final int _cursorIndexOfSerialNumber = a_2.g(_cursor, "serialNumber");
-      final int _cursorIndexOfDate = a_2.g(_cursor, "date");
-      final int _cursorIndexOfAmount = a_2.g(_cursor, "amount");
-      final int _cursorIndexOfRemarks = a_2.g(_cursor, "remarks");
-      final int _cursorIndexOfOrganizationId = a_2.g(_cursor, "organizationId");
-      final int _cursorIndexOfUniqueKeyTransaction = a_2.g(_cursor, "uniqueKeyTransaction");
-      final int _cursorIndexOfUniqueKeyToCategory = a_2.g(_cursor, "uniqueKeyToCategory");
-      final int _cursorIndexOfUniqueKeyFromCategory = a_2.g(_cursor, "uniqueKeyFromCategory");
-      final int _cursorIndexOfCreatedDate = a_2.g(_cursor, "createdDate");
-      final int _cursorIndexOfEpochTime = a_2.g(_cursor, "epochTime");
-      final int _cursorIndexOfFlag = a_2.g(_cursor, "flag");
-      final int _cursorIndexOfDeleted = a_2.g(_cursor, "deleted");
-      final int _cursorIndexOfPosNeg = a_2.g(_cursor, "posNeg");
-      final int _cursorIndexOfServerEpochTime = a_2.g(_cursor, "serverEpochTime");
-      final int _cursorIndexOfUserId = a_2.g(_cursor, "userId");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfSerialNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "serialNumber");
+      final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+      final int _cursorIndexOfAmount = CursorUtil.getColumnIndexOrThrow(_cursor, "amount");
+      final int _cursorIndexOfRemarks = CursorUtil.getColumnIndexOrThrow(_cursor, "remarks");
+      final int _cursorIndexOfOrganizationId = CursorUtil.getColumnIndexOrThrow(_cursor, "organizationId");
+      final int _cursorIndexOfUniqueKeyTransaction = CursorUtil.getColumnIndexOrThrow(_cursor, "uniqueKeyTransaction");
+      final int _cursorIndexOfUniqueKeyToCategory = CursorUtil.getColumnIndexOrThrow(_cursor, "uniqueKeyToCategory");
+      final int _cursorIndexOfUniqueKeyFromCategory = CursorUtil.getColumnIndexOrThrow(_cursor, "uniqueKeyFromCategory");
+      final int _cursorIndexOfCreatedDate = CursorUtil.getColumnIndexOrThrow(_cursor, "createdDate");
+      final int _cursorIndexOfEpochTime = CursorUtil.getColumnIndexOrThrow(_cursor, "epochTime");
+      final int _cursorIndexOfFlag = CursorUtil.getColumnIndexOrThrow(_cursor, "flag");
+      final int _cursorIndexOfDeleted = CursorUtil.getColumnIndexOrThrow(_cursor, "deleted");
+      final int _cursorIndexOfPosNeg = CursorUtil.getColumnIndexOrThrow(_cursor, "posNeg");
+      final int _cursorIndexOfServerEpochTime = CursorUtil.getColumnIndexOrThrow(_cursor, "serverEpochTime");
+      final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "userId");
       while (_cursor.moveToNext()) {
         // Rows whose key is NULL, or whose key is not in this map, are skipped rather than
         // collected.
@@ -1483,26 +1467,26 @@ public final class AccountDaoImpl implements InvoiceProductQuery {
     }
     final Cursor _cursor = DBUtil.query(__db, _stmt, false);
     try {
-      final int _itemKeyIndex = a_2.f(_cursor, "uniqueKeyFromCategory");
+      final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "uniqueKeyFromCategory");
       if (_itemKeyIndex == -1) {
         return;
       }
-      final int _cursorIndexOfId = a_2.g(_cursor, "id");
-      final int _cursorIndexOfSerialNumber = a_2.g(_cursor, "serialNumber");
-      final int _cursorIndexOfDate = a_2.g(_cursor, "date");
-      final int _cursorIndexOfAmount = a_2.g(_cursor, "amount");
-      final int _cursorIndexOfRemarks = a_2.g(_cursor, "remarks");
-      final int _cursorIndexOfOrganizationId = a_2.g(_cursor, "organizationId");
-      final int _cursorIndexOfUniqueKeyTransaction = a_2.g(_cursor, "uniqueKeyTransaction");
-      final int _cursorIndexOfUniqueKeyToCategory = a_2.g(_cursor, "uniqueKeyToCategory");
-      final int _cursorIndexOfUniqueKeyFromCategory = a_2.g(_cursor, "uniqueKeyFromCategory");
-      final int _cursorIndexOfCreatedDate = a_2.g(_cursor, "createdDate");
-      final int _cursorIndexOfEpochTime = a_2.g(_cursor, "epochTime");
-      final int _cursorIndexOfFlag = a_2.g(_cursor, "flag");
-      final int _cursorIndexOfDeleted = a_2.g(_cursor, "deleted");
-      final int _cursorIndexOfPosNeg = a_2.g(_cursor, "posNeg");
-      final int _cursorIndexOfServerEpochTime = a_2.g(_cursor, "serverEpochTime");
-      final int _cursorIndexOfUserId = a_2.g(_cursor, "userId");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfSerialNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "serialNumber");
+      final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+      final int _cursorIndexOfAmount = CursorUtil.getColumnIndexOrThrow(_cursor, "amount");
+      final int _cursorIndexOfRemarks = CursorUtil.getColumnIndexOrThrow(_cursor, "remarks");
+      final int _cursorIndexOfOrganizationId = CursorUtil.getColumnIndexOrThrow(_cursor, "organizationId");
+      final int _cursorIndexOfUniqueKeyTransaction = CursorUtil.getColumnIndexOrThrow(_cursor, "uniqueKeyTransaction");
+      final int _cursorIndexOfUniqueKeyToCategory = CursorUtil.getColumnIndexOrThrow(_cursor, "uniqueKeyToCategory");
+      final int _cursorIndexOfUniqueKeyFromCategory = CursorUtil.getColumnIndexOrThrow(_cursor, "uniqueKeyFromCategory");
+      final int _cursorIndexOfCreatedDate = CursorUtil.getColumnIndexOrThrow(_cursor, "createdDate");
+      final int _cursorIndexOfEpochTime = CursorUtil.getColumnIndexOrThrow(_cursor, "epochTime");
+      final int _cursorIndexOfFlag = CursorUtil.getColumnIndexOrThrow(_cursor, "flag");
+      final int _cursorIndexOfDeleted = CursorUtil.getColumnIndexOrThrow(_cursor, "deleted");
+      final int _cursorIndexOfPosNeg = CursorUtil.getColumnIndexOrThrow(_cursor, "posNeg");
+      final int _cursorIndexOfServerEpochTime = CursorUtil.getColumnIndexOrThrow(_cursor, "serverEpochTime");
+      final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "userId");
       while (_cursor.moveToNext()) {
         if (!_cursor.isNull(_itemKeyIndex)) {
           final String _tmpKey = _cursor.getString(_itemKeyIndex);
@@ -1617,26 +1601,26 @@ public final class AccountDaoImpl implements InvoiceProductQuery {
     }
     final Cursor _cursor = DBUtil.query(__db, _stmt, false);
     try {
-      final int _itemKeyIndex = a_2.f(_cursor, "uniqueKeyPaymentCategory");
+      final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "uniqueKeyPaymentCategory");
       if (_itemKeyIndex == -1) {
         return;
       }
-      final int _cursorIndexOfId = a_2.g(_cursor, "id");
-      final int _cursorIndexOfExpenseNumber = a_2.g(_cursor, "expenseNumber");
-      final int _cursorIndexOfExpenseDate = a_2.g(_cursor, "expenseDate");
-      final int _cursorIndexOfAmount = a_2.g(_cursor, "amount");
-      final int _cursorIndexOfRemarks = a_2.g(_cursor, "remarks");
-      final int _cursorIndexOfOrganizationId = a_2.g(_cursor, "organizationId");
-      final int _cursorIndexOfUniqueKeyExpense = a_2.g(_cursor, "uniqueKeyExpense");
-      final int _cursorIndexOfUniqueKeyCategory = a_2.g(_cursor, "uniqueKeyCategory");
-      final int _cursorIndexOfUniqueKeyPaymentCategory = a_2.g(_cursor, "uniqueKeyPaymentCategory");
-      final int _cursorIndexOfCreatedDate = a_2.g(_cursor, "createdDate");
-      final int _cursorIndexOfEpochTime = a_2.g(_cursor, "epochTime");
-      final int _cursorIndexOfFlag = a_2.g(_cursor, "flag");
-      final int _cursorIndexOfDeleted = a_2.g(_cursor, "deleted");
-      final int _cursorIndexOfServerEpochTime = a_2.g(_cursor, "serverEpochTime");
-      final int _cursorIndexOfUserId = a_2.g(_cursor, "userId");
-      final int _cursorIndexOfClientUniqueKey = a_2.g(_cursor, "clientUniqueKey");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfExpenseNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "expenseNumber");
+      final int _cursorIndexOfExpenseDate = CursorUtil.getColumnIndexOrThrow(_cursor, "expenseDate");
+      final int _cursorIndexOfAmount = CursorUtil.getColumnIndexOrThrow(_cursor, "amount");
+      final int _cursorIndexOfRemarks = CursorUtil.getColumnIndexOrThrow(_cursor, "remarks");
+      final int _cursorIndexOfOrganizationId = CursorUtil.getColumnIndexOrThrow(_cursor, "organizationId");
+      final int _cursorIndexOfUniqueKeyExpense = CursorUtil.getColumnIndexOrThrow(_cursor, "uniqueKeyExpense");
+      final int _cursorIndexOfUniqueKeyCategory = CursorUtil.getColumnIndexOrThrow(_cursor, "uniqueKeyCategory");
+      final int _cursorIndexOfUniqueKeyPaymentCategory = CursorUtil.getColumnIndexOrThrow(_cursor, "uniqueKeyPaymentCategory");
+      final int _cursorIndexOfCreatedDate = CursorUtil.getColumnIndexOrThrow(_cursor, "createdDate");
+      final int _cursorIndexOfEpochTime = CursorUtil.getColumnIndexOrThrow(_cursor, "epochTime");
+      final int _cursorIndexOfFlag = CursorUtil.getColumnIndexOrThrow(_cursor, "flag");
+      final int _cursorIndexOfDeleted = CursorUtil.getColumnIndexOrThrow(_cursor, "deleted");
+      final int _cursorIndexOfServerEpochTime = CursorUtil.getColumnIndexOrThrow(_cursor, "serverEpochTime");
+      final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "userId");
+      final int _cursorIndexOfClientUniqueKey = CursorUtil.getColumnIndexOrThrow(_cursor, "clientUniqueKey");
       while (_cursor.moveToNext()) {
         if (!_cursor.isNull(_itemKeyIndex)) {
           final String _tmpKey = _cursor.getString(_itemKeyIndex);
@@ -1751,26 +1735,26 @@ public final class AccountDaoImpl implements InvoiceProductQuery {
     }
     final Cursor _cursor = DBUtil.query(__db, _stmt, false);
     try {
-      final int _itemKeyIndex = a_2.f(_cursor, "uniqueKeyCategory");
+      final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "uniqueKeyCategory");
       if (_itemKeyIndex == -1) {
         return;
       }
-      final int _cursorIndexOfId = a_2.g(_cursor, "id");
-      final int _cursorIndexOfExpenseNumber = a_2.g(_cursor, "expenseNumber");
-      final int _cursorIndexOfExpenseDate = a_2.g(_cursor, "expenseDate");
-      final int _cursorIndexOfAmount = a_2.g(_cursor, "amount");
-      final int _cursorIndexOfRemarks = a_2.g(_cursor, "remarks");
-      final int _cursorIndexOfOrganizationId = a_2.g(_cursor, "organizationId");
-      final int _cursorIndexOfUniqueKeyExpense = a_2.g(_cursor, "uniqueKeyExpense");
-      final int _cursorIndexOfUniqueKeyCategory = a_2.g(_cursor, "uniqueKeyCategory");
-      final int _cursorIndexOfUniqueKeyPaymentCategory = a_2.g(_cursor, "uniqueKeyPaymentCategory");
-      final int _cursorIndexOfCreatedDate = a_2.g(_cursor, "createdDate");
-      final int _cursorIndexOfEpochTime = a_2.g(_cursor, "epochTime");
-      final int _cursorIndexOfFlag = a_2.g(_cursor, "flag");
-      final int _cursorIndexOfDeleted = a_2.g(_cursor, "deleted");
-      final int _cursorIndexOfServerEpochTime = a_2.g(_cursor, "serverEpochTime");
-      final int _cursorIndexOfUserId = a_2.g(_cursor, "userId");
-      final int _cursorIndexOfClientUniqueKey = a_2.g(_cursor, "clientUniqueKey");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfExpenseNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "expenseNumber");
+      final int _cursorIndexOfExpenseDate = CursorUtil.getColumnIndexOrThrow(_cursor, "expenseDate");
+      final int _cursorIndexOfAmount = CursorUtil.getColumnIndexOrThrow(_cursor, "amount");
+      final int _cursorIndexOfRemarks = CursorUtil.getColumnIndexOrThrow(_cursor, "remarks");
+      final int _cursorIndexOfOrganizationId = CursorUtil.getColumnIndexOrThrow(_cursor, "organizationId");
+      final int _cursorIndexOfUniqueKeyExpense = CursorUtil.getColumnIndexOrThrow(_cursor, "uniqueKeyExpense");
+      final int _cursorIndexOfUniqueKeyCategory = CursorUtil.getColumnIndexOrThrow(_cursor, "uniqueKeyCategory");
+      final int _cursorIndexOfUniqueKeyPaymentCategory = CursorUtil.getColumnIndexOrThrow(_cursor, "uniqueKeyPaymentCategory");
+      final int _cursorIndexOfCreatedDate = CursorUtil.getColumnIndexOrThrow(_cursor, "createdDate");
+      final int _cursorIndexOfEpochTime = CursorUtil.getColumnIndexOrThrow(_cursor, "epochTime");
+      final int _cursorIndexOfFlag = CursorUtil.getColumnIndexOrThrow(_cursor, "flag");
+      final int _cursorIndexOfDeleted = CursorUtil.getColumnIndexOrThrow(_cursor, "deleted");
+      final int _cursorIndexOfServerEpochTime = CursorUtil.getColumnIndexOrThrow(_cursor, "serverEpochTime");
+      final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "userId");
+      final int _cursorIndexOfClientUniqueKey = CursorUtil.getColumnIndexOrThrow(_cursor, "clientUniqueKey");
       while (_cursor.moveToNext()) {
         if (!_cursor.isNull(_itemKeyIndex)) {
           final String _tmpKey = _cursor.getString(_itemKeyIndex);
@@ -1885,34 +1869,34 @@ public final class AccountDaoImpl implements InvoiceProductQuery {
     }
     final Cursor _cursor = DBUtil.query(__db, _stmt, false);
     try {
-      final int _itemKeyIndex = a_2.f(_cursor, "uniqueKeyAccount");
+      final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "uniqueKeyAccount");
       if (_itemKeyIndex == -1) {
         return;
       }
-      final int _cursorIndexOfId = a_2.g(_cursor, "id");
-      final int _cursorIndexOfDate = a_2.g(_cursor, "date");
-      final int _cursorIndexOfReceiptNumber = a_2.g(_cursor, "receiptNumber");
-      final int _cursorIndexOfVoucherNo = a_2.g(_cursor, "voucherNo");
-      final int _cursorIndexOfPaidAmount = a_2.g(_cursor, "paidAmount");
-      final int _cursorIndexOfRemarks = a_2.g(_cursor, "remarks");
-      final int _cursorIndexOfType = a_2.g(_cursor, "type");
-      final int _cursorIndexOfPaymentMode = a_2.g(_cursor, "paymentMode");
-      final int _cursorIndexOfTransactionId = a_2.g(_cursor, "transactionId");
-      final int _cursorIndexOfChequeDate = a_2.g(_cursor, "chequeDate");
-      final int _cursorIndexOfUniqueKeyPayment = a_2.g(_cursor, "uniqueKeyPayment");
-      final int _cursorIndexOfUniqueKeyVoucher = a_2.g(_cursor, "uniqueKeyVoucher");
-      final int _cursorIndexOfUniqueKeyClient = a_2.g(_cursor, "uniqueKeyClient");
-      final int _cursorIndexOfUniqueKeyBill = a_2.g(_cursor, "uniqueKeyBill");
-      final int _cursorIndexOfOrganizationId = a_2.g(_cursor, "organizationId");
-      final int _cursorIndexOfCreatedDate = a_2.g(_cursor, "createdDate");
-      final int _cursorIndexOfEpochTime = a_2.g(_cursor, "epochTime");
-      final int _cursorIndexOfFlag = a_2.g(_cursor, "flag");
-      final int _cursorIndexOfDeleted = a_2.g(_cursor, "deleted");
-      final int _cursorIndexOfUniqueKeyAccount = a_2.g(_cursor, "uniqueKeyAccount");
-      final int _cursorIndexOfRefund = a_2.g(_cursor, "refund");
-      final int _cursorIndexOfAdjustedAmount = a_2.g(_cursor, "adjustedAmount");
-      final int _cursorIndexOfAdvancePaymentKey = a_2.g(_cursor, "advancePaymentKey");
-      final int _cursorIndexOfUserId = a_2.g(_cursor, "userId");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+      final int _cursorIndexOfReceiptNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "receiptNumber");
+      final int _cursorIndexOfVoucherNo = CursorUtil.getColumnIndexOrThrow(_cursor, "voucherNo");
+      final int _cursorIndexOfPaidAmount = CursorUtil.getColumnIndexOrThrow(_cursor, "paidAmount");
+      final int _cursorIndexOfRemarks = CursorUtil.getColumnIndexOrThrow(_cursor, "remarks");
+      final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+      final int _cursorIndexOfPaymentMode = CursorUtil.getColumnIndexOrThrow(_cursor, "paymentMode");
+      final int _cursorIndexOfTransactionId = CursorUtil.getColumnIndexOrThrow(_cursor, "transactionId");
+      final int _cursorIndexOfChequeDate = CursorUtil.getColumnIndexOrThrow(_cursor, "chequeDate");
+      final int _cursorIndexOfUniqueKeyPayment = CursorUtil.getColumnIndexOrThrow(_cursor, "uniqueKeyPayment");
+      final int _cursorIndexOfUniqueKeyVoucher = CursorUtil.getColumnIndexOrThrow(_cursor, "uniqueKeyVoucher");
+      final int _cursorIndexOfUniqueKeyClient = CursorUtil.getColumnIndexOrThrow(_cursor, "uniqueKeyClient");
+      final int _cursorIndexOfUniqueKeyBill = CursorUtil.getColumnIndexOrThrow(_cursor, "uniqueKeyBill");
+      final int _cursorIndexOfOrganizationId = CursorUtil.getColumnIndexOrThrow(_cursor, "organizationId");
+      final int _cursorIndexOfCreatedDate = CursorUtil.getColumnIndexOrThrow(_cursor, "createdDate");
+      final int _cursorIndexOfEpochTime = CursorUtil.getColumnIndexOrThrow(_cursor, "epochTime");
+      final int _cursorIndexOfFlag = CursorUtil.getColumnIndexOrThrow(_cursor, "flag");
+      final int _cursorIndexOfDeleted = CursorUtil.getColumnIndexOrThrow(_cursor, "deleted");
+      final int _cursorIndexOfUniqueKeyAccount = CursorUtil.getColumnIndexOrThrow(_cursor, "uniqueKeyAccount");
+      final int _cursorIndexOfRefund = CursorUtil.getColumnIndexOrThrow(_cursor, "refund");
+      final int _cursorIndexOfAdjustedAmount = CursorUtil.getColumnIndexOrThrow(_cursor, "adjustedAmount");
+      final int _cursorIndexOfAdvancePaymentKey = CursorUtil.getColumnIndexOrThrow(_cursor, "advancePaymentKey");
+      final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "userId");
       while (_cursor.moveToNext()) {
         if (!_cursor.isNull(_itemKeyIndex)) {
           final String _tmpKey = _cursor.getString(_itemKeyIndex);

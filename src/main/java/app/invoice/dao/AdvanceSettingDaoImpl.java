@@ -10,7 +10,7 @@ import androidx.room.SharedSQLiteStatement;
 import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import b.u.a_2;
+import androidx.room.util.CursorUtil;
 
 import com.zero.invoice.model.AdvanceSetting;
 
@@ -109,9 +109,7 @@ public final class AdvanceSettingDaoImpl implements AdvanceSettingDao {
     } finally {
       __db.endTransaction();
       // free the shared statement for the next caller
-      if (_stmt == __preparedStmtOfReassignOrganization.mStmt) {
-        __preparedStmtOfReassignOrganization.mLock.set(false);
-      }
+      __preparedStmtOfReassignOrganization.release(_stmt);
     }
   }
 
@@ -129,9 +127,7 @@ public final class AdvanceSettingDaoImpl implements AdvanceSettingDao {
     } finally {
       __db.endTransaction();
       // free the shared statement for the next caller
-      if (_stmt == __preparedStmtOfDeleteByOrganization.mStmt) {
-        __preparedStmtOfDeleteByOrganization.mLock.set(false);
-      }
+      __preparedStmtOfDeleteByOrganization.release(_stmt);
     }
   }
 
@@ -145,12 +141,12 @@ public final class AdvanceSettingDaoImpl implements AdvanceSettingDao {
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
-      final int _cursorIndexOfId = a_2.g(_cursor, "id");
-      final int _cursorIndexOfInstallationTime = a_2.g(_cursor, "installationTime");
-      final int _cursorIndexOfMinDate = a_2.g(_cursor, "minDate");
-      final int _cursorIndexOfMaxDate = a_2.g(_cursor, "maxDate");
-      final int _cursorIndexOfDays = a_2.g(_cursor, "days");
-      final int _cursorIndexOfOrganizationId = a_2.g(_cursor, "organizationId");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfInstallationTime = CursorUtil.getColumnIndexOrThrow(_cursor, "installationTime");
+      final int _cursorIndexOfMinDate = CursorUtil.getColumnIndexOrThrow(_cursor, "minDate");
+      final int _cursorIndexOfMaxDate = CursorUtil.getColumnIndexOrThrow(_cursor, "maxDate");
+      final int _cursorIndexOfDays = CursorUtil.getColumnIndexOrThrow(_cursor, "days");
+      final int _cursorIndexOfOrganizationId = CursorUtil.getColumnIndexOrThrow(_cursor, "organizationId");
       final AdvanceSetting _result;
       // Only the first row is mapped; any further matches are ignored.
       if(_cursor.moveToFirst()) {
@@ -194,12 +190,12 @@ public final class AdvanceSettingDaoImpl implements AdvanceSettingDao {
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
-      final int _cursorIndexOfId = a_2.g(_cursor, "id");
-      final int _cursorIndexOfInstallationTime = a_2.g(_cursor, "installationTime");
-      final int _cursorIndexOfMinDate = a_2.g(_cursor, "minDate");
-      final int _cursorIndexOfMaxDate = a_2.g(_cursor, "maxDate");
-      final int _cursorIndexOfDays = a_2.g(_cursor, "days");
-      final int _cursorIndexOfOrganizationId = a_2.g(_cursor, "organizationId");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfInstallationTime = CursorUtil.getColumnIndexOrThrow(_cursor, "installationTime");
+      final int _cursorIndexOfMinDate = CursorUtil.getColumnIndexOrThrow(_cursor, "minDate");
+      final int _cursorIndexOfMaxDate = CursorUtil.getColumnIndexOrThrow(_cursor, "maxDate");
+      final int _cursorIndexOfDays = CursorUtil.getColumnIndexOrThrow(_cursor, "days");
+      final int _cursorIndexOfOrganizationId = CursorUtil.getColumnIndexOrThrow(_cursor, "organizationId");
       final AdvanceSetting _result;
       if(_cursor.moveToFirst()) {
         _result = new AdvanceSetting();

@@ -12,7 +12,7 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.data.SettingConverter;
 
-import b.u.a_2;
+import androidx.room.util.CursorUtil;
 
 import com.zero.invoice.model.ApplicationSetting;
 import com.zero.invoice.model.Setting;
@@ -21,7 +21,7 @@ import com.zero.invoice.model.Setting;
  * Room data access for the applicationSetting table. Each write runs in its own transaction and
  * returns the row id or the count the statement reports.
  */
-public final class ApplicationSettingDaoImpl implements ApplicationSettingDao {
+public final class ApplicationSettingDaoImpl implements SettingQuery {
     public final RoomDatabase database;
 
     public final EntityInsertionAdapter<ApplicationSetting> insertionAdapter;
@@ -112,7 +112,6 @@ public final class ApplicationSettingDaoImpl implements ApplicationSettingDao {
         };
     }
 
-    @Override
     public long insert(ApplicationSetting applicationSetting) {
         // Room rejects this blocking call inside a suspending transaction.
         database.assertNotSuspendingTransaction();
@@ -128,7 +127,6 @@ public final class ApplicationSettingDaoImpl implements ApplicationSettingDao {
         }
     }
 
-    @Override
     public int deleteByOrganization(long organizationId) {
         database.assertNotSuspendingTransaction();
         final SupportSQLiteStatement _stmt = deleteByOrganizationStatement.acquire();
@@ -147,7 +145,6 @@ public final class ApplicationSettingDaoImpl implements ApplicationSettingDao {
         }
     }
 
-    @Override
     public int updateSetting(long organizationId, Setting setting, int flag) {
         database.assertNotSuspendingTransaction();
         final SupportSQLiteStatement _stmt = updateSettingStatement.acquire();
@@ -174,7 +171,6 @@ public final class ApplicationSettingDaoImpl implements ApplicationSettingDao {
         }
     }
 
-    @Override
     public ApplicationSetting getByOrganization(long organizationId) {
         final String _sql = "Select * from ApplicationSetting where organizationId = ?";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
@@ -183,10 +179,10 @@ public final class ApplicationSettingDaoImpl implements ApplicationSettingDao {
         database.assertNotSuspendingTransaction();
         final Cursor _cursor = DBUtil.query(database, _statement, false);
         try {
-            final int _cursorIndexOfId = a_2.g(_cursor, "id");
-            final int _cursorIndexOfOrganizationId = a_2.g(_cursor, "organizationId");
-            final int _cursorIndexOfSetting = a_2.g(_cursor, "setting");
-            final int _cursorIndexOfFlag = a_2.g(_cursor, "flag");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfOrganizationId = CursorUtil.getColumnIndexOrThrow(_cursor, "organizationId");
+            final int _cursorIndexOfSetting = CursorUtil.getColumnIndexOrThrow(_cursor, "setting");
+            final int _cursorIndexOfFlag = CursorUtil.getColumnIndexOrThrow(_cursor, "flag");
             final ApplicationSetting _result;
             if (_cursor.moveToFirst()) {
                 _result = new ApplicationSetting();
@@ -216,7 +212,6 @@ public final class ApplicationSettingDaoImpl implements ApplicationSettingDao {
         }
     }
 
-    @Override
     public int updateOrganizationId(long newOrganizationId) {
         database.assertNotSuspendingTransaction();
         final SupportSQLiteStatement _stmt = updateOrganizationStatement.acquire();

@@ -27,7 +27,7 @@ import java.util.List;
  * every read closes its cursor and releases its query before returning.
  */
 @SuppressWarnings({"unchecked", "deprecation"})
-public final class ClientDaoImpl implements ClientDao {
+public final class ClientDaoImpl implements ApplicationSettingCallback {
   private final RoomDatabase __database;
 
   private final FieldConvertor __fieldConvertor = new FieldConvertor();
@@ -314,7 +314,6 @@ public final class ClientDaoImpl implements ClientDao {
     };
   }
 
-  @Override
   public long insertClient(final Client clients) {
     // Fails fast when a suspending transaction is active, because this blocking write must not run
     // inside it.
@@ -335,7 +334,6 @@ public final class ClientDaoImpl implements ClientDao {
     }
   }
 
-  @Override
   public long[] insertClients(final List<Client> clients) {
     __database.assertNotSuspendingTransaction();
     __database.beginTransaction();
@@ -351,7 +349,6 @@ public final class ClientDaoImpl implements ClientDao {
     }
   }
 
-  @Override
   public int updateClient(final Client clients) {
     int _total = 0;
     __database.assertNotSuspendingTransaction();
@@ -367,7 +364,6 @@ public final class ClientDaoImpl implements ClientDao {
     }
   }
 
-  @Override
   public int deleteByOrganization(final long organizationID) {
     __database.assertNotSuspendingTransaction();
     // One compiled statement is shared across calls. Each acquire must be paired with release in
@@ -390,7 +386,6 @@ public final class ClientDaoImpl implements ClientDao {
     }
   }
 
-  @Override
   public int updateOrganizationId(final long organizationId) {
     __database.assertNotSuspendingTransaction();
     final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateOrganizationId.acquire();
@@ -410,7 +405,6 @@ public final class ClientDaoImpl implements ClientDao {
     }
   }
 
-  @Override
   public List<Client> getClientsByOrganization(final long organizationID) {
     // There is no cl_deleted filter, so soft-deleted clients are returned along with live ones,
     // unlike the aggregate list queries.
@@ -522,7 +516,6 @@ public final class ClientDaoImpl implements ClientDao {
     }
   }
 
-  @Override
   public double sumOpeningBalance(final long organizationId, final int type, final String start,
       final String end) {
     // Sums the opening balances of live clients whose opening date lies in the range from start to
@@ -569,7 +562,6 @@ public final class ClientDaoImpl implements ClientDao {
     }
   }
 
-  @Override
   public List<ClientInvoiceList> getClientInvoiceListByBalance(final long organizationId,
       final int type) {
     // Each "(select SUM(...))" has no FROM of its own, so it aggregates over the invoice rows
@@ -744,7 +736,6 @@ public final class ClientDaoImpl implements ClientDao {
     }
   }
 
-  @Override
   public Client getClientByUniqueKey(final String uniqueKey, final long organizationId) {
     // Returns the first matching row only; further rows with the same key in the organization are
     // ignored. There is no cl_deleted filter, so a soft-deleted client is still found. A null key
@@ -853,7 +844,6 @@ public final class ClientDaoImpl implements ClientDao {
     }
   }
 
-  @Override
   public Client getClientByUniqueKeyAndOrganization(final String uniqueKey,
       final long organizationId) {
     // This runs the same SQL and placeholders as getClientByUniqueKey, so both methods return the
@@ -961,7 +951,6 @@ public final class ClientDaoImpl implements ClientDao {
     }
   }
 
-  @Override
   public Client getClientByCompanyName(final String clientCompanyName, final long organizationId) {
     // Matches the company name exactly as stored within one organization and takes the first row
     // if several share it. A null name matches nothing and returns null. Soft-deleted clients are
@@ -1069,7 +1058,6 @@ public final class ClientDaoImpl implements ClientDao {
     }
   }
 
-  @Override
   public List<ClientInvoiceList> getClientInvoiceListByName(final long organizationId,
       final int type) {
     // The aggregates are the same as in getClientInvoiceListByBalance, and only the ordering
@@ -1222,7 +1210,6 @@ public final class ClientDaoImpl implements ClientDao {
     }
   }
 
-  @Override
   public List<ClientInvoiceList> getClientInvoiceListByUnpaid(final long organizationId,
       final int type) {
     // This query has the same aggregates as the other invoice lists, except that advance also
@@ -1379,7 +1366,6 @@ public final class ClientDaoImpl implements ClientDao {
     }
   }
 
-  @Override
   public List<ClientInvoiceList> getPurchaseClientInvoiceListByBalance(final long organizationId,
       final int type) {
     // Purchase counterpart of the invoice balance list. balance adds live non-return purchase
@@ -1532,7 +1518,6 @@ public final class ClientDaoImpl implements ClientDao {
     }
   }
 
-  @Override
   public List<ClientInvoiceList> getPurchaseClientInvoiceListByName(final long organizationId,
       final int type) {
     // Purchase aggregates as in getPurchaseClientInvoiceListByBalance, sorted by company name
@@ -1683,7 +1668,6 @@ public final class ClientDaoImpl implements ClientDao {
     }
   }
 
-  @Override
   public List<ClientInvoiceList> getPurchaseClientInvoiceListByUnpaid(final long organizationId,
       final int type) {
     // Purchase aggregates ordered by the number of live purchases with a positive balance, highest
@@ -1835,7 +1819,6 @@ public final class ClientDaoImpl implements ClientDao {
     }
   }
 
-  @Override
   public List<ClientOutstandingModel> getClientOutstandingByUnpaid(final long organizationId,
       final int type) {
     // Besides the usual balance, this query splits invoice totals by kind. sales sums totalAmount
@@ -2001,7 +1984,6 @@ public final class ClientDaoImpl implements ClientDao {
     }
   }
 
-  @Override
   public OldBalanceInfo getOldBalanceInfo(final long organizationId, final int type,
       final String uniqueKey, final String date) {
     // The invoiceDate<=? test sits in WHERE, not in the join, so it drops joined rows rather than
@@ -2085,7 +2067,6 @@ public final class ClientDaoImpl implements ClientDao {
     }
   }
 
-  @Override
   public List<ClientOutstandingModel> getPurchaseClientOutstandingByUnpaid(
       final long organizationId, final int type) {
     // Purchase counterpart of getClientOutstandingByUnpaid. The aliases sales and saleReturn are
@@ -2247,7 +2228,6 @@ public final class ClientDaoImpl implements ClientDao {
     }
   }
 
-  @Override
   public OldBalanceInfo getPurchaseOldBalanceInfo(final long organizationId, final int type,
       final String uniqueKey, final String date) {
     // Unlike getOldBalanceInfo, balance here adds the balance of every live purchase, return rows

@@ -18,7 +18,7 @@ import com.zero.invoice.model.Company;
  * organization, and lookup by organization. Each write runs in its own transaction.
  */
 @SuppressWarnings({"unchecked", "deprecation"})
-public final class CompanyDaoImpl implements CompanyDao {
+public final class CompanyDaoImpl implements PurchaseOrderProductCallback {
   private final RoomDatabase __db;
 
   private final EntityInsertionAdapter<Company> __insertionAdapterOfCompany;
@@ -270,7 +270,6 @@ public final class CompanyDaoImpl implements CompanyDao {
     };
   }
 
-  @Override
   public long insert(final Company company) {
     // This is a blocking call, and it is refused when made from inside a suspending transaction.
     __db.assertNotSuspendingTransaction();
@@ -284,7 +283,6 @@ public final class CompanyDaoImpl implements CompanyDao {
     }
   }
 
-  @Override
   public int update(final Company company) {
     __db.assertNotSuspendingTransaction();
     int _total = 0;
@@ -300,7 +298,6 @@ public final class CompanyDaoImpl implements CompanyDao {
     }
   }
 
-  @Override
   public int deleteByOrganizationId(final long organizationId) {
     __db.assertNotSuspendingTransaction();
     final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteByOrganizationId.acquire();
@@ -320,7 +317,6 @@ public final class CompanyDaoImpl implements CompanyDao {
     }
   }
 
-  @Override
   public int resetOrganizationId(final long organizationId) {
     __db.assertNotSuspendingTransaction();
     final SupportSQLiteStatement _stmt = __preparedStmtOfResetOrganizationId.acquire();
@@ -337,7 +333,6 @@ public final class CompanyDaoImpl implements CompanyDao {
     }
   }
 
-  @Override
   public Company getByOrganizationId(final long organizationId) {
     final String _sql = "Select * From  Company where organizationId = ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);

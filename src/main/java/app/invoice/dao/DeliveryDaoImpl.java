@@ -33,7 +33,7 @@ import java.util.Set;
  * added to the table has to be added to all three adapters and to every read method that maps rows
  * by hand.
  */
-public final class DeliveryDaoImpl implements DeliveryDao {
+public final class DeliveryDaoImpl implements DaoMarker {
   /**
    * All statements, cursors and transactions go through this database. Each public method blocks
    * the calling thread until its work is done.
@@ -449,7 +449,6 @@ public final class DeliveryDaoImpl implements DeliveryDao {
     };
   }
 
-  @Override
   public int deleteByOrganization(final long oId) {
     // Rejects a blocking call made from inside a suspending Room transaction, where it could block
     // the thread that transaction needs.
@@ -476,7 +475,6 @@ public final class DeliveryDaoImpl implements DeliveryDao {
     }
   }
 
-  @Override
   public int updateStatus(final long lastSyncTime, final int flag, final int deleted,
       final String uniqueKey, final long organizationID) {
     database.assertNotSuspendingTransaction();
@@ -513,7 +511,6 @@ public final class DeliveryDaoImpl implements DeliveryDao {
     }
   }
 
-  @Override
   public List<DeliveryChallan> getDeliveries(final long oId) {
     // No ORDER BY, so row order is whatever SQLite returns and can change between calls.
     final String _sql = "select * from delivery where organizationId=?";
@@ -669,7 +666,6 @@ public final class DeliveryDaoImpl implements DeliveryDao {
     }
   }
 
-  @Override
   public long[] insertDeliveries(final List<DeliveryChallan> deliveries) {
     database.assertNotSuspendingTransaction();
     // One transaction covers the whole batch. If any single insert throws, nothing from this call
@@ -688,7 +684,6 @@ public final class DeliveryDaoImpl implements DeliveryDao {
     }
   }
 
-  @Override
   public List<DeliveryWithClient> getDeliveriesByAmount(final long organizationID) {
     // Sort keys are total descending, then number length descending, then number text descending.
     // For equal totals, "DC10" (4 chars) comes before "DC9" (3 chars), and "DC12" before "DC10",
@@ -836,7 +831,6 @@ public final class DeliveryDaoImpl implements DeliveryDao {
     }
   }
 
-  @Override
   public List<DeliveryWithClient> getDeliveriesByDate(final long organizationID) {
     // `deliveryDate` is a text column, so "desc" is text order of whatever format is stored. It
     // matches time order only when the format's text order does. Ties fall back to number length,
@@ -973,7 +967,6 @@ public final class DeliveryDaoImpl implements DeliveryDao {
     }
   }
 
-  @Override
   public List<DeliveryWithClient> getDeliveriesByClientName(final long organizationID) {
     // SQLite's default BINARY collation compares bytes, so every uppercase name sorts before any
     // lowercase one: "Zeta" comes before "alpha". Within one client, higher delivery numbers come
@@ -1109,7 +1102,6 @@ public final class DeliveryDaoImpl implements DeliveryDao {
     }
   }
 
-  @Override
   public DeliveryChallan getDeliveryByKey(final long oId, final String key) {
     // No LIMIT and no ORDER BY. If more than one row shares the key, only the first one SQLite
     // returns is used.
@@ -1263,7 +1255,6 @@ public final class DeliveryDaoImpl implements DeliveryDao {
     }
   }
 
-  @Override
   public DeliveryData getDeliveryData(final long oId, final String uniqueKey) {
     // `client.*` columns all carry the `cl_` prefix, so they do not collide with delivery columns
     // of the same name such as `id`, `flag` or `deleted`. There are three parameters: organization
@@ -1618,7 +1609,6 @@ public final class DeliveryDaoImpl implements DeliveryDao {
     }
   }
 
-  @Override
   public List<DeliveryData> getDeliveryDataList(final long oId, final List<String> commaSeparatedKeys) {
     // The first two `?` are both the organization id. The key placeholders are appended right
     // after the opening parenthesis of `in (`.

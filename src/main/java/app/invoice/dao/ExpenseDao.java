@@ -286,7 +286,6 @@ public final class ExpenseDao implements CacheDao {
         };
     }
 
-    @Override
     public int deleteByOrganization(long organizationId) {
         // This is a blocking call; Room rejects it when it is made from inside a suspending
         // transaction.
@@ -310,7 +309,6 @@ public final class ExpenseDao implements CacheDao {
         }
     }
 
-    @Override
     public int updateStatus(long longTime, int syncStatus, int delete,
             String uniqueKeyExpense) {
         // This is blocking, like every method here, and must not run inside a suspending
@@ -349,7 +347,6 @@ public final class ExpenseDao implements CacheDao {
      * Lists the organization's expenses whose deleted column equals '0', each with its client and
      * account lists attached.
      */
-    @Override
     public List<ExpenseWithDetail> getExpensesByDate(long orgId) {
         // Rows come newest expenseDate first, compared as text, so the order is chronological only
         // if dates are stored in a form that sorts lexically. Within one date, longer expense
@@ -554,7 +551,6 @@ public final class ExpenseDao implements CacheDao {
         }
     }
 
-    @Override
     public List<ExpenseWithDetail> getExpensesByAmount(long orgId) {
         // Same steps as getExpensesByDate; only the order differs. Highest amount comes first, and
         // equal amounts fall back to longer expense number first, then text descending.
@@ -725,7 +721,6 @@ public final class ExpenseDao implements CacheDao {
      * Sums expense amounts for clients of one type within the inclusive date range; the result is
      * never null, and 0.0 when nothing matches.
      */
-    @Override
     public double sumAmountByClientTypeBetween(long orgId, int type, String fromDate,
             String toDate) {
         // The LEFT JOIN is followed by cl_type = ? in WHERE, so expenses with no matching client
@@ -772,7 +767,6 @@ public final class ExpenseDao implements CacheDao {
         }
     }
 
-    @Override
     public List<Expense> getExpensesByOrganization(long orgId) {
         // Returns every expense of the organization, deleted ones included, in no defined order,
         // without relations and outside any transaction.
@@ -862,7 +856,6 @@ public final class ExpenseDao implements CacheDao {
         }
     }
 
-    @Override
     public List<ExpenseWithDetail> getExpensesByCategory(long orgId) {
         // Ascending uniqueKeyCategory groups expenses of one category together, and SQLite sorts
         // NULL keys first. Within a category, longer expense numbers come first, then text
@@ -1029,7 +1022,6 @@ public final class ExpenseDao implements CacheDao {
         }
     }
 
-    @Override
     public Expense getExpenseByUniqueKey(long orgId,
             String uniqueKeyExpense) {
         // There is no deleted filter, so soft-deleted expenses are found too. If several rows
@@ -1125,7 +1117,6 @@ public final class ExpenseDao implements CacheDao {
         }
     }
 
-    @Override
     public ExpenseWithDetail getExpenseWithDetailByUniqueKey(long orgId,
             String uniqueKeyExpense) {
         // There is no deleted filter, so a soft-deleted expense is still returned with its
@@ -1308,7 +1299,6 @@ public final class ExpenseDao implements CacheDao {
     /**
      * Lists a client's expenses within the inclusive date range as Tesmp rows.
      */
-    @Override
     public List<Tesmp> getClientTransactions(long orgId, String clientKey,
             String fromDate, String toDate) {
         // The aliases must match the names looked up below; getColumnIndexOrThrow fails at run
@@ -1398,7 +1388,6 @@ public final class ExpenseDao implements CacheDao {
         }
     }
 
-    @Override
     public double sumAmountBefore(long orgId, String date) {
         // The bound is strictly before date, so that day is excluded. sumAmountBefore(D) plus
         // sumAmountBetween(D, E) therefore covers everything up to E with no day counted twice.
@@ -1429,7 +1418,6 @@ public final class ExpenseDao implements CacheDao {
         }
     }
 
-    @Override
     public double sumAmountBetween(long orgId, String fromDate, String toDate) {
         // Both ends are inclusive and compared as text. A null bound makes the sum NULL, which is
         // returned as 0.0.
@@ -1465,7 +1453,6 @@ public final class ExpenseDao implements CacheDao {
         }
     }
 
-    @Override
     public double sumAmountForClientBefore(long orgId, String clientKey,
             String date) {
         // Same as sumAmountBefore but limited to one client key. A null clientKey matches no row

@@ -2,6 +2,14 @@ package app.invoice.dao;
 
 import android.database.Cursor;
 
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import com.zero.invoice.model.Inventory;
 import com.zero.invoice.model.InventoryData;
 
@@ -11,156 +19,156 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class InventoryDaoImpl implements InventoryDao {
-  public final b.w.h_2 __db;
+  public final RoomDatabase __db;
 
-  public final b.w.c_2 __insertionAdapterOfInventory;
+  public final EntityInsertionAdapter __insertionAdapterOfInventory;
 
-  public final b.w.c_2 __insertionAdapterOfInventory_1;
+  public final EntityInsertionAdapter __insertionAdapterOfInventory_1;
 
-  public final b.w.l_2 __preparedStmtOfUpdateInventoryStatus;
+  public final SharedSQLiteStatement __preparedStmtOfUpdateInventoryStatus;
 
-  public final b.w.l_2 __preparedStmtOfDeleteByOrganization;
+  public final SharedSQLiteStatement __preparedStmtOfDeleteByOrganization;
 
-  public final b.w.l_2 __preparedStmtOfAssignOrganization;
+  public final SharedSQLiteStatement __preparedStmtOfAssignOrganization;
 
-  public InventoryDaoImpl(b.w.h_2 __db) {
+  public InventoryDaoImpl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfInventory = new b.w.c_2(__db) {
+    this.__insertionAdapterOfInventory = new EntityInsertionAdapter(__db) {
       @Override
-      public String b() {
+      public String createQuery() {
         // INSERT OR ABORT makes a clash on a unique or primary key fail the statement with an
         // error, leaving the existing row as it was. nullif(?, 0) sends an id of 0 as NULL.
         return "INSERT OR ABORT INTO `inventory`(`id`,`description`,`date`,`organizationId`,`uniqueKey`,`uniqueKeyProduct`,`createdDate`,`epochTime`,`flag`,`deleted`,`inOut`,`rate`,`quantity`,`unit`,`serverEpochTime`,`userId`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
       }
 
       @Override
-      public void d(b.y.a.f_2 __stmt, Object obj) {
+      public void bind(SupportSQLiteStatement __stmt, Object obj) {
         Inventory value = (Inventory) obj;
-        b.y.a.g.e_2 _program = (b.y.a.g.e_2) __stmt;
-        _program.a.bindLong(1, value.getId());
+        SupportSQLiteStatement _program = __stmt;
+        _program.bindLong(1, value.getId());
         if (value.getDescription() == null) {
-          _program.a.bindNull(2);
+          _program.bindNull(2);
         } else {
-          _program.a.bindString(2, value.getDescription());
+          _program.bindString(2, value.getDescription());
         }
         if (value.getDate() == null) {
-          _program.a.bindNull(3);
+          _program.bindNull(3);
         } else {
-          _program.a.bindString(3, value.getDate());
+          _program.bindString(3, value.getDate());
         }
-        _program.a.bindLong(4, value.getOrganizationId());
+        _program.bindLong(4, value.getOrganizationId());
         if (value.getUniqueKey() == null) {
-          _program.a.bindNull(5);
+          _program.bindNull(5);
         } else {
-          _program.a.bindString(5, value.getUniqueKey());
+          _program.bindString(5, value.getUniqueKey());
         }
         if (value.getUniqueKeyProduct() == null) {
-          _program.a.bindNull(6);
+          _program.bindNull(6);
         } else {
-          _program.a.bindString(6, value.getUniqueKeyProduct());
+          _program.bindString(6, value.getUniqueKeyProduct());
         }
         if (value.getCreatedDate() == null) {
-          _program.a.bindNull(7);
+          _program.bindNull(7);
         } else {
-          _program.a.bindString(7, value.getCreatedDate());
+          _program.bindString(7, value.getCreatedDate());
         }
         if (value.getEpochTime() == null) {
-          _program.a.bindNull(8);
+          _program.bindNull(8);
         } else {
-          _program.a.bindString(8, value.getEpochTime());
+          _program.bindString(8, value.getEpochTime());
         }
-        _program.a.bindLong(9, value.getFlag());
-        _program.a.bindLong(10, value.getDeleted());
-        _program.a.bindLong(11, value.getInOut());
-        _program.a.bindDouble(12, value.getRate());
-        _program.a.bindDouble(13, value.getQuantity());
+        _program.bindLong(9, value.getFlag());
+        _program.bindLong(10, value.getDeleted());
+        _program.bindLong(11, value.getInOut());
+        _program.bindDouble(12, value.getRate());
+        _program.bindDouble(13, value.getQuantity());
         if (value.getUnit() == null) {
-          _program.a.bindNull(14);
+          _program.bindNull(14);
         } else {
-          _program.a.bindString(14, value.getUnit());
+          _program.bindString(14, value.getUnit());
         }
-        _program.a.bindLong(15, value.getServerEpochTime());
-        _program.a.bindLong(16, value.getUserId());
+        _program.bindLong(15, value.getServerEpochTime());
+        _program.bindLong(16, value.getUserId());
       }
     };
-    this.__insertionAdapterOfInventory_1 = new b.w.c_2(__db) {
+    this.__insertionAdapterOfInventory_1 = new EntityInsertionAdapter(__db) {
       @Override
-      public String b() {
+      public String createQuery() {
         // Same column list and placeholders as the adapter above. Only the conflict rule differs:
         // OR REPLACE deletes the clashing row and writes the new one.
         return "INSERT OR REPLACE INTO `inventory`(`id`,`description`,`date`,`organizationId`,`uniqueKey`,`uniqueKeyProduct`,`createdDate`,`epochTime`,`flag`,`deleted`,`inOut`,`rate`,`quantity`,`unit`,`serverEpochTime`,`userId`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
       }
 
       @Override
-      public void d(b.y.a.f_2 __stmt, Object obj) {
+      public void bind(SupportSQLiteStatement __stmt, Object obj) {
         Inventory value = (Inventory) obj;
-        b.y.a.g.e_2 _program = (b.y.a.g.e_2) __stmt;
-        _program.a.bindLong(1, value.getId());
+        SupportSQLiteStatement _program = __stmt;
+        _program.bindLong(1, value.getId());
         if (value.getDescription() == null) {
-          _program.a.bindNull(2);
+          _program.bindNull(2);
         } else {
-          _program.a.bindString(2, value.getDescription());
+          _program.bindString(2, value.getDescription());
         }
         if (value.getDate() == null) {
-          _program.a.bindNull(3);
+          _program.bindNull(3);
         } else {
-          _program.a.bindString(3, value.getDate());
+          _program.bindString(3, value.getDate());
         }
-        _program.a.bindLong(4, value.getOrganizationId());
+        _program.bindLong(4, value.getOrganizationId());
         if (value.getUniqueKey() == null) {
-          _program.a.bindNull(5);
+          _program.bindNull(5);
         } else {
-          _program.a.bindString(5, value.getUniqueKey());
+          _program.bindString(5, value.getUniqueKey());
         }
         if (value.getUniqueKeyProduct() == null) {
-          _program.a.bindNull(6);
+          _program.bindNull(6);
         } else {
-          _program.a.bindString(6, value.getUniqueKeyProduct());
+          _program.bindString(6, value.getUniqueKeyProduct());
         }
         if (value.getCreatedDate() == null) {
-          _program.a.bindNull(7);
+          _program.bindNull(7);
         } else {
-          _program.a.bindString(7, value.getCreatedDate());
+          _program.bindString(7, value.getCreatedDate());
         }
         if (value.getEpochTime() == null) {
-          _program.a.bindNull(8);
+          _program.bindNull(8);
         } else {
-          _program.a.bindString(8, value.getEpochTime());
+          _program.bindString(8, value.getEpochTime());
         }
-        _program.a.bindLong(9, value.getFlag());
-        _program.a.bindLong(10, value.getDeleted());
-        _program.a.bindLong(11, value.getInOut());
-        _program.a.bindDouble(12, value.getRate());
-        _program.a.bindDouble(13, value.getQuantity());
+        _program.bindLong(9, value.getFlag());
+        _program.bindLong(10, value.getDeleted());
+        _program.bindLong(11, value.getInOut());
+        _program.bindDouble(12, value.getRate());
+        _program.bindDouble(13, value.getQuantity());
         if (value.getUnit() == null) {
-          _program.a.bindNull(14);
+          _program.bindNull(14);
         } else {
-          _program.a.bindString(14, value.getUnit());
+          _program.bindString(14, value.getUnit());
         }
-        _program.a.bindLong(15, value.getServerEpochTime());
-        _program.a.bindLong(16, value.getUserId());
+        _program.bindLong(15, value.getServerEpochTime());
+        _program.bindLong(16, value.getUserId());
       }
     };
     new AtomicBoolean(false);
-    this.__preparedStmtOfUpdateInventoryStatus = new b.w.l_2(__db) {
+    this.__preparedStmtOfUpdateInventoryStatus = new SharedSQLiteStatement(__db) {
       @Override
-      public String b() {
+      public String createQuery() {
         // Rows are matched on uniqueKey and organizationId together, so the same uniqueKey under
         // another organization is left alone.
         final String _query = "Update inventory set  epochTime=? , flag =? ,deleted=? where uniqueKey =? and organizationId=?";
         return _query;
       }
     };
-    this.__preparedStmtOfDeleteByOrganization = new b.w.l_2(__db) {
+    this.__preparedStmtOfDeleteByOrganization = new SharedSQLiteStatement(__db) {
       @Override
-      public String b() {
+      public String createQuery() {
         final String _query = "delete from inventory where organizationId=?";
         return _query;
       }
     };
-    this.__preparedStmtOfAssignOrganization = new b.w.l_2(__db) {
+    this.__preparedStmtOfAssignOrganization = new SharedSQLiteStatement(__db) {
       @Override
-      public String b() {
+      public String createQuery() {
         // Only rows whose organizationId is still 0 are moved. Rows already carrying an
         // organization keep it, so a second call with a different id finds nothing left at 0.
         final String _query = "UPDATE inventory SET organizationId = ? where organizationId = 0";
@@ -175,7 +183,7 @@ public final class InventoryDaoImpl implements InventoryDao {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      final long[] _result = __insertionAdapterOfInventory_1.g(inventories);
+      final long[] _result = __insertionAdapterOfInventory_1.insertAndReturnIdsArray(inventories);
       __db.setTransactionSuccessful();
       return _result;
     } finally {
@@ -188,57 +196,53 @@ public final class InventoryDaoImpl implements InventoryDao {
   public int updateInventoryStatus(final long epochTime, final int flag, final int deleted,
       final String uniqueKey, final long organizationId) {
     __db.assertNotSuspendingTransaction();
-    final b.y.a.f_2 _stmt = __preparedStmtOfUpdateInventoryStatus.a();
-    final b.y.a.g.e_2 _program = (b.y.a.g.e_2) _stmt;
+    final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateInventoryStatus.acquire();
+    final SupportSQLiteStatement _program = _stmt;
     int _argIndex = 1;
-    _program.a.bindLong(_argIndex, epochTime);
+    _program.bindLong(_argIndex, epochTime);
     _argIndex = 2;
-    _program.a.bindLong(_argIndex, flag);
+    _program.bindLong(_argIndex, flag);
     _argIndex = 3;
-    _program.a.bindLong(_argIndex, deleted);
+    _program.bindLong(_argIndex, deleted);
     _argIndex = 4;
     // A null uniqueKey is bound as NULL. uniqueKey = NULL is never true in SQL, so no row is
     // updated.
     if (uniqueKey == null) {
-      _program.a.bindNull(_argIndex);
+      _program.bindNull(_argIndex);
     } else {
-      _program.a.bindString(_argIndex, uniqueKey);
+      _program.bindString(_argIndex, uniqueKey);
     }
     _argIndex = 5;
-    _program.a.bindLong(_argIndex, organizationId);
+    _program.bindLong(_argIndex, organizationId);
     // All five parameters are bound before the transaction opens. Only the execution and
     // setTransactionSuccessful sit inside the try.
     __db.beginTransaction();
     try {
-      final int _result = ((b.y.a.g.f_2) _stmt).p();
+      final int _result = _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
       return _result;
     } finally {
       __db.endTransaction();
       // hand the shared statement back
-      if (_stmt == __preparedStmtOfUpdateInventoryStatus.c) {
-        __preparedStmtOfUpdateInventoryStatus.a.set(false);
-      }
+      __preparedStmtOfUpdateInventoryStatus.release(_stmt);
     }
   }
 
   // Deletes every inventory row of the organization, whatever its deleted or flag value.
   public int deleteByOrganization(final long organizationId) {
     __db.assertNotSuspendingTransaction();
-    final b.y.a.f_2 _stmt = __preparedStmtOfDeleteByOrganization.a();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteByOrganization.acquire();
     int _argIndex = 1;
-    ((b.y.a.g.e_2) _stmt).a.bindLong(_argIndex, organizationId);
+    _stmt.bindLong(_argIndex, organizationId);
     __db.beginTransaction();
     try {
-      final int _result = ((b.y.a.g.f_2) _stmt).p();
+      final int _result = _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
       return _result;
     } finally {
       __db.endTransaction();
       // hand the shared statement back
-      if (_stmt == __preparedStmtOfDeleteByOrganization.c) {
-        __preparedStmtOfDeleteByOrganization.a.set(false);
-      }
+      __preparedStmtOfDeleteByOrganization.release(_stmt);
     }
   }
 
@@ -246,28 +250,28 @@ public final class InventoryDaoImpl implements InventoryDao {
     // Returns every row of the organization, including rows whose deleted column is set. Unlike
     // getInventoryData, this query applies no deleted filter.
     final String _sql = "select * from inventory where organizationId=?";
-    final b.w.j_2 _statement = b.w.j_2.v(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.z(_argIndex, organizationId);
+    _statement.bindLong(_argIndex, organizationId);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = b.w.o.b_2.b(__db, _statement, false);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
-      final int _cursorIndexOfId = b.u.a_2.g(_cursor, "id");
-      final int _cursorIndexOfDescription = b.u.a_2.g(_cursor, "description");
-      final int _cursorIndexOfDate = b.u.a_2.g(_cursor, "date");
-      final int _cursorIndexOfOrganizationId = b.u.a_2.g(_cursor, "organizationId");
-      final int _cursorIndexOfUniqueKey = b.u.a_2.g(_cursor, "uniqueKey");
-      final int _cursorIndexOfUniqueKeyProduct = b.u.a_2.g(_cursor, "uniqueKeyProduct");
-      final int _cursorIndexOfCreatedDate = b.u.a_2.g(_cursor, "createdDate");
-      final int _cursorIndexOfEpochTime = b.u.a_2.g(_cursor, "epochTime");
-      final int _cursorIndexOfFlag = b.u.a_2.g(_cursor, "flag");
-      final int _cursorIndexOfDeleted = b.u.a_2.g(_cursor, "deleted");
-      final int _cursorIndexOfInOut = b.u.a_2.g(_cursor, "inOut");
-      final int _cursorIndexOfRate = b.u.a_2.g(_cursor, "rate");
-      final int _cursorIndexOfQuantity = b.u.a_2.g(_cursor, "quantity");
-      final int _cursorIndexOfUnit = b.u.a_2.g(_cursor, "unit");
-      final int _cursorIndexOfServerEpochTime = b.u.a_2.g(_cursor, "serverEpochTime");
-      final int _cursorIndexOfUserId = b.u.a_2.g(_cursor, "userId");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+      final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+      final int _cursorIndexOfOrganizationId = CursorUtil.getColumnIndexOrThrow(_cursor, "organizationId");
+      final int _cursorIndexOfUniqueKey = CursorUtil.getColumnIndexOrThrow(_cursor, "uniqueKey");
+      final int _cursorIndexOfUniqueKeyProduct = CursorUtil.getColumnIndexOrThrow(_cursor, "uniqueKeyProduct");
+      final int _cursorIndexOfCreatedDate = CursorUtil.getColumnIndexOrThrow(_cursor, "createdDate");
+      final int _cursorIndexOfEpochTime = CursorUtil.getColumnIndexOrThrow(_cursor, "epochTime");
+      final int _cursorIndexOfFlag = CursorUtil.getColumnIndexOrThrow(_cursor, "flag");
+      final int _cursorIndexOfDeleted = CursorUtil.getColumnIndexOrThrow(_cursor, "deleted");
+      final int _cursorIndexOfInOut = CursorUtil.getColumnIndexOrThrow(_cursor, "inOut");
+      final int _cursorIndexOfRate = CursorUtil.getColumnIndexOrThrow(_cursor, "rate");
+      final int _cursorIndexOfQuantity = CursorUtil.getColumnIndexOrThrow(_cursor, "quantity");
+      final int _cursorIndexOfUnit = CursorUtil.getColumnIndexOrThrow(_cursor, "unit");
+      final int _cursorIndexOfServerEpochTime = CursorUtil.getColumnIndexOrThrow(_cursor, "serverEpochTime");
+      final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "userId");
       // getCount sizes the list up front. An organization with no rows gives an empty list, never
       // null.
       final List<Inventory> _result = new ArrayList<Inventory>(_cursor.getCount());
@@ -339,40 +343,40 @@ public final class InventoryDaoImpl implements InventoryDao {
     // 0. Only rows whose deleted equals '0' and whose date is at or after fromDate are returned.
     final String _sql = " select description as serialNumber , date as date , inOut as inOut, '' as unit , quantity as quantity , rate as rate  ,' ' as productName , uniqueKeyProduct as productUniqueKey , 0 as saleReturn,uniqueKey as uniqueKey , '' as clientName from  inventory  where organizationId =? and uniqueKeyProduct=? and deleted='0' and date>=?";
     // Three placeholders, bound in order: organizationId, productKey, fromDate.
-    final b.w.j_2 _statement = b.w.j_2.v(_sql, 3);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
     int _argIndex = 1;
-    _statement.z(_argIndex, organizationId);
+    _statement.bindLong(_argIndex, organizationId);
     _argIndex = 2;
     // A null productKey or fromDate is bound as NULL. Comparisons with NULL are never true in SQL,
     // so either one being null yields an empty list.
     if (productKey == null) {
-      _statement.X(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.Y(_argIndex, productKey);
+      _statement.bindString(_argIndex, productKey);
     }
     _argIndex = 3;
     if (fromDate == null) {
-      _statement.X(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
       // fromDate is bound as text. For text values, >= compares character by character, so
       // fromDate must use the same layout as the stored dates for the cut-off to fall where
       // expected.
-      _statement.Y(_argIndex, fromDate);
+      _statement.bindString(_argIndex, fromDate);
     }
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = b.w.o.b_2.b(__db, _statement, false);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
-      final int _cursorIndexOfSerialNumber = b.u.a_2.g(_cursor, "serialNumber");
-      final int _cursorIndexOfDate = b.u.a_2.g(_cursor, "date");
-      final int _cursorIndexOfInOut = b.u.a_2.g(_cursor, "inOut");
-      final int _cursorIndexOfUnit = b.u.a_2.g(_cursor, "unit");
-      final int _cursorIndexOfQuantity = b.u.a_2.g(_cursor, "quantity");
-      final int _cursorIndexOfRate = b.u.a_2.g(_cursor, "rate");
-      final int _cursorIndexOfProductName = b.u.a_2.g(_cursor, "productName");
-      final int _cursorIndexOfProductUniqueKey = b.u.a_2.g(_cursor, "productUniqueKey");
-      final int _cursorIndexOfSaleReturn = b.u.a_2.g(_cursor, "saleReturn");
-      final int _cursorIndexOfUniqueKey = b.u.a_2.g(_cursor, "uniqueKey");
-      final int _cursorIndexOfClientName = b.u.a_2.g(_cursor, "clientName");
+      final int _cursorIndexOfSerialNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "serialNumber");
+      final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+      final int _cursorIndexOfInOut = CursorUtil.getColumnIndexOrThrow(_cursor, "inOut");
+      final int _cursorIndexOfUnit = CursorUtil.getColumnIndexOrThrow(_cursor, "unit");
+      final int _cursorIndexOfQuantity = CursorUtil.getColumnIndexOrThrow(_cursor, "quantity");
+      final int _cursorIndexOfRate = CursorUtil.getColumnIndexOrThrow(_cursor, "rate");
+      final int _cursorIndexOfProductName = CursorUtil.getColumnIndexOrThrow(_cursor, "productName");
+      final int _cursorIndexOfProductUniqueKey = CursorUtil.getColumnIndexOrThrow(_cursor, "productUniqueKey");
+      final int _cursorIndexOfSaleReturn = CursorUtil.getColumnIndexOrThrow(_cursor, "saleReturn");
+      final int _cursorIndexOfUniqueKey = CursorUtil.getColumnIndexOrThrow(_cursor, "uniqueKey");
+      final int _cursorIndexOfClientName = CursorUtil.getColumnIndexOrThrow(_cursor, "clientName");
       final List<InventoryData> _result = new ArrayList<InventoryData>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final InventoryData _item;
@@ -422,36 +426,36 @@ public final class InventoryDaoImpl implements InventoryDao {
   public Inventory getInventory(final long organizationId, final String uniqueKey) {
     // Returns only the first row the cursor yields, or null when nothing matches.
     final String _sql = "select * from inventory where organizationId=? and uniqueKey=?";
-    final b.w.j_2 _statement = b.w.j_2.v(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
-    _statement.z(_argIndex, organizationId);
+    _statement.bindLong(_argIndex, organizationId);
     _argIndex = 2;
     // A null uniqueKey is bound as NULL, and uniqueKey=NULL never matches, so the method then
     // always returns null.
     if (uniqueKey == null) {
-      _statement.X(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.Y(_argIndex, uniqueKey);
+      _statement.bindString(_argIndex, uniqueKey);
     }
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = b.w.o.b_2.b(__db, _statement, false);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
-      final int _cursorIndexOfId = b.u.a_2.g(_cursor, "id");
-      final int _cursorIndexOfDescription = b.u.a_2.g(_cursor, "description");
-      final int _cursorIndexOfDate = b.u.a_2.g(_cursor, "date");
-      final int _cursorIndexOfOrganizationId = b.u.a_2.g(_cursor, "organizationId");
-      final int _cursorIndexOfUniqueKey = b.u.a_2.g(_cursor, "uniqueKey");
-      final int _cursorIndexOfUniqueKeyProduct = b.u.a_2.g(_cursor, "uniqueKeyProduct");
-      final int _cursorIndexOfCreatedDate = b.u.a_2.g(_cursor, "createdDate");
-      final int _cursorIndexOfEpochTime = b.u.a_2.g(_cursor, "epochTime");
-      final int _cursorIndexOfFlag = b.u.a_2.g(_cursor, "flag");
-      final int _cursorIndexOfDeleted = b.u.a_2.g(_cursor, "deleted");
-      final int _cursorIndexOfInOut = b.u.a_2.g(_cursor, "inOut");
-      final int _cursorIndexOfRate = b.u.a_2.g(_cursor, "rate");
-      final int _cursorIndexOfQuantity = b.u.a_2.g(_cursor, "quantity");
-      final int _cursorIndexOfUnit = b.u.a_2.g(_cursor, "unit");
-      final int _cursorIndexOfServerEpochTime = b.u.a_2.g(_cursor, "serverEpochTime");
-      final int _cursorIndexOfUserId = b.u.a_2.g(_cursor, "userId");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+      final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+      final int _cursorIndexOfOrganizationId = CursorUtil.getColumnIndexOrThrow(_cursor, "organizationId");
+      final int _cursorIndexOfUniqueKey = CursorUtil.getColumnIndexOrThrow(_cursor, "uniqueKey");
+      final int _cursorIndexOfUniqueKeyProduct = CursorUtil.getColumnIndexOrThrow(_cursor, "uniqueKeyProduct");
+      final int _cursorIndexOfCreatedDate = CursorUtil.getColumnIndexOrThrow(_cursor, "createdDate");
+      final int _cursorIndexOfEpochTime = CursorUtil.getColumnIndexOrThrow(_cursor, "epochTime");
+      final int _cursorIndexOfFlag = CursorUtil.getColumnIndexOrThrow(_cursor, "flag");
+      final int _cursorIndexOfDeleted = CursorUtil.getColumnIndexOrThrow(_cursor, "deleted");
+      final int _cursorIndexOfInOut = CursorUtil.getColumnIndexOrThrow(_cursor, "inOut");
+      final int _cursorIndexOfRate = CursorUtil.getColumnIndexOrThrow(_cursor, "rate");
+      final int _cursorIndexOfQuantity = CursorUtil.getColumnIndexOrThrow(_cursor, "quantity");
+      final int _cursorIndexOfUnit = CursorUtil.getColumnIndexOrThrow(_cursor, "unit");
+      final int _cursorIndexOfServerEpochTime = CursorUtil.getColumnIndexOrThrow(_cursor, "serverEpochTime");
+      final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "userId");
       final Inventory _result;
       if (_cursor.moveToFirst()) {
         _result = new Inventory();
@@ -517,20 +521,18 @@ public final class InventoryDaoImpl implements InventoryDao {
   // under any other organization are untouched.
   public int assignOrganization(final long organizationId) {
     __db.assertNotSuspendingTransaction();
-    final b.y.a.f_2 _stmt = __preparedStmtOfAssignOrganization.a();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfAssignOrganization.acquire();
     int _argIndex = 1;
-    ((b.y.a.g.e_2) _stmt).a.bindLong(_argIndex, organizationId);
+    _stmt.bindLong(_argIndex, organizationId);
     __db.beginTransaction();
     try {
-      final int _result = ((b.y.a.g.f_2) _stmt).p();
+      final int _result = _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
       return _result;
     } finally {
       __db.endTransaction();
       // hand the shared statement back
-      if (_stmt == __preparedStmtOfAssignOrganization.c) {
-        __preparedStmtOfAssignOrganization.a.set(false);
-      }
+      __preparedStmtOfAssignOrganization.release(_stmt);
     }
   }
 }

@@ -42,7 +42,7 @@ import java.util.Set;
  * runs several report sums and balance and sync updates. Every method blocks the calling thread,
  * and each read first checks it is not inside a suspending transaction.
  */
-public final class InvoiceDaoImpl implements InvoiceDao {
+public final class InvoiceDaoImpl implements SyncDao {
     /**
      * The tax converter handles both the invoice taxEntityList column and the product
      * taxEntityArrayList column. The field converter writes customFieldList with fromFieldList and
@@ -808,7 +808,6 @@ public final class InvoiceDaoImpl implements InvoiceDao {
      * share a layout whose text order matches date order, such as year-month-day with zero
      * padding.
      */
-    @Override
     public List<PaymentInvoice> getPendingPaymentInvoices(final long orgId, final String uniqueKeyClient,
             final String date) {
         // lastPaymentAmount is a sum, not a single payment. Two payments of 30 and 20 against an
@@ -1008,7 +1007,6 @@ public final class InvoiceDaoImpl implements InvoiceDao {
      * Returns every invoice of the organization, including soft-deleted ones and returns, in no
      * fixed order.
      */
-    @Override
     public List<Invoice> getAllInvoices(final long organizationId) {
         final String _sql = "select * from invoice where organizationId=?";
         final int _argCount = 1;
@@ -1173,7 +1171,6 @@ public final class InvoiceDaoImpl implements InvoiceDao {
      * default. The client name is read only from a column aliased exactly companyName, not
      * cl_companyName. The query object belongs to the caller and is not released here.
      */
-    @Override
     public List<InvoiceWithClient> getInvoicesWithClient(SupportSQLiteQuery query) {
         __db.assertNotSuspendingTransaction();
         final Cursor _cursor = DBUtil.query(__db, query, false);
@@ -1419,7 +1416,6 @@ public final class InvoiceDaoImpl implements InvoiceDao {
      * such as sum(...) as totalSales. Anything not selected keeps the model's default. The caller
      * owns the query.
      */
-    @Override
     public List<ReportModel> getReportModels(SupportSQLiteQuery query) {
         __db.assertNotSuspendingTransaction();
         final Cursor _cursor = DBUtil.query(__db, query, false);
@@ -1495,7 +1491,6 @@ public final class InvoiceDaoImpl implements InvoiceDao {
      * Each ReportProductModel field is filled only when the caller's query returns a column under
      * that exact alias. Other fields keep their defaults.
      */
-    @Override
     public List<ReportProductModel> getReportProductModels(SupportSQLiteQuery query) {
         __db.assertNotSuspendingTransaction();
         final Cursor _cursor = DBUtil.query(__db, query, false);
@@ -1566,7 +1561,6 @@ public final class InvoiceDaoImpl implements InvoiceDao {
      * out any invoice whose client key has no client row in the same organization. The date bounds
      * compare as text.
      */
-    @Override
     public List<InvoiceData> getInvoiceDataInRange(final long _orgId, final String startDate,
             final String endDate, final String _uniqueKeyClient) {
         final StringBuilder _sb = new StringBuilder();
@@ -1931,7 +1925,6 @@ public final class InvoiceDaoImpl implements InvoiceDao {
         }
     }
 
-    @Override
     public InvoiceDiscount getInvoiceDiscountSummary(final long organizationId, final String date1,
             final String date2) {
         // This is a single-row aggregate over the organization's non-deleted invoices dated from
@@ -1998,7 +1991,6 @@ public final class InvoiceDaoImpl implements InvoiceDao {
      * payments, or null when nothing matches. Deleted invoices are not filtered out. An invoice
      * whose client is missing from the client table yields null because of the inner join.
      */
-    @Override
     public InvoiceData getInvoiceDataByKey(long orgId, String uniqueKeyInvoice) {
         final StringBuilder _sb = new StringBuilder();
         _sb.append("SELECT invoice.*, client.* FROM invoice INNER JOIN client ON invoice.uniqueKeyClient = client.cl_uniqueKey where client.cl_organizationId =");
@@ -2329,7 +2321,6 @@ public final class InvoiceDaoImpl implements InvoiceDao {
      * Returns the first invoice with this key in the organization, or null when there is none.
      * Deleted invoices are included.
      */
-    @Override
     public Invoice getInvoiceByKey(final long organizationId, final String uniqueKeyInvoice) {
         final String _sql = "select * from invoice where organizationId=? and uniqueKeyInvoice =?";
         final int _argCount = 1 + 1;
@@ -2501,7 +2492,6 @@ public final class InvoiceDaoImpl implements InvoiceDao {
      * always empty text for these rows. clientName comes from a subquery and is NULL when no
      * client has the invoice's client key.
      */
-    @Override
     public List<InventoryData> getInventoryData(final long orgId, final String productKey,
             final String date) {
         // Only the lower date bound is applied, so every later invoice line for the product is
@@ -2590,7 +2580,6 @@ public final class InvoiceDaoImpl implements InvoiceDao {
      * inclusive. tax is the raw JSON text of taxEntityList and is not decoded here. creditDebit is
      * fixed at '1' and read as 1; paymentRefund and isExpense are fixed at 0.
      */
-    @Override
     public List<Tesmp> getTaxTransactions(long organizationId, String uniqueKeyClient,
             String startDate, String endDate) {
         final StringBuilder _sb = new StringBuilder();
@@ -2691,7 +2680,6 @@ public final class InvoiceDaoImpl implements InvoiceDao {
      * invoice once per line. The inner joins drop invoices that have no product lines or whose
      * client is missing. There is no date filter, and rows sort by date text.
      */
-    @Override
     public List<InvoiceTaxSale> getTaxSales(final long orgId) {
         // The sort is on the date alias, which is invoiceDate as text.
         final String _sql = "select taxEntityList , taxEntityArrayList , totalAmount , uniqueKeyClient , cl_companyName as clientName , invoiceNumber as number,cl_businessId as businessId, invoiceDate as date  from invoice inner Join invoiceProduct on uniqueKeyInvoice = uniqueKeyBill inner join client on invoice.uniqueKeyClient= client.cl_uniqueKey where invoice.organizationId=? and invoice.deleted='0'  order by date ";
@@ -2754,7 +2742,6 @@ public final class InvoiceDaoImpl implements InvoiceDao {
      * which SQLite accepts and matches nothing, so the result is empty. A null list fails at
      * size(). A key listed twice is bound twice but matches its invoice once.
      */
-    @Override
     public List<InvoiceData> getInvoiceDataByKeys(final long orgId,
             final List<String> uniqueKeyInvoice) {
         final StringBuilder _sb = new StringBuilder();
@@ -3085,7 +3072,6 @@ public final class InvoiceDaoImpl implements InvoiceDao {
         }
     }
 
-    @Override
     public double countOverdueInvoices(final long orgId, final String date) {
         // The first placeholder is the due date and the second is the organization, which is the
         // reverse of most methods here. The binds below follow the SQL order, date at 1 and orgId
@@ -3120,7 +3106,6 @@ public final class InvoiceDaoImpl implements InvoiceDao {
         }
     }
 
-    @Override
     public InvoiceDiscount getInvoiceDiscountBefore(final long organizationId,
             final String invoiceDate) {
         // This uses the same sums as the range summary, but with invoiceDate strictly before the
@@ -3175,7 +3160,6 @@ public final class InvoiceDaoImpl implements InvoiceDao {
      * Each SalePaymentReportModel field is filled only when the caller's query returns a column
      * under that exact alias, such as totalNetSales. Other fields keep their defaults.
      */
-    @Override
     public List<SalePaymentReportModel> getSalePaymentReports(SupportSQLiteQuery query) {
         __db.assertNotSuspendingTransaction();
         final Cursor _cursor = DBUtil.query(__db, query, false);
@@ -3246,7 +3230,6 @@ public final class InvoiceDaoImpl implements InvoiceDao {
      * applies the change twice. The deleted column is left alone. The return value is the number
      * of rows changed, so 0 means no invoice has this key.
      */
-    @Override
     public int addToBalanceByKey(double balance, String epochTime, int flag, String uniqueKeyInvoice) {
         __db.assertNotSuspendingTransaction();
         final SupportSQLiteStatement _stmt = __preparedStmtOfAddToBalanceByKey.acquire();
@@ -3284,7 +3267,6 @@ public final class InvoiceDaoImpl implements InvoiceDao {
         }
     }
 
-    @Override
     public double sumReturnBalance(long organizationId, String startDate, String endDate) {
         // Sums the balance of non-deleted returns (invoiceReturn 1) in the organization, dated
         // from startDate to endDate inclusive as text.
@@ -3323,7 +3305,6 @@ public final class InvoiceDaoImpl implements InvoiceDao {
         }
     }
 
-    @Override
     public double sumNetTotalAmount(long organizationId, String startDate, String endDate) {
         // Sales add their totalAmount and returns subtract it. Example: sales of 100 and 50 and a
         // return of 30 give 120. Only non-deleted invoices in the organization and inclusive date
@@ -3369,7 +3350,6 @@ public final class InvoiceDaoImpl implements InvoiceDao {
      * returns an empty array. A row that clashes with an existing one replaces it rather than
      * failing.
      */
-    @Override
     public long[] insertInvoices(List<Invoice> list) {
         __db.assertNotSuspendingTransaction();
         __db.beginTransaction();
@@ -3388,7 +3368,6 @@ public final class InvoiceDaoImpl implements InvoiceDao {
      * key. This is an absolute write, so repeating it gives the same state. Returns the number of
      * rows changed.
      */
-    @Override
     public int updateBalanceByKey(double balance, String epochTime, int flag, int deleted, String uniqueKeyInvoice) {
         __db.assertNotSuspendingTransaction();
         final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateBalanceByKey.acquire();
@@ -3427,7 +3406,6 @@ public final class InvoiceDaoImpl implements InvoiceDao {
      * untouched. Example: three rows at 0 and two at 5, assigned to 7, return 3 and leave the two
      * rows at 5. A second call finds nothing left at 0 and returns 0.
      */
-    @Override
     public int assignOrganizationId(long id) {
         __db.assertNotSuspendingTransaction();
         final SupportSQLiteStatement _stmt = __preparedStmtOfAssignOrganizationId.acquire();
@@ -3449,7 +3427,6 @@ public final class InvoiceDaoImpl implements InvoiceDao {
      * Writes epochTime, flag and deleted for every row with this invoice key and leaves the
      * balance unchanged. Returns the number of rows changed.
      */
-    @Override
     public int updateSyncState(final long epochTime, final int flag, final int deleted, final String uniqueKeyInvoice) {
         __db.assertNotSuspendingTransaction();
         final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateSyncState.acquire();
@@ -3482,7 +3459,6 @@ public final class InvoiceDaoImpl implements InvoiceDao {
      * statement touches only the invoice table, so product and payment rows keyed to these
      * invoices stay. Returns the number of rows removed.
      */
-    @Override
     public int deleteByOrganization(long organizationId) {
         __db.assertNotSuspendingTransaction();
         final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteByOrganization.acquire();
@@ -3500,7 +3476,6 @@ public final class InvoiceDaoImpl implements InvoiceDao {
         }
     }
 
-    @Override
     public double sumOpenBalance(final long orgId, final String startDate, final String endDate) {
         // Sums the balance of non-deleted sale invoices (invoiceReturn 0) in the organization,
         // dated from startDate to endDate inclusive.
@@ -3539,7 +3514,6 @@ public final class InvoiceDaoImpl implements InvoiceDao {
         }
     }
 
-    @Override
     public double sumClientBalance(final long orgId, final String clientId, final String date) {
         // Computes the client's net total before the given date: sales add totalAmount and returns
         // subtract it. Example: a sale of 200 and a return of 50 dated earlier give 150. The bound

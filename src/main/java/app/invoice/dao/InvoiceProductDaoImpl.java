@@ -10,7 +10,7 @@ import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.data.TaxEntityConverter;
-import b.u.a_2;
+import androidx.room.util.CursorUtil;
 
 import com.zero.invoice.model.InvoiceProduct;
 
@@ -194,9 +194,7 @@ public final class InvoiceProductDaoImpl implements InvoiceProductDao {
     } finally {
       __db.endTransaction();
       // free the shared statement for the next caller
-      if (_stmt == __preparedStmtOfReassignOrganization.mStmt) {
-        __preparedStmtOfReassignOrganization.mLock.set(false);
-      }
+      __preparedStmtOfReassignOrganization.release(_stmt);
     }
   }
 
@@ -230,9 +228,7 @@ public final class InvoiceProductDaoImpl implements InvoiceProductDao {
     } finally {
       __db.endTransaction();
       // free the shared statement for the next caller
-      if (_stmt == __preparedStmtOfUpdateReturnBill.mStmt) {
-        __preparedStmtOfUpdateReturnBill.mLock.set(false);
-      }
+      __preparedStmtOfUpdateReturnBill.release(_stmt);
     }
   }
 
@@ -251,9 +247,7 @@ public final class InvoiceProductDaoImpl implements InvoiceProductDao {
     } finally {
       __db.endTransaction();
       // free the shared statement for the next caller
-      if (_stmt == __preparedStmtOfDeleteByOrganization.mStmt) {
-        __preparedStmtOfDeleteByOrganization.mLock.set(false);
-      }
+      __preparedStmtOfDeleteByOrganization.release(_stmt);
     }
   }
 
@@ -278,9 +272,7 @@ public final class InvoiceProductDaoImpl implements InvoiceProductDao {
     } finally {
       __db.endTransaction();
       // free the shared statement for the next caller
-      if (_stmt == __preparedStmtOfDeleteByBillAndOrganization.mStmt) {
-        __preparedStmtOfDeleteByBillAndOrganization.mLock.set(false);
-      }
+      __preparedStmtOfDeleteByBillAndOrganization.release(_stmt);
     }
   }
 
@@ -296,27 +288,27 @@ public final class InvoiceProductDaoImpl implements InvoiceProductDao {
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
-      final int _cursorIndexOfId = a_2.g(_cursor, "id");
-      final int _cursorIndexOfProductName = a_2.g(_cursor, "productName");
-      final int _cursorIndexOfRate = a_2.g(_cursor, "rate");
-      final int _cursorIndexOfQuantity = a_2.g(_cursor, "quantity");
-      final int _cursorIndexOfDiscountAmount = a_2.g(_cursor, "discountAmount");
-      final int _cursorIndexOfDiscountPercentage = a_2.g(_cursor, "discountPercentage");
-      final int _cursorIndexOfDiscountMode = a_2.g(_cursor, "discountMode");
-      final int _cursorIndexOfTaxEntityArrayList = a_2.g(_cursor, "taxEntityArrayList");
-      final int _cursorIndexOfDescription = a_2.g(_cursor, "description");
-      final int _cursorIndexOfProductCode = a_2.g(_cursor, "productCode");
-      final int _cursorIndexOfUnit = a_2.g(_cursor, "unit");
-      final int _cursorIndexOfUniqueKeyBillProduct = a_2.g(_cursor, "uniqueKeyBillProduct");
-      final int _cursorIndexOfUniqueKeyBill = a_2.g(_cursor, "uniqueKeyBill");
-      final int _cursorIndexOfUniqueKeyProduct = a_2.g(_cursor, "uniqueKeyProduct");
-      final int _cursorIndexOfOrganizationId = a_2.g(_cursor, "organizationId");
-      final int _cursorIndexOfCreatedDate = a_2.g(_cursor, "createdDate");
-      final int _cursorIndexOfDeleted = a_2.g(_cursor, "deleted");
-      final int _cursorIndexOfEpochTime = a_2.g(_cursor, "epochTime");
-      final int _cursorIndexOfFlag = a_2.g(_cursor, "flag");
-      final int _cursorIndexOfUniqueKeyReturnBill = a_2.g(_cursor, "uniqueKeyReturnBill");
-      final int _cursorIndexOfUniqueKeyReturnBillProduct = a_2.g(_cursor, "uniqueKeyReturnBillProduct");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfProductName = CursorUtil.getColumnIndexOrThrow(_cursor, "productName");
+      final int _cursorIndexOfRate = CursorUtil.getColumnIndexOrThrow(_cursor, "rate");
+      final int _cursorIndexOfQuantity = CursorUtil.getColumnIndexOrThrow(_cursor, "quantity");
+      final int _cursorIndexOfDiscountAmount = CursorUtil.getColumnIndexOrThrow(_cursor, "discountAmount");
+      final int _cursorIndexOfDiscountPercentage = CursorUtil.getColumnIndexOrThrow(_cursor, "discountPercentage");
+      final int _cursorIndexOfDiscountMode = CursorUtil.getColumnIndexOrThrow(_cursor, "discountMode");
+      final int _cursorIndexOfTaxEntityArrayList = CursorUtil.getColumnIndexOrThrow(_cursor, "taxEntityArrayList");
+      final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+      final int _cursorIndexOfProductCode = CursorUtil.getColumnIndexOrThrow(_cursor, "productCode");
+      final int _cursorIndexOfUnit = CursorUtil.getColumnIndexOrThrow(_cursor, "unit");
+      final int _cursorIndexOfUniqueKeyBillProduct = CursorUtil.getColumnIndexOrThrow(_cursor, "uniqueKeyBillProduct");
+      final int _cursorIndexOfUniqueKeyBill = CursorUtil.getColumnIndexOrThrow(_cursor, "uniqueKeyBill");
+      final int _cursorIndexOfUniqueKeyProduct = CursorUtil.getColumnIndexOrThrow(_cursor, "uniqueKeyProduct");
+      final int _cursorIndexOfOrganizationId = CursorUtil.getColumnIndexOrThrow(_cursor, "organizationId");
+      final int _cursorIndexOfCreatedDate = CursorUtil.getColumnIndexOrThrow(_cursor, "createdDate");
+      final int _cursorIndexOfDeleted = CursorUtil.getColumnIndexOrThrow(_cursor, "deleted");
+      final int _cursorIndexOfEpochTime = CursorUtil.getColumnIndexOrThrow(_cursor, "epochTime");
+      final int _cursorIndexOfFlag = CursorUtil.getColumnIndexOrThrow(_cursor, "flag");
+      final int _cursorIndexOfUniqueKeyReturnBill = CursorUtil.getColumnIndexOrThrow(_cursor, "uniqueKeyReturnBill");
+      final int _cursorIndexOfUniqueKeyReturnBillProduct = CursorUtil.getColumnIndexOrThrow(_cursor, "uniqueKeyReturnBillProduct");
       // The capacity comes from the row count, so the list does not grow while it fills.
       final List<InvoiceProduct> _result = new ArrayList<InvoiceProduct>(_cursor.getCount());
       while(_cursor.moveToNext()) {

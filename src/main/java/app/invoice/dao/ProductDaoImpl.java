@@ -15,7 +15,7 @@ import androidx.sqlite.db.framework.FrameworkSQLiteStatement;
 
 import app.data.TaxEntityConverter;
 
-import b.u.a_2;
+import androidx.room.util.CursorUtil;
 
 import com.zero.invoice.model.InventoryData;
 import com.zero.invoice.model.ProductProfit;
@@ -92,72 +92,72 @@ public final class ProductDaoImpl implements AdvanceSettingHelper {
                 // Values are bound directly on the framework program's delegate
                 FrameworkSQLiteProgram program = (FrameworkSQLiteProgram) stmt;
                 // An id of 0 is bound as 0 here and becomes NULL only through nullif in the query.
-                program.mDelegate.bindLong(1, value.getId());
+                program.bindLong(1, value.getId());
                 if (value.getProductName() == null) {
-                    program.mDelegate.bindNull(2);
+                    program.bindNull(2);
                 } else {
-                    program.mDelegate.bindString(2, value.getProductName());
+                    program.bindString(2, value.getProductName());
                 }
-                program.mDelegate.bindDouble(3, value.getPurchaseRate());
-                program.mDelegate.bindDouble(4, value.getRate());
+                program.bindDouble(3, value.getPurchaseRate());
+                program.bindDouble(4, value.getRate());
                 if (value.getProductCode() == null) {
-                    program.mDelegate.bindNull(5);
+                    program.bindNull(5);
                 } else {
-                    program.mDelegate.bindString(5, value.getProductCode());
+                    program.bindString(5, value.getProductCode());
                 }
                 if (value.getUnit() == null) {
-                    program.mDelegate.bindNull(6);
+                    program.bindNull(6);
                 } else {
-                    program.mDelegate.bindString(6, value.getUnit());
+                    program.bindString(6, value.getUnit());
                 }
                 if (value.getDescription() == null) {
-                    program.mDelegate.bindNull(7);
+                    program.bindNull(7);
                 } else {
-                    program.mDelegate.bindString(7, value.getDescription());
+                    program.bindString(7, value.getDescription());
                 }
-                program.mDelegate.bindLong(8, value.getType());
+                program.bindLong(8, value.getType());
                 // When the converter returns null, column 9 is stored as NULL.
                 // getTaxedByOrganization leaves such rows out.
                 String _tmp = ProductDaoImpl.this.taxEntityConverter.toJson(value.getTaxEntityArrayList());
                 if (_tmp == null) {
-                    program.mDelegate.bindNull(9);
+                    program.bindNull(9);
                 } else {
-                    program.mDelegate.bindString(9, _tmp);
+                    program.bindString(9, _tmp);
                 }
-                program.mDelegate.bindLong(10, value.getDeleted());
+                program.bindLong(10, value.getDeleted());
                 if (value.getUniqueKeyProduct() == null) {
-                    program.mDelegate.bindNull(11);
+                    program.bindNull(11);
                 } else {
-                    program.mDelegate.bindString(11, value.getUniqueKeyProduct());
+                    program.bindString(11, value.getUniqueKeyProduct());
                 }
-                program.mDelegate.bindLong(12, value.getFlag());
+                program.bindLong(12, value.getFlag());
                 if (value.getCreatedDate() == null) {
-                    program.mDelegate.bindNull(13);
+                    program.bindNull(13);
                 } else {
-                    program.mDelegate.bindString(13, value.getCreatedDate());
+                    program.bindString(13, value.getCreatedDate());
                 }
                 if (value.getEpochTime() == null) {
-                    program.mDelegate.bindNull(14);
+                    program.bindNull(14);
                 } else {
-                    program.mDelegate.bindString(14, value.getEpochTime());
+                    program.bindString(14, value.getEpochTime());
                 }
-                program.mDelegate.bindLong(15, value.getOrganizationId());
+                program.bindLong(15, value.getOrganizationId());
                 if (value.getOpeningStockDate() == null) {
-                    program.mDelegate.bindNull(16);
+                    program.bindNull(16);
                 } else {
-                    program.mDelegate.bindString(16, value.getOpeningStockDate());
+                    program.bindString(16, value.getOpeningStockDate());
                 }
-                program.mDelegate.bindDouble(17, value.getOpeningStock());
-                program.mDelegate.bindDouble(18, value.getMinimumStock());
-                program.mDelegate.bindDouble(19, value.getCurrentStock());
-                program.mDelegate.bindLong(20, value.getServerEpochTime());
+                program.bindDouble(17, value.getOpeningStock());
+                program.bindDouble(18, value.getMinimumStock());
+                program.bindDouble(19, value.getCurrentStock());
+                program.bindLong(20, value.getServerEpochTime());
                 if (value.getBarcode() == null) {
-                    program.mDelegate.bindNull(21);
+                    program.bindNull(21);
                 } else {
-                    program.mDelegate.bindString(21, value.getBarcode());
+                    program.bindString(21, value.getBarcode());
                 }
                 // p_userId is the 22nd and last column, matching the 22 placeholders in the query.
-                program.mDelegate.bindLong(22, value.getUserId());
+                program.bindLong(22, value.getUserId());
             }
         };
         this.productUpdateAdapter = new EntityDeletionOrUpdateAdapter<ProductService>(db) {
@@ -177,72 +177,72 @@ public final class ProductDaoImpl implements AdvanceSettingHelper {
                 // through unchanged, because there is no nullif in this query. An entity with id 0
                 // therefore only updates a stored row whose id is 0.
                 FrameworkSQLiteProgram program = (FrameworkSQLiteProgram) stmt;
-                program.mDelegate.bindLong(1, value.getId());
+                program.bindLong(1, value.getId());
                 if (value.getProductName() == null) {
-                    program.mDelegate.bindNull(2);
+                    program.bindNull(2);
                 } else {
-                    program.mDelegate.bindString(2, value.getProductName());
+                    program.bindString(2, value.getProductName());
                 }
-                program.mDelegate.bindDouble(3, value.getPurchaseRate());
-                program.mDelegate.bindDouble(4, value.getRate());
+                program.bindDouble(3, value.getPurchaseRate());
+                program.bindDouble(4, value.getRate());
                 if (value.getProductCode() == null) {
-                    program.mDelegate.bindNull(5);
+                    program.bindNull(5);
                 } else {
-                    program.mDelegate.bindString(5, value.getProductCode());
+                    program.bindString(5, value.getProductCode());
                 }
                 if (value.getUnit() == null) {
-                    program.mDelegate.bindNull(6);
+                    program.bindNull(6);
                 } else {
-                    program.mDelegate.bindString(6, value.getUnit());
+                    program.bindString(6, value.getUnit());
                 }
                 if (value.getDescription() == null) {
-                    program.mDelegate.bindNull(7);
+                    program.bindNull(7);
                 } else {
-                    program.mDelegate.bindString(7, value.getDescription());
+                    program.bindString(7, value.getDescription());
                 }
-                program.mDelegate.bindLong(8, value.getType());
+                program.bindLong(8, value.getType());
                 String _tmp = ProductDaoImpl.this.taxEntityConverter.toJson(value.getTaxEntityArrayList());
                 if (_tmp == null) {
-                    program.mDelegate.bindNull(9);
+                    program.bindNull(9);
                 } else {
-                    program.mDelegate.bindString(9, _tmp);
+                    program.bindString(9, _tmp);
                 }
-                program.mDelegate.bindLong(10, value.getDeleted());
+                program.bindLong(10, value.getDeleted());
                 if (value.getUniqueKeyProduct() == null) {
-                    program.mDelegate.bindNull(11);
+                    program.bindNull(11);
                 } else {
-                    program.mDelegate.bindString(11, value.getUniqueKeyProduct());
+                    program.bindString(11, value.getUniqueKeyProduct());
                 }
-                program.mDelegate.bindLong(12, value.getFlag());
+                program.bindLong(12, value.getFlag());
                 if (value.getCreatedDate() == null) {
-                    program.mDelegate.bindNull(13);
+                    program.bindNull(13);
                 } else {
-                    program.mDelegate.bindString(13, value.getCreatedDate());
+                    program.bindString(13, value.getCreatedDate());
                 }
                 if (value.getEpochTime() == null) {
-                    program.mDelegate.bindNull(14);
+                    program.bindNull(14);
                 } else {
-                    program.mDelegate.bindString(14, value.getEpochTime());
+                    program.bindString(14, value.getEpochTime());
                 }
-                program.mDelegate.bindLong(15, value.getOrganizationId());
+                program.bindLong(15, value.getOrganizationId());
                 if (value.getOpeningStockDate() == null) {
-                    program.mDelegate.bindNull(16);
+                    program.bindNull(16);
                 } else {
-                    program.mDelegate.bindString(16, value.getOpeningStockDate());
+                    program.bindString(16, value.getOpeningStockDate());
                 }
-                program.mDelegate.bindDouble(17, value.getOpeningStock());
-                program.mDelegate.bindDouble(18, value.getMinimumStock());
-                program.mDelegate.bindDouble(19, value.getCurrentStock());
-                program.mDelegate.bindLong(20, value.getServerEpochTime());
+                program.bindDouble(17, value.getOpeningStock());
+                program.bindDouble(18, value.getMinimumStock());
+                program.bindDouble(19, value.getCurrentStock());
+                program.bindLong(20, value.getServerEpochTime());
                 if (value.getBarcode() == null) {
-                    program.mDelegate.bindNull(21);
+                    program.bindNull(21);
                 } else {
-                    program.mDelegate.bindString(21, value.getBarcode());
+                    program.bindString(21, value.getBarcode());
                 }
-                program.mDelegate.bindLong(22, value.getUserId());
+                program.bindLong(22, value.getUserId());
                 // Index 23 feeds WHERE id = ?. It must stay after the 22 SET placeholders, and it
                 // takes the same value as index 1.
-                program.mDelegate.bindLong(23, value.getId());
+                program.bindLong(23, value.getId());
             }
         };
         this.updateSyncStatement = new SharedSQLiteStatement(db) {
@@ -276,7 +276,6 @@ public final class ProductDaoImpl implements AdvanceSettingHelper {
      * deleted column is set. NULL tax columns are filtered out in SQL, so fromJson here never gets
      * a null from this query. The order is not fixed, because there is no ORDER BY.
      */
-    @Override
     public List<ProductService> getTaxedByOrganization(long organizationId) {
         final String _sql = "Select * from Product where organizationId = ? and product.taxEntityArrayList IS NOT NULL";
         // The argument count must equal the number of placeholders in _sql. The pooled query is
@@ -288,28 +287,28 @@ public final class ProductDaoImpl implements AdvanceSettingHelper {
         try {
             // Indexes are looked up by column name once per call. The reads below stay correct
             // whatever order select * returns the columns in.
-            final int _cursorIndexOfId = a_2.g(_cursor, "id");
-            final int _cursorIndexOfProductName = a_2.g(_cursor, "productName");
-            final int _cursorIndexOfPurchaseRate = a_2.g(_cursor, "purchaseRate");
-            final int _cursorIndexOfRate = a_2.g(_cursor, "rate");
-            final int _cursorIndexOfProductCode = a_2.g(_cursor, "productCode");
-            final int _cursorIndexOfUnit = a_2.g(_cursor, "unit");
-            final int _cursorIndexOfDescription = a_2.g(_cursor, "description");
-            final int _cursorIndexOfType = a_2.g(_cursor, "type");
-            final int _cursorIndexOfTaxEntityArrayList = a_2.g(_cursor, "taxEntityArrayList");
-            final int _cursorIndexOfDeleted = a_2.g(_cursor, "deleted");
-            final int _cursorIndexOfUniqueKeyProduct = a_2.g(_cursor, "uniqueKeyProduct");
-            final int _cursorIndexOfFlag = a_2.g(_cursor, "flag");
-            final int _cursorIndexOfCreatedDate = a_2.g(_cursor, "createdDate");
-            final int _cursorIndexOfEpochTime = a_2.g(_cursor, "epochTime");
-            final int _cursorIndexOfOrganizationId = a_2.g(_cursor, "organizationId");
-            final int _cursorIndexOfOpeningStockDate = a_2.g(_cursor, "openingStockDate");
-            final int _cursorIndexOfOpeningStock = a_2.g(_cursor, "openingStock");
-            final int _cursorIndexOfMinimumStock = a_2.g(_cursor, "minimumStock");
-            final int _cursorIndexOfCurrentStock = a_2.g(_cursor, "currentStock");
-            final int _cursorIndexOfServerEpochTime = a_2.g(_cursor, "serverEpochTime");
-            final int _cursorIndexOfBarcode = a_2.g(_cursor, "barcode");
-            final int _cursorIndexOfUserId = a_2.g(_cursor, "p_userId");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfProductName = CursorUtil.getColumnIndexOrThrow(_cursor, "productName");
+            final int _cursorIndexOfPurchaseRate = CursorUtil.getColumnIndexOrThrow(_cursor, "purchaseRate");
+            final int _cursorIndexOfRate = CursorUtil.getColumnIndexOrThrow(_cursor, "rate");
+            final int _cursorIndexOfProductCode = CursorUtil.getColumnIndexOrThrow(_cursor, "productCode");
+            final int _cursorIndexOfUnit = CursorUtil.getColumnIndexOrThrow(_cursor, "unit");
+            final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+            final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+            final int _cursorIndexOfTaxEntityArrayList = CursorUtil.getColumnIndexOrThrow(_cursor, "taxEntityArrayList");
+            final int _cursorIndexOfDeleted = CursorUtil.getColumnIndexOrThrow(_cursor, "deleted");
+            final int _cursorIndexOfUniqueKeyProduct = CursorUtil.getColumnIndexOrThrow(_cursor, "uniqueKeyProduct");
+            final int _cursorIndexOfFlag = CursorUtil.getColumnIndexOrThrow(_cursor, "flag");
+            final int _cursorIndexOfCreatedDate = CursorUtil.getColumnIndexOrThrow(_cursor, "createdDate");
+            final int _cursorIndexOfEpochTime = CursorUtil.getColumnIndexOrThrow(_cursor, "epochTime");
+            final int _cursorIndexOfOrganizationId = CursorUtil.getColumnIndexOrThrow(_cursor, "organizationId");
+            final int _cursorIndexOfOpeningStockDate = CursorUtil.getColumnIndexOrThrow(_cursor, "openingStockDate");
+            final int _cursorIndexOfOpeningStock = CursorUtil.getColumnIndexOrThrow(_cursor, "openingStock");
+            final int _cursorIndexOfMinimumStock = CursorUtil.getColumnIndexOrThrow(_cursor, "minimumStock");
+            final int _cursorIndexOfCurrentStock = CursorUtil.getColumnIndexOrThrow(_cursor, "currentStock");
+            final int _cursorIndexOfServerEpochTime = CursorUtil.getColumnIndexOrThrow(_cursor, "serverEpochTime");
+            final int _cursorIndexOfBarcode = CursorUtil.getColumnIndexOrThrow(_cursor, "barcode");
+            final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "p_userId");
             final List<ProductService> _result = new ArrayList<ProductService>(_cursor.getCount());
             while(_cursor.moveToNext()) {
                 final ProductService _item;
@@ -358,44 +357,43 @@ public final class ProductDaoImpl implements AdvanceSettingHelper {
      * ProductProfit starts with. For example, a query that selects only name and saleQuantity
      * yields items with just those two fields set. Rows keep the query's own order.
      */
-    @Override
     public List<ProductProfit> getProfitReport(SupportSQLiteQuery query) {
         this.database.assertNotSuspendingTransaction();
         final Cursor _cursor = DBUtil.query(this.database, query, false);
         try {
-            final int _cursorIndexOfName = a_2.f(_cursor, "name");
-            final int _cursorIndexOfUniqueKey = a_2.f(_cursor, "uniqueKey");
-            final int _cursorIndexOfOpeningStock = a_2.f(_cursor, "openingStock");
-            final int _cursorIndexOfOpeningRate = a_2.f(_cursor, "openingRate");
-            final int _cursorIndexOfOpeningDate = a_2.f(_cursor, "openingDate");
-            final int _cursorIndexOfDate = a_2.f(_cursor, "date");
-            final int _cursorIndexOfSaleQty = a_2.f(_cursor, "saleQuantity");
-            final int _cursorIndexOfSaleRate = a_2.f(_cursor, "saleRate");
-            final int _cursorIndexOfPurchaseQty = a_2.f(_cursor, "purchaseQuantity");
-            final int _cursorIndexOfPurchaseRate = a_2.f(_cursor, "purchaseRate");
-            final int _cursorIndexOfInQty = a_2.f(_cursor, "inQuantity");
-            final int _cursorIndexOfOutQty = a_2.f(_cursor, "outQuantity");
-            final int _cursorIndexOfInRate = a_2.f(_cursor, "inRate");
-            final int _cursorIndexOfOutRate = a_2.f(_cursor, "outRate");
-            final int _cursorIndexOfSaleReturnQty = a_2.f(_cursor, "saleReturnQuantity");
-            final int _cursorIndexOfSaleReturnRate = a_2.f(_cursor, "saleReturnRate");
-            final int _cursorIndexOfPurchaseReturnQty = a_2.f(_cursor, "purchaseReturnQuantity");
-            final int _cursorIndexOfPurchaseReturnRate = a_2.f(_cursor, "purchaseReturnRate");
-            final int _cursorIndexOfUnit = a_2.f(_cursor, "unit");
-            final int _cursorIndexOfMinStock = a_2.f(_cursor, "minStock");
-            final int _cursorIndexOfSaleOpeningQuantity = a_2.f(_cursor, "saleOpeningQuantity");
-            final int _cursorIndexOfSaleOpeningRate = a_2.f(_cursor, "saleOpeningRate");
-            final int _cursorIndexOfPurchaseOpeningQuantity = a_2.f(_cursor, "purchaseOpeningQuantity");
-            final int _cursorIndexOfPurchaseOpeningRate = a_2.f(_cursor, "purchaseOpeningRate");
-            final int _cursorIndexOfInOpeningQuantity = a_2.f(_cursor, "inOpeningQuantity");
-            final int _cursorIndexOfOutOpeningQuantity = a_2.f(_cursor, "outOpeningQuantity");
-            final int _cursorIndexOfInOpeningRate = a_2.f(_cursor, "inOpeningRate");
-            final int _cursorIndexOfOutOpeningRate = a_2.f(_cursor, "outOpeningRate");
-            final int _cursorIndexOfSaleOpeningReturnQuantity = a_2.f(_cursor, "saleOpeningReturnQuantity");
-            final int _cursorIndexOfSaleOpeningReturnRate = a_2.f(_cursor, "saleOpeningReturnRate");
-            final int _cursorIndexOfPurchaseOpeningReturnQuantity = a_2.f(_cursor, "purchaseOpeningReturnQuantity");
-            final int _cursorIndexOfPurchaseOpeningReturnRate = a_2.f(_cursor, "purchaseOpeningReturnRate");
-            final int _cursorIndexOfDeleted = a_2.f(_cursor, "deleted");
+            final int _cursorIndexOfName = CursorUtil.getColumnIndex(_cursor, "name");
+            final int _cursorIndexOfUniqueKey = CursorUtil.getColumnIndex(_cursor, "uniqueKey");
+            final int _cursorIndexOfOpeningStock = CursorUtil.getColumnIndex(_cursor, "openingStock");
+            final int _cursorIndexOfOpeningRate = CursorUtil.getColumnIndex(_cursor, "openingRate");
+            final int _cursorIndexOfOpeningDate = CursorUtil.getColumnIndex(_cursor, "openingDate");
+            final int _cursorIndexOfDate = CursorUtil.getColumnIndex(_cursor, "date");
+            final int _cursorIndexOfSaleQty = CursorUtil.getColumnIndex(_cursor, "saleQuantity");
+            final int _cursorIndexOfSaleRate = CursorUtil.getColumnIndex(_cursor, "saleRate");
+            final int _cursorIndexOfPurchaseQty = CursorUtil.getColumnIndex(_cursor, "purchaseQuantity");
+            final int _cursorIndexOfPurchaseRate = CursorUtil.getColumnIndex(_cursor, "purchaseRate");
+            final int _cursorIndexOfInQty = CursorUtil.getColumnIndex(_cursor, "inQuantity");
+            final int _cursorIndexOfOutQty = CursorUtil.getColumnIndex(_cursor, "outQuantity");
+            final int _cursorIndexOfInRate = CursorUtil.getColumnIndex(_cursor, "inRate");
+            final int _cursorIndexOfOutRate = CursorUtil.getColumnIndex(_cursor, "outRate");
+            final int _cursorIndexOfSaleReturnQty = CursorUtil.getColumnIndex(_cursor, "saleReturnQuantity");
+            final int _cursorIndexOfSaleReturnRate = CursorUtil.getColumnIndex(_cursor, "saleReturnRate");
+            final int _cursorIndexOfPurchaseReturnQty = CursorUtil.getColumnIndex(_cursor, "purchaseReturnQuantity");
+            final int _cursorIndexOfPurchaseReturnRate = CursorUtil.getColumnIndex(_cursor, "purchaseReturnRate");
+            final int _cursorIndexOfUnit = CursorUtil.getColumnIndex(_cursor, "unit");
+            final int _cursorIndexOfMinStock = CursorUtil.getColumnIndex(_cursor, "minStock");
+            final int _cursorIndexOfSaleOpeningQuantity = CursorUtil.getColumnIndex(_cursor, "saleOpeningQuantity");
+            final int _cursorIndexOfSaleOpeningRate = CursorUtil.getColumnIndex(_cursor, "saleOpeningRate");
+            final int _cursorIndexOfPurchaseOpeningQuantity = CursorUtil.getColumnIndex(_cursor, "purchaseOpeningQuantity");
+            final int _cursorIndexOfPurchaseOpeningRate = CursorUtil.getColumnIndex(_cursor, "purchaseOpeningRate");
+            final int _cursorIndexOfInOpeningQuantity = CursorUtil.getColumnIndex(_cursor, "inOpeningQuantity");
+            final int _cursorIndexOfOutOpeningQuantity = CursorUtil.getColumnIndex(_cursor, "outOpeningQuantity");
+            final int _cursorIndexOfInOpeningRate = CursorUtil.getColumnIndex(_cursor, "inOpeningRate");
+            final int _cursorIndexOfOutOpeningRate = CursorUtil.getColumnIndex(_cursor, "outOpeningRate");
+            final int _cursorIndexOfSaleOpeningReturnQuantity = CursorUtil.getColumnIndex(_cursor, "saleOpeningReturnQuantity");
+            final int _cursorIndexOfSaleOpeningReturnRate = CursorUtil.getColumnIndex(_cursor, "saleOpeningReturnRate");
+            final int _cursorIndexOfPurchaseOpeningReturnQuantity = CursorUtil.getColumnIndex(_cursor, "purchaseOpeningReturnQuantity");
+            final int _cursorIndexOfPurchaseOpeningReturnRate = CursorUtil.getColumnIndex(_cursor, "purchaseOpeningReturnRate");
+            final int _cursorIndexOfDeleted = CursorUtil.getColumnIndex(_cursor, "deleted");
             final List<ProductProfit> _result = new ArrayList<ProductProfit>(_cursor.getCount());
             while (_cursor.moveToNext()) {
                 final ProductProfit _item;
@@ -515,13 +513,12 @@ public final class ProductDaoImpl implements AdvanceSettingHelper {
      * whether or not their deleted column is set. The cast throws unless the open helper hands out
      * framework statements.
      */
-    @Override
     public int deleteByOrganization(long organizationId) {
         this.database.assertNotSuspendingTransaction();
         // acquire returns the cached statement when its lock is free and a fresh one otherwise.
         // Two concurrent callers therefore never bind into the same statement.
         SupportSQLiteStatement _stmt = this.deleteByOrganizationStatement.acquire();
-        ((FrameworkSQLiteProgram) _stmt).mDelegate.bindLong(1, organizationId);
+        ((FrameworkSQLiteProgram) _stmt).bindLong(1, organizationId);
         int _total = 0;
         // The delete commits only if setTransactionSuccessful has run. If executeUpdateDelete
         // throws, endTransaction in finally rolls the delete back.
@@ -537,12 +534,10 @@ public final class ProductDaoImpl implements AdvanceSettingHelper {
             // Unlock the shared statement so it can be reused
             SharedSQLiteStatement _stmtOld = this.deleteByOrganizationStatement;
             // Only the cached statement's lock is cleared. If the cache was busy, acquire made a
-            // separate statement, and that statement is not mStmt. Clearing the lock in that case
+            // separate statement, and that statement is not the cached one. Clearing the lock in that case
             // would hand the cached statement to a third caller while another caller is still
             // binding and running it.
-            if (_stmt == _stmtOld.mStmt) {
-                _stmtOld.mLock.set(false);
-            }
+            _stmtOld.release(_stmt);
         }
     }
 
@@ -550,7 +545,6 @@ public final class ProductDaoImpl implements AdvanceSettingHelper {
      * Returns every product of the organization, including rows whose deleted column is set, in no
      * fixed order. Returns an empty list when there are none.
      */
-    @Override
     public List<ProductService> getAllByOrganization(long organizationId) {
         final String _sql = "select * from product where organizationId=?";
         RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
@@ -558,28 +552,28 @@ public final class ProductDaoImpl implements AdvanceSettingHelper {
         this.database.assertNotSuspendingTransaction();
         Cursor _cursor = DBUtil.query(this.database, _statement, false);
         try {
-            final int _cursorIndexOfId = a_2.g(_cursor, "id");
-            final int _cursorIndexOfProductName = a_2.g(_cursor, "productName");
-            final int _cursorIndexOfPurchaseRate = a_2.g(_cursor, "purchaseRate");
-            final int _cursorIndexOfRate = a_2.g(_cursor, "rate");
-            final int _cursorIndexOfProductCode = a_2.g(_cursor, "productCode");
-            final int _cursorIndexOfUnit = a_2.g(_cursor, "unit");
-            final int _cursorIndexOfDescription = a_2.g(_cursor, "description");
-            final int _cursorIndexOfType = a_2.g(_cursor, "type");
-            final int _cursorIndexOfTaxEntityArrayList = a_2.g(_cursor, "taxEntityArrayList");
-            final int _cursorIndexOfDeleted = a_2.g(_cursor, "deleted");
-            final int _cursorIndexOfUniqueKeyProduct = a_2.g(_cursor, "uniqueKeyProduct");
-            final int _cursorIndexOfFlag = a_2.g(_cursor, "flag");
-            final int _cursorIndexOfCreatedDate = a_2.g(_cursor, "createdDate");
-            final int _cursorIndexOfEpochTime = a_2.g(_cursor, "epochTime");
-            final int _cursorIndexOfOrganizationId = a_2.g(_cursor, "organizationId");
-            final int _cursorIndexOfOpeningStockDate = a_2.g(_cursor, "openingStockDate");
-            final int _cursorIndexOfOpeningStock = a_2.g(_cursor, "openingStock");
-            final int _cursorIndexOfMinimumStock = a_2.g(_cursor, "minimumStock");
-            final int _cursorIndexOfCurrentStock = a_2.g(_cursor, "currentStock");
-            final int _cursorIndexOfServerEpochTime = a_2.g(_cursor, "serverEpochTime");
-            final int _cursorIndexOfBarcode = a_2.g(_cursor, "barcode");
-            final int _cursorIndexOfUserId = a_2.g(_cursor, "p_userId");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfProductName = CursorUtil.getColumnIndexOrThrow(_cursor, "productName");
+            final int _cursorIndexOfPurchaseRate = CursorUtil.getColumnIndexOrThrow(_cursor, "purchaseRate");
+            final int _cursorIndexOfRate = CursorUtil.getColumnIndexOrThrow(_cursor, "rate");
+            final int _cursorIndexOfProductCode = CursorUtil.getColumnIndexOrThrow(_cursor, "productCode");
+            final int _cursorIndexOfUnit = CursorUtil.getColumnIndexOrThrow(_cursor, "unit");
+            final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+            final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+            final int _cursorIndexOfTaxEntityArrayList = CursorUtil.getColumnIndexOrThrow(_cursor, "taxEntityArrayList");
+            final int _cursorIndexOfDeleted = CursorUtil.getColumnIndexOrThrow(_cursor, "deleted");
+            final int _cursorIndexOfUniqueKeyProduct = CursorUtil.getColumnIndexOrThrow(_cursor, "uniqueKeyProduct");
+            final int _cursorIndexOfFlag = CursorUtil.getColumnIndexOrThrow(_cursor, "flag");
+            final int _cursorIndexOfCreatedDate = CursorUtil.getColumnIndexOrThrow(_cursor, "createdDate");
+            final int _cursorIndexOfEpochTime = CursorUtil.getColumnIndexOrThrow(_cursor, "epochTime");
+            final int _cursorIndexOfOrganizationId = CursorUtil.getColumnIndexOrThrow(_cursor, "organizationId");
+            final int _cursorIndexOfOpeningStockDate = CursorUtil.getColumnIndexOrThrow(_cursor, "openingStockDate");
+            final int _cursorIndexOfOpeningStock = CursorUtil.getColumnIndexOrThrow(_cursor, "openingStock");
+            final int _cursorIndexOfMinimumStock = CursorUtil.getColumnIndexOrThrow(_cursor, "minimumStock");
+            final int _cursorIndexOfCurrentStock = CursorUtil.getColumnIndexOrThrow(_cursor, "currentStock");
+            final int _cursorIndexOfServerEpochTime = CursorUtil.getColumnIndexOrThrow(_cursor, "serverEpochTime");
+            final int _cursorIndexOfBarcode = CursorUtil.getColumnIndexOrThrow(_cursor, "barcode");
+            final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "p_userId");
             final List<ProductService> _result = new ArrayList<ProductService>(_cursor.getCount());
             while (_cursor.moveToNext()) {
                 final ProductService _item;
@@ -621,7 +615,6 @@ public final class ProductDaoImpl implements AdvanceSettingHelper {
      * Filters on all three values and sorts by productName ascending. SQLite sorts NULL names
      * before all others. Returns an empty list when nothing matches.
      */
-    @Override
     public List<ProductService> getByOrganizationDeletedType(long organizationId, int deleted, int type) {
         final String _sql = "Select * from Product where organizationId = ? and deleted = ? and type=? order by productName asc";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
@@ -635,28 +628,28 @@ public final class ProductDaoImpl implements AdvanceSettingHelper {
         this.database.assertNotSuspendingTransaction();
         final Cursor _cursor = DBUtil.query(this.database, _statement, false);
         try {
-            final int _cursorIndexOfId = a_2.g(_cursor, "id");
-            final int _cursorIndexOfProductName = a_2.g(_cursor, "productName");
-            final int _cursorIndexOfPurchaseRate = a_2.g(_cursor, "purchaseRate");
-            final int _cursorIndexOfRate = a_2.g(_cursor, "rate");
-            final int _cursorIndexOfProductCode = a_2.g(_cursor, "productCode");
-            final int _cursorIndexOfUnit = a_2.g(_cursor, "unit");
-            final int _cursorIndexOfDescription = a_2.g(_cursor, "description");
-            final int _cursorIndexOfType = a_2.g(_cursor, "type");
-            final int _cursorIndexOfTaxEntityArrayList = a_2.g(_cursor, "taxEntityArrayList");
-            final int _cursorIndexOfDeleted = a_2.g(_cursor, "deleted");
-            final int _cursorIndexOfUniqueKeyProduct = a_2.g(_cursor, "uniqueKeyProduct");
-            final int _cursorIndexOfFlag = a_2.g(_cursor, "flag");
-            final int _cursorIndexOfCreatedDate = a_2.g(_cursor, "createdDate");
-            final int _cursorIndexOfEpochTime = a_2.g(_cursor, "epochTime");
-            final int _cursorIndexOfOrganizationId = a_2.g(_cursor, "organizationId");
-            final int _cursorIndexOfOpeningStockDate = a_2.g(_cursor, "openingStockDate");
-            final int _cursorIndexOfOpeningStock = a_2.g(_cursor, "openingStock");
-            final int _cursorIndexOfMinimumStock = a_2.g(_cursor, "minimumStock");
-            final int _cursorIndexOfCurrentStock = a_2.g(_cursor, "currentStock");
-            final int _cursorIndexOfServerEpochTime = a_2.g(_cursor, "serverEpochTime");
-            final int _cursorIndexOfBarcode = a_2.g(_cursor, "barcode");
-            final int _cursorIndexOfUserId = a_2.g(_cursor, "p_userId");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfProductName = CursorUtil.getColumnIndexOrThrow(_cursor, "productName");
+            final int _cursorIndexOfPurchaseRate = CursorUtil.getColumnIndexOrThrow(_cursor, "purchaseRate");
+            final int _cursorIndexOfRate = CursorUtil.getColumnIndexOrThrow(_cursor, "rate");
+            final int _cursorIndexOfProductCode = CursorUtil.getColumnIndexOrThrow(_cursor, "productCode");
+            final int _cursorIndexOfUnit = CursorUtil.getColumnIndexOrThrow(_cursor, "unit");
+            final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+            final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+            final int _cursorIndexOfTaxEntityArrayList = CursorUtil.getColumnIndexOrThrow(_cursor, "taxEntityArrayList");
+            final int _cursorIndexOfDeleted = CursorUtil.getColumnIndexOrThrow(_cursor, "deleted");
+            final int _cursorIndexOfUniqueKeyProduct = CursorUtil.getColumnIndexOrThrow(_cursor, "uniqueKeyProduct");
+            final int _cursorIndexOfFlag = CursorUtil.getColumnIndexOrThrow(_cursor, "flag");
+            final int _cursorIndexOfCreatedDate = CursorUtil.getColumnIndexOrThrow(_cursor, "createdDate");
+            final int _cursorIndexOfEpochTime = CursorUtil.getColumnIndexOrThrow(_cursor, "epochTime");
+            final int _cursorIndexOfOrganizationId = CursorUtil.getColumnIndexOrThrow(_cursor, "organizationId");
+            final int _cursorIndexOfOpeningStockDate = CursorUtil.getColumnIndexOrThrow(_cursor, "openingStockDate");
+            final int _cursorIndexOfOpeningStock = CursorUtil.getColumnIndexOrThrow(_cursor, "openingStock");
+            final int _cursorIndexOfMinimumStock = CursorUtil.getColumnIndexOrThrow(_cursor, "minimumStock");
+            final int _cursorIndexOfCurrentStock = CursorUtil.getColumnIndexOrThrow(_cursor, "currentStock");
+            final int _cursorIndexOfServerEpochTime = CursorUtil.getColumnIndexOrThrow(_cursor, "serverEpochTime");
+            final int _cursorIndexOfBarcode = CursorUtil.getColumnIndexOrThrow(_cursor, "barcode");
+            final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "p_userId");
             final List<ProductService> _result = new ArrayList<ProductService>(_cursor.getCount());
             while(_cursor.moveToNext()) {
                 final ProductService _item;
@@ -698,7 +691,6 @@ public final class ProductDaoImpl implements AdvanceSettingHelper {
      * Same filter as getByOrganizationDeletedType without the type condition, and in the same
      * productName order.
      */
-    @Override
     public List<ProductService> getByOrganizationAndDeleted(long organizationId, int deleted) {
         final String _sql = "Select * from Product where organizationId = ? and deleted = ? order by productName asc";
         RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
@@ -707,28 +699,28 @@ public final class ProductDaoImpl implements AdvanceSettingHelper {
         this.database.assertNotSuspendingTransaction();
         Cursor _cursor = DBUtil.query(this.database, _statement, false);
         try {
-            final int _cursorIndexOfId = a_2.g(_cursor, "id");
-            final int _cursorIndexOfProductName = a_2.g(_cursor, "productName");
-            final int _cursorIndexOfPurchaseRate = a_2.g(_cursor, "purchaseRate");
-            final int _cursorIndexOfRate = a_2.g(_cursor, "rate");
-            final int _cursorIndexOfProductCode = a_2.g(_cursor, "productCode");
-            final int _cursorIndexOfUnit = a_2.g(_cursor, "unit");
-            final int _cursorIndexOfDescription = a_2.g(_cursor, "description");
-            final int _cursorIndexOfType = a_2.g(_cursor, "type");
-            final int _cursorIndexOfTaxEntityArrayList = a_2.g(_cursor, "taxEntityArrayList");
-            final int _cursorIndexOfDeleted = a_2.g(_cursor, "deleted");
-            final int _cursorIndexOfUniqueKeyProduct = a_2.g(_cursor, "uniqueKeyProduct");
-            final int _cursorIndexOfFlag = a_2.g(_cursor, "flag");
-            final int _cursorIndexOfCreatedDate = a_2.g(_cursor, "createdDate");
-            final int _cursorIndexOfEpochTime = a_2.g(_cursor, "epochTime");
-            final int _cursorIndexOfOrganizationId = a_2.g(_cursor, "organizationId");
-            final int _cursorIndexOfOpeningStockDate = a_2.g(_cursor, "openingStockDate");
-            final int _cursorIndexOfOpeningStock = a_2.g(_cursor, "openingStock");
-            final int _cursorIndexOfMinimumStock = a_2.g(_cursor, "minimumStock");
-            final int _cursorIndexOfCurrentStock = a_2.g(_cursor, "currentStock");
-            final int _cursorIndexOfServerEpochTime = a_2.g(_cursor, "serverEpochTime");
-            final int _cursorIndexOfBarcode = a_2.g(_cursor, "barcode");
-            final int _cursorIndexOfUserId = a_2.g(_cursor, "p_userId");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfProductName = CursorUtil.getColumnIndexOrThrow(_cursor, "productName");
+            final int _cursorIndexOfPurchaseRate = CursorUtil.getColumnIndexOrThrow(_cursor, "purchaseRate");
+            final int _cursorIndexOfRate = CursorUtil.getColumnIndexOrThrow(_cursor, "rate");
+            final int _cursorIndexOfProductCode = CursorUtil.getColumnIndexOrThrow(_cursor, "productCode");
+            final int _cursorIndexOfUnit = CursorUtil.getColumnIndexOrThrow(_cursor, "unit");
+            final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+            final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+            final int _cursorIndexOfTaxEntityArrayList = CursorUtil.getColumnIndexOrThrow(_cursor, "taxEntityArrayList");
+            final int _cursorIndexOfDeleted = CursorUtil.getColumnIndexOrThrow(_cursor, "deleted");
+            final int _cursorIndexOfUniqueKeyProduct = CursorUtil.getColumnIndexOrThrow(_cursor, "uniqueKeyProduct");
+            final int _cursorIndexOfFlag = CursorUtil.getColumnIndexOrThrow(_cursor, "flag");
+            final int _cursorIndexOfCreatedDate = CursorUtil.getColumnIndexOrThrow(_cursor, "createdDate");
+            final int _cursorIndexOfEpochTime = CursorUtil.getColumnIndexOrThrow(_cursor, "epochTime");
+            final int _cursorIndexOfOrganizationId = CursorUtil.getColumnIndexOrThrow(_cursor, "organizationId");
+            final int _cursorIndexOfOpeningStockDate = CursorUtil.getColumnIndexOrThrow(_cursor, "openingStockDate");
+            final int _cursorIndexOfOpeningStock = CursorUtil.getColumnIndexOrThrow(_cursor, "openingStock");
+            final int _cursorIndexOfMinimumStock = CursorUtil.getColumnIndexOrThrow(_cursor, "minimumStock");
+            final int _cursorIndexOfCurrentStock = CursorUtil.getColumnIndexOrThrow(_cursor, "currentStock");
+            final int _cursorIndexOfServerEpochTime = CursorUtil.getColumnIndexOrThrow(_cursor, "serverEpochTime");
+            final int _cursorIndexOfBarcode = CursorUtil.getColumnIndexOrThrow(_cursor, "barcode");
+            final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "p_userId");
             final List<ProductService> _result = new ArrayList<ProductService>(_cursor.getCount());
             while (_cursor.moveToNext()) {
                 final ProductService _item;
@@ -771,7 +763,6 @@ public final class ProductDaoImpl implements AdvanceSettingHelper {
      * none. If several rows share the name, the one returned is not fixed, because the query has
      * no ORDER BY. Rows whose deleted column is set are returned too.
      */
-    @Override
     public ProductService getByNameAndOrganization(String productName, long organizationId) {
         final String _sql = "Select * from Product where productName =? and organizationId = ?";
         RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
@@ -786,28 +777,28 @@ public final class ProductDaoImpl implements AdvanceSettingHelper {
         this.database.assertNotSuspendingTransaction();
         Cursor _cursor = DBUtil.query(this.database, _statement, false);
         try {
-            final int _cursorIndexOfId = a_2.g(_cursor, "id");
-            final int _cursorIndexOfProductName = a_2.g(_cursor, "productName");
-            final int _cursorIndexOfPurchaseRate = a_2.g(_cursor, "purchaseRate");
-            final int _cursorIndexOfRate = a_2.g(_cursor, "rate");
-            final int _cursorIndexOfProductCode = a_2.g(_cursor, "productCode");
-            final int _cursorIndexOfUnit = a_2.g(_cursor, "unit");
-            final int _cursorIndexOfDescription = a_2.g(_cursor, "description");
-            final int _cursorIndexOfType = a_2.g(_cursor, "type");
-            final int _cursorIndexOfTaxEntityArrayList = a_2.g(_cursor, "taxEntityArrayList");
-            final int _cursorIndexOfDeleted = a_2.g(_cursor, "deleted");
-            final int _cursorIndexOfUniqueKeyProduct = a_2.g(_cursor, "uniqueKeyProduct");
-            final int _cursorIndexOfFlag = a_2.g(_cursor, "flag");
-            final int _cursorIndexOfCreatedDate = a_2.g(_cursor, "createdDate");
-            final int _cursorIndexOfEpochTime = a_2.g(_cursor, "epochTime");
-            final int _cursorIndexOfOrganizationId = a_2.g(_cursor, "organizationId");
-            final int _cursorIndexOfOpeningStockDate = a_2.g(_cursor, "openingStockDate");
-            final int _cursorIndexOfOpeningStock = a_2.g(_cursor, "openingStock");
-            final int _cursorIndexOfMinimumStock = a_2.g(_cursor, "minimumStock");
-            final int _cursorIndexOfCurrentStock = a_2.g(_cursor, "currentStock");
-            final int _cursorIndexOfServerEpochTime = a_2.g(_cursor, "serverEpochTime");
-            final int _cursorIndexOfBarcode = a_2.g(_cursor, "barcode");
-            final int _cursorIndexOfUserId = a_2.g(_cursor, "p_userId");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfProductName = CursorUtil.getColumnIndexOrThrow(_cursor, "productName");
+            final int _cursorIndexOfPurchaseRate = CursorUtil.getColumnIndexOrThrow(_cursor, "purchaseRate");
+            final int _cursorIndexOfRate = CursorUtil.getColumnIndexOrThrow(_cursor, "rate");
+            final int _cursorIndexOfProductCode = CursorUtil.getColumnIndexOrThrow(_cursor, "productCode");
+            final int _cursorIndexOfUnit = CursorUtil.getColumnIndexOrThrow(_cursor, "unit");
+            final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+            final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+            final int _cursorIndexOfTaxEntityArrayList = CursorUtil.getColumnIndexOrThrow(_cursor, "taxEntityArrayList");
+            final int _cursorIndexOfDeleted = CursorUtil.getColumnIndexOrThrow(_cursor, "deleted");
+            final int _cursorIndexOfUniqueKeyProduct = CursorUtil.getColumnIndexOrThrow(_cursor, "uniqueKeyProduct");
+            final int _cursorIndexOfFlag = CursorUtil.getColumnIndexOrThrow(_cursor, "flag");
+            final int _cursorIndexOfCreatedDate = CursorUtil.getColumnIndexOrThrow(_cursor, "createdDate");
+            final int _cursorIndexOfEpochTime = CursorUtil.getColumnIndexOrThrow(_cursor, "epochTime");
+            final int _cursorIndexOfOrganizationId = CursorUtil.getColumnIndexOrThrow(_cursor, "organizationId");
+            final int _cursorIndexOfOpeningStockDate = CursorUtil.getColumnIndexOrThrow(_cursor, "openingStockDate");
+            final int _cursorIndexOfOpeningStock = CursorUtil.getColumnIndexOrThrow(_cursor, "openingStock");
+            final int _cursorIndexOfMinimumStock = CursorUtil.getColumnIndexOrThrow(_cursor, "minimumStock");
+            final int _cursorIndexOfCurrentStock = CursorUtil.getColumnIndexOrThrow(_cursor, "currentStock");
+            final int _cursorIndexOfServerEpochTime = CursorUtil.getColumnIndexOrThrow(_cursor, "serverEpochTime");
+            final int _cursorIndexOfBarcode = CursorUtil.getColumnIndexOrThrow(_cursor, "barcode");
+            final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "p_userId");
             final ProductService _result;
             // Only the first row is read, and any further matches are ignored.
             if(_cursor.moveToFirst()) {
@@ -851,7 +842,6 @@ public final class ProductDaoImpl implements AdvanceSettingHelper {
      * result includes rows whose deleted column is set. A null key binds NULL, which never matches
      * in SQL, so the result is null.
      */
-    @Override
     public ProductService getByUniqueKey(String uniqueKeyProduct, long organizationId) {
         final String _sql = "Select * from Product where uniqueKeyProduct = ? and organizationId = ?";
         RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
@@ -864,28 +854,28 @@ public final class ProductDaoImpl implements AdvanceSettingHelper {
         this.database.assertNotSuspendingTransaction();
         Cursor _cursor = DBUtil.query(this.database, _statement, false);
         try {
-            final int _cursorIndexOfId = a_2.g(_cursor, "id");
-            final int _cursorIndexOfProductName = a_2.g(_cursor, "productName");
-            final int _cursorIndexOfPurchaseRate = a_2.g(_cursor, "purchaseRate");
-            final int _cursorIndexOfRate = a_2.g(_cursor, "rate");
-            final int _cursorIndexOfProductCode = a_2.g(_cursor, "productCode");
-            final int _cursorIndexOfUnit = a_2.g(_cursor, "unit");
-            final int _cursorIndexOfDescription = a_2.g(_cursor, "description");
-            final int _cursorIndexOfType = a_2.g(_cursor, "type");
-            final int _cursorIndexOfTaxEntityArrayList = a_2.g(_cursor, "taxEntityArrayList");
-            final int _cursorIndexOfDeleted = a_2.g(_cursor, "deleted");
-            final int _cursorIndexOfUniqueKeyProduct = a_2.g(_cursor, "uniqueKeyProduct");
-            final int _cursorIndexOfFlag = a_2.g(_cursor, "flag");
-            final int _cursorIndexOfCreatedDate = a_2.g(_cursor, "createdDate");
-            final int _cursorIndexOfEpochTime = a_2.g(_cursor, "epochTime");
-            final int _cursorIndexOfOrganizationId = a_2.g(_cursor, "organizationId");
-            final int _cursorIndexOfOpeningStockDate = a_2.g(_cursor, "openingStockDate");
-            final int _cursorIndexOfOpeningStock = a_2.g(_cursor, "openingStock");
-            final int _cursorIndexOfMinimumStock = a_2.g(_cursor, "minimumStock");
-            final int _cursorIndexOfCurrentStock = a_2.g(_cursor, "currentStock");
-            final int _cursorIndexOfServerEpochTime = a_2.g(_cursor, "serverEpochTime");
-            final int _cursorIndexOfBarcode = a_2.g(_cursor, "barcode");
-            final int _cursorIndexOfUserId = a_2.g(_cursor, "p_userId");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfProductName = CursorUtil.getColumnIndexOrThrow(_cursor, "productName");
+            final int _cursorIndexOfPurchaseRate = CursorUtil.getColumnIndexOrThrow(_cursor, "purchaseRate");
+            final int _cursorIndexOfRate = CursorUtil.getColumnIndexOrThrow(_cursor, "rate");
+            final int _cursorIndexOfProductCode = CursorUtil.getColumnIndexOrThrow(_cursor, "productCode");
+            final int _cursorIndexOfUnit = CursorUtil.getColumnIndexOrThrow(_cursor, "unit");
+            final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+            final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+            final int _cursorIndexOfTaxEntityArrayList = CursorUtil.getColumnIndexOrThrow(_cursor, "taxEntityArrayList");
+            final int _cursorIndexOfDeleted = CursorUtil.getColumnIndexOrThrow(_cursor, "deleted");
+            final int _cursorIndexOfUniqueKeyProduct = CursorUtil.getColumnIndexOrThrow(_cursor, "uniqueKeyProduct");
+            final int _cursorIndexOfFlag = CursorUtil.getColumnIndexOrThrow(_cursor, "flag");
+            final int _cursorIndexOfCreatedDate = CursorUtil.getColumnIndexOrThrow(_cursor, "createdDate");
+            final int _cursorIndexOfEpochTime = CursorUtil.getColumnIndexOrThrow(_cursor, "epochTime");
+            final int _cursorIndexOfOrganizationId = CursorUtil.getColumnIndexOrThrow(_cursor, "organizationId");
+            final int _cursorIndexOfOpeningStockDate = CursorUtil.getColumnIndexOrThrow(_cursor, "openingStockDate");
+            final int _cursorIndexOfOpeningStock = CursorUtil.getColumnIndexOrThrow(_cursor, "openingStock");
+            final int _cursorIndexOfMinimumStock = CursorUtil.getColumnIndexOrThrow(_cursor, "minimumStock");
+            final int _cursorIndexOfCurrentStock = CursorUtil.getColumnIndexOrThrow(_cursor, "currentStock");
+            final int _cursorIndexOfServerEpochTime = CursorUtil.getColumnIndexOrThrow(_cursor, "serverEpochTime");
+            final int _cursorIndexOfBarcode = CursorUtil.getColumnIndexOrThrow(_cursor, "barcode");
+            final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "p_userId");
             final ProductService _result;
             if (_cursor.moveToFirst()) {
                 _result = new ProductService();
@@ -927,11 +917,10 @@ public final class ProductDaoImpl implements AdvanceSettingHelper {
      * Returns the number of rows moved to organizationId. For example, with three products at 0,
      * updateOrganization(5) returns 3, and an immediate second call returns 0.
      */
-    @Override
     public int updateOrganization(long organizationId) {
         this.database.assertNotSuspendingTransaction();
         SupportSQLiteStatement _stmt = this.updateOrganizationStatement.acquire();
-        ((FrameworkSQLiteProgram) _stmt).mDelegate.bindLong(1, organizationId);
+        ((FrameworkSQLiteProgram) _stmt).bindLong(1, organizationId);
         int _total = 0;
         this.database.beginTransaction();
         try {
@@ -944,9 +933,7 @@ public final class ProductDaoImpl implements AdvanceSettingHelper {
             this.database.endTransaction();
             // Unlock the shared statement so it can be reused
             SharedSQLiteStatement _stmtOld = this.updateOrganizationStatement;
-            if (_stmt == _stmtOld.mStmt) {
-                _stmtOld.mLock.set(false);
-            }
+            _stmtOld.release(_stmt);
         }
     }
 
@@ -957,7 +944,6 @@ public final class ProductDaoImpl implements AdvanceSettingHelper {
      * date is openingStockDate. Returns null when no product with this key exists in the
      * organization, or when its deleted column is not '0'.
      */
-    @Override
     public InventoryData getOpeningStockInventory(long organizationId, String uniqueKeyProduct) {
         final String _sql = " select 'Opening Stock' as serialNumber , openingStockDate as date , 1 as inOut, product.unit as unit , openingStock as quantity , purchaseRate as rate  ,productName as productName , uniqueKeyProduct as productUniqueKey ,0 as saleReturn,'' as uniqueKey , '' as clientName from  product where product.organizationId =? and product.uniqueKeyProduct=? and product.deleted='0'";
         RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
@@ -974,17 +960,17 @@ public final class ProductDaoImpl implements AdvanceSettingHelper {
         this.database.assertNotSuspendingTransaction();
         final Cursor _cursor = DBUtil.query(this.database, _statement, false);
         try {
-            final int _cursorIndexOfSerialNumber = a_2.g(_cursor, "serialNumber");
-            final int _cursorIndexOfDate = a_2.g(_cursor, "date");
-            final int _cursorIndexOfInOut = a_2.g(_cursor, "inOut");
-            final int _cursorIndexOfUnit = a_2.g(_cursor, "unit");
-            final int _cursorIndexOfQuantity = a_2.g(_cursor, "quantity");
-            final int _cursorIndexOfRate = a_2.g(_cursor, "rate");
-            final int _cursorIndexOfProductName = a_2.g(_cursor, "productName");
-            final int _cursorIndexOfProductUniqueKey = a_2.g(_cursor, "productUniqueKey");
-            final int _cursorIndexOfSaleReturn = a_2.g(_cursor, "saleReturn");
-            final int _cursorIndexOfUniqueKey = a_2.g(_cursor, "uniqueKey");
-            final int _cursorIndexOfClientName = a_2.g(_cursor, "clientName");
+            final int _cursorIndexOfSerialNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "serialNumber");
+            final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+            final int _cursorIndexOfInOut = CursorUtil.getColumnIndexOrThrow(_cursor, "inOut");
+            final int _cursorIndexOfUnit = CursorUtil.getColumnIndexOrThrow(_cursor, "unit");
+            final int _cursorIndexOfQuantity = CursorUtil.getColumnIndexOrThrow(_cursor, "quantity");
+            final int _cursorIndexOfRate = CursorUtil.getColumnIndexOrThrow(_cursor, "rate");
+            final int _cursorIndexOfProductName = CursorUtil.getColumnIndexOrThrow(_cursor, "productName");
+            final int _cursorIndexOfProductUniqueKey = CursorUtil.getColumnIndexOrThrow(_cursor, "productUniqueKey");
+            final int _cursorIndexOfSaleReturn = CursorUtil.getColumnIndexOrThrow(_cursor, "saleReturn");
+            final int _cursorIndexOfUniqueKey = CursorUtil.getColumnIndexOrThrow(_cursor, "uniqueKey");
+            final int _cursorIndexOfClientName = CursorUtil.getColumnIndexOrThrow(_cursor, "clientName");
             final InventoryData _result;
             if(_cursor.moveToFirst()) {
                 _result = new InventoryData();
@@ -1013,7 +999,6 @@ public final class ProductDaoImpl implements AdvanceSettingHelper {
      * All rows go in under one transaction, so a failure on any row rolls back the whole list.
      * Returns the row ids in list order. An empty list inserts nothing and returns an empty array.
      */
-    @Override
     public long[] insertAll(List<ProductService> services) {
         this.database.assertNotSuspendingTransaction();
         long[] _result;
@@ -1033,7 +1018,6 @@ public final class ProductDaoImpl implements AdvanceSettingHelper {
      * Returns the row id of the stored row. For an entity with id 0, this is the id the database
      * assigned, because nullif stored NULL.
      */
-    @Override
     public long insert(ProductService productService) {
         this.database.assertNotSuspendingTransaction();
         this.database.beginTransaction();
@@ -1050,7 +1034,6 @@ public final class ProductDaoImpl implements AdvanceSettingHelper {
      * Returns the number of rows changed, 0 when no stored row has the entity's id. The update
      * runs in its own transaction and rolls back if handle throws.
      */
-    @Override
     public int update(ProductService productService) {
         this.database.assertNotSuspendingTransaction();
         int _total = 0;

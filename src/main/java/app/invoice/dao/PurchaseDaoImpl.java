@@ -1,5 +1,6 @@
 package app.invoice.dao;
 
+import androidx.room.util.CursorUtil;
 import android.database.Cursor;
 
 import androidx.collection.ArrayMap;
@@ -32,7 +33,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
 
-public final class PurchaseDaoImpl implements PurchaseDao {
+public final class PurchaseDaoImpl implements SettingHelper {
 
     public final TaxEntityConverter taxConverter = new TaxEntityConverter();
     public final FieldConvertor customFieldConverter = new FieldConvertor();
@@ -456,34 +457,34 @@ public final class PurchaseDaoImpl implements PurchaseDao {
         }
         final Cursor _cursor = DBUtil.query(__db, _stmt, false);
         try {
-            final int _itemKeyIndex = b.u.a_2.f(_cursor, "uniqueKeyBill");
+            final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "uniqueKeyBill");
             if (_itemKeyIndex == -1) {
                 return;
             }
-            final int _cursorIndexOfId = b.u.a_2.g(_cursor, "id");
-            final int _cursorIndexOfDate = b.u.a_2.g(_cursor, "date");
-            final int _cursorIndexOfReceiptNumber = b.u.a_2.g(_cursor, "receiptNumber");
-            final int _cursorIndexOfVoucherNo = b.u.a_2.g(_cursor, "voucherNo");
-            final int _cursorIndexOfPaidAmount = b.u.a_2.g(_cursor, "paidAmount");
-            final int _cursorIndexOfRemarks = b.u.a_2.g(_cursor, "remarks");
-            final int _cursorIndexOfType = b.u.a_2.g(_cursor, "type");
-            final int _cursorIndexOfPaymentMode = b.u.a_2.g(_cursor, "paymentMode");
-            final int _cursorIndexOfTransactionId = b.u.a_2.g(_cursor, "transactionId");
-            final int _cursorIndexOfChequeDate = b.u.a_2.g(_cursor, "chequeDate");
-            final int _cursorIndexOfUniqueKeyPayment = b.u.a_2.g(_cursor, "uniqueKeyPayment");
-            final int _cursorIndexOfUniqueKeyVoucher = b.u.a_2.g(_cursor, "uniqueKeyVoucher");
-            final int _cursorIndexOfUniqueKeyClient = b.u.a_2.g(_cursor, "uniqueKeyClient");
-            final int _cursorIndexOfUniqueKeyBill = b.u.a_2.g(_cursor, "uniqueKeyBill");
-            final int _cursorIndexOfOrganizationId = b.u.a_2.g(_cursor, "organizationId");
-            final int _cursorIndexOfCreatedDate = b.u.a_2.g(_cursor, "createdDate");
-            final int _cursorIndexOfEpochTime = b.u.a_2.g(_cursor, "epochTime");
-            final int _cursorIndexOfFlag = b.u.a_2.g(_cursor, "flag");
-            final int _cursorIndexOfDeleted = b.u.a_2.g(_cursor, "deleted");
-            final int _cursorIndexOfUniqueKeyAccount = b.u.a_2.g(_cursor, "uniqueKeyAccount");
-            final int _cursorIndexOfRefund = b.u.a_2.g(_cursor, "refund");
-            final int _cursorIndexOfAdjustedAmount = b.u.a_2.g(_cursor, "adjustedAmount");
-            final int _cursorIndexOfAdvancePaymentKey = b.u.a_2.g(_cursor, "advancePaymentKey");
-            final int _cursorIndexOfUserId = b.u.a_2.g(_cursor, "userId");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+            final int _cursorIndexOfReceiptNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "receiptNumber");
+            final int _cursorIndexOfVoucherNo = CursorUtil.getColumnIndexOrThrow(_cursor, "voucherNo");
+            final int _cursorIndexOfPaidAmount = CursorUtil.getColumnIndexOrThrow(_cursor, "paidAmount");
+            final int _cursorIndexOfRemarks = CursorUtil.getColumnIndexOrThrow(_cursor, "remarks");
+            final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+            final int _cursorIndexOfPaymentMode = CursorUtil.getColumnIndexOrThrow(_cursor, "paymentMode");
+            final int _cursorIndexOfTransactionId = CursorUtil.getColumnIndexOrThrow(_cursor, "transactionId");
+            final int _cursorIndexOfChequeDate = CursorUtil.getColumnIndexOrThrow(_cursor, "chequeDate");
+            final int _cursorIndexOfUniqueKeyPayment = CursorUtil.getColumnIndexOrThrow(_cursor, "uniqueKeyPayment");
+            final int _cursorIndexOfUniqueKeyVoucher = CursorUtil.getColumnIndexOrThrow(_cursor, "uniqueKeyVoucher");
+            final int _cursorIndexOfUniqueKeyClient = CursorUtil.getColumnIndexOrThrow(_cursor, "uniqueKeyClient");
+            final int _cursorIndexOfUniqueKeyBill = CursorUtil.getColumnIndexOrThrow(_cursor, "uniqueKeyBill");
+            final int _cursorIndexOfOrganizationId = CursorUtil.getColumnIndexOrThrow(_cursor, "organizationId");
+            final int _cursorIndexOfCreatedDate = CursorUtil.getColumnIndexOrThrow(_cursor, "createdDate");
+            final int _cursorIndexOfEpochTime = CursorUtil.getColumnIndexOrThrow(_cursor, "epochTime");
+            final int _cursorIndexOfFlag = CursorUtil.getColumnIndexOrThrow(_cursor, "flag");
+            final int _cursorIndexOfDeleted = CursorUtil.getColumnIndexOrThrow(_cursor, "deleted");
+            final int _cursorIndexOfUniqueKeyAccount = CursorUtil.getColumnIndexOrThrow(_cursor, "uniqueKeyAccount");
+            final int _cursorIndexOfRefund = CursorUtil.getColumnIndexOrThrow(_cursor, "refund");
+            final int _cursorIndexOfAdjustedAmount = CursorUtil.getColumnIndexOrThrow(_cursor, "adjustedAmount");
+            final int _cursorIndexOfAdvancePaymentKey = CursorUtil.getColumnIndexOrThrow(_cursor, "advancePaymentKey");
+            final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "userId");
             while (_cursor.moveToNext()) {
                 if (_cursor.isNull(_itemKeyIndex)) {
                     continue;
@@ -619,31 +620,31 @@ public final class PurchaseDaoImpl implements PurchaseDao {
         }
         final Cursor _cursor = DBUtil.query(__db, _stmt, false);
         try {
-            final int _itemKeyIndex = b.u.a_2.f(_cursor, "uniqueKeyBill");
+            final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "uniqueKeyBill");
             if (_itemKeyIndex == -1) {
                 return;
             }
-            final int _cursorIndexOfId = b.u.a_2.g(_cursor, "id");
-            final int _cursorIndexOfProductName = b.u.a_2.g(_cursor, "productName");
-            final int _cursorIndexOfRate = b.u.a_2.g(_cursor, "rate");
-            final int _cursorIndexOfQuantity = b.u.a_2.g(_cursor, "quantity");
-            final int _cursorIndexOfDiscountAmount = b.u.a_2.g(_cursor, "discountAmount");
-            final int _cursorIndexOfDiscountPercentage = b.u.a_2.g(_cursor, "discountPercentage");
-            final int _cursorIndexOfDiscountMode = b.u.a_2.g(_cursor, "discountMode");
-            final int _cursorIndexOfTaxEntityArrayList = b.u.a_2.g(_cursor, "taxEntityArrayList");
-            final int _cursorIndexOfDescription = b.u.a_2.g(_cursor, "description");
-            final int _cursorIndexOfProductCode = b.u.a_2.g(_cursor, "productCode");
-            final int _cursorIndexOfUnit = b.u.a_2.g(_cursor, "unit");
-            final int _cursorIndexOfUniqueKeyBillProduct = b.u.a_2.g(_cursor, "uniqueKeyBillProduct");
-            final int _cursorIndexOfUniqueKeyBill = b.u.a_2.g(_cursor, "uniqueKeyBill");
-            final int _cursorIndexOfUniqueKeyProduct = b.u.a_2.g(_cursor, "uniqueKeyProduct");
-            final int _cursorIndexOfOrganizationId = b.u.a_2.g(_cursor, "organizationId");
-            final int _cursorIndexOfCreatedDate = b.u.a_2.g(_cursor, "createdDate");
-            final int _cursorIndexOfDeleted = b.u.a_2.g(_cursor, "deleted");
-            final int _cursorIndexOfEpochTime = b.u.a_2.g(_cursor, "epochTime");
-            final int _cursorIndexOfFlag = b.u.a_2.g(_cursor, "flag");
-            final int _cursorIndexOfUniqueKeyReturnBill = b.u.a_2.g(_cursor, "uniqueKeyReturnBill");
-            final int _cursorIndexOfUniqueKeyReturnBillProduct = b.u.a_2.g(_cursor, "uniqueKeyReturnBillProduct");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfProductName = CursorUtil.getColumnIndexOrThrow(_cursor, "productName");
+            final int _cursorIndexOfRate = CursorUtil.getColumnIndexOrThrow(_cursor, "rate");
+            final int _cursorIndexOfQuantity = CursorUtil.getColumnIndexOrThrow(_cursor, "quantity");
+            final int _cursorIndexOfDiscountAmount = CursorUtil.getColumnIndexOrThrow(_cursor, "discountAmount");
+            final int _cursorIndexOfDiscountPercentage = CursorUtil.getColumnIndexOrThrow(_cursor, "discountPercentage");
+            final int _cursorIndexOfDiscountMode = CursorUtil.getColumnIndexOrThrow(_cursor, "discountMode");
+            final int _cursorIndexOfTaxEntityArrayList = CursorUtil.getColumnIndexOrThrow(_cursor, "taxEntityArrayList");
+            final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+            final int _cursorIndexOfProductCode = CursorUtil.getColumnIndexOrThrow(_cursor, "productCode");
+            final int _cursorIndexOfUnit = CursorUtil.getColumnIndexOrThrow(_cursor, "unit");
+            final int _cursorIndexOfUniqueKeyBillProduct = CursorUtil.getColumnIndexOrThrow(_cursor, "uniqueKeyBillProduct");
+            final int _cursorIndexOfUniqueKeyBill = CursorUtil.getColumnIndexOrThrow(_cursor, "uniqueKeyBill");
+            final int _cursorIndexOfUniqueKeyProduct = CursorUtil.getColumnIndexOrThrow(_cursor, "uniqueKeyProduct");
+            final int _cursorIndexOfOrganizationId = CursorUtil.getColumnIndexOrThrow(_cursor, "organizationId");
+            final int _cursorIndexOfCreatedDate = CursorUtil.getColumnIndexOrThrow(_cursor, "createdDate");
+            final int _cursorIndexOfDeleted = CursorUtil.getColumnIndexOrThrow(_cursor, "deleted");
+            final int _cursorIndexOfEpochTime = CursorUtil.getColumnIndexOrThrow(_cursor, "epochTime");
+            final int _cursorIndexOfFlag = CursorUtil.getColumnIndexOrThrow(_cursor, "flag");
+            final int _cursorIndexOfUniqueKeyReturnBill = CursorUtil.getColumnIndexOrThrow(_cursor, "uniqueKeyReturnBill");
+            final int _cursorIndexOfUniqueKeyReturnBillProduct = CursorUtil.getColumnIndexOrThrow(_cursor, "uniqueKeyReturnBillProduct");
             while (_cursor.moveToNext()) {
                 if (_cursor.isNull(_itemKeyIndex)) {
                     continue;
@@ -724,7 +725,6 @@ public final class PurchaseDaoImpl implements PurchaseDao {
         }
     }
 
-    @Override
     public int addToBalance(double amount, String epochTime, int flag, final String uniqueKey) {
         __db.assertNotSuspendingTransaction();
         final androidx.sqlite.db.SupportSQLiteStatement _stmt = incrementBalanceQuery.acquire();
@@ -752,7 +752,6 @@ public final class PurchaseDaoImpl implements PurchaseDao {
         }
     }
 
-    @Override
     public long[] insertAll(final List<Purchase> purchases) {
         __db.assertNotSuspendingTransaction();
         __db.beginTransaction();
@@ -765,7 +764,6 @@ public final class PurchaseDaoImpl implements PurchaseDao {
         }
     }
 
-    @Override
     public int updateBalanceAndStatus(double balance,String epochTime,int flag,int delete, final String uniqueKey) {
         __db.assertNotSuspendingTransaction();
         final androidx.sqlite.db.SupportSQLiteStatement _stmt = updateBalanceAndStatusQuery.acquire();
@@ -794,7 +792,6 @@ public final class PurchaseDaoImpl implements PurchaseDao {
         }
     }
 
-    @Override
     public  int updateStatusByKey(long epochTime, int flag, int delete, final String uniqueKey) {
         int _total = 0;
         __db.assertNotSuspendingTransaction();
@@ -818,7 +815,6 @@ public final class PurchaseDaoImpl implements PurchaseDao {
         return _total;
     }
 
-    @Override
     public  int deleteByOrganization(long organizationId) {
         int _total = 0;
         __db.assertNotSuspendingTransaction();
@@ -835,7 +831,6 @@ public final class PurchaseDaoImpl implements PurchaseDao {
         return _total;
     }
 
-    @Override
     public int updateOrganizationId(long organizationId) {
         __db.assertNotSuspendingTransaction();
         final androidx.sqlite.db.SupportSQLiteStatement _stmt = updateOrganizationIdQuery.acquire();
@@ -851,7 +846,6 @@ public final class PurchaseDaoImpl implements PurchaseDao {
         }
     }
 
-    @Override
     public List<PaymentPurchase> getUnpaidPurchases(final long organizationId,
             final String uniqueKeyClient, final String date) {
         final String _sql = "Select purchase.* , (select sum (payment.paidAmount) from payment where payment.uniqueKeyBill = uniqueKeyPurchase) as lastPaymentAmount from purchase where purchase.deleted ='0' and purchase.organizationId =? and purchase.uniqueKeyClient = ? and purchaseReturn='0' and purchase.balance >'0' and purchaseDate<= ?  order by purchaseDate asc";
@@ -873,41 +867,41 @@ public final class PurchaseDaoImpl implements PurchaseDao {
         __db.assertNotSuspendingTransaction();
         final Cursor _cursor = DBUtil.query(__db, _statement, false);
         try {
-            final int _cursorIndexOfId = b.u.a_2.g(_cursor, "id");
-            final int _cursorIndexOfPurchaseNumber = b.u.a_2.g(_cursor, "purchaseNumber");
-            final int _cursorIndexOfPurchaseDate = b.u.a_2.g(_cursor, "purchaseDate");
-            final int _cursorIndexOfPurchaseDueDate = b.u.a_2.g(_cursor, "purchaseDueDate");
-            final int _cursorIndexOfDuePeriod = b.u.a_2.g(_cursor, "duePeriod");
-            final int _cursorIndexOfReference = b.u.a_2.g(_cursor, "reference");
-            final int _cursorIndexOfPurchaseMode = b.u.a_2.g(_cursor, "purchaseMode");
-            final int _cursorIndexOfDescription = b.u.a_2.g(_cursor, "description");
-            final int _cursorIndexOfBaseAmount = b.u.a_2.g(_cursor, "baseAmount");
-            final int _cursorIndexOfDiscount = b.u.a_2.g(_cursor, "discount");
-            final int _cursorIndexOfDiscountPercentage = b.u.a_2.g(_cursor, "discountPercentage");
-            final int _cursorIndexOfDiscountMode = b.u.a_2.g(_cursor, "discountMode");
-            final int _cursorIndexOfDiscountType = b.u.a_2.g(_cursor, "discountType");
-            final int _cursorIndexOfTaxType = b.u.a_2.g(_cursor, "taxType");
-            final int _cursorIndexOfTaxEntityList = b.u.a_2.g(_cursor, "taxEntityList");
-            final int _cursorIndexOfShippingAmount = b.u.a_2.g(_cursor, "shippingAmount");
-            final int _cursorIndexOfTotalAmount = b.u.a_2.g(_cursor, "totalAmount");
-            final int _cursorIndexOfPaidAmount = b.u.a_2.g(_cursor, "paidAmount");
-            final int _cursorIndexOfBalance = b.u.a_2.g(_cursor, "balance");
-            final int _cursorIndexOfNotes = b.u.a_2.g(_cursor, "notes");
-            final int _cursorIndexOfTerms = b.u.a_2.g(_cursor, "terms");
-            final int _cursorIndexOfShippingAddress = b.u.a_2.g(_cursor, "shippingAddress");
-            final int _cursorIndexOfOrganizationId = b.u.a_2.g(_cursor, "organizationId");
-            final int _cursorIndexOfUniqueKeyPurchase = b.u.a_2.g(_cursor, "uniqueKeyPurchase");
-            final int _cursorIndexOfUniqueKeyClient = b.u.a_2.g(_cursor, "uniqueKeyClient");
-            final int _cursorIndexOfUniqueKeyPurchaseOrder = b.u.a_2.g(_cursor, "uniqueKeyPurchaseOrder");
-            final int _cursorIndexOfCreatedDate = b.u.a_2.g(_cursor, "createdDate");
-            final int _cursorIndexOfEpochTime = b.u.a_2.g(_cursor, "epochTime");
-            final int _cursorIndexOfFlag = b.u.a_2.g(_cursor, "flag");
-            final int _cursorIndexOfDeleted = b.u.a_2.g(_cursor, "deleted");
-            final int _cursorIndexOfCustomFieldList = b.u.a_2.g(_cursor, "customFieldList");
-            final int _cursorIndexOfServerEpochTime = b.u.a_2.g(_cursor, "serverEpochTime");
-            final int _cursorIndexOfPurchaseReturn = b.u.a_2.g(_cursor, "purchaseReturn");
-            final int _cursorIndexOfUserId = b.u.a_2.g(_cursor, "userId");
-            final int _cursorIndexOfLastPaymentAmount = b.u.a_2.g(_cursor, "lastPaymentAmount");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfPurchaseNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "purchaseNumber");
+            final int _cursorIndexOfPurchaseDate = CursorUtil.getColumnIndexOrThrow(_cursor, "purchaseDate");
+            final int _cursorIndexOfPurchaseDueDate = CursorUtil.getColumnIndexOrThrow(_cursor, "purchaseDueDate");
+            final int _cursorIndexOfDuePeriod = CursorUtil.getColumnIndexOrThrow(_cursor, "duePeriod");
+            final int _cursorIndexOfReference = CursorUtil.getColumnIndexOrThrow(_cursor, "reference");
+            final int _cursorIndexOfPurchaseMode = CursorUtil.getColumnIndexOrThrow(_cursor, "purchaseMode");
+            final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+            final int _cursorIndexOfBaseAmount = CursorUtil.getColumnIndexOrThrow(_cursor, "baseAmount");
+            final int _cursorIndexOfDiscount = CursorUtil.getColumnIndexOrThrow(_cursor, "discount");
+            final int _cursorIndexOfDiscountPercentage = CursorUtil.getColumnIndexOrThrow(_cursor, "discountPercentage");
+            final int _cursorIndexOfDiscountMode = CursorUtil.getColumnIndexOrThrow(_cursor, "discountMode");
+            final int _cursorIndexOfDiscountType = CursorUtil.getColumnIndexOrThrow(_cursor, "discountType");
+            final int _cursorIndexOfTaxType = CursorUtil.getColumnIndexOrThrow(_cursor, "taxType");
+            final int _cursorIndexOfTaxEntityList = CursorUtil.getColumnIndexOrThrow(_cursor, "taxEntityList");
+            final int _cursorIndexOfShippingAmount = CursorUtil.getColumnIndexOrThrow(_cursor, "shippingAmount");
+            final int _cursorIndexOfTotalAmount = CursorUtil.getColumnIndexOrThrow(_cursor, "totalAmount");
+            final int _cursorIndexOfPaidAmount = CursorUtil.getColumnIndexOrThrow(_cursor, "paidAmount");
+            final int _cursorIndexOfBalance = CursorUtil.getColumnIndexOrThrow(_cursor, "balance");
+            final int _cursorIndexOfNotes = CursorUtil.getColumnIndexOrThrow(_cursor, "notes");
+            final int _cursorIndexOfTerms = CursorUtil.getColumnIndexOrThrow(_cursor, "terms");
+            final int _cursorIndexOfShippingAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "shippingAddress");
+            final int _cursorIndexOfOrganizationId = CursorUtil.getColumnIndexOrThrow(_cursor, "organizationId");
+            final int _cursorIndexOfUniqueKeyPurchase = CursorUtil.getColumnIndexOrThrow(_cursor, "uniqueKeyPurchase");
+            final int _cursorIndexOfUniqueKeyClient = CursorUtil.getColumnIndexOrThrow(_cursor, "uniqueKeyClient");
+            final int _cursorIndexOfUniqueKeyPurchaseOrder = CursorUtil.getColumnIndexOrThrow(_cursor, "uniqueKeyPurchaseOrder");
+            final int _cursorIndexOfCreatedDate = CursorUtil.getColumnIndexOrThrow(_cursor, "createdDate");
+            final int _cursorIndexOfEpochTime = CursorUtil.getColumnIndexOrThrow(_cursor, "epochTime");
+            final int _cursorIndexOfFlag = CursorUtil.getColumnIndexOrThrow(_cursor, "flag");
+            final int _cursorIndexOfDeleted = CursorUtil.getColumnIndexOrThrow(_cursor, "deleted");
+            final int _cursorIndexOfCustomFieldList = CursorUtil.getColumnIndexOrThrow(_cursor, "customFieldList");
+            final int _cursorIndexOfServerEpochTime = CursorUtil.getColumnIndexOrThrow(_cursor, "serverEpochTime");
+            final int _cursorIndexOfPurchaseReturn = CursorUtil.getColumnIndexOrThrow(_cursor, "purchaseReturn");
+            final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "userId");
+            final int _cursorIndexOfLastPaymentAmount = CursorUtil.getColumnIndexOrThrow(_cursor, "lastPaymentAmount");
             final List<PaymentPurchase> _result = new ArrayList<PaymentPurchase>(_cursor.getCount());
             while (_cursor.moveToNext()) {
                 final Purchase _item;
@@ -1035,7 +1029,6 @@ public final class PurchaseDaoImpl implements PurchaseDao {
         }
     }
 
-    @Override
     public List<Purchase> getAllPurchases(final long organizationId) {
         final String _sql = "select * from purchase where organizationId=?";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
@@ -1044,40 +1037,40 @@ public final class PurchaseDaoImpl implements PurchaseDao {
         __db.assertNotSuspendingTransaction();
         final Cursor _cursor = DBUtil.query(__db, _statement, false);
         try {
-            final int _cursorIndexOfId = b.u.a_2.g(_cursor, "id");
-            final int _cursorIndexOfPurchaseNumber = b.u.a_2.g(_cursor, "purchaseNumber");
-            final int _cursorIndexOfPurchaseDate = b.u.a_2.g(_cursor, "purchaseDate");
-            final int _cursorIndexOfPurchaseDueDate = b.u.a_2.g(_cursor, "purchaseDueDate");
-            final int _cursorIndexOfDuePeriod = b.u.a_2.g(_cursor, "duePeriod");
-            final int _cursorIndexOfReference = b.u.a_2.g(_cursor, "reference");
-            final int _cursorIndexOfPurchaseMode = b.u.a_2.g(_cursor, "purchaseMode");
-            final int _cursorIndexOfDescription = b.u.a_2.g(_cursor, "description");
-            final int _cursorIndexOfBaseAmount = b.u.a_2.g(_cursor, "baseAmount");
-            final int _cursorIndexOfDiscount = b.u.a_2.g(_cursor, "discount");
-            final int _cursorIndexOfDiscountPercentage = b.u.a_2.g(_cursor, "discountPercentage");
-            final int _cursorIndexOfDiscountMode = b.u.a_2.g(_cursor, "discountMode");
-            final int _cursorIndexOfDiscountType = b.u.a_2.g(_cursor, "discountType");
-            final int _cursorIndexOfTaxType = b.u.a_2.g(_cursor, "taxType");
-            final int _cursorIndexOfTaxEntityList = b.u.a_2.g(_cursor, "taxEntityList");
-            final int _cursorIndexOfShippingAmount = b.u.a_2.g(_cursor, "shippingAmount");
-            final int _cursorIndexOfTotalAmount = b.u.a_2.g(_cursor, "totalAmount");
-            final int _cursorIndexOfPaidAmount = b.u.a_2.g(_cursor, "paidAmount");
-            final int _cursorIndexOfBalance = b.u.a_2.g(_cursor, "balance");
-            final int _cursorIndexOfNotes = b.u.a_2.g(_cursor, "notes");
-            final int _cursorIndexOfTerms = b.u.a_2.g(_cursor, "terms");
-            final int _cursorIndexOfShippingAddress = b.u.a_2.g(_cursor, "shippingAddress");
-            final int _cursorIndexOfOrganizationId = b.u.a_2.g(_cursor, "organizationId");
-            final int _cursorIndexOfUniqueKeyPurchase = b.u.a_2.g(_cursor, "uniqueKeyPurchase");
-            final int _cursorIndexOfUniqueKeyClient = b.u.a_2.g(_cursor, "uniqueKeyClient");
-            final int _cursorIndexOfUniqueKeyPurchaseOrder = b.u.a_2.g(_cursor, "uniqueKeyPurchaseOrder");
-            final int _cursorIndexOfCreatedDate = b.u.a_2.g(_cursor, "createdDate");
-            final int _cursorIndexOfEpochTime = b.u.a_2.g(_cursor, "epochTime");
-            final int _cursorIndexOfFlag = b.u.a_2.g(_cursor, "flag");
-            final int _cursorIndexOfDeleted = b.u.a_2.g(_cursor, "deleted");
-            final int _cursorIndexOfCustomFieldList = b.u.a_2.g(_cursor, "customFieldList");
-            final int _cursorIndexOfServerEpochTime = b.u.a_2.g(_cursor, "serverEpochTime");
-            final int _cursorIndexOfPurchaseReturn = b.u.a_2.g(_cursor, "purchaseReturn");
-            final int _cursorIndexOfUserId = b.u.a_2.g(_cursor, "userId");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfPurchaseNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "purchaseNumber");
+            final int _cursorIndexOfPurchaseDate = CursorUtil.getColumnIndexOrThrow(_cursor, "purchaseDate");
+            final int _cursorIndexOfPurchaseDueDate = CursorUtil.getColumnIndexOrThrow(_cursor, "purchaseDueDate");
+            final int _cursorIndexOfDuePeriod = CursorUtil.getColumnIndexOrThrow(_cursor, "duePeriod");
+            final int _cursorIndexOfReference = CursorUtil.getColumnIndexOrThrow(_cursor, "reference");
+            final int _cursorIndexOfPurchaseMode = CursorUtil.getColumnIndexOrThrow(_cursor, "purchaseMode");
+            final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+            final int _cursorIndexOfBaseAmount = CursorUtil.getColumnIndexOrThrow(_cursor, "baseAmount");
+            final int _cursorIndexOfDiscount = CursorUtil.getColumnIndexOrThrow(_cursor, "discount");
+            final int _cursorIndexOfDiscountPercentage = CursorUtil.getColumnIndexOrThrow(_cursor, "discountPercentage");
+            final int _cursorIndexOfDiscountMode = CursorUtil.getColumnIndexOrThrow(_cursor, "discountMode");
+            final int _cursorIndexOfDiscountType = CursorUtil.getColumnIndexOrThrow(_cursor, "discountType");
+            final int _cursorIndexOfTaxType = CursorUtil.getColumnIndexOrThrow(_cursor, "taxType");
+            final int _cursorIndexOfTaxEntityList = CursorUtil.getColumnIndexOrThrow(_cursor, "taxEntityList");
+            final int _cursorIndexOfShippingAmount = CursorUtil.getColumnIndexOrThrow(_cursor, "shippingAmount");
+            final int _cursorIndexOfTotalAmount = CursorUtil.getColumnIndexOrThrow(_cursor, "totalAmount");
+            final int _cursorIndexOfPaidAmount = CursorUtil.getColumnIndexOrThrow(_cursor, "paidAmount");
+            final int _cursorIndexOfBalance = CursorUtil.getColumnIndexOrThrow(_cursor, "balance");
+            final int _cursorIndexOfNotes = CursorUtil.getColumnIndexOrThrow(_cursor, "notes");
+            final int _cursorIndexOfTerms = CursorUtil.getColumnIndexOrThrow(_cursor, "terms");
+            final int _cursorIndexOfShippingAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "shippingAddress");
+            final int _cursorIndexOfOrganizationId = CursorUtil.getColumnIndexOrThrow(_cursor, "organizationId");
+            final int _cursorIndexOfUniqueKeyPurchase = CursorUtil.getColumnIndexOrThrow(_cursor, "uniqueKeyPurchase");
+            final int _cursorIndexOfUniqueKeyClient = CursorUtil.getColumnIndexOrThrow(_cursor, "uniqueKeyClient");
+            final int _cursorIndexOfUniqueKeyPurchaseOrder = CursorUtil.getColumnIndexOrThrow(_cursor, "uniqueKeyPurchaseOrder");
+            final int _cursorIndexOfCreatedDate = CursorUtil.getColumnIndexOrThrow(_cursor, "createdDate");
+            final int _cursorIndexOfEpochTime = CursorUtil.getColumnIndexOrThrow(_cursor, "epochTime");
+            final int _cursorIndexOfFlag = CursorUtil.getColumnIndexOrThrow(_cursor, "flag");
+            final int _cursorIndexOfDeleted = CursorUtil.getColumnIndexOrThrow(_cursor, "deleted");
+            final int _cursorIndexOfCustomFieldList = CursorUtil.getColumnIndexOrThrow(_cursor, "customFieldList");
+            final int _cursorIndexOfServerEpochTime = CursorUtil.getColumnIndexOrThrow(_cursor, "serverEpochTime");
+            final int _cursorIndexOfPurchaseReturn = CursorUtil.getColumnIndexOrThrow(_cursor, "purchaseReturn");
+            final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "userId");
             final List<Purchase> _result = new ArrayList<Purchase>(_cursor.getCount());
             while (_cursor.moveToNext()) {
                 final Purchase _item;
@@ -1193,46 +1186,45 @@ public final class PurchaseDaoImpl implements PurchaseDao {
         }
     }
 
-    @Override
     public List<PurchaseWithClient> getPurchasesWithClient(final SupportSQLiteQuery query) {
         __db.assertNotSuspendingTransaction();
         final Cursor _cursor = DBUtil.query(__db, query, false);
         try {
-            final int _cursorIndexOfCompanyName = b.u.a_2.f(_cursor, "companyName");
-            final int _cursorIndexOfId = b.u.a_2.f(_cursor, "id");
-            final int _cursorIndexOfPurchaseNumber = b.u.a_2.f(_cursor, "purchaseNumber");
-            final int _cursorIndexOfPurchaseDate = b.u.a_2.f(_cursor, "purchaseDate");
-            final int _cursorIndexOfPurchaseDueDate = b.u.a_2.f(_cursor, "purchaseDueDate");
-            final int _cursorIndexOfDuePeriod = b.u.a_2.f(_cursor, "duePeriod");
-            final int _cursorIndexOfReference = b.u.a_2.f(_cursor, "reference");
-            final int _cursorIndexOfPurchaseMode = b.u.a_2.f(_cursor, "purchaseMode");
-            final int _cursorIndexOfDescription = b.u.a_2.f(_cursor, "description");
-            final int _cursorIndexOfBaseAmount = b.u.a_2.f(_cursor, "baseAmount");
-            final int _cursorIndexOfDiscount = b.u.a_2.f(_cursor, "discount");
-            final int _cursorIndexOfDiscountPercentage = b.u.a_2.f(_cursor, "discountPercentage");
-            final int _cursorIndexOfDiscountMode = b.u.a_2.f(_cursor, "discountMode");
-            final int _cursorIndexOfDiscountType = b.u.a_2.f(_cursor, "discountType");
-            final int _cursorIndexOfTaxType = b.u.a_2.f(_cursor, "taxType");
-            final int _cursorIndexOfTaxEntityList = b.u.a_2.f(_cursor, "taxEntityList");
-            final int _cursorIndexOfShippingAmount = b.u.a_2.f(_cursor, "shippingAmount");
-            final int _cursorIndexOfTotalAmount = b.u.a_2.f(_cursor, "totalAmount");
-            final int _cursorIndexOfPaidAmount = b.u.a_2.f(_cursor, "paidAmount");
-            final int _cursorIndexOfBalance = b.u.a_2.f(_cursor, "balance");
-            final int _cursorIndexOfNotes = b.u.a_2.f(_cursor, "notes");
-            final int _cursorIndexOfTerms = b.u.a_2.f(_cursor, "terms");
-            final int _cursorIndexOfShippingAddress = b.u.a_2.f(_cursor, "shippingAddress");
-            final int _cursorIndexOfOrganizationId = b.u.a_2.f(_cursor, "organizationId");
-            final int _cursorIndexOfUniqueKeyPurchase = b.u.a_2.f(_cursor, "uniqueKeyPurchase");
-            final int _cursorIndexOfUniqueKeyClient = b.u.a_2.f(_cursor, "uniqueKeyClient");
-            final int _cursorIndexOfUniqueKeyPurchaseOrder = b.u.a_2.f(_cursor, "uniqueKeyPurchaseOrder");
-            final int _cursorIndexOfCreatedDate = b.u.a_2.f(_cursor, "createdDate");
-            final int _cursorIndexOfEpochTime = b.u.a_2.f(_cursor, "epochTime");
-            final int _cursorIndexOfFlag = b.u.a_2.f(_cursor, "flag");
-            final int _cursorIndexOfDeleted = b.u.a_2.f(_cursor, "deleted");
-            final int _cursorIndexOfCustomFieldList = b.u.a_2.f(_cursor, "customFieldList");
-            final int _cursorIndexOfServerEpochTime = b.u.a_2.f(_cursor, "serverEpochTime");
-            final int _cursorIndexOfPurchaseReturn = b.u.a_2.f(_cursor, "purchaseReturn");
-            final int _cursorIndexOfUserId = b.u.a_2.f(_cursor, "userId");
+            final int _cursorIndexOfCompanyName = CursorUtil.getColumnIndex(_cursor, "companyName");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndex(_cursor, "id");
+            final int _cursorIndexOfPurchaseNumber = CursorUtil.getColumnIndex(_cursor, "purchaseNumber");
+            final int _cursorIndexOfPurchaseDate = CursorUtil.getColumnIndex(_cursor, "purchaseDate");
+            final int _cursorIndexOfPurchaseDueDate = CursorUtil.getColumnIndex(_cursor, "purchaseDueDate");
+            final int _cursorIndexOfDuePeriod = CursorUtil.getColumnIndex(_cursor, "duePeriod");
+            final int _cursorIndexOfReference = CursorUtil.getColumnIndex(_cursor, "reference");
+            final int _cursorIndexOfPurchaseMode = CursorUtil.getColumnIndex(_cursor, "purchaseMode");
+            final int _cursorIndexOfDescription = CursorUtil.getColumnIndex(_cursor, "description");
+            final int _cursorIndexOfBaseAmount = CursorUtil.getColumnIndex(_cursor, "baseAmount");
+            final int _cursorIndexOfDiscount = CursorUtil.getColumnIndex(_cursor, "discount");
+            final int _cursorIndexOfDiscountPercentage = CursorUtil.getColumnIndex(_cursor, "discountPercentage");
+            final int _cursorIndexOfDiscountMode = CursorUtil.getColumnIndex(_cursor, "discountMode");
+            final int _cursorIndexOfDiscountType = CursorUtil.getColumnIndex(_cursor, "discountType");
+            final int _cursorIndexOfTaxType = CursorUtil.getColumnIndex(_cursor, "taxType");
+            final int _cursorIndexOfTaxEntityList = CursorUtil.getColumnIndex(_cursor, "taxEntityList");
+            final int _cursorIndexOfShippingAmount = CursorUtil.getColumnIndex(_cursor, "shippingAmount");
+            final int _cursorIndexOfTotalAmount = CursorUtil.getColumnIndex(_cursor, "totalAmount");
+            final int _cursorIndexOfPaidAmount = CursorUtil.getColumnIndex(_cursor, "paidAmount");
+            final int _cursorIndexOfBalance = CursorUtil.getColumnIndex(_cursor, "balance");
+            final int _cursorIndexOfNotes = CursorUtil.getColumnIndex(_cursor, "notes");
+            final int _cursorIndexOfTerms = CursorUtil.getColumnIndex(_cursor, "terms");
+            final int _cursorIndexOfShippingAddress = CursorUtil.getColumnIndex(_cursor, "shippingAddress");
+            final int _cursorIndexOfOrganizationId = CursorUtil.getColumnIndex(_cursor, "organizationId");
+            final int _cursorIndexOfUniqueKeyPurchase = CursorUtil.getColumnIndex(_cursor, "uniqueKeyPurchase");
+            final int _cursorIndexOfUniqueKeyClient = CursorUtil.getColumnIndex(_cursor, "uniqueKeyClient");
+            final int _cursorIndexOfUniqueKeyPurchaseOrder = CursorUtil.getColumnIndex(_cursor, "uniqueKeyPurchaseOrder");
+            final int _cursorIndexOfCreatedDate = CursorUtil.getColumnIndex(_cursor, "createdDate");
+            final int _cursorIndexOfEpochTime = CursorUtil.getColumnIndex(_cursor, "epochTime");
+            final int _cursorIndexOfFlag = CursorUtil.getColumnIndex(_cursor, "flag");
+            final int _cursorIndexOfDeleted = CursorUtil.getColumnIndex(_cursor, "deleted");
+            final int _cursorIndexOfCustomFieldList = CursorUtil.getColumnIndex(_cursor, "customFieldList");
+            final int _cursorIndexOfServerEpochTime = CursorUtil.getColumnIndex(_cursor, "serverEpochTime");
+            final int _cursorIndexOfPurchaseReturn = CursorUtil.getColumnIndex(_cursor, "purchaseReturn");
+            final int _cursorIndexOfUserId = CursorUtil.getColumnIndex(_cursor, "userId");
             final List<PurchaseWithClient> _result = new ArrayList<PurchaseWithClient>(_cursor.getCount());
             while (_cursor.moveToNext()) {
                 final Purchase _item;
@@ -1429,7 +1421,6 @@ public final class PurchaseDaoImpl implements PurchaseDao {
         }
     }
 
-    @Override
     public  double countOverdue(long organizationId, String dueDate) {
         final String _sql = "select  count(purchaseNumber) from purchase  where purchaseDueDate<= ? and organizationId =? and deleted =0  and balance > 0 ";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
@@ -1457,7 +1448,6 @@ public final class PurchaseDaoImpl implements PurchaseDao {
         }
     }
 
-    @Override
     public  double getTotalPurchase(long organizationId, String start, String end) {
         final String _sql = "select sum(case when purchaseReturn = '0' then purchase.totalAmount else purchase.totalAmount *(-1) end ) from purchase where purchase.deleted='0' and organizationId =? and purchaseDate >= ? and purchaseDate<= ?";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
@@ -1491,7 +1481,6 @@ public final class PurchaseDaoImpl implements PurchaseDao {
         }
     }
 
-    @Override
     public  double getTotalPurchaseForClient(long organizationId, String uniqueKeyClient,
             String currentDate) {
         final String _sql = "select  sum(case when purchaseReturn = '0' then totalAmount else -totalAmount end)  from purchase where organizationId =? and purchase.uniqueKeyClient = ? and deleted = '0' and purchaseDate<?";
@@ -1526,7 +1515,6 @@ public final class PurchaseDaoImpl implements PurchaseDao {
         }
     }
 
-    @Override
     public  double getBalanceSumNonReturn(long organizationId, String start, String end) {
         final String _sql = "select sum(balance) from purchase where purchase.deleted='0'and purchaseReturn=0 and organizationId =? and purchaseDate >= ? and purchaseDate<= ?";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
@@ -1560,7 +1548,6 @@ public final class PurchaseDaoImpl implements PurchaseDao {
         }
     }
 
-    @Override
     public  double getBalanceSumReturn(long organizationId, String start, String end) {
         final String _sql = "select sum(balance) from purchase where purchase.deleted='0'and purchaseReturn= 1 and organizationId =? and purchaseDate >= ? and purchaseDate<= ?";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
@@ -1595,7 +1582,6 @@ public final class PurchaseDaoImpl implements PurchaseDao {
     }
 
 
-    @Override
     public InvoiceDiscount getDiscountSummaryInRange(final long organizationId,
             final String start, final String end) {
         final String _sql = "select sum(case when p.purchaseReturn == 0 then p.discount else 0 end ) as discount , sum(case when p.purchaseReturn == 1 then p.discount else 0 end ) as returnDiscount, sum (case when p.purchaseMode == 2 and p.purchaseReturn == 0 then p.baseAmount else 0 end ) as baseAmount ,sum (case when p.purchaseMode == 2 and p.purchaseReturn == 1 then p.baseAmount else 0 end ) as returnBaseAmount from purchase as p where organizationId=? and deleted=0 and purchaseDate>=? and purchaseDate<=?";
@@ -1617,10 +1603,10 @@ public final class PurchaseDaoImpl implements PurchaseDao {
         __db.assertNotSuspendingTransaction();
         final Cursor _cursor = DBUtil.query(__db, _statement, false);
         try {
-            final int _cursorIndexOfDiscount = b.u.a_2.g(_cursor, "discount");
-            final int _cursorIndexOfReturnDiscount = b.u.a_2.g(_cursor, "returnDiscount");
-            final int _cursorIndexOfBaseAmount = b.u.a_2.g(_cursor, "baseAmount");
-            final int _cursorIndexOfReturnBaseAmount = b.u.a_2.g(_cursor, "returnBaseAmount");
+            final int _cursorIndexOfDiscount = CursorUtil.getColumnIndexOrThrow(_cursor, "discount");
+            final int _cursorIndexOfReturnDiscount = CursorUtil.getColumnIndexOrThrow(_cursor, "returnDiscount");
+            final int _cursorIndexOfBaseAmount = CursorUtil.getColumnIndexOrThrow(_cursor, "baseAmount");
+            final int _cursorIndexOfReturnBaseAmount = CursorUtil.getColumnIndexOrThrow(_cursor, "returnBaseAmount");
             final InvoiceDiscount _result;
             if (_cursor.moveToFirst()) {
                 _result = new InvoiceDiscount();
@@ -1646,7 +1632,6 @@ public final class PurchaseDaoImpl implements PurchaseDao {
         }
     }
 
-    @Override
     public List<PurchaseData> getPurchaseDataByKeys(final long organizationId,
             final List<String> keys) {
         final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
@@ -1679,59 +1664,59 @@ public final class PurchaseDaoImpl implements PurchaseDao {
         try {
             final Cursor _cursor = DBUtil.query(__db, _statement, true);
             try {
-                final int _cursorIndexOfId = b.u.a_2.g(_cursor, "id");
-                final int _cursorIndexOfPurchaseNumber = b.u.a_2.g(_cursor, "purchaseNumber");
-                final int _cursorIndexOfPurchaseDate = b.u.a_2.g(_cursor, "purchaseDate");
-                final int _cursorIndexOfPurchaseDueDate = b.u.a_2.g(_cursor, "purchaseDueDate");
-                final int _cursorIndexOfDuePeriod = b.u.a_2.g(_cursor, "duePeriod");
-                final int _cursorIndexOfReference = b.u.a_2.g(_cursor, "reference");
-                final int _cursorIndexOfPurchaseMode = b.u.a_2.g(_cursor, "purchaseMode");
-                final int _cursorIndexOfDescription = b.u.a_2.g(_cursor, "description");
-                final int _cursorIndexOfBaseAmount = b.u.a_2.g(_cursor, "baseAmount");
-                final int _cursorIndexOfDiscount = b.u.a_2.g(_cursor, "discount");
-                final int _cursorIndexOfDiscountPercentage = b.u.a_2.g(_cursor, "discountPercentage");
-                final int _cursorIndexOfDiscountMode = b.u.a_2.g(_cursor, "discountMode");
-                final int _cursorIndexOfDiscountType = b.u.a_2.g(_cursor, "discountType");
-                final int _cursorIndexOfTaxType = b.u.a_2.g(_cursor, "taxType");
-                final int _cursorIndexOfTaxEntityList = b.u.a_2.g(_cursor, "taxEntityList");
-                final int _cursorIndexOfShippingAmount = b.u.a_2.g(_cursor, "shippingAmount");
-                final int _cursorIndexOfTotalAmount = b.u.a_2.g(_cursor, "totalAmount");
-                final int _cursorIndexOfPaidAmount = b.u.a_2.g(_cursor, "paidAmount");
-                final int _cursorIndexOfBalance = b.u.a_2.g(_cursor, "balance");
-                final int _cursorIndexOfNotes = b.u.a_2.g(_cursor, "notes");
-                final int _cursorIndexOfTerms = b.u.a_2.g(_cursor, "terms");
-                final int _cursorIndexOfShippingAddress = b.u.a_2.g(_cursor, "shippingAddress");
-                final int _cursorIndexOfOrganizationId = b.u.a_2.g(_cursor, "organizationId");
-                final int _cursorIndexOfUniqueKeyPurchase = b.u.a_2.g(_cursor, "uniqueKeyPurchase");
-                final int _cursorIndexOfUniqueKeyClient = b.u.a_2.g(_cursor, "uniqueKeyClient");
-                final int _cursorIndexOfUniqueKeyPurchaseOrder = b.u.a_2.g(_cursor, "uniqueKeyPurchaseOrder");
-                final int _cursorIndexOfCreatedDate = b.u.a_2.g(_cursor, "createdDate");
-                final int _cursorIndexOfEpochTime = b.u.a_2.g(_cursor, "epochTime");
-                final int _cursorIndexOfFlag = b.u.a_2.g(_cursor, "flag");
-                final int _cursorIndexOfDeleted = b.u.a_2.g(_cursor, "deleted");
-                final int _cursorIndexOfCustomFieldList = b.u.a_2.g(_cursor, "customFieldList");
-                final int _cursorIndexOfServerEpochTime = b.u.a_2.g(_cursor, "serverEpochTime");
-                final int _cursorIndexOfPurchaseReturn = b.u.a_2.g(_cursor, "purchaseReturn");
-                final int _cursorIndexOfUserId = b.u.a_2.g(_cursor, "userId");
-                final int _cursorIndexOfId_1 = b.u.a_2.g(_cursor, "cl_id");
-                final int _cursorIndexOfCompanyName = b.u.a_2.g(_cursor, "cl_companyName");
-                final int _cursorIndexOfName = b.u.a_2.g(_cursor, "cl_nmae");
-                final int _cursorIndexOfAddress = b.u.a_2.g(_cursor, "cl_address");
-                final int _cursorIndexOfShippingAddress_1 = b.u.a_2.g(_cursor, "cl_shippingAddress");
-                final int _cursorIndexOfEmail = b.u.a_2.g(_cursor, "cl_email");
-                final int _cursorIndexOfContactNo = b.u.a_2.g(_cursor, "cl_contactNo");
-                final int _cursorIndexOfBusinessId = b.u.a_2.g(_cursor, "cl_businessId");
-                final int _cursorIndexOfEpochTime_1 = b.u.a_2.g(_cursor, "cl_epochTime");
-                final int _cursorIndexOfUniqueKey = b.u.a_2.g(_cursor, "cl_uniqueKey");
-                final int _cursorIndexOfOrganizationId_1 = b.u.a_2.g(_cursor, "cl_organizationId");
-                final int _cursorIndexOfFlag_1 = b.u.a_2.g(_cursor, "cl_flag");
-                final int _cursorIndexOfDeleted_1 = b.u.a_2.g(_cursor, "cl_deleted");
-                final int _cursorIndexOfCreatedDate_1 = b.u.a_2.g(_cursor, "cl_createdDate");
-                final int _cursorIndexOfType = b.u.a_2.g(_cursor, "cl_type");
-                final int _cursorIndexOfServerEpochTime_1 = b.u.a_2.g(_cursor, "cl_serverEpochTime");
-                final int _cursorIndexOfOpeningBalance = b.u.a_2.g(_cursor, "cl_openingBalance");
-                final int _cursorIndexOfOpeningDate = b.u.a_2.g(_cursor, "cl_openingDate");
-                final int _cursorIndexOfUserId_1 = b.u.a_2.g(_cursor, "cl_userId");
+                final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                final int _cursorIndexOfPurchaseNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "purchaseNumber");
+                final int _cursorIndexOfPurchaseDate = CursorUtil.getColumnIndexOrThrow(_cursor, "purchaseDate");
+                final int _cursorIndexOfPurchaseDueDate = CursorUtil.getColumnIndexOrThrow(_cursor, "purchaseDueDate");
+                final int _cursorIndexOfDuePeriod = CursorUtil.getColumnIndexOrThrow(_cursor, "duePeriod");
+                final int _cursorIndexOfReference = CursorUtil.getColumnIndexOrThrow(_cursor, "reference");
+                final int _cursorIndexOfPurchaseMode = CursorUtil.getColumnIndexOrThrow(_cursor, "purchaseMode");
+                final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+                final int _cursorIndexOfBaseAmount = CursorUtil.getColumnIndexOrThrow(_cursor, "baseAmount");
+                final int _cursorIndexOfDiscount = CursorUtil.getColumnIndexOrThrow(_cursor, "discount");
+                final int _cursorIndexOfDiscountPercentage = CursorUtil.getColumnIndexOrThrow(_cursor, "discountPercentage");
+                final int _cursorIndexOfDiscountMode = CursorUtil.getColumnIndexOrThrow(_cursor, "discountMode");
+                final int _cursorIndexOfDiscountType = CursorUtil.getColumnIndexOrThrow(_cursor, "discountType");
+                final int _cursorIndexOfTaxType = CursorUtil.getColumnIndexOrThrow(_cursor, "taxType");
+                final int _cursorIndexOfTaxEntityList = CursorUtil.getColumnIndexOrThrow(_cursor, "taxEntityList");
+                final int _cursorIndexOfShippingAmount = CursorUtil.getColumnIndexOrThrow(_cursor, "shippingAmount");
+                final int _cursorIndexOfTotalAmount = CursorUtil.getColumnIndexOrThrow(_cursor, "totalAmount");
+                final int _cursorIndexOfPaidAmount = CursorUtil.getColumnIndexOrThrow(_cursor, "paidAmount");
+                final int _cursorIndexOfBalance = CursorUtil.getColumnIndexOrThrow(_cursor, "balance");
+                final int _cursorIndexOfNotes = CursorUtil.getColumnIndexOrThrow(_cursor, "notes");
+                final int _cursorIndexOfTerms = CursorUtil.getColumnIndexOrThrow(_cursor, "terms");
+                final int _cursorIndexOfShippingAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "shippingAddress");
+                final int _cursorIndexOfOrganizationId = CursorUtil.getColumnIndexOrThrow(_cursor, "organizationId");
+                final int _cursorIndexOfUniqueKeyPurchase = CursorUtil.getColumnIndexOrThrow(_cursor, "uniqueKeyPurchase");
+                final int _cursorIndexOfUniqueKeyClient = CursorUtil.getColumnIndexOrThrow(_cursor, "uniqueKeyClient");
+                final int _cursorIndexOfUniqueKeyPurchaseOrder = CursorUtil.getColumnIndexOrThrow(_cursor, "uniqueKeyPurchaseOrder");
+                final int _cursorIndexOfCreatedDate = CursorUtil.getColumnIndexOrThrow(_cursor, "createdDate");
+                final int _cursorIndexOfEpochTime = CursorUtil.getColumnIndexOrThrow(_cursor, "epochTime");
+                final int _cursorIndexOfFlag = CursorUtil.getColumnIndexOrThrow(_cursor, "flag");
+                final int _cursorIndexOfDeleted = CursorUtil.getColumnIndexOrThrow(_cursor, "deleted");
+                final int _cursorIndexOfCustomFieldList = CursorUtil.getColumnIndexOrThrow(_cursor, "customFieldList");
+                final int _cursorIndexOfServerEpochTime = CursorUtil.getColumnIndexOrThrow(_cursor, "serverEpochTime");
+                final int _cursorIndexOfPurchaseReturn = CursorUtil.getColumnIndexOrThrow(_cursor, "purchaseReturn");
+                final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "userId");
+                final int _cursorIndexOfId_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "cl_id");
+                final int _cursorIndexOfCompanyName = CursorUtil.getColumnIndexOrThrow(_cursor, "cl_companyName");
+                final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "cl_nmae");
+                final int _cursorIndexOfAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "cl_address");
+                final int _cursorIndexOfShippingAddress_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "cl_shippingAddress");
+                final int _cursorIndexOfEmail = CursorUtil.getColumnIndexOrThrow(_cursor, "cl_email");
+                final int _cursorIndexOfContactNo = CursorUtil.getColumnIndexOrThrow(_cursor, "cl_contactNo");
+                final int _cursorIndexOfBusinessId = CursorUtil.getColumnIndexOrThrow(_cursor, "cl_businessId");
+                final int _cursorIndexOfEpochTime_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "cl_epochTime");
+                final int _cursorIndexOfUniqueKey = CursorUtil.getColumnIndexOrThrow(_cursor, "cl_uniqueKey");
+                final int _cursorIndexOfOrganizationId_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "cl_organizationId");
+                final int _cursorIndexOfFlag_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "cl_flag");
+                final int _cursorIndexOfDeleted_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "cl_deleted");
+                final int _cursorIndexOfCreatedDate_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "cl_createdDate");
+                final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "cl_type");
+                final int _cursorIndexOfServerEpochTime_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "cl_serverEpochTime");
+                final int _cursorIndexOfOpeningBalance = CursorUtil.getColumnIndexOrThrow(_cursor, "cl_openingBalance");
+                final int _cursorIndexOfOpeningDate = CursorUtil.getColumnIndexOrThrow(_cursor, "cl_openingDate");
+                final int _cursorIndexOfUserId_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "cl_userId");
                 final ArrayMap<String, ArrayList<PurchaseProduct>> _collectionPurchaseProductList = new ArrayMap<String, ArrayList<PurchaseProduct>>();
                 final ArrayMap<String, ArrayList<Payment>> _collectionPaymentList = new ArrayMap<String, ArrayList<Payment>>();
                 while (_cursor.moveToNext()) {
@@ -1981,7 +1966,6 @@ public final class PurchaseDaoImpl implements PurchaseDao {
         }
     }
 
-    @Override
     public List<Tesmp> getTaxReport(final long organizationId,
             final String uniqueKeyClient, final String start, final String end) {
         final String _sql = "select '1' as creditDebit ,purchase.purchaseNumber as serialNumber, taxEntityList as tax ,purchaseDate as date,0 as isExpense,totalAmount as amount , purchaseReturn as saleReturn , 0 as paymentRefund , uniqueKeyPurchase as uniqueKey , '' as advancePaymentKey , notes as notes from purchase where organizationId =? and purchase.uniqueKeyClient = ? and deleted = '0' and purchaseDate>=? and purchaseDate<=?";
@@ -2009,16 +1993,16 @@ public final class PurchaseDaoImpl implements PurchaseDao {
         __db.assertNotSuspendingTransaction();
         final Cursor _cursor = DBUtil.query(__db, _statement, false);
         try {
-            final int _cursorIndexOfCreditDebit = b.u.a_2.g(_cursor, "creditDebit");
-            final int _cursorIndexOfSerialNumber = b.u.a_2.g(_cursor, "serialNumber");
-            final int _cursorIndexOfTax = b.u.a_2.g(_cursor, "tax");
-            final int _cursorIndexOfDate = b.u.a_2.g(_cursor, "date");
-            final int _cursorIndexOfIsExpense = b.u.a_2.g(_cursor, "isExpense");
-            final int _cursorIndexOfAmount = b.u.a_2.g(_cursor, "amount");
-            final int _cursorIndexOfSaleReturn = b.u.a_2.g(_cursor, "saleReturn");
-            final int _cursorIndexOfPaymentRefund = b.u.a_2.g(_cursor, "paymentRefund");
-            final int _cursorIndexOfUniqueKey = b.u.a_2.g(_cursor, "uniqueKey");
-            final int _cursorIndexOfNotes = b.u.a_2.g(_cursor, "notes");
+            final int _cursorIndexOfCreditDebit = CursorUtil.getColumnIndexOrThrow(_cursor, "creditDebit");
+            final int _cursorIndexOfSerialNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "serialNumber");
+            final int _cursorIndexOfTax = CursorUtil.getColumnIndexOrThrow(_cursor, "tax");
+            final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+            final int _cursorIndexOfIsExpense = CursorUtil.getColumnIndexOrThrow(_cursor, "isExpense");
+            final int _cursorIndexOfAmount = CursorUtil.getColumnIndexOrThrow(_cursor, "amount");
+            final int _cursorIndexOfSaleReturn = CursorUtil.getColumnIndexOrThrow(_cursor, "saleReturn");
+            final int _cursorIndexOfPaymentRefund = CursorUtil.getColumnIndexOrThrow(_cursor, "paymentRefund");
+            final int _cursorIndexOfUniqueKey = CursorUtil.getColumnIndexOrThrow(_cursor, "uniqueKey");
+            final int _cursorIndexOfNotes = CursorUtil.getColumnIndexOrThrow(_cursor, "notes");
             final List<Tesmp> _result = new ArrayList<Tesmp>(_cursor.getCount());
             while (_cursor.moveToNext()) {
                 final Tesmp _item;
@@ -2062,20 +2046,19 @@ public final class PurchaseDaoImpl implements PurchaseDao {
         }
     }
 
-    @Override
     public List<PurchasePaymentReportModel> getPurchasePaymentReport(
             final SupportSQLiteQuery query) {
         __db.assertNotSuspendingTransaction();
         final Cursor _cursor = DBUtil.query(__db, query, false);
         try {
-            final int _cursorIndexOfClientName = b.u.a_2.f(_cursor, "clientName");
-            final int _cursorIndexOfBusinessId = b.u.a_2.f(_cursor, "businessId");
-            final int _cursorIndexOfTotalPurchase = b.u.a_2.f(_cursor, "totalPurchase");
-            final int _cursorIndexOfTotalPaymentOut = b.u.a_2.f(_cursor, "totalPaymentOut");
-            final int _cursorIndexOfTotalNetPurchase = b.u.a_2.f(_cursor, "totalNetPurchase");
-            final int _cursorIndexOfClientKey = b.u.a_2.f(_cursor, "clientKey");
-            final int _cursorIndexOfDate = b.u.a_2.f(_cursor, "date");
-            final int _cursorIndexOfClientType = b.u.a_2.f(_cursor, "clientType");
+            final int _cursorIndexOfClientName = CursorUtil.getColumnIndex(_cursor, "clientName");
+            final int _cursorIndexOfBusinessId = CursorUtil.getColumnIndex(_cursor, "businessId");
+            final int _cursorIndexOfTotalPurchase = CursorUtil.getColumnIndex(_cursor, "totalPurchase");
+            final int _cursorIndexOfTotalPaymentOut = CursorUtil.getColumnIndex(_cursor, "totalPaymentOut");
+            final int _cursorIndexOfTotalNetPurchase = CursorUtil.getColumnIndex(_cursor, "totalNetPurchase");
+            final int _cursorIndexOfClientKey = CursorUtil.getColumnIndex(_cursor, "clientKey");
+            final int _cursorIndexOfDate = CursorUtil.getColumnIndex(_cursor, "date");
+            final int _cursorIndexOfClientType = CursorUtil.getColumnIndex(_cursor, "clientType");
             final List<PurchasePaymentReportModel> _result = new ArrayList<PurchasePaymentReportModel>(_cursor.getCount());
             while (_cursor.moveToNext()) {
                 final PurchasePaymentReportModel _item;
@@ -2128,7 +2111,6 @@ public final class PurchaseDaoImpl implements PurchaseDao {
         }
     }
 
-    @Override
     public List<PurchaseData> getPurchaseDataInRange(final long organizationId,
             final String start, final String end, final String uniqueKeyClient) {
         final String _sql = "SELECT purchase.*, client.* FROM purchase INNER JOIN client ON purchase.uniqueKeyClient = client.cl_uniqueKey where cl_organizationId=? and purchase.organizationId = ? and purchaseDate>=? and purchaseDate<=? and purchase.deleted=0 and cl_uniqueKey=? order by purchaseDate desc ";
@@ -2160,59 +2142,59 @@ public final class PurchaseDaoImpl implements PurchaseDao {
         try {
             final Cursor _cursor = DBUtil.query(__db, _statement, true);
             try {
-                final int _cursorIndexOfId = b.u.a_2.g(_cursor, "id");
-                final int _cursorIndexOfPurchaseNumber = b.u.a_2.g(_cursor, "purchaseNumber");
-                final int _cursorIndexOfPurchaseDate = b.u.a_2.g(_cursor, "purchaseDate");
-                final int _cursorIndexOfPurchaseDueDate = b.u.a_2.g(_cursor, "purchaseDueDate");
-                final int _cursorIndexOfDuePeriod = b.u.a_2.g(_cursor, "duePeriod");
-                final int _cursorIndexOfReference = b.u.a_2.g(_cursor, "reference");
-                final int _cursorIndexOfPurchaseMode = b.u.a_2.g(_cursor, "purchaseMode");
-                final int _cursorIndexOfDescription = b.u.a_2.g(_cursor, "description");
-                final int _cursorIndexOfBaseAmount = b.u.a_2.g(_cursor, "baseAmount");
-                final int _cursorIndexOfDiscount = b.u.a_2.g(_cursor, "discount");
-                final int _cursorIndexOfDiscountPercentage = b.u.a_2.g(_cursor, "discountPercentage");
-                final int _cursorIndexOfDiscountMode = b.u.a_2.g(_cursor, "discountMode");
-                final int _cursorIndexOfDiscountType = b.u.a_2.g(_cursor, "discountType");
-                final int _cursorIndexOfTaxType = b.u.a_2.g(_cursor, "taxType");
-                final int _cursorIndexOfTaxEntityList = b.u.a_2.g(_cursor, "taxEntityList");
-                final int _cursorIndexOfShippingAmount = b.u.a_2.g(_cursor, "shippingAmount");
-                final int _cursorIndexOfTotalAmount = b.u.a_2.g(_cursor, "totalAmount");
-                final int _cursorIndexOfPaidAmount = b.u.a_2.g(_cursor, "paidAmount");
-                final int _cursorIndexOfBalance = b.u.a_2.g(_cursor, "balance");
-                final int _cursorIndexOfNotes = b.u.a_2.g(_cursor, "notes");
-                final int _cursorIndexOfTerms = b.u.a_2.g(_cursor, "terms");
-                final int _cursorIndexOfShippingAddress = b.u.a_2.g(_cursor, "shippingAddress");
-                final int _cursorIndexOfOrganizationId = b.u.a_2.g(_cursor, "organizationId");
-                final int _cursorIndexOfUniqueKeyPurchase = b.u.a_2.g(_cursor, "uniqueKeyPurchase");
-                final int _cursorIndexOfUniqueKeyClient = b.u.a_2.g(_cursor, "uniqueKeyClient");
-                final int _cursorIndexOfUniqueKeyPurchaseOrder = b.u.a_2.g(_cursor, "uniqueKeyPurchaseOrder");
-                final int _cursorIndexOfCreatedDate = b.u.a_2.g(_cursor, "createdDate");
-                final int _cursorIndexOfEpochTime = b.u.a_2.g(_cursor, "epochTime");
-                final int _cursorIndexOfFlag = b.u.a_2.g(_cursor, "flag");
-                final int _cursorIndexOfDeleted = b.u.a_2.g(_cursor, "deleted");
-                final int _cursorIndexOfCustomFieldList = b.u.a_2.g(_cursor, "customFieldList");
-                final int _cursorIndexOfServerEpochTime = b.u.a_2.g(_cursor, "serverEpochTime");
-                final int _cursorIndexOfPurchaseReturn = b.u.a_2.g(_cursor, "purchaseReturn");
-                final int _cursorIndexOfUserId = b.u.a_2.g(_cursor, "userId");
-                final int _cursorIndexOfId_1 = b.u.a_2.g(_cursor, "cl_id");
-                final int _cursorIndexOfCompanyName = b.u.a_2.g(_cursor, "cl_companyName");
-                final int _cursorIndexOfName = b.u.a_2.g(_cursor, "cl_nmae");
-                final int _cursorIndexOfAddress = b.u.a_2.g(_cursor, "cl_address");
-                final int _cursorIndexOfShippingAddress_1 = b.u.a_2.g(_cursor, "cl_shippingAddress");
-                final int _cursorIndexOfEmail = b.u.a_2.g(_cursor, "cl_email");
-                final int _cursorIndexOfContactNo = b.u.a_2.g(_cursor, "cl_contactNo");
-                final int _cursorIndexOfBusinessId = b.u.a_2.g(_cursor, "cl_businessId");
-                final int _cursorIndexOfEpochTime_1 = b.u.a_2.g(_cursor, "cl_epochTime");
-                final int _cursorIndexOfUniqueKey = b.u.a_2.g(_cursor, "cl_uniqueKey");
-                final int _cursorIndexOfOrganizationId_1 = b.u.a_2.g(_cursor, "cl_organizationId");
-                final int _cursorIndexOfFlag_1 = b.u.a_2.g(_cursor, "cl_flag");
-                final int _cursorIndexOfDeleted_1 = b.u.a_2.g(_cursor, "cl_deleted");
-                final int _cursorIndexOfCreatedDate_1 = b.u.a_2.g(_cursor, "cl_createdDate");
-                final int _cursorIndexOfType = b.u.a_2.g(_cursor, "cl_type");
-                final int _cursorIndexOfServerEpochTime_1 = b.u.a_2.g(_cursor, "cl_serverEpochTime");
-                final int _cursorIndexOfOpeningBalance = b.u.a_2.g(_cursor, "cl_openingBalance");
-                final int _cursorIndexOfOpeningDate = b.u.a_2.g(_cursor, "cl_openingDate");
-                final int _cursorIndexOfUserId_1 = b.u.a_2.g(_cursor, "cl_userId");
+                final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                final int _cursorIndexOfPurchaseNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "purchaseNumber");
+                final int _cursorIndexOfPurchaseDate = CursorUtil.getColumnIndexOrThrow(_cursor, "purchaseDate");
+                final int _cursorIndexOfPurchaseDueDate = CursorUtil.getColumnIndexOrThrow(_cursor, "purchaseDueDate");
+                final int _cursorIndexOfDuePeriod = CursorUtil.getColumnIndexOrThrow(_cursor, "duePeriod");
+                final int _cursorIndexOfReference = CursorUtil.getColumnIndexOrThrow(_cursor, "reference");
+                final int _cursorIndexOfPurchaseMode = CursorUtil.getColumnIndexOrThrow(_cursor, "purchaseMode");
+                final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+                final int _cursorIndexOfBaseAmount = CursorUtil.getColumnIndexOrThrow(_cursor, "baseAmount");
+                final int _cursorIndexOfDiscount = CursorUtil.getColumnIndexOrThrow(_cursor, "discount");
+                final int _cursorIndexOfDiscountPercentage = CursorUtil.getColumnIndexOrThrow(_cursor, "discountPercentage");
+                final int _cursorIndexOfDiscountMode = CursorUtil.getColumnIndexOrThrow(_cursor, "discountMode");
+                final int _cursorIndexOfDiscountType = CursorUtil.getColumnIndexOrThrow(_cursor, "discountType");
+                final int _cursorIndexOfTaxType = CursorUtil.getColumnIndexOrThrow(_cursor, "taxType");
+                final int _cursorIndexOfTaxEntityList = CursorUtil.getColumnIndexOrThrow(_cursor, "taxEntityList");
+                final int _cursorIndexOfShippingAmount = CursorUtil.getColumnIndexOrThrow(_cursor, "shippingAmount");
+                final int _cursorIndexOfTotalAmount = CursorUtil.getColumnIndexOrThrow(_cursor, "totalAmount");
+                final int _cursorIndexOfPaidAmount = CursorUtil.getColumnIndexOrThrow(_cursor, "paidAmount");
+                final int _cursorIndexOfBalance = CursorUtil.getColumnIndexOrThrow(_cursor, "balance");
+                final int _cursorIndexOfNotes = CursorUtil.getColumnIndexOrThrow(_cursor, "notes");
+                final int _cursorIndexOfTerms = CursorUtil.getColumnIndexOrThrow(_cursor, "terms");
+                final int _cursorIndexOfShippingAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "shippingAddress");
+                final int _cursorIndexOfOrganizationId = CursorUtil.getColumnIndexOrThrow(_cursor, "organizationId");
+                final int _cursorIndexOfUniqueKeyPurchase = CursorUtil.getColumnIndexOrThrow(_cursor, "uniqueKeyPurchase");
+                final int _cursorIndexOfUniqueKeyClient = CursorUtil.getColumnIndexOrThrow(_cursor, "uniqueKeyClient");
+                final int _cursorIndexOfUniqueKeyPurchaseOrder = CursorUtil.getColumnIndexOrThrow(_cursor, "uniqueKeyPurchaseOrder");
+                final int _cursorIndexOfCreatedDate = CursorUtil.getColumnIndexOrThrow(_cursor, "createdDate");
+                final int _cursorIndexOfEpochTime = CursorUtil.getColumnIndexOrThrow(_cursor, "epochTime");
+                final int _cursorIndexOfFlag = CursorUtil.getColumnIndexOrThrow(_cursor, "flag");
+                final int _cursorIndexOfDeleted = CursorUtil.getColumnIndexOrThrow(_cursor, "deleted");
+                final int _cursorIndexOfCustomFieldList = CursorUtil.getColumnIndexOrThrow(_cursor, "customFieldList");
+                final int _cursorIndexOfServerEpochTime = CursorUtil.getColumnIndexOrThrow(_cursor, "serverEpochTime");
+                final int _cursorIndexOfPurchaseReturn = CursorUtil.getColumnIndexOrThrow(_cursor, "purchaseReturn");
+                final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "userId");
+                final int _cursorIndexOfId_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "cl_id");
+                final int _cursorIndexOfCompanyName = CursorUtil.getColumnIndexOrThrow(_cursor, "cl_companyName");
+                final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "cl_nmae");
+                final int _cursorIndexOfAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "cl_address");
+                final int _cursorIndexOfShippingAddress_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "cl_shippingAddress");
+                final int _cursorIndexOfEmail = CursorUtil.getColumnIndexOrThrow(_cursor, "cl_email");
+                final int _cursorIndexOfContactNo = CursorUtil.getColumnIndexOrThrow(_cursor, "cl_contactNo");
+                final int _cursorIndexOfBusinessId = CursorUtil.getColumnIndexOrThrow(_cursor, "cl_businessId");
+                final int _cursorIndexOfEpochTime_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "cl_epochTime");
+                final int _cursorIndexOfUniqueKey = CursorUtil.getColumnIndexOrThrow(_cursor, "cl_uniqueKey");
+                final int _cursorIndexOfOrganizationId_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "cl_organizationId");
+                final int _cursorIndexOfFlag_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "cl_flag");
+                final int _cursorIndexOfDeleted_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "cl_deleted");
+                final int _cursorIndexOfCreatedDate_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "cl_createdDate");
+                final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "cl_type");
+                final int _cursorIndexOfServerEpochTime_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "cl_serverEpochTime");
+                final int _cursorIndexOfOpeningBalance = CursorUtil.getColumnIndexOrThrow(_cursor, "cl_openingBalance");
+                final int _cursorIndexOfOpeningDate = CursorUtil.getColumnIndexOrThrow(_cursor, "cl_openingDate");
+                final int _cursorIndexOfUserId_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "cl_userId");
                 final ArrayMap<String, ArrayList<PurchaseProduct>> _collectionPurchaseProductList = new ArrayMap<String, ArrayList<PurchaseProduct>>();
                 final ArrayMap<String, ArrayList<Payment>> _collectionPaymentList = new ArrayMap<String, ArrayList<Payment>>();
                 while (_cursor.moveToNext()) {
@@ -2462,7 +2444,6 @@ public final class PurchaseDaoImpl implements PurchaseDao {
         }
     }
 
-    @Override
     public PurchaseData getPurchaseData(final long organizationId,
             final String uniqueKeyPurchase) {
         final String _sql = "SELECT purchase.*, client.* FROM purchase INNER JOIN client ON purchase.uniqueKeyClient = client.cl_uniqueKey where cl_organizationId=? and purchase.organizationId = ? and uniqueKeyPurchase = ?";
@@ -2482,59 +2463,59 @@ public final class PurchaseDaoImpl implements PurchaseDao {
         try {
             final Cursor _cursor = DBUtil.query(__db, _statement, true);
             try {
-                final int _cursorIndexOfId = b.u.a_2.g(_cursor, "id");
-                final int _cursorIndexOfPurchaseNumber = b.u.a_2.g(_cursor, "purchaseNumber");
-                final int _cursorIndexOfPurchaseDate = b.u.a_2.g(_cursor, "purchaseDate");
-                final int _cursorIndexOfPurchaseDueDate = b.u.a_2.g(_cursor, "purchaseDueDate");
-                final int _cursorIndexOfDuePeriod = b.u.a_2.g(_cursor, "duePeriod");
-                final int _cursorIndexOfReference = b.u.a_2.g(_cursor, "reference");
-                final int _cursorIndexOfPurchaseMode = b.u.a_2.g(_cursor, "purchaseMode");
-                final int _cursorIndexOfDescription = b.u.a_2.g(_cursor, "description");
-                final int _cursorIndexOfBaseAmount = b.u.a_2.g(_cursor, "baseAmount");
-                final int _cursorIndexOfDiscount = b.u.a_2.g(_cursor, "discount");
-                final int _cursorIndexOfDiscountPercentage = b.u.a_2.g(_cursor, "discountPercentage");
-                final int _cursorIndexOfDiscountMode = b.u.a_2.g(_cursor, "discountMode");
-                final int _cursorIndexOfDiscountType = b.u.a_2.g(_cursor, "discountType");
-                final int _cursorIndexOfTaxType = b.u.a_2.g(_cursor, "taxType");
-                final int _cursorIndexOfTaxEntityList = b.u.a_2.g(_cursor, "taxEntityList");
-                final int _cursorIndexOfShippingAmount = b.u.a_2.g(_cursor, "shippingAmount");
-                final int _cursorIndexOfTotalAmount = b.u.a_2.g(_cursor, "totalAmount");
-                final int _cursorIndexOfPaidAmount = b.u.a_2.g(_cursor, "paidAmount");
-                final int _cursorIndexOfBalance = b.u.a_2.g(_cursor, "balance");
-                final int _cursorIndexOfNotes = b.u.a_2.g(_cursor, "notes");
-                final int _cursorIndexOfTerms = b.u.a_2.g(_cursor, "terms");
-                final int _cursorIndexOfShippingAddress = b.u.a_2.g(_cursor, "shippingAddress");
-                final int _cursorIndexOfOrganizationId = b.u.a_2.g(_cursor, "organizationId");
-                final int _cursorIndexOfUniqueKeyPurchase = b.u.a_2.g(_cursor, "uniqueKeyPurchase");
-                final int _cursorIndexOfUniqueKeyClient = b.u.a_2.g(_cursor, "uniqueKeyClient");
-                final int _cursorIndexOfUniqueKeyPurchaseOrder = b.u.a_2.g(_cursor, "uniqueKeyPurchaseOrder");
-                final int _cursorIndexOfCreatedDate = b.u.a_2.g(_cursor, "createdDate");
-                final int _cursorIndexOfEpochTime = b.u.a_2.g(_cursor, "epochTime");
-                final int _cursorIndexOfFlag = b.u.a_2.g(_cursor, "flag");
-                final int _cursorIndexOfDeleted = b.u.a_2.g(_cursor, "deleted");
-                final int _cursorIndexOfCustomFieldList = b.u.a_2.g(_cursor, "customFieldList");
-                final int _cursorIndexOfServerEpochTime = b.u.a_2.g(_cursor, "serverEpochTime");
-                final int _cursorIndexOfPurchaseReturn = b.u.a_2.g(_cursor, "purchaseReturn");
-                final int _cursorIndexOfUserId = b.u.a_2.g(_cursor, "userId");
-                final int _cursorIndexOfId_1 = b.u.a_2.g(_cursor, "cl_id");
-                final int _cursorIndexOfCompanyName = b.u.a_2.g(_cursor, "cl_companyName");
-                final int _cursorIndexOfName = b.u.a_2.g(_cursor, "cl_nmae");
-                final int _cursorIndexOfAddress = b.u.a_2.g(_cursor, "cl_address");
-                final int _cursorIndexOfShippingAddress_1 = b.u.a_2.g(_cursor, "cl_shippingAddress");
-                final int _cursorIndexOfEmail = b.u.a_2.g(_cursor, "cl_email");
-                final int _cursorIndexOfContactNo = b.u.a_2.g(_cursor, "cl_contactNo");
-                final int _cursorIndexOfBusinessId = b.u.a_2.g(_cursor, "cl_businessId");
-                final int _cursorIndexOfEpochTime_1 = b.u.a_2.g(_cursor, "cl_epochTime");
-                final int _cursorIndexOfUniqueKey = b.u.a_2.g(_cursor, "cl_uniqueKey");
-                final int _cursorIndexOfOrganizationId_1 = b.u.a_2.g(_cursor, "cl_organizationId");
-                final int _cursorIndexOfFlag_1 = b.u.a_2.g(_cursor, "cl_flag");
-                final int _cursorIndexOfDeleted_1 = b.u.a_2.g(_cursor, "cl_deleted");
-                final int _cursorIndexOfCreatedDate_1 = b.u.a_2.g(_cursor, "cl_createdDate");
-                final int _cursorIndexOfType = b.u.a_2.g(_cursor, "cl_type");
-                final int _cursorIndexOfServerEpochTime_1 = b.u.a_2.g(_cursor, "cl_serverEpochTime");
-                final int _cursorIndexOfOpeningBalance = b.u.a_2.g(_cursor, "cl_openingBalance");
-                final int _cursorIndexOfOpeningDate = b.u.a_2.g(_cursor, "cl_openingDate");
-                final int _cursorIndexOfUserId_1 = b.u.a_2.g(_cursor, "cl_userId");
+                final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                final int _cursorIndexOfPurchaseNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "purchaseNumber");
+                final int _cursorIndexOfPurchaseDate = CursorUtil.getColumnIndexOrThrow(_cursor, "purchaseDate");
+                final int _cursorIndexOfPurchaseDueDate = CursorUtil.getColumnIndexOrThrow(_cursor, "purchaseDueDate");
+                final int _cursorIndexOfDuePeriod = CursorUtil.getColumnIndexOrThrow(_cursor, "duePeriod");
+                final int _cursorIndexOfReference = CursorUtil.getColumnIndexOrThrow(_cursor, "reference");
+                final int _cursorIndexOfPurchaseMode = CursorUtil.getColumnIndexOrThrow(_cursor, "purchaseMode");
+                final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+                final int _cursorIndexOfBaseAmount = CursorUtil.getColumnIndexOrThrow(_cursor, "baseAmount");
+                final int _cursorIndexOfDiscount = CursorUtil.getColumnIndexOrThrow(_cursor, "discount");
+                final int _cursorIndexOfDiscountPercentage = CursorUtil.getColumnIndexOrThrow(_cursor, "discountPercentage");
+                final int _cursorIndexOfDiscountMode = CursorUtil.getColumnIndexOrThrow(_cursor, "discountMode");
+                final int _cursorIndexOfDiscountType = CursorUtil.getColumnIndexOrThrow(_cursor, "discountType");
+                final int _cursorIndexOfTaxType = CursorUtil.getColumnIndexOrThrow(_cursor, "taxType");
+                final int _cursorIndexOfTaxEntityList = CursorUtil.getColumnIndexOrThrow(_cursor, "taxEntityList");
+                final int _cursorIndexOfShippingAmount = CursorUtil.getColumnIndexOrThrow(_cursor, "shippingAmount");
+                final int _cursorIndexOfTotalAmount = CursorUtil.getColumnIndexOrThrow(_cursor, "totalAmount");
+                final int _cursorIndexOfPaidAmount = CursorUtil.getColumnIndexOrThrow(_cursor, "paidAmount");
+                final int _cursorIndexOfBalance = CursorUtil.getColumnIndexOrThrow(_cursor, "balance");
+                final int _cursorIndexOfNotes = CursorUtil.getColumnIndexOrThrow(_cursor, "notes");
+                final int _cursorIndexOfTerms = CursorUtil.getColumnIndexOrThrow(_cursor, "terms");
+                final int _cursorIndexOfShippingAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "shippingAddress");
+                final int _cursorIndexOfOrganizationId = CursorUtil.getColumnIndexOrThrow(_cursor, "organizationId");
+                final int _cursorIndexOfUniqueKeyPurchase = CursorUtil.getColumnIndexOrThrow(_cursor, "uniqueKeyPurchase");
+                final int _cursorIndexOfUniqueKeyClient = CursorUtil.getColumnIndexOrThrow(_cursor, "uniqueKeyClient");
+                final int _cursorIndexOfUniqueKeyPurchaseOrder = CursorUtil.getColumnIndexOrThrow(_cursor, "uniqueKeyPurchaseOrder");
+                final int _cursorIndexOfCreatedDate = CursorUtil.getColumnIndexOrThrow(_cursor, "createdDate");
+                final int _cursorIndexOfEpochTime = CursorUtil.getColumnIndexOrThrow(_cursor, "epochTime");
+                final int _cursorIndexOfFlag = CursorUtil.getColumnIndexOrThrow(_cursor, "flag");
+                final int _cursorIndexOfDeleted = CursorUtil.getColumnIndexOrThrow(_cursor, "deleted");
+                final int _cursorIndexOfCustomFieldList = CursorUtil.getColumnIndexOrThrow(_cursor, "customFieldList");
+                final int _cursorIndexOfServerEpochTime = CursorUtil.getColumnIndexOrThrow(_cursor, "serverEpochTime");
+                final int _cursorIndexOfPurchaseReturn = CursorUtil.getColumnIndexOrThrow(_cursor, "purchaseReturn");
+                final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "userId");
+                final int _cursorIndexOfId_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "cl_id");
+                final int _cursorIndexOfCompanyName = CursorUtil.getColumnIndexOrThrow(_cursor, "cl_companyName");
+                final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "cl_nmae");
+                final int _cursorIndexOfAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "cl_address");
+                final int _cursorIndexOfShippingAddress_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "cl_shippingAddress");
+                final int _cursorIndexOfEmail = CursorUtil.getColumnIndexOrThrow(_cursor, "cl_email");
+                final int _cursorIndexOfContactNo = CursorUtil.getColumnIndexOrThrow(_cursor, "cl_contactNo");
+                final int _cursorIndexOfBusinessId = CursorUtil.getColumnIndexOrThrow(_cursor, "cl_businessId");
+                final int _cursorIndexOfEpochTime_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "cl_epochTime");
+                final int _cursorIndexOfUniqueKey = CursorUtil.getColumnIndexOrThrow(_cursor, "cl_uniqueKey");
+                final int _cursorIndexOfOrganizationId_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "cl_organizationId");
+                final int _cursorIndexOfFlag_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "cl_flag");
+                final int _cursorIndexOfDeleted_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "cl_deleted");
+                final int _cursorIndexOfCreatedDate_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "cl_createdDate");
+                final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "cl_type");
+                final int _cursorIndexOfServerEpochTime_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "cl_serverEpochTime");
+                final int _cursorIndexOfOpeningBalance = CursorUtil.getColumnIndexOrThrow(_cursor, "cl_openingBalance");
+                final int _cursorIndexOfOpeningDate = CursorUtil.getColumnIndexOrThrow(_cursor, "cl_openingDate");
+                final int _cursorIndexOfUserId_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "cl_userId");
                 final ArrayMap<String, ArrayList<PurchaseProduct>> _collectionPurchaseProductList = new ArrayMap<String, ArrayList<PurchaseProduct>>();
                 final ArrayMap<String, ArrayList<Payment>> _collectionPaymentList = new ArrayMap<String, ArrayList<Payment>>();
                 while (_cursor.moveToNext()) {
@@ -2784,7 +2765,6 @@ public final class PurchaseDaoImpl implements PurchaseDao {
         }
     }
 
-    @Override
     public Purchase getPurchaseByKey(final long organizationId, final String key) {
         final String _sql = "select * from purchase where organizationId=? and uniqueKeyPurchase =?";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
@@ -2799,40 +2779,40 @@ public final class PurchaseDaoImpl implements PurchaseDao {
         __db.assertNotSuspendingTransaction();
         final Cursor _cursor = DBUtil.query(__db, _statement, false);
         try {
-            final int _cursorIndexOfId = b.u.a_2.g(_cursor, "id");
-            final int _cursorIndexOfPurchaseNumber = b.u.a_2.g(_cursor, "purchaseNumber");
-            final int _cursorIndexOfPurchaseDate = b.u.a_2.g(_cursor, "purchaseDate");
-            final int _cursorIndexOfPurchaseDueDate = b.u.a_2.g(_cursor, "purchaseDueDate");
-            final int _cursorIndexOfDuePeriod = b.u.a_2.g(_cursor, "duePeriod");
-            final int _cursorIndexOfReference = b.u.a_2.g(_cursor, "reference");
-            final int _cursorIndexOfPurchaseMode = b.u.a_2.g(_cursor, "purchaseMode");
-            final int _cursorIndexOfDescription = b.u.a_2.g(_cursor, "description");
-            final int _cursorIndexOfBaseAmount = b.u.a_2.g(_cursor, "baseAmount");
-            final int _cursorIndexOfDiscount = b.u.a_2.g(_cursor, "discount");
-            final int _cursorIndexOfDiscountPercentage = b.u.a_2.g(_cursor, "discountPercentage");
-            final int _cursorIndexOfDiscountMode = b.u.a_2.g(_cursor, "discountMode");
-            final int _cursorIndexOfDiscountType = b.u.a_2.g(_cursor, "discountType");
-            final int _cursorIndexOfTaxType = b.u.a_2.g(_cursor, "taxType");
-            final int _cursorIndexOfTaxEntityList = b.u.a_2.g(_cursor, "taxEntityList");
-            final int _cursorIndexOfShippingAmount = b.u.a_2.g(_cursor, "shippingAmount");
-            final int _cursorIndexOfTotalAmount = b.u.a_2.g(_cursor, "totalAmount");
-            final int _cursorIndexOfPaidAmount = b.u.a_2.g(_cursor, "paidAmount");
-            final int _cursorIndexOfBalance = b.u.a_2.g(_cursor, "balance");
-            final int _cursorIndexOfNotes = b.u.a_2.g(_cursor, "notes");
-            final int _cursorIndexOfTerms = b.u.a_2.g(_cursor, "terms");
-            final int _cursorIndexOfShippingAddress = b.u.a_2.g(_cursor, "shippingAddress");
-            final int _cursorIndexOfOrganizationId = b.u.a_2.g(_cursor, "organizationId");
-            final int _cursorIndexOfUniqueKeyPurchase = b.u.a_2.g(_cursor, "uniqueKeyPurchase");
-            final int _cursorIndexOfUniqueKeyClient = b.u.a_2.g(_cursor, "uniqueKeyClient");
-            final int _cursorIndexOfUniqueKeyPurchaseOrder = b.u.a_2.g(_cursor, "uniqueKeyPurchaseOrder");
-            final int _cursorIndexOfCreatedDate = b.u.a_2.g(_cursor, "createdDate");
-            final int _cursorIndexOfEpochTime = b.u.a_2.g(_cursor, "epochTime");
-            final int _cursorIndexOfFlag = b.u.a_2.g(_cursor, "flag");
-            final int _cursorIndexOfDeleted = b.u.a_2.g(_cursor, "deleted");
-            final int _cursorIndexOfCustomFieldList = b.u.a_2.g(_cursor, "customFieldList");
-            final int _cursorIndexOfServerEpochTime = b.u.a_2.g(_cursor, "serverEpochTime");
-            final int _cursorIndexOfPurchaseReturn = b.u.a_2.g(_cursor, "purchaseReturn");
-            final int _cursorIndexOfUserId = b.u.a_2.g(_cursor, "userId");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfPurchaseNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "purchaseNumber");
+            final int _cursorIndexOfPurchaseDate = CursorUtil.getColumnIndexOrThrow(_cursor, "purchaseDate");
+            final int _cursorIndexOfPurchaseDueDate = CursorUtil.getColumnIndexOrThrow(_cursor, "purchaseDueDate");
+            final int _cursorIndexOfDuePeriod = CursorUtil.getColumnIndexOrThrow(_cursor, "duePeriod");
+            final int _cursorIndexOfReference = CursorUtil.getColumnIndexOrThrow(_cursor, "reference");
+            final int _cursorIndexOfPurchaseMode = CursorUtil.getColumnIndexOrThrow(_cursor, "purchaseMode");
+            final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+            final int _cursorIndexOfBaseAmount = CursorUtil.getColumnIndexOrThrow(_cursor, "baseAmount");
+            final int _cursorIndexOfDiscount = CursorUtil.getColumnIndexOrThrow(_cursor, "discount");
+            final int _cursorIndexOfDiscountPercentage = CursorUtil.getColumnIndexOrThrow(_cursor, "discountPercentage");
+            final int _cursorIndexOfDiscountMode = CursorUtil.getColumnIndexOrThrow(_cursor, "discountMode");
+            final int _cursorIndexOfDiscountType = CursorUtil.getColumnIndexOrThrow(_cursor, "discountType");
+            final int _cursorIndexOfTaxType = CursorUtil.getColumnIndexOrThrow(_cursor, "taxType");
+            final int _cursorIndexOfTaxEntityList = CursorUtil.getColumnIndexOrThrow(_cursor, "taxEntityList");
+            final int _cursorIndexOfShippingAmount = CursorUtil.getColumnIndexOrThrow(_cursor, "shippingAmount");
+            final int _cursorIndexOfTotalAmount = CursorUtil.getColumnIndexOrThrow(_cursor, "totalAmount");
+            final int _cursorIndexOfPaidAmount = CursorUtil.getColumnIndexOrThrow(_cursor, "paidAmount");
+            final int _cursorIndexOfBalance = CursorUtil.getColumnIndexOrThrow(_cursor, "balance");
+            final int _cursorIndexOfNotes = CursorUtil.getColumnIndexOrThrow(_cursor, "notes");
+            final int _cursorIndexOfTerms = CursorUtil.getColumnIndexOrThrow(_cursor, "terms");
+            final int _cursorIndexOfShippingAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "shippingAddress");
+            final int _cursorIndexOfOrganizationId = CursorUtil.getColumnIndexOrThrow(_cursor, "organizationId");
+            final int _cursorIndexOfUniqueKeyPurchase = CursorUtil.getColumnIndexOrThrow(_cursor, "uniqueKeyPurchase");
+            final int _cursorIndexOfUniqueKeyClient = CursorUtil.getColumnIndexOrThrow(_cursor, "uniqueKeyClient");
+            final int _cursorIndexOfUniqueKeyPurchaseOrder = CursorUtil.getColumnIndexOrThrow(_cursor, "uniqueKeyPurchaseOrder");
+            final int _cursorIndexOfCreatedDate = CursorUtil.getColumnIndexOrThrow(_cursor, "createdDate");
+            final int _cursorIndexOfEpochTime = CursorUtil.getColumnIndexOrThrow(_cursor, "epochTime");
+            final int _cursorIndexOfFlag = CursorUtil.getColumnIndexOrThrow(_cursor, "flag");
+            final int _cursorIndexOfDeleted = CursorUtil.getColumnIndexOrThrow(_cursor, "deleted");
+            final int _cursorIndexOfCustomFieldList = CursorUtil.getColumnIndexOrThrow(_cursor, "customFieldList");
+            final int _cursorIndexOfServerEpochTime = CursorUtil.getColumnIndexOrThrow(_cursor, "serverEpochTime");
+            final int _cursorIndexOfPurchaseReturn = CursorUtil.getColumnIndexOrThrow(_cursor, "purchaseReturn");
+            final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "userId");
             final Purchase _result;
             if (_cursor.moveToFirst()) {
                 _result = new Purchase();
@@ -2948,7 +2928,6 @@ public final class PurchaseDaoImpl implements PurchaseDao {
         }
     }
 
-    @Override
     public List<InventoryData> getInventoryData(final long organizationId,
             final String productKey, final String start) {
         final String _sql = " select purchaseNumber as serialNumber , purchaseDate as date , 1 as inOut, purchaseProduct.unit as unit , quantity as quantity , purchaseProduct.rate as rate  ,purchaseProduct.productName as productName , purchaseProduct.uniqueKeyProduct as productUniqueKey ,purchaseReturn as saleReturn,'' as uniqueKey , (select cl_companyName from client where client.cl_uniqueKey =purchase.uniqueKeyClient) as clientName from  purchase inner join purchaseProduct on purchase.uniqueKeyPurchase = purchaseProduct.uniqueKeyBill where purchase.organizationId =? and purchaseProduct.uniqueKeyProduct=? and purchase.deleted='0' and purchaseDate>=?";
@@ -2970,17 +2949,17 @@ public final class PurchaseDaoImpl implements PurchaseDao {
         __db.assertNotSuspendingTransaction();
         final Cursor _cursor = DBUtil.query(__db, _statement, false);
         try {
-            final int _cursorIndexOfSerialNumber = b.u.a_2.g(_cursor, "serialNumber");
-            final int _cursorIndexOfDate = b.u.a_2.g(_cursor, "date");
-            final int _cursorIndexOfInOut = b.u.a_2.g(_cursor, "inOut");
-            final int _cursorIndexOfUnit = b.u.a_2.g(_cursor, "unit");
-            final int _cursorIndexOfQuantity = b.u.a_2.g(_cursor, "quantity");
-            final int _cursorIndexOfRate = b.u.a_2.g(_cursor, "rate");
-            final int _cursorIndexOfProductName = b.u.a_2.g(_cursor, "productName");
-            final int _cursorIndexOfProductUniqueKey = b.u.a_2.g(_cursor, "productUniqueKey");
-            final int _cursorIndexOfSaleReturn = b.u.a_2.g(_cursor, "saleReturn");
-            final int _cursorIndexOfUniqueKey = b.u.a_2.g(_cursor, "uniqueKey");
-            final int _cursorIndexOfClientName = b.u.a_2.g(_cursor, "clientName");
+            final int _cursorIndexOfSerialNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "serialNumber");
+            final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+            final int _cursorIndexOfInOut = CursorUtil.getColumnIndexOrThrow(_cursor, "inOut");
+            final int _cursorIndexOfUnit = CursorUtil.getColumnIndexOrThrow(_cursor, "unit");
+            final int _cursorIndexOfQuantity = CursorUtil.getColumnIndexOrThrow(_cursor, "quantity");
+            final int _cursorIndexOfRate = CursorUtil.getColumnIndexOrThrow(_cursor, "rate");
+            final int _cursorIndexOfProductName = CursorUtil.getColumnIndexOrThrow(_cursor, "productName");
+            final int _cursorIndexOfProductUniqueKey = CursorUtil.getColumnIndexOrThrow(_cursor, "productUniqueKey");
+            final int _cursorIndexOfSaleReturn = CursorUtil.getColumnIndexOrThrow(_cursor, "saleReturn");
+            final int _cursorIndexOfUniqueKey = CursorUtil.getColumnIndexOrThrow(_cursor, "uniqueKey");
+            final int _cursorIndexOfClientName = CursorUtil.getColumnIndexOrThrow(_cursor, "clientName");
             final List<InventoryData> _result = new ArrayList<InventoryData>(_cursor.getCount());
             while (_cursor.moveToNext()) {
                 final InventoryData _item;
@@ -3027,7 +3006,6 @@ public final class PurchaseDaoImpl implements PurchaseDao {
         }
     }
 
-    @Override
     public InvoiceDiscount getDiscountSummaryBefore(final long organizationId,
             final String currentDate) {
         final String _sql = "select sum(case when p.purchaseReturn == 0 then p.discount else 0 end ) as discount , sum(case when p.purchaseReturn == 1 then p.discount else 0 end ) as returnDiscount, sum (case when p.purchaseMode == 2 and p.purchaseReturn == 0 then p.baseAmount else 0 end ) as baseAmount ,sum (case when p.purchaseMode == 2 and p.purchaseReturn == 1 then p.baseAmount else 0 end ) as returnBaseAmount from purchase as p where organizationId=? and deleted=0 and purchaseDate<? ";
@@ -3043,10 +3021,10 @@ public final class PurchaseDaoImpl implements PurchaseDao {
         __db.assertNotSuspendingTransaction();
         final Cursor _cursor = DBUtil.query(__db, _statement, false);
         try {
-            final int _cursorIndexOfDiscount = b.u.a_2.g(_cursor, "discount");
-            final int _cursorIndexOfReturnDiscount = b.u.a_2.g(_cursor, "returnDiscount");
-            final int _cursorIndexOfBaseAmount = b.u.a_2.g(_cursor, "baseAmount");
-            final int _cursorIndexOfReturnBaseAmount = b.u.a_2.g(_cursor, "returnBaseAmount");
+            final int _cursorIndexOfDiscount = CursorUtil.getColumnIndexOrThrow(_cursor, "discount");
+            final int _cursorIndexOfReturnDiscount = CursorUtil.getColumnIndexOrThrow(_cursor, "returnDiscount");
+            final int _cursorIndexOfBaseAmount = CursorUtil.getColumnIndexOrThrow(_cursor, "baseAmount");
+            final int _cursorIndexOfReturnBaseAmount = CursorUtil.getColumnIndexOrThrow(_cursor, "returnBaseAmount");
             final InvoiceDiscount _result;
             if (_cursor.moveToFirst()) {
                 _result = new InvoiceDiscount();

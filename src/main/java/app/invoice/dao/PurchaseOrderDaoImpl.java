@@ -32,7 +32,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * columns by name and bound by position, so the SQL text and the Java mapping must change
  * together.
  */
-public final class PurchaseOrderDaoImpl implements PurchaseOrderDao {
+public final class PurchaseOrderDaoImpl implements ApplicationSettingMarker {
   public final RoomDatabase __db;
 
   public final EntityInsertionAdapter<PurchaseOrder> __insertionAdapterOfPurchaseOrder;
@@ -438,7 +438,6 @@ public final class PurchaseOrderDaoImpl implements PurchaseOrderDao {
    * Inserts or replaces the whole list as one unit. If any row fails, the rows already written in
    * this call are rolled back too. An empty list returns an empty array.
    */
-  @Override
   public long[] insertOrReplaceAll(final List<PurchaseOrder> orderList) {
     // Fails fast if this blocking call is made inside a suspending Room transaction, before any
     // statement is touched.
@@ -459,7 +458,6 @@ public final class PurchaseOrderDaoImpl implements PurchaseOrderDao {
    * Returns the number of rows changed. A null key is bound as NULL, and since "= NULL" is never
    * true, the call then updates 0 rows.
    */
-  @Override
   public int updateStatus(final long epochTime, final int flag, final int deleted,
       final String uniqueKeyPurchaseOrder, final long organizationId) {
     __db.assertNotSuspendingTransaction();
@@ -498,7 +496,6 @@ public final class PurchaseOrderDaoImpl implements PurchaseOrderDao {
   /**
    * Returns how many purchase orders were removed; 0 if the organization has none.
    */
-  @Override
   public int deleteByOrganization(final long id) {
     __db.assertNotSuspendingTransaction();
     final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteByOrganization.acquire();
@@ -520,7 +517,6 @@ public final class PurchaseOrderDaoImpl implements PurchaseOrderDao {
    * Returns every order of the organization, including rows marked deleted and rows with no
    * matching client. Row order is not fixed because the query has no ORDER BY.
    */
-  @Override
   public List<PurchaseOrder> getAllByOrganization(final long id) {
     final String _sql = "select * from purchaseOrder where organizationId=?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
@@ -622,7 +618,6 @@ public final class PurchaseOrderDaoImpl implements PurchaseOrderDao {
    * rows whose deleted column equals '0' are listed, so results can be shorter than
    * getAllByOrganization for the same organization.
    */
-  @Override
   public List<PurchaseOrderWithClient> getOrdersSortedByTotal(final long organizationId) {
     // Ties on totalAmount are broken by number length first, then by text. Shorter numbers
     // therefore rank below longer ones: "PO10" comes before "PO9" because its length is 4 rather
@@ -735,7 +730,6 @@ public final class PurchaseOrderDaoImpl implements PurchaseOrderDao {
   /**
    * Same join, filters and result shape as getOrdersSortedByTotal; only the sort key differs.
    */
-  @Override
   public List<PurchaseOrderWithClient> getOrdersSortedByDate(final long organizationId) {
     // purchaseOrderDate is compared as stored text, so the newest-first order holds only as far as
     // the string form of the date sorts the same way as the date itself. Ties fall back to the
@@ -840,7 +834,6 @@ public final class PurchaseOrderDaoImpl implements PurchaseOrderDao {
   /**
    * Same join, filters and result shape as getOrdersSortedByTotal, sorted by client company name.
    */
-  @Override
   public List<PurchaseOrderWithClient> getOrdersSortedByCompany(final long organizationId) {
     // Company names are sorted ascending with SQLite's default binary collation, so uppercase
     // letters sort before lowercase: "Zeta" comes before "alpha".
@@ -946,7 +939,6 @@ public final class PurchaseOrderDaoImpl implements PurchaseOrderDao {
    * and it holds only orders whose client exists in the same organization. Deleted rows are not
    * filtered out.
    */
-  @Override
   public List<PurchaseOrderData> getOrderDataByKeys(final long organizationId,
       final List<String> uniques) {
     final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
@@ -1172,7 +1164,6 @@ public final class PurchaseOrderDaoImpl implements PurchaseOrderDao {
    * becomes the result. Unlike the sorted lists, rows whose deleted column is set are returned
    * here.
    */
-  @Override
   public PurchaseOrderData getOrderDataByKey(final long organizationId,
       final String uniquePurchaseOrder) {
     final String _sql = "SELECT purchaseOrder.*, client.* FROM purchaseOrder INNER JOIN client ON purchaseOrder.uniqueKeyClient = client.cl_uniqueKey where cl_organizationId=? and purchaseOrder.organizationId = ? and uniqueKeyPurchaseOrder = ?";
@@ -1361,7 +1352,6 @@ public final class PurchaseOrderDaoImpl implements PurchaseOrderDao {
    * well. A null key binds NULL, matches nothing, and yields null. When several rows share the
    * key, the first one returned wins.
    */
-  @Override
   public PurchaseOrder getByUniqueKey(final long organizationId, final String uniquePurchaseOrder) {
     final String _sql = "select * from purchaseOrder where organizationId=? and uniqueKeyPurchaseOrder =?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
@@ -1459,7 +1449,6 @@ public final class PurchaseOrderDaoImpl implements PurchaseOrderDao {
    * Moves rows saved with organizationId 0 to the given organization and returns how many moved.
    * As with the other writes, nothing is committed if the update throws.
    */
-  @Override
   public int updateOrganizationId(final long organizationId) {
     __db.assertNotSuspendingTransaction();
     final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateOrganizationId.acquire();

@@ -11,7 +11,7 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.data.TaxEntityConverter;
 
-import b.u.a_2;
+import androidx.room.util.CursorUtil;
 
 import com.zero.invoice.model.PurchaseProduct;
 
@@ -23,7 +23,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * Room-backed access to the purchaseProduct table. Every write runs in its own transaction, and
  * every statement or cursor it takes is handed back in a finally block.
  */
-public final class PurchaseProductDaoImpl implements PurchaseProductDao {
+public final class PurchaseProductDaoImpl implements DaoTag {
     private final RoomDatabase __db;
 
     private final EntityInsertionAdapter<PurchaseProduct> __insertionAdapterOfPurchaseProduct;
@@ -268,27 +268,27 @@ public final class PurchaseProductDaoImpl implements PurchaseProductDao {
         try {
             // Indexes are resolved by name once before the loop, so the column order of select *
             // does not matter.
-            final int _cursorIndexOfId = a_2.g(_cursor, "id");
-            final int _cursorIndexOfProductName = a_2.g(_cursor, "productName");
-            final int _cursorIndexOfRate = a_2.g(_cursor, "rate");
-            final int _cursorIndexOfQuantity = a_2.g(_cursor, "quantity");
-            final int _cursorIndexOfDiscountAmount = a_2.g(_cursor, "discountAmount");
-            final int _cursorIndexOfDiscountPercentage = a_2.g(_cursor, "discountPercentage");
-            final int _cursorIndexOfDiscountMode = a_2.g(_cursor, "discountMode");
-            final int _cursorIndexOfTaxEntityArrayList = a_2.g(_cursor, "taxEntityArrayList");
-            final int _cursorIndexOfDescription = a_2.g(_cursor, "description");
-            final int _cursorIndexOfProductCode = a_2.g(_cursor, "productCode");
-            final int _cursorIndexOfUnit = a_2.g(_cursor, "unit");
-            final int _cursorIndexOfUniqueKeyBillProduct = a_2.g(_cursor, "uniqueKeyBillProduct");
-            final int _cursorIndexOfUniqueKeyBill = a_2.g(_cursor, "uniqueKeyBill");
-            final int _cursorIndexOfUniqueKeyProduct = a_2.g(_cursor, "uniqueKeyProduct");
-            final int _cursorIndexOfOrganizationId = a_2.g(_cursor, "organizationId");
-            final int _cursorIndexOfCreatedDate = a_2.g(_cursor, "createdDate");
-            final int _cursorIndexOfDeleted = a_2.g(_cursor, "deleted");
-            final int _cursorIndexOfEpochTime = a_2.g(_cursor, "epochTime");
-            final int _cursorIndexOfFlag = a_2.g(_cursor, "flag");
-            final int _cursorIndexOfUniqueKeyReturnBill = a_2.g(_cursor, "uniqueKeyReturnBill");
-            final int _cursorIndexOfUniqueKeyReturnBillProduct = a_2.g(_cursor, "uniqueKeyReturnBillProduct");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfProductName = CursorUtil.getColumnIndexOrThrow(_cursor, "productName");
+            final int _cursorIndexOfRate = CursorUtil.getColumnIndexOrThrow(_cursor, "rate");
+            final int _cursorIndexOfQuantity = CursorUtil.getColumnIndexOrThrow(_cursor, "quantity");
+            final int _cursorIndexOfDiscountAmount = CursorUtil.getColumnIndexOrThrow(_cursor, "discountAmount");
+            final int _cursorIndexOfDiscountPercentage = CursorUtil.getColumnIndexOrThrow(_cursor, "discountPercentage");
+            final int _cursorIndexOfDiscountMode = CursorUtil.getColumnIndexOrThrow(_cursor, "discountMode");
+            final int _cursorIndexOfTaxEntityArrayList = CursorUtil.getColumnIndexOrThrow(_cursor, "taxEntityArrayList");
+            final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+            final int _cursorIndexOfProductCode = CursorUtil.getColumnIndexOrThrow(_cursor, "productCode");
+            final int _cursorIndexOfUnit = CursorUtil.getColumnIndexOrThrow(_cursor, "unit");
+            final int _cursorIndexOfUniqueKeyBillProduct = CursorUtil.getColumnIndexOrThrow(_cursor, "uniqueKeyBillProduct");
+            final int _cursorIndexOfUniqueKeyBill = CursorUtil.getColumnIndexOrThrow(_cursor, "uniqueKeyBill");
+            final int _cursorIndexOfUniqueKeyProduct = CursorUtil.getColumnIndexOrThrow(_cursor, "uniqueKeyProduct");
+            final int _cursorIndexOfOrganizationId = CursorUtil.getColumnIndexOrThrow(_cursor, "organizationId");
+            final int _cursorIndexOfCreatedDate = CursorUtil.getColumnIndexOrThrow(_cursor, "createdDate");
+            final int _cursorIndexOfDeleted = CursorUtil.getColumnIndexOrThrow(_cursor, "deleted");
+            final int _cursorIndexOfEpochTime = CursorUtil.getColumnIndexOrThrow(_cursor, "epochTime");
+            final int _cursorIndexOfFlag = CursorUtil.getColumnIndexOrThrow(_cursor, "flag");
+            final int _cursorIndexOfUniqueKeyReturnBill = CursorUtil.getColumnIndexOrThrow(_cursor, "uniqueKeyReturnBill");
+            final int _cursorIndexOfUniqueKeyReturnBillProduct = CursorUtil.getColumnIndexOrThrow(_cursor, "uniqueKeyReturnBillProduct");
             final List<PurchaseProduct> _result = new ArrayList<PurchaseProduct>(_cursor.getCount());
             while(_cursor.moveToNext()) {
                 final PurchaseProduct _item;

@@ -5,20 +5,20 @@ import android.database.Cursor;
 import app.data.TaxEntityConverter;
 import app.text.TextFormatUtils;
 
-import b.e.ArrayMap;
-import b.u.a_2;
-import b.w.EntityDeletionOrUpdateAdapter;
-import b.w.EntityInsertionAdapter;
-import b.w.RoomDatabase;
-import b.w.RoomSQLiteQuery;
-import b.w.SharedSQLiteStatement;
-import b.w.o.DBUtil;
-import b.w.o.StringUtil;
-import b.y.a.SupportSQLiteStatement;
-import b.y.a.g.FrameworkSQLiteStatement;
+import androidx.collection.ArrayMap;
+import androidx.room.util.CursorUtil;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.sqlite.db.framework.FrameworkSQLiteStatement;
 
 import com.zero.invoice.model.Client;
-import com.zero.invoice.model.Field;
+import com.zero.invoice.model.CustomField;
 import com.zero.invoice.model.FieldConvertor;
 import com.zero.invoice.model.OrderStatistic;
 import com.zero.invoice.model.OrderStatus;
@@ -571,31 +571,31 @@ public final class SaleOrderDaoImpl implements ProductRowDao {
         }
         cursor = DBUtil.query(database, _stmt, false);
         try {
-            final int _itemKeyIndex = a_2.f(cursor, "uniqueKeyBill");
+            final int _itemKeyIndex = CursorUtil.getColumnIndex(cursor, "uniqueKeyBill");
             // If the key column cannot be found, the method returns and every list in the map
             // stays empty. The cursor is still closed by the finally block.
             if (_itemKeyIndex == -1) {
                 return;
             }
-            final int _cursorIndexOfId = a_2.g(cursor, "id");
-            final int _cursorIndexOfProductName = a_2.g(cursor, "productName");
-            final int _cursorIndexOfRate = a_2.g(cursor, "rate");
-            final int _cursorIndexOfQuantity = a_2.g(cursor, "quantity");
-            final int _cursorIndexOfDiscountAmount = a_2.g(cursor, "discountAmount");
-            final int _cursorIndexOfDiscountPercentage = a_2.g(cursor, "discountPercentage");
-            final int _cursorIndexOfDiscountMode = a_2.g(cursor, "discountMode");
-            final int _cursorIndexOfTaxEntityArrayList = a_2.g(cursor, "taxEntityArrayList");
-            final int _cursorIndexOfDescription = a_2.g(cursor, "description");
-            final int _cursorIndexOfProductCode = a_2.g(cursor, "productCode");
-            final int _cursorIndexOfUnit = a_2.g(cursor, "unit");
-            final int _cursorIndexOfUniqueKeyBillProduct = a_2.g(cursor, "uniqueKeyBillProduct");
-            final int _cursorIndexOfUniqueKeyBill = a_2.g(cursor, "uniqueKeyBill");
-            final int _cursorIndexOfUniqueKeyProduct = a_2.g(cursor, "uniqueKeyProduct");
-            final int _cursorIndexOfOrganizationId = a_2.g(cursor, "organizationId");
-            final int _cursorIndexOfCreatedDate = a_2.g(cursor, "createdDate");
-            final int _cursorIndexOfDeleted = a_2.g(cursor, "deleted");
-            final int _cursorIndexOfEpochTime = a_2.g(cursor, "epochTime");
-            final int _cursorIndexOfFlag = a_2.g(cursor, "flag");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            final int _cursorIndexOfProductName = CursorUtil.getColumnIndexOrThrow(cursor, "productName");
+            final int _cursorIndexOfRate = CursorUtil.getColumnIndexOrThrow(cursor, "rate");
+            final int _cursorIndexOfQuantity = CursorUtil.getColumnIndexOrThrow(cursor, "quantity");
+            final int _cursorIndexOfDiscountAmount = CursorUtil.getColumnIndexOrThrow(cursor, "discountAmount");
+            final int _cursorIndexOfDiscountPercentage = CursorUtil.getColumnIndexOrThrow(cursor, "discountPercentage");
+            final int _cursorIndexOfDiscountMode = CursorUtil.getColumnIndexOrThrow(cursor, "discountMode");
+            final int _cursorIndexOfTaxEntityArrayList = CursorUtil.getColumnIndexOrThrow(cursor, "taxEntityArrayList");
+            final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(cursor, "description");
+            final int _cursorIndexOfProductCode = CursorUtil.getColumnIndexOrThrow(cursor, "productCode");
+            final int _cursorIndexOfUnit = CursorUtil.getColumnIndexOrThrow(cursor, "unit");
+            final int _cursorIndexOfUniqueKeyBillProduct = CursorUtil.getColumnIndexOrThrow(cursor, "uniqueKeyBillProduct");
+            final int _cursorIndexOfUniqueKeyBill = CursorUtil.getColumnIndexOrThrow(cursor, "uniqueKeyBill");
+            final int _cursorIndexOfUniqueKeyProduct = CursorUtil.getColumnIndexOrThrow(cursor, "uniqueKeyProduct");
+            final int _cursorIndexOfOrganizationId = CursorUtil.getColumnIndexOrThrow(cursor, "organizationId");
+            final int _cursorIndexOfCreatedDate = CursorUtil.getColumnIndexOrThrow(cursor, "createdDate");
+            final int _cursorIndexOfDeleted = CursorUtil.getColumnIndexOrThrow(cursor, "deleted");
+            final int _cursorIndexOfEpochTime = CursorUtil.getColumnIndexOrThrow(cursor, "epochTime");
+            final int _cursorIndexOfFlag = CursorUtil.getColumnIndexOrThrow(cursor, "flag");
             while (cursor.moveToNext()) {
                 // A product row with a NULL uniqueKeyBill cannot belong to any order, so it is
                 // skipped.
@@ -630,7 +630,7 @@ public final class SaleOrderDaoImpl implements ProductRowDao {
                     final int _tmpDiscountMode;
                     _tmpDiscountMode = cursor.getInt(_cursorIndexOfDiscountMode);
                     _item_1.setDiscountMode(_tmpDiscountMode);
-                    final ArrayList<TaxEntity> _tmpTaxEntityArrayList;
+                    final List<TaxEntity> _tmpTaxEntityArrayList;
                     final String _tmp_1;
                     _tmp_1 = cursor.getString(_cursorIndexOfTaxEntityArrayList);
                     _tmpTaxEntityArrayList = taxEntityConvertor.fromJson(_tmp_1);
@@ -679,7 +679,6 @@ public final class SaleOrderDaoImpl implements ProductRowDao {
     /**
      * Returns the number of orders removed for the organization.
      */
-    @Override
     public int deleteByOrganizationId(long id) {
         database.assertNotSuspendingTransaction();
         final SupportSQLiteStatement _stmt = deleteByOrganizationStatement.acquire();
@@ -705,7 +704,6 @@ public final class SaleOrderDaoImpl implements ProductRowDao {
         }
     }
 
-    @Override
     public int updateEpochFlagDeleted(long key, int flag, int deleted, String uniqueKeySaleOrder) {
         database.assertNotSuspendingTransaction();
         final SupportSQLiteStatement _stmt = updateEpochFlagStatement.acquire();
@@ -737,7 +735,6 @@ public final class SaleOrderDaoImpl implements ProductRowDao {
     /**
      * Returns every order of the organization as a flat list, without client or products.
      */
-    @Override
     public List<SaleOrder> getSaleOrdersByOrganization(long orgId) {
         // Every order of the organization is returned, soft-deleted ones included. With no match
         // the list is empty, never null.
@@ -748,42 +745,42 @@ public final class SaleOrderDaoImpl implements ProductRowDao {
         database.assertNotSuspendingTransaction();
         final Cursor _cursor = DBUtil.query(database, _statement, false);
         try {
-            final int _cursorIndexOfId = a_2.g(_cursor, "id");
-            final int _cursorIndexOfSaleOrderNumber = a_2.g(_cursor, "saleOrderNumber");
-            final int _cursorIndexOfSaleOrderDate = a_2.g(_cursor, "saleOrderDate");
-            final int _cursorIndexOfSaleOrderDeliveryDate = a_2.g(_cursor, "saleOrderDeliveryDate");
-            final int _cursorIndexOfDeliveryPeriod = a_2.g(_cursor, "deliveryPeriod");
-            final int _cursorIndexOfReference = a_2.g(_cursor, "reference");
-            final int _cursorIndexOfSaleOrderMode = a_2.g(_cursor, "saleOrderMode");
-            final int _cursorIndexOfDescription = a_2.g(_cursor, "description");
-            final int _cursorIndexOfBaseAmount = a_2.g(_cursor, "baseAmount");
-            final int _cursorIndexOfDiscount = a_2.g(_cursor, "discount");
-            final int _cursorIndexOfDiscountPercentage = a_2.g(_cursor, "discountPercentage");
-            final int _cursorIndexOfDiscountMode = a_2.g(_cursor, "discountMode");
-            final int _cursorIndexOfDiscountType = a_2.g(_cursor, "discountType");
-            final int _cursorIndexOfTaxType = a_2.g(_cursor, "taxType");
-            final int _cursorIndexOfTaxEntityList = a_2.g(_cursor, "taxEntityList");
-            final int _cursorIndexOfShippingAmount = a_2.g(_cursor, "shippingAmount");
-            final int _cursorIndexOfTotalAmount = a_2.g(_cursor, "totalAmount");
-            final int _cursorIndexOfPaidAmount = a_2.g(_cursor, "paidAmount");
-            final int _cursorIndexOfBalance = a_2.g(_cursor, "balance");
-            final int _cursorIndexOfNotes = a_2.g(_cursor, "notes");
-            final int _cursorIndexOfTerms = a_2.g(_cursor, "terms");
-            final int _cursorIndexOfShippingAddress = a_2.g(_cursor, "shippingAddress");
-            final int _cursorIndexOfOrganizationId = a_2.g(_cursor, "organizationId");
-            final int _cursorIndexOfUniqueKeySaleOrder = a_2.g(_cursor, "uniqueKeySaleOrder");
-            final int _cursorIndexOfUniqueKeyClient = a_2.g(_cursor, "uniqueKeyClient");
-            final int _cursorIndexOfUniqueKeyInvoice = a_2.g(_cursor, "uniqueKeyInvoice");
-            final int _cursorIndexOfCreatedDate = a_2.g(_cursor, "createdDate");
-            final int _cursorIndexOfEpochTime = a_2.g(_cursor, "epochTime");
-            final int _cursorIndexOfFlag = a_2.g(_cursor, "flag");
-            final int _cursorIndexOfDeleted = a_2.g(_cursor, "deleted");
-            final int _cursorIndexOfCurrentStatus = a_2.g(_cursor, "currentStatus");
-            final int _cursorIndexOfInvoiceGenerated = a_2.g(_cursor, "invoiceGenerated");
-            final int _cursorIndexOfOrderStatusList = a_2.g(_cursor, "orderStatusList");
-            final int _cursorIndexOfCustomFieldList = a_2.g(_cursor, "customFieldList");
-            final int _cursorIndexOfServerEpochTime = a_2.g(_cursor, "serverEpochTime");
-            final int _cursorIndexOfUserId = a_2.g(_cursor, "userId");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfSaleOrderNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "saleOrderNumber");
+            final int _cursorIndexOfSaleOrderDate = CursorUtil.getColumnIndexOrThrow(_cursor, "saleOrderDate");
+            final int _cursorIndexOfSaleOrderDeliveryDate = CursorUtil.getColumnIndexOrThrow(_cursor, "saleOrderDeliveryDate");
+            final int _cursorIndexOfDeliveryPeriod = CursorUtil.getColumnIndexOrThrow(_cursor, "deliveryPeriod");
+            final int _cursorIndexOfReference = CursorUtil.getColumnIndexOrThrow(_cursor, "reference");
+            final int _cursorIndexOfSaleOrderMode = CursorUtil.getColumnIndexOrThrow(_cursor, "saleOrderMode");
+            final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+            final int _cursorIndexOfBaseAmount = CursorUtil.getColumnIndexOrThrow(_cursor, "baseAmount");
+            final int _cursorIndexOfDiscount = CursorUtil.getColumnIndexOrThrow(_cursor, "discount");
+            final int _cursorIndexOfDiscountPercentage = CursorUtil.getColumnIndexOrThrow(_cursor, "discountPercentage");
+            final int _cursorIndexOfDiscountMode = CursorUtil.getColumnIndexOrThrow(_cursor, "discountMode");
+            final int _cursorIndexOfDiscountType = CursorUtil.getColumnIndexOrThrow(_cursor, "discountType");
+            final int _cursorIndexOfTaxType = CursorUtil.getColumnIndexOrThrow(_cursor, "taxType");
+            final int _cursorIndexOfTaxEntityList = CursorUtil.getColumnIndexOrThrow(_cursor, "taxEntityList");
+            final int _cursorIndexOfShippingAmount = CursorUtil.getColumnIndexOrThrow(_cursor, "shippingAmount");
+            final int _cursorIndexOfTotalAmount = CursorUtil.getColumnIndexOrThrow(_cursor, "totalAmount");
+            final int _cursorIndexOfPaidAmount = CursorUtil.getColumnIndexOrThrow(_cursor, "paidAmount");
+            final int _cursorIndexOfBalance = CursorUtil.getColumnIndexOrThrow(_cursor, "balance");
+            final int _cursorIndexOfNotes = CursorUtil.getColumnIndexOrThrow(_cursor, "notes");
+            final int _cursorIndexOfTerms = CursorUtil.getColumnIndexOrThrow(_cursor, "terms");
+            final int _cursorIndexOfShippingAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "shippingAddress");
+            final int _cursorIndexOfOrganizationId = CursorUtil.getColumnIndexOrThrow(_cursor, "organizationId");
+            final int _cursorIndexOfUniqueKeySaleOrder = CursorUtil.getColumnIndexOrThrow(_cursor, "uniqueKeySaleOrder");
+            final int _cursorIndexOfUniqueKeyClient = CursorUtil.getColumnIndexOrThrow(_cursor, "uniqueKeyClient");
+            final int _cursorIndexOfUniqueKeyInvoice = CursorUtil.getColumnIndexOrThrow(_cursor, "uniqueKeyInvoice");
+            final int _cursorIndexOfCreatedDate = CursorUtil.getColumnIndexOrThrow(_cursor, "createdDate");
+            final int _cursorIndexOfEpochTime = CursorUtil.getColumnIndexOrThrow(_cursor, "epochTime");
+            final int _cursorIndexOfFlag = CursorUtil.getColumnIndexOrThrow(_cursor, "flag");
+            final int _cursorIndexOfDeleted = CursorUtil.getColumnIndexOrThrow(_cursor, "deleted");
+            final int _cursorIndexOfCurrentStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "currentStatus");
+            final int _cursorIndexOfInvoiceGenerated = CursorUtil.getColumnIndexOrThrow(_cursor, "invoiceGenerated");
+            final int _cursorIndexOfOrderStatusList = CursorUtil.getColumnIndexOrThrow(_cursor, "orderStatusList");
+            final int _cursorIndexOfCustomFieldList = CursorUtil.getColumnIndexOrThrow(_cursor, "customFieldList");
+            final int _cursorIndexOfServerEpochTime = CursorUtil.getColumnIndexOrThrow(_cursor, "serverEpochTime");
+            final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "userId");
             final List<SaleOrder> _result = new ArrayList<SaleOrder>(_cursor.getCount());
             while (_cursor.moveToNext()) {
                 final SaleOrder _item;
@@ -830,7 +827,7 @@ public final class SaleOrderDaoImpl implements ProductRowDao {
                 final int _tmpTaxType;
                 _tmpTaxType = _cursor.getInt(_cursorIndexOfTaxType);
                 _item.setTaxType(_tmpTaxType);
-                final ArrayList<TaxEntity> _tmpTaxEntityList;
+                final List<TaxEntity> _tmpTaxEntityList;
                 final String _tmp;
                 _tmp = _cursor.getString(_cursorIndexOfTaxEntityList);
                 _tmpTaxEntityList = taxEntityConvertor.fromJson(_tmp);
@@ -886,12 +883,12 @@ public final class SaleOrderDaoImpl implements ProductRowDao {
                 final String _tmpInvoiceGenerated;
                 _tmpInvoiceGenerated = _cursor.getString(_cursorIndexOfInvoiceGenerated);
                 _item.setInvoiceGenerated(_tmpInvoiceGenerated);
-                final ArrayList<OrderStatus> _tmpOrderStatusList;
+                final List<OrderStatus> _tmpOrderStatusList;
                 final String _tmp_1;
                 _tmp_1 = _cursor.getString(_cursorIndexOfOrderStatusList);
                 _tmpOrderStatusList = orderStatusConverter.toOrderList(_tmp_1);
                 _item.setOrderStatusList(_tmpOrderStatusList);
-                final ArrayList<Field> _tmpCustomFieldList;
+                final List<CustomField> _tmpCustomFieldList;
                 final String _tmp_2;
                 _tmp_2 = _cursor.getString(_cursorIndexOfCustomFieldList);
                 _tmpCustomFieldList = fieldConvertor.toTaxList(_tmp_2);
@@ -911,7 +908,6 @@ public final class SaleOrderDaoImpl implements ProductRowDao {
         }
     }
 
-    @Override
     public List<SaleOrderWithClient> getOrdersWithClientByTotal(long clientOrg, List<Integer> list) {
         // Both placeholders are bound to clientOrg below. The client's organization and the
         // order's organization must therefore be the same value for a row to appear.
@@ -945,45 +941,45 @@ public final class SaleOrderDaoImpl implements ProductRowDao {
         database.assertNotSuspendingTransaction();
         final Cursor _cursor = DBUtil.query(database, _statement, false);
         try {
-            final int _cursorIndexOfId = a_2.g(_cursor, "id");
-            final int _cursorIndexOfSaleOrderNumber = a_2.g(_cursor, "saleOrderNumber");
-            final int _cursorIndexOfSaleOrderDate = a_2.g(_cursor, "saleOrderDate");
-            final int _cursorIndexOfSaleOrderDeliveryDate = a_2.g(_cursor, "saleOrderDeliveryDate");
-            final int _cursorIndexOfDeliveryPeriod = a_2.g(_cursor, "deliveryPeriod");
-            final int _cursorIndexOfReference = a_2.g(_cursor, "reference");
-            final int _cursorIndexOfSaleOrderMode = a_2.g(_cursor, "saleOrderMode");
-            final int _cursorIndexOfDescription = a_2.g(_cursor, "description");
-            final int _cursorIndexOfBaseAmount = a_2.g(_cursor, "baseAmount");
-            final int _cursorIndexOfDiscount = a_2.g(_cursor, "discount");
-            final int _cursorIndexOfDiscountPercentage = a_2.g(_cursor, "discountPercentage");
-            final int _cursorIndexOfDiscountMode = a_2.g(_cursor, "discountMode");
-            final int _cursorIndexOfDiscountType = a_2.g(_cursor, "discountType");
-            final int _cursorIndexOfTaxType = a_2.g(_cursor, "taxType");
-            final int _cursorIndexOfTaxEntityList = a_2.g(_cursor, "taxEntityList");
-            final int _cursorIndexOfShippingAmount = a_2.g(_cursor, "shippingAmount");
-            final int _cursorIndexOfTotalAmount = a_2.g(_cursor, "totalAmount");
-            final int _cursorIndexOfPaidAmount = a_2.g(_cursor, "paidAmount");
-            final int _cursorIndexOfBalance = a_2.g(_cursor, "balance");
-            final int _cursorIndexOfNotes = a_2.g(_cursor, "notes");
-            final int _cursorIndexOfTerms = a_2.g(_cursor, "terms");
-            final int _cursorIndexOfShippingAddress = a_2.g(_cursor, "shippingAddress");
-            final int _cursorIndexOfOrganizationId = a_2.g(_cursor, "organizationId");
-            final int _cursorIndexOfUniqueKeySaleOrder = a_2.g(_cursor, "uniqueKeySaleOrder");
-            final int _cursorIndexOfUniqueKeyClient = a_2.g(_cursor, "uniqueKeyClient");
-            final int _cursorIndexOfUniqueKeyInvoice = a_2.g(_cursor, "uniqueKeyInvoice");
-            final int _cursorIndexOfCreatedDate = a_2.g(_cursor, "createdDate");
-            final int _cursorIndexOfEpochTime = a_2.g(_cursor, "epochTime");
-            final int _cursorIndexOfFlag = a_2.g(_cursor, "flag");
-            final int _cursorIndexOfDeleted = a_2.g(_cursor, "deleted");
-            final int _cursorIndexOfCurrentStatus = a_2.g(_cursor, "currentStatus");
-            final int _cursorIndexOfInvoiceGenerated = a_2.g(_cursor, "invoiceGenerated");
-            final int _cursorIndexOfOrderStatusList = a_2.g(_cursor, "orderStatusList");
-            final int _cursorIndexOfCustomFieldList = a_2.g(_cursor, "customFieldList");
-            final int _cursorIndexOfServerEpochTime = a_2.g(_cursor, "serverEpochTime");
-            final int _cursorIndexOfUserId = a_2.g(_cursor, "userId");
-            final int _cursorIndexOfCompanyName = a_2.g(_cursor, "companyName");
-            final int _cursorIndexOfClientName = a_2.g(_cursor, "clientName");
-            final int _cursorIndexOfNumber = a_2.g(_cursor, "number");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfSaleOrderNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "saleOrderNumber");
+            final int _cursorIndexOfSaleOrderDate = CursorUtil.getColumnIndexOrThrow(_cursor, "saleOrderDate");
+            final int _cursorIndexOfSaleOrderDeliveryDate = CursorUtil.getColumnIndexOrThrow(_cursor, "saleOrderDeliveryDate");
+            final int _cursorIndexOfDeliveryPeriod = CursorUtil.getColumnIndexOrThrow(_cursor, "deliveryPeriod");
+            final int _cursorIndexOfReference = CursorUtil.getColumnIndexOrThrow(_cursor, "reference");
+            final int _cursorIndexOfSaleOrderMode = CursorUtil.getColumnIndexOrThrow(_cursor, "saleOrderMode");
+            final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+            final int _cursorIndexOfBaseAmount = CursorUtil.getColumnIndexOrThrow(_cursor, "baseAmount");
+            final int _cursorIndexOfDiscount = CursorUtil.getColumnIndexOrThrow(_cursor, "discount");
+            final int _cursorIndexOfDiscountPercentage = CursorUtil.getColumnIndexOrThrow(_cursor, "discountPercentage");
+            final int _cursorIndexOfDiscountMode = CursorUtil.getColumnIndexOrThrow(_cursor, "discountMode");
+            final int _cursorIndexOfDiscountType = CursorUtil.getColumnIndexOrThrow(_cursor, "discountType");
+            final int _cursorIndexOfTaxType = CursorUtil.getColumnIndexOrThrow(_cursor, "taxType");
+            final int _cursorIndexOfTaxEntityList = CursorUtil.getColumnIndexOrThrow(_cursor, "taxEntityList");
+            final int _cursorIndexOfShippingAmount = CursorUtil.getColumnIndexOrThrow(_cursor, "shippingAmount");
+            final int _cursorIndexOfTotalAmount = CursorUtil.getColumnIndexOrThrow(_cursor, "totalAmount");
+            final int _cursorIndexOfPaidAmount = CursorUtil.getColumnIndexOrThrow(_cursor, "paidAmount");
+            final int _cursorIndexOfBalance = CursorUtil.getColumnIndexOrThrow(_cursor, "balance");
+            final int _cursorIndexOfNotes = CursorUtil.getColumnIndexOrThrow(_cursor, "notes");
+            final int _cursorIndexOfTerms = CursorUtil.getColumnIndexOrThrow(_cursor, "terms");
+            final int _cursorIndexOfShippingAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "shippingAddress");
+            final int _cursorIndexOfOrganizationId = CursorUtil.getColumnIndexOrThrow(_cursor, "organizationId");
+            final int _cursorIndexOfUniqueKeySaleOrder = CursorUtil.getColumnIndexOrThrow(_cursor, "uniqueKeySaleOrder");
+            final int _cursorIndexOfUniqueKeyClient = CursorUtil.getColumnIndexOrThrow(_cursor, "uniqueKeyClient");
+            final int _cursorIndexOfUniqueKeyInvoice = CursorUtil.getColumnIndexOrThrow(_cursor, "uniqueKeyInvoice");
+            final int _cursorIndexOfCreatedDate = CursorUtil.getColumnIndexOrThrow(_cursor, "createdDate");
+            final int _cursorIndexOfEpochTime = CursorUtil.getColumnIndexOrThrow(_cursor, "epochTime");
+            final int _cursorIndexOfFlag = CursorUtil.getColumnIndexOrThrow(_cursor, "flag");
+            final int _cursorIndexOfDeleted = CursorUtil.getColumnIndexOrThrow(_cursor, "deleted");
+            final int _cursorIndexOfCurrentStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "currentStatus");
+            final int _cursorIndexOfInvoiceGenerated = CursorUtil.getColumnIndexOrThrow(_cursor, "invoiceGenerated");
+            final int _cursorIndexOfOrderStatusList = CursorUtil.getColumnIndexOrThrow(_cursor, "orderStatusList");
+            final int _cursorIndexOfCustomFieldList = CursorUtil.getColumnIndexOrThrow(_cursor, "customFieldList");
+            final int _cursorIndexOfServerEpochTime = CursorUtil.getColumnIndexOrThrow(_cursor, "serverEpochTime");
+            final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "userId");
+            final int _cursorIndexOfCompanyName = CursorUtil.getColumnIndexOrThrow(_cursor, "companyName");
+            final int _cursorIndexOfClientName = CursorUtil.getColumnIndexOrThrow(_cursor, "clientName");
+            final int _cursorIndexOfNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "number");
             final List<SaleOrderWithClient> _result = new ArrayList<SaleOrderWithClient>(_cursor.getCount());
             while (_cursor.moveToNext()) {
                 final SaleOrderWithClient _item_1;
@@ -1034,7 +1030,7 @@ public final class SaleOrderDaoImpl implements ProductRowDao {
                     final int _tmpTaxType;
                     _tmpTaxType = _cursor.getInt(_cursorIndexOfTaxType);
                     _tmpSaleOrder.setTaxType(_tmpTaxType);
-                    final ArrayList<TaxEntity> _tmpTaxEntityList;
+                    final List<TaxEntity> _tmpTaxEntityList;
                     final String _tmp;
                     _tmp = _cursor.getString(_cursorIndexOfTaxEntityList);
                     _tmpTaxEntityList = taxEntityConvertor.fromJson(_tmp);
@@ -1090,12 +1086,12 @@ public final class SaleOrderDaoImpl implements ProductRowDao {
                     final String _tmpInvoiceGenerated;
                     _tmpInvoiceGenerated = _cursor.getString(_cursorIndexOfInvoiceGenerated);
                     _tmpSaleOrder.setInvoiceGenerated(_tmpInvoiceGenerated);
-                    final ArrayList<OrderStatus> _tmpOrderStatusList;
+                    final List<OrderStatus> _tmpOrderStatusList;
                     final String _tmp_1;
                     _tmp_1 = _cursor.getString(_cursorIndexOfOrderStatusList);
                     _tmpOrderStatusList = orderStatusConverter.toOrderList(_tmp_1);
                     _tmpSaleOrder.setOrderStatusList(_tmpOrderStatusList);
-                    final ArrayList<Field> _tmpCustomFieldList;
+                    final List<CustomField> _tmpCustomFieldList;
                     final String _tmp_2;
                     _tmp_2 = _cursor.getString(_cursorIndexOfCustomFieldList);
                     _tmpCustomFieldList = fieldConvertor.toTaxList(_tmp_2);
@@ -1133,7 +1129,6 @@ public final class SaleOrderDaoImpl implements ProductRowDao {
         }
     }
 
-    @Override
     public List<SaleOrderWithClient> getOrdersWithClientByDate(long clientOrg, List<Integer> list) {
         final StringBuilder stringBuilder = TextFormatUtils.concatFive("SELECT saleOrder.*, client.cl_companyName AS companyName , cl_nmae as clientName , cl_contactNo as number FROM saleOrder INNER JOIN client ON saleOrder.uniqueKeyClient = client.cl_uniqueKey WHERE cl_organizationId=", "?", " and saleOrder.organizationId = ", "?", " and saleOrder.deleted='0' and currentStatus In(");
         final int _inputSize = list.size();
@@ -1160,45 +1155,45 @@ public final class SaleOrderDaoImpl implements ProductRowDao {
         database.assertNotSuspendingTransaction();
         final Cursor _cursor = DBUtil.query(database, _statement, false);
         try {
-            final int _cursorIndexOfId = a_2.g(_cursor, "id");
-            final int _cursorIndexOfSaleOrderNumber = a_2.g(_cursor, "saleOrderNumber");
-            final int _cursorIndexOfSaleOrderDate = a_2.g(_cursor, "saleOrderDate");
-            final int _cursorIndexOfSaleOrderDeliveryDate = a_2.g(_cursor, "saleOrderDeliveryDate");
-            final int _cursorIndexOfDeliveryPeriod = a_2.g(_cursor, "deliveryPeriod");
-            final int _cursorIndexOfReference = a_2.g(_cursor, "reference");
-            final int _cursorIndexOfSaleOrderMode = a_2.g(_cursor, "saleOrderMode");
-            final int _cursorIndexOfDescription = a_2.g(_cursor, "description");
-            final int _cursorIndexOfBaseAmount = a_2.g(_cursor, "baseAmount");
-            final int _cursorIndexOfDiscount = a_2.g(_cursor, "discount");
-            final int _cursorIndexOfDiscountPercentage = a_2.g(_cursor, "discountPercentage");
-            final int _cursorIndexOfDiscountMode = a_2.g(_cursor, "discountMode");
-            final int _cursorIndexOfDiscountType = a_2.g(_cursor, "discountType");
-            final int _cursorIndexOfTaxType = a_2.g(_cursor, "taxType");
-            final int _cursorIndexOfTaxEntityList = a_2.g(_cursor, "taxEntityList");
-            final int _cursorIndexOfShippingAmount = a_2.g(_cursor, "shippingAmount");
-            final int _cursorIndexOfTotalAmount = a_2.g(_cursor, "totalAmount");
-            final int _cursorIndexOfPaidAmount = a_2.g(_cursor, "paidAmount");
-            final int _cursorIndexOfBalance = a_2.g(_cursor, "balance");
-            final int _cursorIndexOfNotes = a_2.g(_cursor, "notes");
-            final int _cursorIndexOfTerms = a_2.g(_cursor, "terms");
-            final int _cursorIndexOfShippingAddress = a_2.g(_cursor, "shippingAddress");
-            final int _cursorIndexOfOrganizationId = a_2.g(_cursor, "organizationId");
-            final int _cursorIndexOfUniqueKeySaleOrder = a_2.g(_cursor, "uniqueKeySaleOrder");
-            final int _cursorIndexOfUniqueKeyClient = a_2.g(_cursor, "uniqueKeyClient");
-            final int _cursorIndexOfUniqueKeyInvoice = a_2.g(_cursor, "uniqueKeyInvoice");
-            final int _cursorIndexOfCreatedDate = a_2.g(_cursor, "createdDate");
-            final int _cursorIndexOfEpochTime = a_2.g(_cursor, "epochTime");
-            final int _cursorIndexOfFlag = a_2.g(_cursor, "flag");
-            final int _cursorIndexOfDeleted = a_2.g(_cursor, "deleted");
-            final int _cursorIndexOfCurrentStatus = a_2.g(_cursor, "currentStatus");
-            final int _cursorIndexOfInvoiceGenerated = a_2.g(_cursor, "invoiceGenerated");
-            final int _cursorIndexOfOrderStatusList = a_2.g(_cursor, "orderStatusList");
-            final int _cursorIndexOfCustomFieldList = a_2.g(_cursor, "customFieldList");
-            final int _cursorIndexOfServerEpochTime = a_2.g(_cursor, "serverEpochTime");
-            final int _cursorIndexOfUserId = a_2.g(_cursor, "userId");
-            final int _cursorIndexOfCompanyName = a_2.g(_cursor, "companyName");
-            final int _cursorIndexOfClientName = a_2.g(_cursor, "clientName");
-            final int _cursorIndexOfNumber = a_2.g(_cursor, "number");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfSaleOrderNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "saleOrderNumber");
+            final int _cursorIndexOfSaleOrderDate = CursorUtil.getColumnIndexOrThrow(_cursor, "saleOrderDate");
+            final int _cursorIndexOfSaleOrderDeliveryDate = CursorUtil.getColumnIndexOrThrow(_cursor, "saleOrderDeliveryDate");
+            final int _cursorIndexOfDeliveryPeriod = CursorUtil.getColumnIndexOrThrow(_cursor, "deliveryPeriod");
+            final int _cursorIndexOfReference = CursorUtil.getColumnIndexOrThrow(_cursor, "reference");
+            final int _cursorIndexOfSaleOrderMode = CursorUtil.getColumnIndexOrThrow(_cursor, "saleOrderMode");
+            final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+            final int _cursorIndexOfBaseAmount = CursorUtil.getColumnIndexOrThrow(_cursor, "baseAmount");
+            final int _cursorIndexOfDiscount = CursorUtil.getColumnIndexOrThrow(_cursor, "discount");
+            final int _cursorIndexOfDiscountPercentage = CursorUtil.getColumnIndexOrThrow(_cursor, "discountPercentage");
+            final int _cursorIndexOfDiscountMode = CursorUtil.getColumnIndexOrThrow(_cursor, "discountMode");
+            final int _cursorIndexOfDiscountType = CursorUtil.getColumnIndexOrThrow(_cursor, "discountType");
+            final int _cursorIndexOfTaxType = CursorUtil.getColumnIndexOrThrow(_cursor, "taxType");
+            final int _cursorIndexOfTaxEntityList = CursorUtil.getColumnIndexOrThrow(_cursor, "taxEntityList");
+            final int _cursorIndexOfShippingAmount = CursorUtil.getColumnIndexOrThrow(_cursor, "shippingAmount");
+            final int _cursorIndexOfTotalAmount = CursorUtil.getColumnIndexOrThrow(_cursor, "totalAmount");
+            final int _cursorIndexOfPaidAmount = CursorUtil.getColumnIndexOrThrow(_cursor, "paidAmount");
+            final int _cursorIndexOfBalance = CursorUtil.getColumnIndexOrThrow(_cursor, "balance");
+            final int _cursorIndexOfNotes = CursorUtil.getColumnIndexOrThrow(_cursor, "notes");
+            final int _cursorIndexOfTerms = CursorUtil.getColumnIndexOrThrow(_cursor, "terms");
+            final int _cursorIndexOfShippingAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "shippingAddress");
+            final int _cursorIndexOfOrganizationId = CursorUtil.getColumnIndexOrThrow(_cursor, "organizationId");
+            final int _cursorIndexOfUniqueKeySaleOrder = CursorUtil.getColumnIndexOrThrow(_cursor, "uniqueKeySaleOrder");
+            final int _cursorIndexOfUniqueKeyClient = CursorUtil.getColumnIndexOrThrow(_cursor, "uniqueKeyClient");
+            final int _cursorIndexOfUniqueKeyInvoice = CursorUtil.getColumnIndexOrThrow(_cursor, "uniqueKeyInvoice");
+            final int _cursorIndexOfCreatedDate = CursorUtil.getColumnIndexOrThrow(_cursor, "createdDate");
+            final int _cursorIndexOfEpochTime = CursorUtil.getColumnIndexOrThrow(_cursor, "epochTime");
+            final int _cursorIndexOfFlag = CursorUtil.getColumnIndexOrThrow(_cursor, "flag");
+            final int _cursorIndexOfDeleted = CursorUtil.getColumnIndexOrThrow(_cursor, "deleted");
+            final int _cursorIndexOfCurrentStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "currentStatus");
+            final int _cursorIndexOfInvoiceGenerated = CursorUtil.getColumnIndexOrThrow(_cursor, "invoiceGenerated");
+            final int _cursorIndexOfOrderStatusList = CursorUtil.getColumnIndexOrThrow(_cursor, "orderStatusList");
+            final int _cursorIndexOfCustomFieldList = CursorUtil.getColumnIndexOrThrow(_cursor, "customFieldList");
+            final int _cursorIndexOfServerEpochTime = CursorUtil.getColumnIndexOrThrow(_cursor, "serverEpochTime");
+            final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "userId");
+            final int _cursorIndexOfCompanyName = CursorUtil.getColumnIndexOrThrow(_cursor, "companyName");
+            final int _cursorIndexOfClientName = CursorUtil.getColumnIndexOrThrow(_cursor, "clientName");
+            final int _cursorIndexOfNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "number");
             final List<SaleOrderWithClient> _result = new ArrayList<SaleOrderWithClient>(_cursor.getCount());
             while (_cursor.moveToNext()) {
                 final SaleOrderWithClient _item_1;
@@ -1247,7 +1242,7 @@ public final class SaleOrderDaoImpl implements ProductRowDao {
                     final int _tmpTaxType;
                     _tmpTaxType = _cursor.getInt(_cursorIndexOfTaxType);
                     _tmpSaleOrder.setTaxType(_tmpTaxType);
-                    final ArrayList<TaxEntity> _tmpTaxEntityList;
+                    final List<TaxEntity> _tmpTaxEntityList;
                     final String _tmp;
                     _tmp = _cursor.getString(_cursorIndexOfTaxEntityList);
                     _tmpTaxEntityList = taxEntityConvertor.fromJson(_tmp);
@@ -1303,12 +1298,12 @@ public final class SaleOrderDaoImpl implements ProductRowDao {
                     final String _tmpInvoiceGenerated;
                     _tmpInvoiceGenerated = _cursor.getString(_cursorIndexOfInvoiceGenerated);
                     _tmpSaleOrder.setInvoiceGenerated(_tmpInvoiceGenerated);
-                    final ArrayList<OrderStatus> _tmpOrderStatusList;
+                    final List<OrderStatus> _tmpOrderStatusList;
                     final String _tmp_1;
                     _tmp_1 = _cursor.getString(_cursorIndexOfOrderStatusList);
                     _tmpOrderStatusList = orderStatusConverter.toOrderList(_tmp_1);
                     _tmpSaleOrder.setOrderStatusList(_tmpOrderStatusList);
-                    final ArrayList<Field> _tmpCustomFieldList;
+                    final List<CustomField> _tmpCustomFieldList;
                     final String _tmp_2;
                     _tmp_2 = _cursor.getString(_cursorIndexOfCustomFieldList);
                     _tmpCustomFieldList = fieldConvertor.toTaxList(_tmp_2);
@@ -1342,7 +1337,6 @@ public final class SaleOrderDaoImpl implements ProductRowDao {
         }
     }
 
-    @Override
     public List<SaleOrderWithClient> getOrdersWithClientByDeliveryDate(long clientOrg, List<Integer> list) {
         final StringBuilder stringBuilder = TextFormatUtils.concatFive("SELECT saleOrder.*, client.cl_companyName AS companyName , cl_nmae as clientName , cl_contactNo as number FROM saleOrder INNER JOIN client ON saleOrder.uniqueKeyClient = client.cl_uniqueKey WHERE cl_organizationId=", "?", " and saleOrder.organizationId = ", "?", " and saleOrder.deleted='0' and currentStatus In(");
         final int _inputSize = list.size();
@@ -1368,45 +1362,45 @@ public final class SaleOrderDaoImpl implements ProductRowDao {
         database.assertNotSuspendingTransaction();
         final Cursor _cursor = DBUtil.query(database, _statement, false);
         try {
-            final int _cursorIndexOfId = a_2.g(_cursor, "id");
-            final int _cursorIndexOfSaleOrderNumber = a_2.g(_cursor, "saleOrderNumber");
-            final int _cursorIndexOfSaleOrderDate = a_2.g(_cursor, "saleOrderDate");
-            final int _cursorIndexOfSaleOrderDeliveryDate = a_2.g(_cursor, "saleOrderDeliveryDate");
-            final int _cursorIndexOfDeliveryPeriod = a_2.g(_cursor, "deliveryPeriod");
-            final int _cursorIndexOfReference = a_2.g(_cursor, "reference");
-            final int _cursorIndexOfSaleOrderMode = a_2.g(_cursor, "saleOrderMode");
-            final int _cursorIndexOfDescription = a_2.g(_cursor, "description");
-            final int _cursorIndexOfBaseAmount = a_2.g(_cursor, "baseAmount");
-            final int _cursorIndexOfDiscount = a_2.g(_cursor, "discount");
-            final int _cursorIndexOfDiscountPercentage = a_2.g(_cursor, "discountPercentage");
-            final int _cursorIndexOfDiscountMode = a_2.g(_cursor, "discountMode");
-            final int _cursorIndexOfDiscountType = a_2.g(_cursor, "discountType");
-            final int _cursorIndexOfTaxType = a_2.g(_cursor, "taxType");
-            final int _cursorIndexOfTaxEntityList = a_2.g(_cursor, "taxEntityList");
-            final int _cursorIndexOfShippingAmount = a_2.g(_cursor, "shippingAmount");
-            final int _cursorIndexOfTotalAmount = a_2.g(_cursor, "totalAmount");
-            final int _cursorIndexOfPaidAmount = a_2.g(_cursor, "paidAmount");
-            final int _cursorIndexOfBalance = a_2.g(_cursor, "balance");
-            final int _cursorIndexOfNotes = a_2.g(_cursor, "notes");
-            final int _cursorIndexOfTerms = a_2.g(_cursor, "terms");
-            final int _cursorIndexOfShippingAddress = a_2.g(_cursor, "shippingAddress");
-            final int _cursorIndexOfOrganizationId = a_2.g(_cursor, "organizationId");
-            final int _cursorIndexOfUniqueKeySaleOrder = a_2.g(_cursor, "uniqueKeySaleOrder");
-            final int _cursorIndexOfUniqueKeyClient = a_2.g(_cursor, "uniqueKeyClient");
-            final int _cursorIndexOfUniqueKeyInvoice = a_2.g(_cursor, "uniqueKeyInvoice");
-            final int _cursorIndexOfCreatedDate = a_2.g(_cursor, "createdDate");
-            final int _cursorIndexOfEpochTime = a_2.g(_cursor, "epochTime");
-            final int _cursorIndexOfFlag = a_2.g(_cursor, "flag");
-            final int _cursorIndexOfDeleted = a_2.g(_cursor, "deleted");
-            final int _cursorIndexOfCurrentStatus = a_2.g(_cursor, "currentStatus");
-            final int _cursorIndexOfInvoiceGenerated = a_2.g(_cursor, "invoiceGenerated");
-            final int _cursorIndexOfOrderStatusList = a_2.g(_cursor, "orderStatusList");
-            final int _cursorIndexOfCustomFieldList = a_2.g(_cursor, "customFieldList");
-            final int _cursorIndexOfServerEpochTime = a_2.g(_cursor, "serverEpochTime");
-            final int _cursorIndexOfUserId = a_2.g(_cursor, "userId");
-            final int _cursorIndexOfCompanyName = a_2.g(_cursor, "companyName");
-            final int _cursorIndexOfClientName = a_2.g(_cursor, "clientName");
-            final int _cursorIndexOfNumber = a_2.g(_cursor, "number");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfSaleOrderNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "saleOrderNumber");
+            final int _cursorIndexOfSaleOrderDate = CursorUtil.getColumnIndexOrThrow(_cursor, "saleOrderDate");
+            final int _cursorIndexOfSaleOrderDeliveryDate = CursorUtil.getColumnIndexOrThrow(_cursor, "saleOrderDeliveryDate");
+            final int _cursorIndexOfDeliveryPeriod = CursorUtil.getColumnIndexOrThrow(_cursor, "deliveryPeriod");
+            final int _cursorIndexOfReference = CursorUtil.getColumnIndexOrThrow(_cursor, "reference");
+            final int _cursorIndexOfSaleOrderMode = CursorUtil.getColumnIndexOrThrow(_cursor, "saleOrderMode");
+            final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+            final int _cursorIndexOfBaseAmount = CursorUtil.getColumnIndexOrThrow(_cursor, "baseAmount");
+            final int _cursorIndexOfDiscount = CursorUtil.getColumnIndexOrThrow(_cursor, "discount");
+            final int _cursorIndexOfDiscountPercentage = CursorUtil.getColumnIndexOrThrow(_cursor, "discountPercentage");
+            final int _cursorIndexOfDiscountMode = CursorUtil.getColumnIndexOrThrow(_cursor, "discountMode");
+            final int _cursorIndexOfDiscountType = CursorUtil.getColumnIndexOrThrow(_cursor, "discountType");
+            final int _cursorIndexOfTaxType = CursorUtil.getColumnIndexOrThrow(_cursor, "taxType");
+            final int _cursorIndexOfTaxEntityList = CursorUtil.getColumnIndexOrThrow(_cursor, "taxEntityList");
+            final int _cursorIndexOfShippingAmount = CursorUtil.getColumnIndexOrThrow(_cursor, "shippingAmount");
+            final int _cursorIndexOfTotalAmount = CursorUtil.getColumnIndexOrThrow(_cursor, "totalAmount");
+            final int _cursorIndexOfPaidAmount = CursorUtil.getColumnIndexOrThrow(_cursor, "paidAmount");
+            final int _cursorIndexOfBalance = CursorUtil.getColumnIndexOrThrow(_cursor, "balance");
+            final int _cursorIndexOfNotes = CursorUtil.getColumnIndexOrThrow(_cursor, "notes");
+            final int _cursorIndexOfTerms = CursorUtil.getColumnIndexOrThrow(_cursor, "terms");
+            final int _cursorIndexOfShippingAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "shippingAddress");
+            final int _cursorIndexOfOrganizationId = CursorUtil.getColumnIndexOrThrow(_cursor, "organizationId");
+            final int _cursorIndexOfUniqueKeySaleOrder = CursorUtil.getColumnIndexOrThrow(_cursor, "uniqueKeySaleOrder");
+            final int _cursorIndexOfUniqueKeyClient = CursorUtil.getColumnIndexOrThrow(_cursor, "uniqueKeyClient");
+            final int _cursorIndexOfUniqueKeyInvoice = CursorUtil.getColumnIndexOrThrow(_cursor, "uniqueKeyInvoice");
+            final int _cursorIndexOfCreatedDate = CursorUtil.getColumnIndexOrThrow(_cursor, "createdDate");
+            final int _cursorIndexOfEpochTime = CursorUtil.getColumnIndexOrThrow(_cursor, "epochTime");
+            final int _cursorIndexOfFlag = CursorUtil.getColumnIndexOrThrow(_cursor, "flag");
+            final int _cursorIndexOfDeleted = CursorUtil.getColumnIndexOrThrow(_cursor, "deleted");
+            final int _cursorIndexOfCurrentStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "currentStatus");
+            final int _cursorIndexOfInvoiceGenerated = CursorUtil.getColumnIndexOrThrow(_cursor, "invoiceGenerated");
+            final int _cursorIndexOfOrderStatusList = CursorUtil.getColumnIndexOrThrow(_cursor, "orderStatusList");
+            final int _cursorIndexOfCustomFieldList = CursorUtil.getColumnIndexOrThrow(_cursor, "customFieldList");
+            final int _cursorIndexOfServerEpochTime = CursorUtil.getColumnIndexOrThrow(_cursor, "serverEpochTime");
+            final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "userId");
+            final int _cursorIndexOfCompanyName = CursorUtil.getColumnIndexOrThrow(_cursor, "companyName");
+            final int _cursorIndexOfClientName = CursorUtil.getColumnIndexOrThrow(_cursor, "clientName");
+            final int _cursorIndexOfNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "number");
             final List<SaleOrderWithClient> _result = new ArrayList<SaleOrderWithClient>(_cursor.getCount());
             while (_cursor.moveToNext()) {
                 final SaleOrderWithClient _item_1;
@@ -1455,7 +1449,7 @@ public final class SaleOrderDaoImpl implements ProductRowDao {
                     final int _tmpTaxType;
                     _tmpTaxType = _cursor.getInt(_cursorIndexOfTaxType);
                     _tmpSaleOrder.setTaxType(_tmpTaxType);
-                    final ArrayList<TaxEntity> _tmpTaxEntityList;
+                    final List<TaxEntity> _tmpTaxEntityList;
                     final String _tmp;
                     _tmp = _cursor.getString(_cursorIndexOfTaxEntityList);
                     _tmpTaxEntityList = taxEntityConvertor.fromJson(_tmp);
@@ -1511,12 +1505,12 @@ public final class SaleOrderDaoImpl implements ProductRowDao {
                     final String _tmpInvoiceGenerated;
                     _tmpInvoiceGenerated = _cursor.getString(_cursorIndexOfInvoiceGenerated);
                     _tmpSaleOrder.setInvoiceGenerated(_tmpInvoiceGenerated);
-                    final ArrayList<OrderStatus> _tmpOrderStatusList;
+                    final List<OrderStatus> _tmpOrderStatusList;
                     final String _tmp_1;
                     _tmp_1 = _cursor.getString(_cursorIndexOfOrderStatusList);
                     _tmpOrderStatusList = orderStatusConverter.toOrderList(_tmp_1);
                     _tmpSaleOrder.setOrderStatusList(_tmpOrderStatusList);
-                    final ArrayList<Field> _tmpCustomFieldList;
+                    final List<CustomField> _tmpCustomFieldList;
                     final String _tmp_2;
                     _tmp_2 = _cursor.getString(_cursorIndexOfCustomFieldList);
                     _tmpCustomFieldList = fieldConvertor.toTaxList(_tmp_2);
@@ -1550,7 +1544,6 @@ public final class SaleOrderDaoImpl implements ProductRowDao {
         }
     }
 
-    @Override
     public List<SaleOrderWithClient> getOrdersWithClientByCompany(long clientOrg, List<Integer> list) {
         final StringBuilder stringBuilder = TextFormatUtils.concatFive("SELECT saleOrder.*, client.cl_companyName AS companyName , cl_nmae as clientName , cl_contactNo as number  FROM saleOrder INNER JOIN client ON saleOrder.uniqueKeyClient = client.cl_uniqueKey WHERE cl_organizationId=", "?", " and saleOrder.organizationId = ", "?", " and saleOrder.deleted='0' and currentStatus In(");
         final int _inputSize = list.size();
@@ -1576,45 +1569,45 @@ public final class SaleOrderDaoImpl implements ProductRowDao {
         database.assertNotSuspendingTransaction();
         final Cursor _cursor = DBUtil.query(database, _statement, false);
         try {
-            final int _cursorIndexOfId = a_2.g(_cursor, "id");
-            final int _cursorIndexOfSaleOrderNumber = a_2.g(_cursor, "saleOrderNumber");
-            final int _cursorIndexOfSaleOrderDate = a_2.g(_cursor, "saleOrderDate");
-            final int _cursorIndexOfSaleOrderDeliveryDate = a_2.g(_cursor, "saleOrderDeliveryDate");
-            final int _cursorIndexOfDeliveryPeriod = a_2.g(_cursor, "deliveryPeriod");
-            final int _cursorIndexOfReference = a_2.g(_cursor, "reference");
-            final int _cursorIndexOfSaleOrderMode = a_2.g(_cursor, "saleOrderMode");
-            final int _cursorIndexOfDescription = a_2.g(_cursor, "description");
-            final int _cursorIndexOfBaseAmount = a_2.g(_cursor, "baseAmount");
-            final int _cursorIndexOfDiscount = a_2.g(_cursor, "discount");
-            final int _cursorIndexOfDiscountPercentage = a_2.g(_cursor, "discountPercentage");
-            final int _cursorIndexOfDiscountMode = a_2.g(_cursor, "discountMode");
-            final int _cursorIndexOfDiscountType = a_2.g(_cursor, "discountType");
-            final int _cursorIndexOfTaxType = a_2.g(_cursor, "taxType");
-            final int _cursorIndexOfTaxEntityList = a_2.g(_cursor, "taxEntityList");
-            final int _cursorIndexOfShippingAmount = a_2.g(_cursor, "shippingAmount");
-            final int _cursorIndexOfTotalAmount = a_2.g(_cursor, "totalAmount");
-            final int _cursorIndexOfPaidAmount = a_2.g(_cursor, "paidAmount");
-            final int _cursorIndexOfBalance = a_2.g(_cursor, "balance");
-            final int _cursorIndexOfNotes = a_2.g(_cursor, "notes");
-            final int _cursorIndexOfTerms = a_2.g(_cursor, "terms");
-            final int _cursorIndexOfShippingAddress = a_2.g(_cursor, "shippingAddress");
-            final int _cursorIndexOfOrganizationId = a_2.g(_cursor, "organizationId");
-            final int _cursorIndexOfUniqueKeySaleOrder = a_2.g(_cursor, "uniqueKeySaleOrder");
-            final int _cursorIndexOfUniqueKeyClient = a_2.g(_cursor, "uniqueKeyClient");
-            final int _cursorIndexOfUniqueKeyInvoice = a_2.g(_cursor, "uniqueKeyInvoice");
-            final int _cursorIndexOfCreatedDate = a_2.g(_cursor, "createdDate");
-            final int _cursorIndexOfEpochTime = a_2.g(_cursor, "epochTime");
-            final int _cursorIndexOfFlag = a_2.g(_cursor, "flag");
-            final int _cursorIndexOfDeleted = a_2.g(_cursor, "deleted");
-            final int _cursorIndexOfCurrentStatus = a_2.g(_cursor, "currentStatus");
-            final int _cursorIndexOfInvoiceGenerated = a_2.g(_cursor, "invoiceGenerated");
-            final int _cursorIndexOfOrderStatusList = a_2.g(_cursor, "orderStatusList");
-            final int _cursorIndexOfCustomFieldList = a_2.g(_cursor, "customFieldList");
-            final int _cursorIndexOfServerEpochTime = a_2.g(_cursor, "serverEpochTime");
-            final int _cursorIndexOfUserId = a_2.g(_cursor, "userId");
-            final int _cursorIndexOfCompanyName = a_2.g(_cursor, "companyName");
-            final int _cursorIndexOfClientName = a_2.g(_cursor, "clientName");
-            final int _cursorIndexOfNumber = a_2.g(_cursor, "number");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfSaleOrderNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "saleOrderNumber");
+            final int _cursorIndexOfSaleOrderDate = CursorUtil.getColumnIndexOrThrow(_cursor, "saleOrderDate");
+            final int _cursorIndexOfSaleOrderDeliveryDate = CursorUtil.getColumnIndexOrThrow(_cursor, "saleOrderDeliveryDate");
+            final int _cursorIndexOfDeliveryPeriod = CursorUtil.getColumnIndexOrThrow(_cursor, "deliveryPeriod");
+            final int _cursorIndexOfReference = CursorUtil.getColumnIndexOrThrow(_cursor, "reference");
+            final int _cursorIndexOfSaleOrderMode = CursorUtil.getColumnIndexOrThrow(_cursor, "saleOrderMode");
+            final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+            final int _cursorIndexOfBaseAmount = CursorUtil.getColumnIndexOrThrow(_cursor, "baseAmount");
+            final int _cursorIndexOfDiscount = CursorUtil.getColumnIndexOrThrow(_cursor, "discount");
+            final int _cursorIndexOfDiscountPercentage = CursorUtil.getColumnIndexOrThrow(_cursor, "discountPercentage");
+            final int _cursorIndexOfDiscountMode = CursorUtil.getColumnIndexOrThrow(_cursor, "discountMode");
+            final int _cursorIndexOfDiscountType = CursorUtil.getColumnIndexOrThrow(_cursor, "discountType");
+            final int _cursorIndexOfTaxType = CursorUtil.getColumnIndexOrThrow(_cursor, "taxType");
+            final int _cursorIndexOfTaxEntityList = CursorUtil.getColumnIndexOrThrow(_cursor, "taxEntityList");
+            final int _cursorIndexOfShippingAmount = CursorUtil.getColumnIndexOrThrow(_cursor, "shippingAmount");
+            final int _cursorIndexOfTotalAmount = CursorUtil.getColumnIndexOrThrow(_cursor, "totalAmount");
+            final int _cursorIndexOfPaidAmount = CursorUtil.getColumnIndexOrThrow(_cursor, "paidAmount");
+            final int _cursorIndexOfBalance = CursorUtil.getColumnIndexOrThrow(_cursor, "balance");
+            final int _cursorIndexOfNotes = CursorUtil.getColumnIndexOrThrow(_cursor, "notes");
+            final int _cursorIndexOfTerms = CursorUtil.getColumnIndexOrThrow(_cursor, "terms");
+            final int _cursorIndexOfShippingAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "shippingAddress");
+            final int _cursorIndexOfOrganizationId = CursorUtil.getColumnIndexOrThrow(_cursor, "organizationId");
+            final int _cursorIndexOfUniqueKeySaleOrder = CursorUtil.getColumnIndexOrThrow(_cursor, "uniqueKeySaleOrder");
+            final int _cursorIndexOfUniqueKeyClient = CursorUtil.getColumnIndexOrThrow(_cursor, "uniqueKeyClient");
+            final int _cursorIndexOfUniqueKeyInvoice = CursorUtil.getColumnIndexOrThrow(_cursor, "uniqueKeyInvoice");
+            final int _cursorIndexOfCreatedDate = CursorUtil.getColumnIndexOrThrow(_cursor, "createdDate");
+            final int _cursorIndexOfEpochTime = CursorUtil.getColumnIndexOrThrow(_cursor, "epochTime");
+            final int _cursorIndexOfFlag = CursorUtil.getColumnIndexOrThrow(_cursor, "flag");
+            final int _cursorIndexOfDeleted = CursorUtil.getColumnIndexOrThrow(_cursor, "deleted");
+            final int _cursorIndexOfCurrentStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "currentStatus");
+            final int _cursorIndexOfInvoiceGenerated = CursorUtil.getColumnIndexOrThrow(_cursor, "invoiceGenerated");
+            final int _cursorIndexOfOrderStatusList = CursorUtil.getColumnIndexOrThrow(_cursor, "orderStatusList");
+            final int _cursorIndexOfCustomFieldList = CursorUtil.getColumnIndexOrThrow(_cursor, "customFieldList");
+            final int _cursorIndexOfServerEpochTime = CursorUtil.getColumnIndexOrThrow(_cursor, "serverEpochTime");
+            final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "userId");
+            final int _cursorIndexOfCompanyName = CursorUtil.getColumnIndexOrThrow(_cursor, "companyName");
+            final int _cursorIndexOfClientName = CursorUtil.getColumnIndexOrThrow(_cursor, "clientName");
+            final int _cursorIndexOfNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "number");
             final List<SaleOrderWithClient> _result = new ArrayList<SaleOrderWithClient>(_cursor.getCount());
             while (_cursor.moveToNext()) {
                 final SaleOrderWithClient _item_1;
@@ -1663,7 +1656,7 @@ public final class SaleOrderDaoImpl implements ProductRowDao {
                     final int _tmpTaxType;
                     _tmpTaxType = _cursor.getInt(_cursorIndexOfTaxType);
                     _tmpSaleOrder.setTaxType(_tmpTaxType);
-                    final ArrayList<TaxEntity> _tmpTaxEntityList;
+                    final List<TaxEntity> _tmpTaxEntityList;
                     final String _tmp;
                     _tmp = _cursor.getString(_cursorIndexOfTaxEntityList);
                     _tmpTaxEntityList = taxEntityConvertor.fromJson(_tmp);
@@ -1719,12 +1712,12 @@ public final class SaleOrderDaoImpl implements ProductRowDao {
                     final String _tmpInvoiceGenerated;
                     _tmpInvoiceGenerated = _cursor.getString(_cursorIndexOfInvoiceGenerated);
                     _tmpSaleOrder.setInvoiceGenerated(_tmpInvoiceGenerated);
-                    final ArrayList<OrderStatus> _tmpOrderStatusList;
+                    final List<OrderStatus> _tmpOrderStatusList;
                     final String _tmp_1;
                     _tmp_1 = _cursor.getString(_cursorIndexOfOrderStatusList);
                     _tmpOrderStatusList = orderStatusConverter.toOrderList(_tmp_1);
                     _tmpSaleOrder.setOrderStatusList(_tmpOrderStatusList);
-                    final ArrayList<Field> _tmpCustomFieldList;
+                    final List<CustomField> _tmpCustomFieldList;
                     final String _tmp_2;
                     _tmp_2 = _cursor.getString(_cursorIndexOfCustomFieldList);
                     _tmpCustomFieldList = fieldConvertor.toTaxList(_tmp_2);
@@ -1763,7 +1756,6 @@ public final class SaleOrderDaoImpl implements ProductRowDao {
      * without a matching order produce no entry, and duplicate keys in the list do not duplicate
      * rows.
      */
-    @Override
     public List<SaleOrderData> getSaleOrderDataByKeys(long saleOrganizationId, List<String> uniqueKeySaleOrder) {
         // A key list of n entries needs 2 + n bind parameters. The organization id fills the first
         // two and the keys start at position 3.
@@ -1796,65 +1788,65 @@ public final class SaleOrderDaoImpl implements ProductRowDao {
         try {
             _cursor = DBUtil.query(database, _statement, true);
             try {
-                final int _cursorIndexOfId = a_2.g(_cursor, "id");
-                final int _cursorIndexOfSaleOrderNumber = a_2.g(_cursor, "saleOrderNumber");
-                final int _cursorIndexOfSaleOrderDate = a_2.g(_cursor, "saleOrderDate");
-                final int _cursorIndexOfSaleOrderDeliveryDate = a_2.g(_cursor, "saleOrderDeliveryDate");
-                final int _cursorIndexOfDeliveryPeriod = a_2.g(_cursor, "deliveryPeriod");
-                final int _cursorIndexOfReference = a_2.g(_cursor, "reference");
-                final int _cursorIndexOfSaleOrderMode = a_2.g(_cursor, "saleOrderMode");
-                final int _cursorIndexOfDescription = a_2.g(_cursor, "description");
-                final int _cursorIndexOfBaseAmount = a_2.g(_cursor, "baseAmount");
-                final int _cursorIndexOfDiscount = a_2.g(_cursor, "discount");
-                final int _cursorIndexOfDiscountPercentage = a_2.g(_cursor, "discountPercentage");
-                final int _cursorIndexOfDiscountMode = a_2.g(_cursor, "discountMode");
-                final int _cursorIndexOfDiscountType = a_2.g(_cursor, "discountType");
-                final int _cursorIndexOfTaxType = a_2.g(_cursor, "taxType");
-                final int _cursorIndexOfTaxEntityList = a_2.g(_cursor, "taxEntityList");
-                final int _cursorIndexOfShippingAmount = a_2.g(_cursor, "shippingAmount");
-                final int _cursorIndexOfTotalAmount = a_2.g(_cursor, "totalAmount");
-                final int _cursorIndexOfPaidAmount = a_2.g(_cursor, "paidAmount");
-                final int _cursorIndexOfBalance = a_2.g(_cursor, "balance");
-                final int _cursorIndexOfNotes = a_2.g(_cursor, "notes");
-                final int _cursorIndexOfTerms = a_2.g(_cursor, "terms");
-                final int _cursorIndexOfShippingAddress = a_2.g(_cursor, "shippingAddress");
-                final int _cursorIndexOfOrganizationId = a_2.g(_cursor, "organizationId");
-                final int _cursorIndexOfUniqueKeySaleOrder = a_2.g(_cursor, "uniqueKeySaleOrder");
-                final int _cursorIndexOfUniqueKeyClient = a_2.g(_cursor, "uniqueKeyClient");
-                final int _cursorIndexOfUniqueKeyInvoice = a_2.g(_cursor, "uniqueKeyInvoice");
-                final int _cursorIndexOfCreatedDate = a_2.g(_cursor, "createdDate");
-                final int _cursorIndexOfEpochTime = a_2.g(_cursor, "epochTime");
-                final int _cursorIndexOfFlag = a_2.g(_cursor, "flag");
-                final int _cursorIndexOfDeleted = a_2.g(_cursor, "deleted");
-                final int _cursorIndexOfCurrentStatus = a_2.g(_cursor, "currentStatus");
-                final int _cursorIndexOfInvoiceGenerated = a_2.g(_cursor, "invoiceGenerated");
-                final int _cursorIndexOfOrderStatusList = a_2.g(_cursor, "orderStatusList");
-                final int _cursorIndexOfCustomFieldList = a_2.g(_cursor, "customFieldList");
-                final int _cursorIndexOfServerEpochTime = a_2.g(_cursor, "serverEpochTime");
-                final int _cursorIndexOfUserId = a_2.g(_cursor, "userId");
+                final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                final int _cursorIndexOfSaleOrderNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "saleOrderNumber");
+                final int _cursorIndexOfSaleOrderDate = CursorUtil.getColumnIndexOrThrow(_cursor, "saleOrderDate");
+                final int _cursorIndexOfSaleOrderDeliveryDate = CursorUtil.getColumnIndexOrThrow(_cursor, "saleOrderDeliveryDate");
+                final int _cursorIndexOfDeliveryPeriod = CursorUtil.getColumnIndexOrThrow(_cursor, "deliveryPeriod");
+                final int _cursorIndexOfReference = CursorUtil.getColumnIndexOrThrow(_cursor, "reference");
+                final int _cursorIndexOfSaleOrderMode = CursorUtil.getColumnIndexOrThrow(_cursor, "saleOrderMode");
+                final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+                final int _cursorIndexOfBaseAmount = CursorUtil.getColumnIndexOrThrow(_cursor, "baseAmount");
+                final int _cursorIndexOfDiscount = CursorUtil.getColumnIndexOrThrow(_cursor, "discount");
+                final int _cursorIndexOfDiscountPercentage = CursorUtil.getColumnIndexOrThrow(_cursor, "discountPercentage");
+                final int _cursorIndexOfDiscountMode = CursorUtil.getColumnIndexOrThrow(_cursor, "discountMode");
+                final int _cursorIndexOfDiscountType = CursorUtil.getColumnIndexOrThrow(_cursor, "discountType");
+                final int _cursorIndexOfTaxType = CursorUtil.getColumnIndexOrThrow(_cursor, "taxType");
+                final int _cursorIndexOfTaxEntityList = CursorUtil.getColumnIndexOrThrow(_cursor, "taxEntityList");
+                final int _cursorIndexOfShippingAmount = CursorUtil.getColumnIndexOrThrow(_cursor, "shippingAmount");
+                final int _cursorIndexOfTotalAmount = CursorUtil.getColumnIndexOrThrow(_cursor, "totalAmount");
+                final int _cursorIndexOfPaidAmount = CursorUtil.getColumnIndexOrThrow(_cursor, "paidAmount");
+                final int _cursorIndexOfBalance = CursorUtil.getColumnIndexOrThrow(_cursor, "balance");
+                final int _cursorIndexOfNotes = CursorUtil.getColumnIndexOrThrow(_cursor, "notes");
+                final int _cursorIndexOfTerms = CursorUtil.getColumnIndexOrThrow(_cursor, "terms");
+                final int _cursorIndexOfShippingAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "shippingAddress");
+                final int _cursorIndexOfOrganizationId = CursorUtil.getColumnIndexOrThrow(_cursor, "organizationId");
+                final int _cursorIndexOfUniqueKeySaleOrder = CursorUtil.getColumnIndexOrThrow(_cursor, "uniqueKeySaleOrder");
+                final int _cursorIndexOfUniqueKeyClient = CursorUtil.getColumnIndexOrThrow(_cursor, "uniqueKeyClient");
+                final int _cursorIndexOfUniqueKeyInvoice = CursorUtil.getColumnIndexOrThrow(_cursor, "uniqueKeyInvoice");
+                final int _cursorIndexOfCreatedDate = CursorUtil.getColumnIndexOrThrow(_cursor, "createdDate");
+                final int _cursorIndexOfEpochTime = CursorUtil.getColumnIndexOrThrow(_cursor, "epochTime");
+                final int _cursorIndexOfFlag = CursorUtil.getColumnIndexOrThrow(_cursor, "flag");
+                final int _cursorIndexOfDeleted = CursorUtil.getColumnIndexOrThrow(_cursor, "deleted");
+                final int _cursorIndexOfCurrentStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "currentStatus");
+                final int _cursorIndexOfInvoiceGenerated = CursorUtil.getColumnIndexOrThrow(_cursor, "invoiceGenerated");
+                final int _cursorIndexOfOrderStatusList = CursorUtil.getColumnIndexOrThrow(_cursor, "orderStatusList");
+                final int _cursorIndexOfCustomFieldList = CursorUtil.getColumnIndexOrThrow(_cursor, "customFieldList");
+                final int _cursorIndexOfServerEpochTime = CursorUtil.getColumnIndexOrThrow(_cursor, "serverEpochTime");
+                final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "userId");
                 // The client columns carry a cl_ prefix, so they do not clash with the saleOrder
                 // columns of the same name in `SELECT saleOrder.*, client.*`.
-                final int _cursorIndexOfId_1 = a_2.g(_cursor, "cl_id");
-                final int _cursorIndexOfCompanyName = a_2.g(_cursor, "cl_companyName");
+                final int _cursorIndexOfId_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "cl_id");
+                final int _cursorIndexOfCompanyName = CursorUtil.getColumnIndexOrThrow(_cursor, "cl_companyName");
                 // The column name cl_nmae is used exactly as stored. Correcting the spelling here
                 // alone would break the read.
-                final int _cursorIndexOfName = a_2.g(_cursor, "cl_nmae");
-                final int _cursorIndexOfAddress = a_2.g(_cursor, "cl_address");
-                final int _cursorIndexOfShippingAddress_1 = a_2.g(_cursor, "cl_shippingAddress");
-                final int _cursorIndexOfEmail = a_2.g(_cursor, "cl_email");
-                final int _cursorIndexOfContactNo = a_2.g(_cursor, "cl_contactNo");
-                final int _cursorIndexOfBusinessId = a_2.g(_cursor, "cl_businessId");
-                final int _cursorIndexOfEpochTime_1 = a_2.g(_cursor, "cl_epochTime");
-                final int _cursorIndexOfUniqueKey = a_2.g(_cursor, "cl_uniqueKey");
-                final int _cursorIndexOfOrganizationId_1 = a_2.g(_cursor, "cl_organizationId");
-                final int _cursorIndexOfFlag_1 = a_2.g(_cursor, "cl_flag");
-                final int _cursorIndexOfDeleted_1 = a_2.g(_cursor, "cl_deleted");
-                final int _cursorIndexOfCreatedDate_1 = a_2.g(_cursor, "cl_createdDate");
-                final int _cursorIndexOfType = a_2.g(_cursor, "cl_type");
-                final int _cursorIndexOfServerEpochTime_1 = a_2.g(_cursor, "cl_serverEpochTime");
-                final int _cursorIndexOfOpeningBalance = a_2.g(_cursor, "cl_openingBalance");
-                final int _cursorIndexOfOpeningDate = a_2.g(_cursor, "cl_openingDate");
-                final int _cursorIndexOfUserId_1 = a_2.g(_cursor, "cl_userId");
+                final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "cl_nmae");
+                final int _cursorIndexOfAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "cl_address");
+                final int _cursorIndexOfShippingAddress_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "cl_shippingAddress");
+                final int _cursorIndexOfEmail = CursorUtil.getColumnIndexOrThrow(_cursor, "cl_email");
+                final int _cursorIndexOfContactNo = CursorUtil.getColumnIndexOrThrow(_cursor, "cl_contactNo");
+                final int _cursorIndexOfBusinessId = CursorUtil.getColumnIndexOrThrow(_cursor, "cl_businessId");
+                final int _cursorIndexOfEpochTime_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "cl_epochTime");
+                final int _cursorIndexOfUniqueKey = CursorUtil.getColumnIndexOrThrow(_cursor, "cl_uniqueKey");
+                final int _cursorIndexOfOrganizationId_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "cl_organizationId");
+                final int _cursorIndexOfFlag_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "cl_flag");
+                final int _cursorIndexOfDeleted_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "cl_deleted");
+                final int _cursorIndexOfCreatedDate_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "cl_createdDate");
+                final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "cl_type");
+                final int _cursorIndexOfServerEpochTime_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "cl_serverEpochTime");
+                final int _cursorIndexOfOpeningBalance = CursorUtil.getColumnIndexOrThrow(_cursor, "cl_openingBalance");
+                final int _cursorIndexOfOpeningDate = CursorUtil.getColumnIndexOrThrow(_cursor, "cl_openingDate");
+                final int _cursorIndexOfUserId_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "cl_userId");
                 // The map must be filled before loadSaleProducts runs, because that method only
                 // loads products for keys already present.
                 final ArrayMap<String, ArrayList<SaleProduct>> _collectionSaleProductList = new ArrayMap<String, ArrayList<SaleProduct>>();
@@ -1923,7 +1915,7 @@ public final class SaleOrderDaoImpl implements ProductRowDao {
                         final int _tmpTaxType;
                         _tmpTaxType = _cursor.getInt(_cursorIndexOfTaxType);
                         _tmpSaleOrder.setTaxType(_tmpTaxType);
-                        final ArrayList<TaxEntity> _tmpTaxEntityList;
+                        final List<TaxEntity> _tmpTaxEntityList;
                         final String _tmp;
                         _tmp = _cursor.getString(_cursorIndexOfTaxEntityList);
                         _tmpTaxEntityList = taxEntityConvertor.fromJson(_tmp);
@@ -1979,12 +1971,12 @@ public final class SaleOrderDaoImpl implements ProductRowDao {
                         final String _tmpInvoiceGenerated;
                         _tmpInvoiceGenerated = _cursor.getString(_cursorIndexOfInvoiceGenerated);
                         _tmpSaleOrder.setInvoiceGenerated(_tmpInvoiceGenerated);
-                        final ArrayList<OrderStatus> _tmpOrderStatusList;
+                        final List<OrderStatus> _tmpOrderStatusList;
                         final String _tmp_1;
                         _tmp_1 = _cursor.getString(_cursorIndexOfOrderStatusList);
                         _tmpOrderStatusList = orderStatusConverter.toOrderList(_tmp_1);
                         _tmpSaleOrder.setOrderStatusList(_tmpOrderStatusList);
-                        final ArrayList<Field> _tmpCustomFieldList;
+                        final List<CustomField> _tmpCustomFieldList;
                         final String _tmp_2;
                         _tmp_2 = _cursor.getString(_cursorIndexOfCustomFieldList);
                         _tmpCustomFieldList = fieldConvertor.toTaxList(_tmp_2);
@@ -2097,7 +2089,6 @@ public final class SaleOrderDaoImpl implements ProductRowDao {
         }
     }
 
-    @Override
     public SaleOrderData getSaleOrderDataByKey(long saleOrganizationId, String uniqueKeySaleOrder) {
         // Both organization placeholders take the same value, and the key is bound third. A null
         // key matches nothing, so the method returns null.
@@ -2120,61 +2111,61 @@ public final class SaleOrderDaoImpl implements ProductRowDao {
         try {
             final Cursor _cursor = DBUtil.query(database, _statement, true);
             try {
-                final int _cursorIndexOfId = a_2.g(_cursor, "id");
-                final int _cursorIndexOfSaleOrderNumber = a_2.g(_cursor, "saleOrderNumber");
-                final int _cursorIndexOfSaleOrderDate = a_2.g(_cursor, "saleOrderDate");
-                final int _cursorIndexOfSaleOrderDeliveryDate = a_2.g(_cursor, "saleOrderDeliveryDate");
-                final int _cursorIndexOfDeliveryPeriod = a_2.g(_cursor, "deliveryPeriod");
-                final int _cursorIndexOfReference = a_2.g(_cursor, "reference");
-                final int _cursorIndexOfSaleOrderMode = a_2.g(_cursor, "saleOrderMode");
-                final int _cursorIndexOfDescription = a_2.g(_cursor, "description");
-                final int _cursorIndexOfBaseAmount = a_2.g(_cursor, "baseAmount");
-                final int _cursorIndexOfDiscount = a_2.g(_cursor, "discount");
-                final int _cursorIndexOfDiscountPercentage = a_2.g(_cursor, "discountPercentage");
-                final int _cursorIndexOfDiscountMode = a_2.g(_cursor, "discountMode");
-                final int _cursorIndexOfDiscountType = a_2.g(_cursor, "discountType");
-                final int _cursorIndexOfTaxType = a_2.g(_cursor, "taxType");
-                final int _cursorIndexOfTaxEntityList = a_2.g(_cursor, "taxEntityList");
-                final int _cursorIndexOfShippingAmount = a_2.g(_cursor, "shippingAmount");
-                final int _cursorIndexOfTotalAmount = a_2.g(_cursor, "totalAmount");
-                final int _cursorIndexOfPaidAmount = a_2.g(_cursor, "paidAmount");
-                final int _cursorIndexOfBalance = a_2.g(_cursor, "balance");
-                final int _cursorIndexOfNotes = a_2.g(_cursor, "notes");
-                final int _cursorIndexOfTerms = a_2.g(_cursor, "terms");
-                final int _cursorIndexOfShippingAddress = a_2.g(_cursor, "shippingAddress");
-                final int _cursorIndexOfOrganizationId = a_2.g(_cursor, "organizationId");
-                final int _cursorIndexOfUniqueKeySaleOrder = a_2.g(_cursor, "uniqueKeySaleOrder");
-                final int _cursorIndexOfUniqueKeyClient = a_2.g(_cursor, "uniqueKeyClient");
-                final int _cursorIndexOfUniqueKeyInvoice = a_2.g(_cursor, "uniqueKeyInvoice");
-                final int _cursorIndexOfCreatedDate = a_2.g(_cursor, "createdDate");
-                final int _cursorIndexOfEpochTime = a_2.g(_cursor, "epochTime");
-                final int _cursorIndexOfFlag = a_2.g(_cursor, "flag");
-                final int _cursorIndexOfDeleted = a_2.g(_cursor, "deleted");
-                final int _cursorIndexOfCurrentStatus = a_2.g(_cursor, "currentStatus");
-                final int _cursorIndexOfInvoiceGenerated = a_2.g(_cursor, "invoiceGenerated");
-                final int _cursorIndexOfOrderStatusList = a_2.g(_cursor, "orderStatusList");
-                final int _cursorIndexOfCustomFieldList = a_2.g(_cursor, "customFieldList");
-                final int _cursorIndexOfServerEpochTime = a_2.g(_cursor, "serverEpochTime");
-                final int _cursorIndexOfUserId = a_2.g(_cursor, "userId");
-                final int _cursorIndexOfId_1 = a_2.g(_cursor, "cl_id");
-                final int _cursorIndexOfCompanyName = a_2.g(_cursor, "cl_companyName");
-                final int _cursorIndexOfName = a_2.g(_cursor, "cl_nmae");
-                final int _cursorIndexOfAddress = a_2.g(_cursor, "cl_address");
-                final int _cursorIndexOfShippingAddress_1 = a_2.g(_cursor, "cl_shippingAddress");
-                final int _cursorIndexOfEmail = a_2.g(_cursor, "cl_email");
-                final int _cursorIndexOfContactNo = a_2.g(_cursor, "cl_contactNo");
-                final int _cursorIndexOfBusinessId = a_2.g(_cursor, "cl_businessId");
-                final int _cursorIndexOfEpochTime_1 = a_2.g(_cursor, "cl_epochTime");
-                final int _cursorIndexOfUniqueKey = a_2.g(_cursor, "cl_uniqueKey");
-                final int _cursorIndexOfOrganizationId_1 = a_2.g(_cursor, "cl_organizationId");
-                final int _cursorIndexOfFlag_1 = a_2.g(_cursor, "cl_flag");
-                final int _cursorIndexOfDeleted_1 = a_2.g(_cursor, "cl_deleted");
-                final int _cursorIndexOfCreatedDate_1 = a_2.g(_cursor, "cl_createdDate");
-                final int _cursorIndexOfType = a_2.g(_cursor, "cl_type");
-                final int _cursorIndexOfServerEpochTime_1 = a_2.g(_cursor, "cl_serverEpochTime");
-                final int _cursorIndexOfOpeningBalance = a_2.g(_cursor, "cl_openingBalance");
-                final int _cursorIndexOfOpeningDate = a_2.g(_cursor, "cl_openingDate");
-                final int _cursorIndexOfUserId_1 = a_2.g(_cursor, "cl_userId");
+                final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                final int _cursorIndexOfSaleOrderNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "saleOrderNumber");
+                final int _cursorIndexOfSaleOrderDate = CursorUtil.getColumnIndexOrThrow(_cursor, "saleOrderDate");
+                final int _cursorIndexOfSaleOrderDeliveryDate = CursorUtil.getColumnIndexOrThrow(_cursor, "saleOrderDeliveryDate");
+                final int _cursorIndexOfDeliveryPeriod = CursorUtil.getColumnIndexOrThrow(_cursor, "deliveryPeriod");
+                final int _cursorIndexOfReference = CursorUtil.getColumnIndexOrThrow(_cursor, "reference");
+                final int _cursorIndexOfSaleOrderMode = CursorUtil.getColumnIndexOrThrow(_cursor, "saleOrderMode");
+                final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+                final int _cursorIndexOfBaseAmount = CursorUtil.getColumnIndexOrThrow(_cursor, "baseAmount");
+                final int _cursorIndexOfDiscount = CursorUtil.getColumnIndexOrThrow(_cursor, "discount");
+                final int _cursorIndexOfDiscountPercentage = CursorUtil.getColumnIndexOrThrow(_cursor, "discountPercentage");
+                final int _cursorIndexOfDiscountMode = CursorUtil.getColumnIndexOrThrow(_cursor, "discountMode");
+                final int _cursorIndexOfDiscountType = CursorUtil.getColumnIndexOrThrow(_cursor, "discountType");
+                final int _cursorIndexOfTaxType = CursorUtil.getColumnIndexOrThrow(_cursor, "taxType");
+                final int _cursorIndexOfTaxEntityList = CursorUtil.getColumnIndexOrThrow(_cursor, "taxEntityList");
+                final int _cursorIndexOfShippingAmount = CursorUtil.getColumnIndexOrThrow(_cursor, "shippingAmount");
+                final int _cursorIndexOfTotalAmount = CursorUtil.getColumnIndexOrThrow(_cursor, "totalAmount");
+                final int _cursorIndexOfPaidAmount = CursorUtil.getColumnIndexOrThrow(_cursor, "paidAmount");
+                final int _cursorIndexOfBalance = CursorUtil.getColumnIndexOrThrow(_cursor, "balance");
+                final int _cursorIndexOfNotes = CursorUtil.getColumnIndexOrThrow(_cursor, "notes");
+                final int _cursorIndexOfTerms = CursorUtil.getColumnIndexOrThrow(_cursor, "terms");
+                final int _cursorIndexOfShippingAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "shippingAddress");
+                final int _cursorIndexOfOrganizationId = CursorUtil.getColumnIndexOrThrow(_cursor, "organizationId");
+                final int _cursorIndexOfUniqueKeySaleOrder = CursorUtil.getColumnIndexOrThrow(_cursor, "uniqueKeySaleOrder");
+                final int _cursorIndexOfUniqueKeyClient = CursorUtil.getColumnIndexOrThrow(_cursor, "uniqueKeyClient");
+                final int _cursorIndexOfUniqueKeyInvoice = CursorUtil.getColumnIndexOrThrow(_cursor, "uniqueKeyInvoice");
+                final int _cursorIndexOfCreatedDate = CursorUtil.getColumnIndexOrThrow(_cursor, "createdDate");
+                final int _cursorIndexOfEpochTime = CursorUtil.getColumnIndexOrThrow(_cursor, "epochTime");
+                final int _cursorIndexOfFlag = CursorUtil.getColumnIndexOrThrow(_cursor, "flag");
+                final int _cursorIndexOfDeleted = CursorUtil.getColumnIndexOrThrow(_cursor, "deleted");
+                final int _cursorIndexOfCurrentStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "currentStatus");
+                final int _cursorIndexOfInvoiceGenerated = CursorUtil.getColumnIndexOrThrow(_cursor, "invoiceGenerated");
+                final int _cursorIndexOfOrderStatusList = CursorUtil.getColumnIndexOrThrow(_cursor, "orderStatusList");
+                final int _cursorIndexOfCustomFieldList = CursorUtil.getColumnIndexOrThrow(_cursor, "customFieldList");
+                final int _cursorIndexOfServerEpochTime = CursorUtil.getColumnIndexOrThrow(_cursor, "serverEpochTime");
+                final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "userId");
+                final int _cursorIndexOfId_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "cl_id");
+                final int _cursorIndexOfCompanyName = CursorUtil.getColumnIndexOrThrow(_cursor, "cl_companyName");
+                final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "cl_nmae");
+                final int _cursorIndexOfAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "cl_address");
+                final int _cursorIndexOfShippingAddress_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "cl_shippingAddress");
+                final int _cursorIndexOfEmail = CursorUtil.getColumnIndexOrThrow(_cursor, "cl_email");
+                final int _cursorIndexOfContactNo = CursorUtil.getColumnIndexOrThrow(_cursor, "cl_contactNo");
+                final int _cursorIndexOfBusinessId = CursorUtil.getColumnIndexOrThrow(_cursor, "cl_businessId");
+                final int _cursorIndexOfEpochTime_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "cl_epochTime");
+                final int _cursorIndexOfUniqueKey = CursorUtil.getColumnIndexOrThrow(_cursor, "cl_uniqueKey");
+                final int _cursorIndexOfOrganizationId_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "cl_organizationId");
+                final int _cursorIndexOfFlag_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "cl_flag");
+                final int _cursorIndexOfDeleted_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "cl_deleted");
+                final int _cursorIndexOfCreatedDate_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "cl_createdDate");
+                final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "cl_type");
+                final int _cursorIndexOfServerEpochTime_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "cl_serverEpochTime");
+                final int _cursorIndexOfOpeningBalance = CursorUtil.getColumnIndexOrThrow(_cursor, "cl_openingBalance");
+                final int _cursorIndexOfOpeningDate = CursorUtil.getColumnIndexOrThrow(_cursor, "cl_openingDate");
+                final int _cursorIndexOfUserId_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "cl_userId");
                 // This map holds at most one key, since the query filters on a single
                 // uniqueKeySaleOrder.
                 final ArrayMap<String, ArrayList<SaleProduct>> _collectionSaleProductList = new ArrayMap<String, ArrayList<SaleProduct>>();
@@ -2242,7 +2233,7 @@ public final class SaleOrderDaoImpl implements ProductRowDao {
                         final int _tmpTaxType;
                         _tmpTaxType = _cursor.getInt(_cursorIndexOfTaxType);
                         _tmpSaleOrder.setTaxType(_tmpTaxType);
-                        final ArrayList<TaxEntity> _tmpTaxEntityList;
+                        final List<TaxEntity> _tmpTaxEntityList;
                         final String _tmp;
                         _tmp = _cursor.getString(_cursorIndexOfTaxEntityList);
                         _tmpTaxEntityList = taxEntityConvertor.fromJson(_tmp);
@@ -2298,12 +2289,12 @@ public final class SaleOrderDaoImpl implements ProductRowDao {
                         final String _tmpInvoiceGenerated;
                         _tmpInvoiceGenerated = _cursor.getString(_cursorIndexOfInvoiceGenerated);
                         _tmpSaleOrder.setInvoiceGenerated(_tmpInvoiceGenerated);
-                        final ArrayList<OrderStatus> _tmpOrderStatusList;
+                        final List<OrderStatus> _tmpOrderStatusList;
                         final String _tmp_1;
                         _tmp_1 = _cursor.getString(_cursorIndexOfOrderStatusList);
                         _tmpOrderStatusList = orderStatusConverter.toOrderList(_tmp_1);
                         _tmpSaleOrder.setOrderStatusList(_tmpOrderStatusList);
-                        final ArrayList<Field> _tmpCustomFieldList;
+                        final List<CustomField> _tmpCustomFieldList;
                         final String _tmp_2;
                         _tmp_2 = _cursor.getString(_cursorIndexOfCustomFieldList);
                         _tmpCustomFieldList = fieldConvertor.toTaxList(_tmp_2);
@@ -2411,7 +2402,6 @@ public final class SaleOrderDaoImpl implements ProductRowDao {
         }
     }
 
-    @Override
     public SaleOrder getSaleOrderByKey(long id, String uniqueKeySaleOrder) {
         // This reads the saleOrder row only, without its client or products. Soft-deleted rows are
         // also returned.
@@ -2428,42 +2418,42 @@ public final class SaleOrderDaoImpl implements ProductRowDao {
         database.assertNotSuspendingTransaction();
         final Cursor _cursor = DBUtil.query(database, _statement, false);
         try {
-            final int _cursorIndexOfId = a_2.g(_cursor, "id");
-            final int _cursorIndexOfSaleOrderNumber = a_2.g(_cursor, "saleOrderNumber");
-            final int _cursorIndexOfSaleOrderDate = a_2.g(_cursor, "saleOrderDate");
-            final int _cursorIndexOfSaleOrderDeliveryDate = a_2.g(_cursor, "saleOrderDeliveryDate");
-            final int _cursorIndexOfDeliveryPeriod = a_2.g(_cursor, "deliveryPeriod");
-            final int _cursorIndexOfReference = a_2.g(_cursor, "reference");
-            final int _cursorIndexOfSaleOrderMode = a_2.g(_cursor, "saleOrderMode");
-            final int _cursorIndexOfDescription = a_2.g(_cursor, "description");
-            final int _cursorIndexOfBaseAmount = a_2.g(_cursor, "baseAmount");
-            final int _cursorIndexOfDiscount = a_2.g(_cursor, "discount");
-            final int _cursorIndexOfDiscountPercentage = a_2.g(_cursor, "discountPercentage");
-            final int _cursorIndexOfDiscountMode = a_2.g(_cursor, "discountMode");
-            final int _cursorIndexOfDiscountType = a_2.g(_cursor, "discountType");
-            final int _cursorIndexOfTaxType = a_2.g(_cursor, "taxType");
-            final int _cursorIndexOfTaxEntityList = a_2.g(_cursor, "taxEntityList");
-            final int _cursorIndexOfShippingAmount = a_2.g(_cursor, "shippingAmount");
-            final int _cursorIndexOfTotalAmount = a_2.g(_cursor, "totalAmount");
-            final int _cursorIndexOfPaidAmount = a_2.g(_cursor, "paidAmount");
-            final int _cursorIndexOfBalance = a_2.g(_cursor, "balance");
-            final int _cursorIndexOfNotes = a_2.g(_cursor, "notes");
-            final int _cursorIndexOfTerms = a_2.g(_cursor, "terms");
-            final int _cursorIndexOfShippingAddress = a_2.g(_cursor, "shippingAddress");
-            final int _cursorIndexOfOrganizationId = a_2.g(_cursor, "organizationId");
-            final int _cursorIndexOfUniqueKeySaleOrder = a_2.g(_cursor, "uniqueKeySaleOrder");
-            final int _cursorIndexOfUniqueKeyClient = a_2.g(_cursor, "uniqueKeyClient");
-            final int _cursorIndexOfUniqueKeyInvoice = a_2.g(_cursor, "uniqueKeyInvoice");
-            final int _cursorIndexOfCreatedDate = a_2.g(_cursor, "createdDate");
-            final int _cursorIndexOfEpochTime = a_2.g(_cursor, "epochTime");
-            final int _cursorIndexOfFlag = a_2.g(_cursor, "flag");
-            final int _cursorIndexOfDeleted = a_2.g(_cursor, "deleted");
-            final int _cursorIndexOfCurrentStatus = a_2.g(_cursor, "currentStatus");
-            final int _cursorIndexOfInvoiceGenerated = a_2.g(_cursor, "invoiceGenerated");
-            final int _cursorIndexOfOrderStatusList = a_2.g(_cursor, "orderStatusList");
-            final int _cursorIndexOfCustomFieldList = a_2.g(_cursor, "customFieldList");
-            final int _cursorIndexOfServerEpochTime = a_2.g(_cursor, "serverEpochTime");
-            final int _cursorIndexOfUserId = a_2.g(_cursor, "userId");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfSaleOrderNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "saleOrderNumber");
+            final int _cursorIndexOfSaleOrderDate = CursorUtil.getColumnIndexOrThrow(_cursor, "saleOrderDate");
+            final int _cursorIndexOfSaleOrderDeliveryDate = CursorUtil.getColumnIndexOrThrow(_cursor, "saleOrderDeliveryDate");
+            final int _cursorIndexOfDeliveryPeriod = CursorUtil.getColumnIndexOrThrow(_cursor, "deliveryPeriod");
+            final int _cursorIndexOfReference = CursorUtil.getColumnIndexOrThrow(_cursor, "reference");
+            final int _cursorIndexOfSaleOrderMode = CursorUtil.getColumnIndexOrThrow(_cursor, "saleOrderMode");
+            final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+            final int _cursorIndexOfBaseAmount = CursorUtil.getColumnIndexOrThrow(_cursor, "baseAmount");
+            final int _cursorIndexOfDiscount = CursorUtil.getColumnIndexOrThrow(_cursor, "discount");
+            final int _cursorIndexOfDiscountPercentage = CursorUtil.getColumnIndexOrThrow(_cursor, "discountPercentage");
+            final int _cursorIndexOfDiscountMode = CursorUtil.getColumnIndexOrThrow(_cursor, "discountMode");
+            final int _cursorIndexOfDiscountType = CursorUtil.getColumnIndexOrThrow(_cursor, "discountType");
+            final int _cursorIndexOfTaxType = CursorUtil.getColumnIndexOrThrow(_cursor, "taxType");
+            final int _cursorIndexOfTaxEntityList = CursorUtil.getColumnIndexOrThrow(_cursor, "taxEntityList");
+            final int _cursorIndexOfShippingAmount = CursorUtil.getColumnIndexOrThrow(_cursor, "shippingAmount");
+            final int _cursorIndexOfTotalAmount = CursorUtil.getColumnIndexOrThrow(_cursor, "totalAmount");
+            final int _cursorIndexOfPaidAmount = CursorUtil.getColumnIndexOrThrow(_cursor, "paidAmount");
+            final int _cursorIndexOfBalance = CursorUtil.getColumnIndexOrThrow(_cursor, "balance");
+            final int _cursorIndexOfNotes = CursorUtil.getColumnIndexOrThrow(_cursor, "notes");
+            final int _cursorIndexOfTerms = CursorUtil.getColumnIndexOrThrow(_cursor, "terms");
+            final int _cursorIndexOfShippingAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "shippingAddress");
+            final int _cursorIndexOfOrganizationId = CursorUtil.getColumnIndexOrThrow(_cursor, "organizationId");
+            final int _cursorIndexOfUniqueKeySaleOrder = CursorUtil.getColumnIndexOrThrow(_cursor, "uniqueKeySaleOrder");
+            final int _cursorIndexOfUniqueKeyClient = CursorUtil.getColumnIndexOrThrow(_cursor, "uniqueKeyClient");
+            final int _cursorIndexOfUniqueKeyInvoice = CursorUtil.getColumnIndexOrThrow(_cursor, "uniqueKeyInvoice");
+            final int _cursorIndexOfCreatedDate = CursorUtil.getColumnIndexOrThrow(_cursor, "createdDate");
+            final int _cursorIndexOfEpochTime = CursorUtil.getColumnIndexOrThrow(_cursor, "epochTime");
+            final int _cursorIndexOfFlag = CursorUtil.getColumnIndexOrThrow(_cursor, "flag");
+            final int _cursorIndexOfDeleted = CursorUtil.getColumnIndexOrThrow(_cursor, "deleted");
+            final int _cursorIndexOfCurrentStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "currentStatus");
+            final int _cursorIndexOfInvoiceGenerated = CursorUtil.getColumnIndexOrThrow(_cursor, "invoiceGenerated");
+            final int _cursorIndexOfOrderStatusList = CursorUtil.getColumnIndexOrThrow(_cursor, "orderStatusList");
+            final int _cursorIndexOfCustomFieldList = CursorUtil.getColumnIndexOrThrow(_cursor, "customFieldList");
+            final int _cursorIndexOfServerEpochTime = CursorUtil.getColumnIndexOrThrow(_cursor, "serverEpochTime");
+            final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "userId");
             final SaleOrder _result;
             // Only the first matching row is read. With no match the method returns null rather
             // than an empty object.
@@ -2511,7 +2501,7 @@ public final class SaleOrderDaoImpl implements ProductRowDao {
                 final int _tmpTaxType;
                 _tmpTaxType = _cursor.getInt(_cursorIndexOfTaxType);
                 _result.setTaxType(_tmpTaxType);
-                final ArrayList<TaxEntity> _tmpTaxEntityList;
+                final List<TaxEntity> _tmpTaxEntityList;
                 final String _tmp;
                 _tmp = _cursor.getString(_cursorIndexOfTaxEntityList);
                 _tmpTaxEntityList = taxEntityConvertor.fromJson(_tmp);
@@ -2567,12 +2557,12 @@ public final class SaleOrderDaoImpl implements ProductRowDao {
                 final String _tmpInvoiceGenerated;
                 _tmpInvoiceGenerated = _cursor.getString(_cursorIndexOfInvoiceGenerated);
                 _result.setInvoiceGenerated(_tmpInvoiceGenerated);
-                final ArrayList<OrderStatus> _tmpOrderStatusList;
+                final List<OrderStatus> _tmpOrderStatusList;
                 final String _tmp_1;
                 _tmp_1 = _cursor.getString(_cursorIndexOfOrderStatusList);
                 _tmpOrderStatusList = orderStatusConverter.toOrderList(_tmp_1);
                 _result.setOrderStatusList(_tmpOrderStatusList);
-                final ArrayList<Field> _tmpCustomFieldList;
+                final List<CustomField> _tmpCustomFieldList;
                 final String _tmp_2;
                 _tmp_2 = _cursor.getString(_cursorIndexOfCustomFieldList);
                 _tmpCustomFieldList = fieldConvertor.toTaxList(_tmp_2);
@@ -2596,7 +2586,6 @@ public final class SaleOrderDaoImpl implements ProductRowDao {
     /**
      * Counts the undeleted orders of an organization in the date range, in total and per status.
      */
-    @Override
     public OrderStatistic getOrderStatistic(long organizationId, String startDate, String endDate) {
         // The counts map currentStatus 0 to booked, 1 to processing, 2 to completed, 3 to
         // delivered and 4 to cancelled. Rows with any other status count only toward total.
@@ -2620,12 +2609,12 @@ public final class SaleOrderDaoImpl implements ProductRowDao {
         database.assertNotSuspendingTransaction();
         final Cursor _cursor = DBUtil.query(database, _statement, false);
         try {
-            final int _cursorIndexOfTotal = a_2.g(_cursor, "total");
-            final int _cursorIndexOfBooked = a_2.g(_cursor, "booked");
-            final int _cursorIndexOfProcessing = a_2.g(_cursor, "processing");
-            final int _cursorIndexOfCompleted = a_2.g(_cursor, "completed");
-            final int _cursorIndexOfCancelled = a_2.g(_cursor, "cancelled");
-            final int _cursorIndexOfDelivered = a_2.g(_cursor, "delivered");
+            final int _cursorIndexOfTotal = CursorUtil.getColumnIndexOrThrow(_cursor, "total");
+            final int _cursorIndexOfBooked = CursorUtil.getColumnIndexOrThrow(_cursor, "booked");
+            final int _cursorIndexOfProcessing = CursorUtil.getColumnIndexOrThrow(_cursor, "processing");
+            final int _cursorIndexOfCompleted = CursorUtil.getColumnIndexOrThrow(_cursor, "completed");
+            final int _cursorIndexOfCancelled = CursorUtil.getColumnIndexOrThrow(_cursor, "cancelled");
+            final int _cursorIndexOfDelivered = CursorUtil.getColumnIndexOrThrow(_cursor, "delivered");
             final OrderStatistic _result;
             // An aggregate without GROUP BY always returns exactly one row, even when no order
             // matches. In that case total is 0 and the sums are NULL.
@@ -2662,7 +2651,6 @@ public final class SaleOrderDaoImpl implements ProductRowDao {
     /**
      * Inserts or overwrites every order in the list and returns their row ids.
      */
-    @Override
     public long[] insertOrReplaceOrders(List<SaleOrder> list) {
         database.assertNotSuspendingTransaction();
         // Inserting the list in one transaction makes the batch atomic and avoids a separate
@@ -2682,7 +2670,6 @@ public final class SaleOrderDaoImpl implements ProductRowDao {
     /**
      * Sets the invoice marker of one order and updates its sync fields in the same step.
      */
-    @Override
     public int updateInvoiceGenerated(int invoiceGenerated, String epochTime, int flag, int deleted, String key) {
         database.assertNotSuspendingTransaction();
         final SupportSQLiteStatement _stmt = updateInvoiceStatement.acquire();
@@ -2721,7 +2708,6 @@ public final class SaleOrderDaoImpl implements ProductRowDao {
     /**
      * Moves orders stored under organization 0 to the given organization.
      */
-    @Override
     public int updateOrganizationId(long id) {
         database.assertNotSuspendingTransaction();
         final SupportSQLiteStatement _stmt = updateOrganizationStatement.acquire();
@@ -2745,7 +2731,6 @@ public final class SaleOrderDaoImpl implements ProductRowDao {
      * Sets the current status and status history of one order and updates its sync fields in the
      * same step.
      */
-    @Override
     public int updateStatusList(int status, List<OrderStatus> orderStatuses, String epochTime, int flag, int deleted, String key) {
         database.assertNotSuspendingTransaction();
         final SupportSQLiteStatement _stmt = updateStatusStatement.acquire();

@@ -2,6 +2,14 @@ package app.invoice.dao;
 
 import android.database.Cursor;
 
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import com.zero.invoice.model.User;
 
 import java.util.ArrayList;
@@ -9,18 +17,18 @@ import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 @SuppressWarnings({"unchecked", "deprecation"})
-public final class UserDaoImpl implements UserDao {
-  public final b.w.h_2 __db;
+public final class UserDaoImpl implements BaseProductDao {
+  public final RoomDatabase __db;
 
-  public final b.w.c_2 __insertionAdapterOfUser;
+  public final EntityInsertionAdapter __insertionAdapterOfUser;
 
-  public final b.w.l_2 __preparedStmtOfDeleteByOrganization;
+  public final SharedSQLiteStatement __preparedStmtOfDeleteByOrganization;
 
-  public UserDaoImpl(b.w.h_2 __db) {
+  public UserDaoImpl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfUser = new b.w.c_2(__db) {
+    this.__insertionAdapterOfUser = new EntityInsertionAdapter(__db) {
       @Override
-      public String b() {
+      public String createQuery() {
         // INSERT OR REPLACE means a row that clashes on a unique or primary key is removed and the
         // new row is written in its place, so saving a user whose key already exists overwrites it
         // instead of failing. nullif(?, 0) sends an id of 0 as NULL, so a User whose id is 0 is
@@ -29,40 +37,40 @@ public final class UserDaoImpl implements UserDao {
       }
 
       @Override
-      public void d(b.y.a.f_2 __stmt, Object obj) {
+      public void bind(SupportSQLiteStatement __stmt, Object obj) {
         User value = (User) obj;
-        b.y.a.g.e_2 _program = (b.y.a.g.e_2) __stmt;
-        _program.a.bindLong(1, value.getId());
-        _program.a.bindLong(2, value.getUserId());
-        _program.a.bindLong(3, value.getOrganizationId());
+        SupportSQLiteStatement _program = __stmt;
+        _program.bindLong(1, value.getId());
+        _program.bindLong(2, value.getUserId());
+        _program.bindLong(3, value.getOrganizationId());
         if (value.getEmailId() == null) {
-          _program.a.bindNull(4);
+          _program.bindNull(4);
         } else {
-          _program.a.bindString(4, value.getEmailId());
+          _program.bindString(4, value.getEmailId());
         }
         if (value.getUniqueKey() == null) {
-          _program.a.bindNull(5);
+          _program.bindNull(5);
         } else {
-          _program.a.bindString(5, value.getUniqueKey());
+          _program.bindString(5, value.getUniqueKey());
         }
         if (value.getCreatedDate() == null) {
-          _program.a.bindNull(6);
+          _program.bindNull(6);
         } else {
-          _program.a.bindString(6, value.getCreatedDate());
+          _program.bindString(6, value.getCreatedDate());
         }
         if (value.getEpochTime() == null) {
-          _program.a.bindNull(7);
+          _program.bindNull(7);
         } else {
-          _program.a.bindString(7, value.getEpochTime());
+          _program.bindString(7, value.getEpochTime());
         }
-        _program.a.bindLong(8, value.getFlag());
-        _program.a.bindLong(9, value.getUserMode());
+        _program.bindLong(8, value.getFlag());
+        _program.bindLong(9, value.getUserMode());
       }
     };
     new AtomicBoolean(false);
-    this.__preparedStmtOfDeleteByOrganization = new b.w.l_2(__db) {
+    this.__preparedStmtOfDeleteByOrganization = new SharedSQLiteStatement(__db) {
       @Override
-      public String b() {
+      public String createQuery() {
         // Removes every user row of one organization. No other column is checked.
         final String _query = "delete from user where organizationId=?";
         return _query;
@@ -70,12 +78,11 @@ public final class UserDaoImpl implements UserDao {
     };
   }
 
-  @Override
   public long[] insertUsers(final List<User> users) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      final long[] _result = __insertionAdapterOfUser.g(users);
+      final long[] _result = __insertionAdapterOfUser.insertAndReturnIdsArray(users);
       __db.setTransactionSuccessful();
       return _result;
     } finally {
@@ -83,46 +90,42 @@ public final class UserDaoImpl implements UserDao {
     }
   }
 
-  @Override
   public int deleteByOrganization(final long organizationId) {
     __db.assertNotSuspendingTransaction();
-    final b.y.a.f_2 _stmt = __preparedStmtOfDeleteByOrganization.a();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteByOrganization.acquire();
     int _argIndex = 1;
-    ((b.y.a.g.e_2) _stmt).a.bindLong(_argIndex, organizationId);
+    _stmt.bindLong(_argIndex, organizationId);
     __db.beginTransaction();
     try {
-      final int _result = ((b.y.a.g.f_2) _stmt).p();
+      final int _result = _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
       return _result;
     } finally {
       __db.endTransaction();
       // hand the shared statement back
-      if (_stmt == __preparedStmtOfDeleteByOrganization.c) {
-        __preparedStmtOfDeleteByOrganization.a.set(false);
-      }
+      __preparedStmtOfDeleteByOrganization.release(_stmt);
     }
   }
 
-  @Override
   public List<User> getUsersByOrganization(final long organizationId) {
     // emailId!='' drops rows whose email is empty. NULL != '' is not true in SQL, so rows with a
     // NULL email are dropped as well.
     final String _sql = "Select * from user where organizationId=? and emailId!=''";
-    final b.w.j_2 _statement = b.w.j_2.v(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.z(_argIndex, organizationId);
+    _statement.bindLong(_argIndex, organizationId);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = b.w.o.b_2.b(__db, _statement, false);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
-      final int _cursorIndexOfId = b.u.a_2.g(_cursor, "id");
-      final int _cursorIndexOfUserId = b.u.a_2.g(_cursor, "userId");
-      final int _cursorIndexOfOrganizationId = b.u.a_2.g(_cursor, "organizationId");
-      final int _cursorIndexOfEmailId = b.u.a_2.g(_cursor, "emailId");
-      final int _cursorIndexOfUniqueKey = b.u.a_2.g(_cursor, "uniqueKey");
-      final int _cursorIndexOfCreatedDate = b.u.a_2.g(_cursor, "createdDate");
-      final int _cursorIndexOfEpochTime = b.u.a_2.g(_cursor, "epochTime");
-      final int _cursorIndexOfFlag = b.u.a_2.g(_cursor, "flag");
-      final int _cursorIndexOfUserMode = b.u.a_2.g(_cursor, "userMode");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "userId");
+      final int _cursorIndexOfOrganizationId = CursorUtil.getColumnIndexOrThrow(_cursor, "organizationId");
+      final int _cursorIndexOfEmailId = CursorUtil.getColumnIndexOrThrow(_cursor, "emailId");
+      final int _cursorIndexOfUniqueKey = CursorUtil.getColumnIndexOrThrow(_cursor, "uniqueKey");
+      final int _cursorIndexOfCreatedDate = CursorUtil.getColumnIndexOrThrow(_cursor, "createdDate");
+      final int _cursorIndexOfEpochTime = CursorUtil.getColumnIndexOrThrow(_cursor, "epochTime");
+      final int _cursorIndexOfFlag = CursorUtil.getColumnIndexOrThrow(_cursor, "flag");
+      final int _cursorIndexOfUserMode = CursorUtil.getColumnIndexOrThrow(_cursor, "userMode");
       // getCount sizes the list up front. An organization with no matching rows gives an empty
       // list, never null.
       final List<User> _result = new ArrayList<User>(_cursor.getCount());
@@ -167,28 +170,27 @@ public final class UserDaoImpl implements UserDao {
     }
   }
 
-  @Override
   public User getUser(final long organizationId, final long userId) {
     // Returns only the first row the cursor yields, or null when nothing matches. If several rows
     // share organizationId and userId, the query fixes no order among them.
     final String _sql = "Select * from  user where  organizationId = ? and userId=?";
-    final b.w.j_2 _statement = b.w.j_2.v(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
-    _statement.z(_argIndex, organizationId);
+    _statement.bindLong(_argIndex, organizationId);
     _argIndex = 2;
-    _statement.z(_argIndex, userId);
+    _statement.bindLong(_argIndex, userId);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = b.w.o.b_2.b(__db, _statement, false);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
-      final int _cursorIndexOfId = b.u.a_2.g(_cursor, "id");
-      final int _cursorIndexOfUserId = b.u.a_2.g(_cursor, "userId");
-      final int _cursorIndexOfOrganizationId = b.u.a_2.g(_cursor, "organizationId");
-      final int _cursorIndexOfEmailId = b.u.a_2.g(_cursor, "emailId");
-      final int _cursorIndexOfUniqueKey = b.u.a_2.g(_cursor, "uniqueKey");
-      final int _cursorIndexOfCreatedDate = b.u.a_2.g(_cursor, "createdDate");
-      final int _cursorIndexOfEpochTime = b.u.a_2.g(_cursor, "epochTime");
-      final int _cursorIndexOfFlag = b.u.a_2.g(_cursor, "flag");
-      final int _cursorIndexOfUserMode = b.u.a_2.g(_cursor, "userMode");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "userId");
+      final int _cursorIndexOfOrganizationId = CursorUtil.getColumnIndexOrThrow(_cursor, "organizationId");
+      final int _cursorIndexOfEmailId = CursorUtil.getColumnIndexOrThrow(_cursor, "emailId");
+      final int _cursorIndexOfUniqueKey = CursorUtil.getColumnIndexOrThrow(_cursor, "uniqueKey");
+      final int _cursorIndexOfCreatedDate = CursorUtil.getColumnIndexOrThrow(_cursor, "createdDate");
+      final int _cursorIndexOfEpochTime = CursorUtil.getColumnIndexOrThrow(_cursor, "epochTime");
+      final int _cursorIndexOfFlag = CursorUtil.getColumnIndexOrThrow(_cursor, "flag");
+      final int _cursorIndexOfUserMode = CursorUtil.getColumnIndexOrThrow(_cursor, "userMode");
       final User _result;
       if (_cursor.moveToFirst()) {
         _result = new User();
@@ -229,12 +231,11 @@ public final class UserDaoImpl implements UserDao {
     }
   }
 
-  @Override
   public long insertUser(final User user) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      final long _result = __insertionAdapterOfUser.f(user);
+      final long _result = __insertionAdapterOfUser.insertAndReturnId(user);
       __db.setTransactionSuccessful();
       return _result;
     } finally {

@@ -23,7 +23,7 @@ public class DeliveryChallanCallback implements StatusCallback {
         // data must be a DeliveryData; any other type throws ClassCastException here.
         DeliveryData deliveryData = (DeliveryData) data;
         DeliveryChallan deliveryChallan = deliveryData.getDeliveryChallan();
-        InvoiceDocument printData = new InvoiceDocument(owner.rtl);
+        InvoiceDocument printData = new InvoiceDocument(owner.context);
 
         // The delivery date fills both date slots, and the 0.0 slots are the same for every
         // challan.
@@ -65,8 +65,8 @@ public class DeliveryChallanCallback implements StatusCallback {
         printData.setDocumentType(owner.documentType);
         // Direct printing needs mode 4, a printer setting, and printer option 1. Anything else,
         // including a null setting, falls back to the preview.
-        if (owner.mode == 4 && owner.printerSetting != null && owner.printerSetting.getPrinter_option() == 1) {
-            owner.printDirectly(printData);
+        if (owner.printerType == 4 && owner.printerSetting != null && owner.printerSetting.getPrinter_option() == 1) {
+            owner.openThermalPrint(printData);
         } else
             owner.showPreview(printData, false);
     }

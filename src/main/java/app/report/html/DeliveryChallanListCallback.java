@@ -28,7 +28,7 @@ public class DeliveryChallanListCallback implements StatusCallback {
         for (int r = 0; r < dataList.size(); r++) {
             DeliveryData deliveryData = dataList.get(r);
             DeliveryChallan deliveryChallan = deliveryData.getDeliveryChallan();
-            InvoiceDocument printData = new InvoiceDocument(owner.rtl);
+            InvoiceDocument printData = new InvoiceDocument(owner.context);
 
             // The delivery date fills both date slots, and the 0.0 slots are the same for every
             // challan.

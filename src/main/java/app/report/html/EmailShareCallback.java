@@ -1,32 +1,36 @@
 package app.report.html;
 
+import pdf.export.PdfFileGenerator;
+
+import org.apache.commons.lang3.StringUtils;
+
 import com.zero.invoice.utils.AppUtils;
 
 import java.io.File;
 
-public class EmailShareCallback implements a.a.b_2.a_2 {
-    public final InvoiceExporter owner;
+public class EmailShareCallback implements PdfFileGenerator.FileCallback {
+    public final ReportPrinter owner;
     public final ReportFilter request;
 
-    public EmailShareCallback(InvoiceExporter owner, ReportFilter reportFilter) {
+    public EmailShareCallback(ReportPrinter owner, ReportFilter reportFilter) {
         this.owner = owner;
         this.request = reportFilter;
     }
 
     @Override
-    public void a(File file) {
+    public void onFileReady(File file) {
         try {
             // The dialog is dismissed before branching, so it closes on both the toast path and
             // the export path.
             if (this.owner.progressDialog != null && this.owner.progressDialog.isShowing()) {
                 this.owner.progressDialog.dismiss();
             }
-            if (m.a.a.b.a_2.b(file.getPath())) {
+            if (StringUtils.isEmpty(file.getPath())) {
                 AppUtils.showToast(this.owner.context, "Something went wrong , please check the memory of your device");
             } else {
                 // Sends the report title with the company email as recipient; any exception here
                 // is caught below and only logged.
-                InvoiceExporter.export(this.owner, this.owner.exportType, this.request.title, this.request.company.getEmail(), "");
+                ReportPrinter.openOrShare(this.owner, this.owner.printerType, this.request.title, this.request.company.getEmail(), "");
             }
         } catch (Exception e) {
             e.printStackTrace();

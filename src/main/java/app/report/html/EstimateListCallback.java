@@ -10,13 +10,13 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Turns a batch of estimates into InvoiceData2 objects and hands them to the exporter in one
+ * Turns a batch of estimates into InvoiceDocument objects and hands them to the exporter in one
  * showInvoices call, even when the batch is empty.
  */
 public class EstimateListCallback implements StatusCallback {
-    public final InvoiceExporter printer;
+    public final ReportPrinter printer;
 
-    public EstimateListCallback(InvoiceExporter printer) {
+    public EstimateListCallback(ReportPrinter printer) {
         this.printer = printer;
     }
     @Override
@@ -31,17 +31,17 @@ public class EstimateListCallback implements StatusCallback {
         // ClassCastException when an element is read.
         List<EstimateData> estimateList = (List<EstimateData>)list;
 
-        ArrayList<InvoiceData2> items = new ArrayList<>();
+        ArrayList<InvoiceDocument> items = new ArrayList<>();
         for (int next = 0; next < estimateList.size(); next++) {
 
             EstimateData data = estimateList.get(next);
             Estimate estimate = data.getEstimate();
 
-            InvoiceData2 invoice = new InvoiceData2(printer.context);
+            InvoiceDocument invoice = new InvoiceDocument(printer.context);
             invoice.populate(
                     printer.company,
                     data.getClient(),
-                    InvoiceExporter.buildEstimateTransactions(printer, data, estimate.getTaxType()==0),
+                    ReportPrinter.estimateItems(printer, data, estimate.getTaxType()==0),
                     estimate.getEstimateNumber(),
                     estimate.getEstimateDate(),
                     "",
@@ -90,6 +90,6 @@ public class EstimateListCallback implements StatusCallback {
             invoice.setDocumentType(2);
             items.add(invoice);
         }
-        printer.showInvoices(items);
+        printer.printInvoices(items);
     }
 }

@@ -12,9 +12,9 @@ import java.util.ArrayList;
  * Builds one printable document from a single estimate and sends it to print or preview.
  */
 public class EstimatePrintCallback implements StatusCallback {
-    public final InvoiceExporter printer;
+    public final ReportPrinter printer;
 
-    public EstimatePrintCallback(InvoiceExporter printer) {
+    public EstimatePrintCallback(ReportPrinter printer) {
         this.printer = printer;
     }
     /**
@@ -30,11 +30,11 @@ public class EstimatePrintCallback implements StatusCallback {
         EstimateData estimateData = (EstimateData) list;
         Estimate estimate = estimateData.getEstimate();
 
-        InvoiceData2 invoice = new InvoiceData2(printer.context);
+        InvoiceDocument invoice = new InvoiceDocument(printer.context);
         invoice.populate(
                 printer.company,
                 estimateData.getClient(),
-                InvoiceExporter.buildEstimateTransactions(printer, estimateData, estimate.getTaxType()==0),
+                ReportPrinter.estimateItems(printer, estimateData, estimate.getTaxType()==0),
                 estimate.getEstimateNumber(),
                 estimate.getEstimateDate(),
                 "",
@@ -81,9 +81,9 @@ public class EstimatePrintCallback implements StatusCallback {
 
         // Export mode 4 with printer option 1 sends the document straight to the printer and skips
         // printInvoice. A null printerSetting falls through to printInvoice.
-        if (printer.exportMode == 4) {
+        if (printer.printerType == 4) {
             if (printer.printerSetting != null && printer.printerSetting.getPrinter_option() == 1) {
-                printer.printDirectly(invoice);
+                printer.openThermalPrint(invoice);
                 return;
             }
         }

@@ -1,5 +1,7 @@
 package app.report.html;
 
+import org.apache.commons.lang3.StringUtils;
+
 import android.app.ProgressDialog;
 
 import com.zero.invoice.utils.AppUtils;
@@ -30,10 +32,10 @@ public class ExportFileCallback implements PdfFileGenerator.FileCallback {
             if (owner.progressDialog != null && owner.progressDialog.isShowing()) {
                 owner.progressDialog.dismiss();
             }
-            if (!m.a.a.b.a_2.b(file.getPath())) {
-                ReportPrinter.sendEmail(owner, owner.mode, printData.memo, owner.invoiceInfo.client.getEmail(), owner.invoiceInfo.setting);
+            if (!StringUtils.isEmpty(file.getPath())) {
+                ReportPrinter.openOrShare(owner, owner.printerType, printData.memo, printData.client.getEmail(), printData.documentTitle);
             } else {
-                AppUtils.showToast(owner.rtl, "Something went wrong , please check the memory of your device");
+                AppUtils.showToast(owner.context, "Something went wrong , please check the memory of your device");
             }
         } catch (Exception ex) {
             ex.printStackTrace();

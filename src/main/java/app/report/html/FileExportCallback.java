@@ -1,13 +1,14 @@
 package app.report.html;
 
+import org.apache.commons.lang3.StringUtils;
+
 import android.app.ProgressDialog;
 
 import com.zero.invoice.utils.AppUtils;
 
 import java.io.File;
 
-import m.a.a.b.a_2;
-import pdf.generator.PdfFileGenerator;
+import pdf.export.PdfFileGenerator;
 
 /**
  * Dismisses the report's progress dialog whenever an export finishes, whether it succeeds or
@@ -33,12 +34,12 @@ public class FileExportCallback implements PdfFileGenerator.FileCallback {
             }
             String path = file.getPath();
             // When a_2.b holds for the path, the user sees a memory warning instead of the export.
-            if (a_2.b(path)) {
+            if (StringUtils.isEmpty(path)) {
                 AppUtils.showToast(reportPrinter.context, "Something went wrong , please check the memory of your device");
             } else {
                 // The title and the listener's note are passed through, and the last two arguments
                 // are always empty.
-                ReportPrinter.exportDocument(reportPrinter, reportPrinter.title, listener.note, "", "");
+                ReportPrinter.openOrShare(reportPrinter, reportPrinter.printerType, listener.note, "", "");
             }
         } catch (Exception e) {
             e.printStackTrace();

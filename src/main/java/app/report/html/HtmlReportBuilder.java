@@ -1,5 +1,7 @@
 package app.report.html;
 
+import org.apache.commons.lang3.StringUtils;
+
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -394,7 +396,7 @@ public class HtmlReportBuilder {
         try {
 
             // The watermark is added only when this call returns true for the background option.
-            if (m.a.a.b.a_2.c(setting.getSetting().getBackgroundOption())) {
+            if (StringUtils.isNotEmpty(setting.getSetting().getBackgroundOption())) {
 
                 Bitmap imageBitmap = null;
                 String encodedImage2 = "";

@@ -1,5 +1,7 @@
 package app.report.html;
 
+import org.apache.commons.lang3.StringUtils;
+
 import android.content.Context;
 import android.util.Base64;
 
@@ -33,7 +35,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import m.a.a.b.a_2;
 
 /**
  * Holds the labels and formatted values for rendering one document. The constructor fills the
@@ -79,42 +80,42 @@ public class InvoiceDocument implements Serializable {
         this.context = context;
         applicationSetting = AppPreferences.getSetting(context);
         setting = applicationSetting.getSetting();
-        if (a_2.b(setting.getTitleProducts())) {
+        if (StringUtils.isEmpty(setting.getTitleProducts())) {
             productsTitle = context.getString(R.string.title_product);
         } else {
             productsTitle = setting.getTitleProducts();
         }
 
 
-        if (a_2.b(setting.getTitleProductCode())) {
+        if (StringUtils.isEmpty(setting.getTitleProductCode())) {
             productCodeTitle = context.getString(R.string.title_hsn_code);
         } else {
             productCodeTitle = setting.getTitleProductCode();
         }
 
 
-        if (a_2.b(setting.getTitleQuantity())) {
+        if (StringUtils.isEmpty(setting.getTitleQuantity())) {
             quantityTitle = context.getString(R.string.title_quantity);
         } else {
             quantityTitle = setting.getTitleQuantity();
         }
 
 
-        if (a_2.b(setting.getTitleRate())) {
+        if (StringUtils.isEmpty(setting.getTitleRate())) {
             rateTitle = context.getString(R.string.title_rate);
         } else {
             rateTitle = setting.getTitleRate();
         }
 
 
-        if (a_2.b(setting.getTitleAmount())) {
+        if (StringUtils.isEmpty(setting.getTitleAmount())) {
             amountTitle = context.getString(R.string.title_amount);
         } else {
             amountTitle = setting.getTitleAmount();
         }
 
 
-        if (a_2.b(setting.getTitleDiscount())) {
+        if (StringUtils.isEmpty(setting.getTitleDiscount())) {
             discountTitle = context.getString(R.string.title_discount);
         } else {
             discountTitle = setting.getTitleDiscount();
@@ -123,7 +124,7 @@ public class InvoiceDocument implements Serializable {
 
         // documentType is still 0 here, so the "from" label cannot be picked yet. setDocumentType
         // makes this choice again once the type is known.
-        if (a_2.b(setting.getTitleBillTo())) {
+        if (StringUtils.isEmpty(setting.getTitleBillTo())) {
             if (documentType == 3 || documentType == 4) {
                 billToTitle = context.getString(R.string.title_from);
             } else {
@@ -134,93 +135,93 @@ public class InvoiceDocument implements Serializable {
         }
 
 
-        if (a_2.b(setting.getTitleShipTo())) {
+        if (StringUtils.isEmpty(setting.getTitleShipTo())) {
             shipToTitle = context.getString(R.string.title_ship_to);
         } else {
             shipToTitle = setting.getTitleShipTo();
         }
 
 
-        if (a_2.b(setting.getTitleDueDate())) {
+        if (StringUtils.isEmpty(setting.getTitleDueDate())) {
             dueDateTitle = context.getString(R.string.title_due_date);
         } else {
             dueDateTitle = setting.getTitleDueDate();
         }
 
 
-        if (a_2.b(setting.getTitleReference())) {
+        if (StringUtils.isEmpty(setting.getTitleReference())) {
             referenceTitle = context.getString(R.string.title_reference);
         } else {
             referenceTitle = setting.getTitleReference();
         }
 
-        if (a_2.b(setting.getTitleBaseAmount()))
+        if (StringUtils.isEmpty(setting.getTitleBaseAmount()))
             baseAmountTitle = context.getString(R.string.title_base_amount);
         else
             baseAmountTitle = setting.getTitleBaseAmount();
 
 
-        if (a_2.b(setting.getTitleTotal()))
+        if (StringUtils.isEmpty(setting.getTitleTotal()))
             totalTitle = context.getString(R.string.title_total);
         else
             totalTitle = setting.getTitleTotal();
 
 
-        if (a_2.b(setting.getTitleShipping()))
+        if (StringUtils.isEmpty(setting.getTitleShipping()))
             shippingTitle = context.getString(R.string.title_shipping_amount);
         else
             shippingTitle = setting.getTitleShipping();
 
 
-        if (a_2.b(setting.getTitleBalance()))
+        if (StringUtils.isEmpty(setting.getTitleBalance()))
             balanceTitle = context.getString(R.string.title_balance);
         else
             balanceTitle = setting.getTitleBalance();
 
-        if (a_2.b(setting.getTitlePaid()))
+        if (StringUtils.isEmpty(setting.getTitlePaid()))
             paidTitle = context.getString(R.string.title_paid);
         else
             paidTitle = setting.getTitlePaid();
 
 
-        if (a_2.b(setting.getTitleSignature()))
+        if (StringUtils.isEmpty(setting.getTitleSignature()))
             signatureTitle = context.getString(R.string.title_signature);
         else
             signatureTitle = setting.getTitleSignature();
 
-        if (a_2.b(setting.getTitleTermsAndConditions()))
+        if (StringUtils.isEmpty(setting.getTitleTermsAndConditions()))
             termsTitle = context.getString(R.string.title_term_condition);
         else
             termsTitle = setting.getTitleTermsAndConditions();
 
-        if (a_2.b(setting.getTitlePayableTo()))
+        if (StringUtils.isEmpty(setting.getTitlePayableTo()))
             payableToTitle = context.getString(R.string.title_payable_to);
         else
             payableToTitle = setting.getTitlePayableTo();
 
-        if (a_2.b(setting.getTitleAccountNumber()))
+        if (StringUtils.isEmpty(setting.getTitleAccountNumber()))
             accountNoTitle = context.getString(R.string.title_account_no);
         else
             accountNoTitle = setting.getTitleAccountNumber();
 
-        if (a_2.b(setting.getTitleOtherDetails()))
+        if (StringUtils.isEmpty(setting.getTitleOtherDetails()))
             otherDetailsTitle = context.getString(R.string.title_other_details);
         else
             otherDetailsTitle = setting.getTitleOtherDetails();
 
         // The " : " suffix lets the name sit directly before its value. InvoiceViewData keeps the
         // bare name.
-        if (a_2.b(setting.getBusinessLicenseName()))
+        if (StringUtils.isEmpty(setting.getBusinessLicenseName()))
             licenseLabel = "";
         else
             licenseLabel = setting.getBusinessLicenseName() + " : ";
 
-        if (a_2.b(setting.getTitleOldBal()))
+        if (StringUtils.isEmpty(setting.getTitleOldBal()))
             oldBalanceTitle = context.getString(R.string.title_old_balance);
         else
             oldBalanceTitle = setting.getTitleOldBal();
 
-        if (a_2.b(setting.getTitleAIW()))
+        if (StringUtils.isEmpty(setting.getTitleAIW()))
             amountInWordsTitle = context.getString(R.string.title_amount_in_words);
         else
             amountInWordsTitle = setting.getTitleAIW();
@@ -230,13 +231,13 @@ public class InvoiceDocument implements Serializable {
         paymentMethodTitle = context.getString(R.string.title_payment_method);
         thanksText = setting.getTitle_thanks();
 
-        if (a_2.b(setting.getTitleTax()))
+        if (StringUtils.isEmpty(setting.getTitleTax()))
             taxTitle = context.getString(R.string.title_tax);
         else
             taxTitle = setting.getTitleTax();
 
 
-        if (a_2.b(setting.getTitleTaxable()))
+        if (StringUtils.isEmpty(setting.getTitleTaxable()))
             taxableTitle = context.getString(R.string.title_taxableAmount);
         else
             taxableTitle = setting.getTitleTaxable();
@@ -304,7 +305,7 @@ public class InvoiceDocument implements Serializable {
         this.clientCode = clientCode;
         // Converted only when a_2.c reports true; otherwise the field keeps its earlier value,
         // which is null on first use.
-        if (a_2.c(deliveryDate)) {
+        if (StringUtils.isNotEmpty(deliveryDate)) {
             this.deliveryDate = DateUtils.convertStringToStringDate(setting.getDateFormat(), deliveryDate, "yyyy-MM-dd");
         }
         this.formattedDate = DateUtils.convertStringToStringDate(setting.getDateFormat(), date, "yyyy-MM-dd");
@@ -386,79 +387,79 @@ public class InvoiceDocument implements Serializable {
         this.documentType = type;
         switch (type) {
             case 1:
-                if (a_2.b(setting.getTitleInvoice()))
+                if (StringUtils.isEmpty(setting.getTitleInvoice()))
                     documentTitle = context.getString(R.string.title_invoice).toUpperCase();
                 else documentTitle = setting.getTitleInvoice();
 
-                if (a_2.b(setting.getInvoiceNoLabel()))
+                if (StringUtils.isEmpty(setting.getInvoiceNoLabel()))
                     numberLabel = TextFormatUtils.resourceText(context, R.string.title_no, new StringBuilder().append(documentTitle).append(" "));
                 else
                     numberLabel = setting.getInvoiceNoLabel();
                 break;
             case 2:
-                if (a_2.b(setting.getTitleEstimate()))
+                if (StringUtils.isEmpty(setting.getTitleEstimate()))
                     documentTitle = context.getString(R.string.title_estimate).toUpperCase();
                 else
                     documentTitle = setting.getTitleEstimate();
 
-                if (a_2.b(setting.getEstimateNoLabel()))
+                if (StringUtils.isEmpty(setting.getEstimateNoLabel()))
                     numberLabel = TextFormatUtils.resourceText(context, R.string.title_no, new StringBuilder().append(documentTitle).append(" "));
                 else
                     numberLabel = setting.getEstimateNoLabel();
                 break;
             case 3:
-                if (a_2.b(setting.getTitlePurchase()))
+                if (StringUtils.isEmpty(setting.getTitlePurchase()))
                     documentTitle = context.getString(R.string.title_purchase).toUpperCase();
                 else
                     documentTitle = setting.getTitlePurchase();
 
-                if (a_2.b(setting.getPurchaseNoLabel()))
+                if (StringUtils.isEmpty(setting.getPurchaseNoLabel()))
                     numberLabel = TextFormatUtils.resourceText(context, R.string.title_no, new StringBuilder().append(documentTitle).append(" "));
                 else
                     numberLabel = setting.getPurchaseNoLabel();
                 break;
             case 4:
-                if (a_2.b(setting.getTitlePurchaseOrder()))
+                if (StringUtils.isEmpty(setting.getTitlePurchaseOrder()))
                     documentTitle = context.getString(R.string.title_purchase_order).toUpperCase();
                 else
                     documentTitle = setting.getTitlePurchaseOrder();
 
-                if (a_2.b(setting.getPurchaseOrderNoLabel()))
+                if (StringUtils.isEmpty(setting.getPurchaseOrderNoLabel()))
                     numberLabel = TextFormatUtils.resourceText(context, R.string.title_no, new StringBuilder().append(documentTitle).append(" "));
                 else
                     numberLabel = setting.getPurchaseOrderNoLabel();
                 break;
 
             case 5:
-                if (a_2.b(setting.getTitleSaleOrder()))
+                if (StringUtils.isEmpty(setting.getTitleSaleOrder()))
                     documentTitle = context.getString(R.string.title_sale_order).toUpperCase();
                 else
                     documentTitle = setting.getTitleSaleOrder();
 
-                if (a_2.b(setting.getSaleOrderNoLabel()))
+                if (StringUtils.isEmpty(setting.getSaleOrderNoLabel()))
                     numberLabel = TextFormatUtils.resourceText(context, R.string.title_no, new StringBuilder().append(documentTitle).append(" "));
                 else
                     numberLabel = setting.getSaleOrderNoLabel();
                 break;
 
             case 6:
-                if (a_2.b(setting.getTitleSaleReturn()))
+                if (StringUtils.isEmpty(setting.getTitleSaleReturn()))
                     documentTitle = context.getString(R.string.title_saleReturn).toUpperCase();
                 else
                     documentTitle = setting.getTitleSaleReturn();
 
-                if (a_2.b(setting.getSaleReturnNoLabel()))
+                if (StringUtils.isEmpty(setting.getSaleReturnNoLabel()))
                     numberLabel = TextFormatUtils.resourceText(context, R.string.title_no, new StringBuilder().append(documentTitle).append(" "));
                 else
                     numberLabel = setting.getSaleReturnNoLabel();
                 break;
             case 7:
-                if (a_2.b(setting.getTitleDelivery()))
+                if (StringUtils.isEmpty(setting.getTitleDelivery()))
                     documentTitle = context.getString(R.string.title_delivery).toUpperCase();
                 else
                     documentTitle = setting.getTitleDelivery();
 
-                if (a_2.b(setting.getDeliveryNoLabel()))
+                if (StringUtils.isEmpty(setting.getDeliveryNoLabel()))
                     numberLabel = TextFormatUtils.resourceText(context, R.string.title_no, new StringBuilder().append(documentTitle).append(" "));
                 else
                     numberLabel = setting.getDeliveryNoLabel();
@@ -467,7 +468,7 @@ public class InvoiceDocument implements Serializable {
 
         // Picks the bill-to title again now that documentType is known; types 3 and 4 get the
         // "from" label.
-        if (a_2.b(setting.getTitleBillTo())) {
+        if (StringUtils.isEmpty(setting.getTitleBillTo())) {
             if (documentType == 3 || documentType == 4) {
                 billToTitle = context.getString(R.string.title_from);
             } else {

@@ -1,17 +1,20 @@
 package app.report.html;
 
+import pdf.export.PdfFileGenerator;
+
+import org.apache.commons.lang3.StringUtils;
+
 import com.zero.invoice.utils.AppUtils;
 
 import java.io.File;
 
-import m.a.a.b.a_2;
 
-public class InvoiceFileCallback implements a.a.b_2.a_2 {
+public class InvoiceFileCallback implements PdfFileGenerator.FileCallback {
 
-    public final InvoiceExporter owner;
+    public final ReportPrinter owner;
     public final String fileName;
 
-    public InvoiceFileCallback( InvoiceExporter owner, String fileName) {
+    public InvoiceFileCallback( ReportPrinter owner, String fileName) {
         this.owner = owner;
         this.fileName = fileName;
     }
@@ -21,15 +24,15 @@ public class InvoiceFileCallback implements a.a.b_2.a_2 {
      * a null file, is printed and then dropped.
      */
     @Override
-    public void a(File file) {
+    public void onFileReady(File file) {
         try {
             if (owner.progressDialog != null && owner.progressDialog.isShowing()) {
                 owner.progressDialog.dismiss();
             }
-            if (a_2.b(file.getPath())) {
+            if (StringUtils.isEmpty(file.getPath())) {
                 AppUtils.showToast(owner.context, "Something went wrong , please check the memory of your device");
             } else {
-                InvoiceExporter.exportInvoice(owner, owner.client, fileName, "", "");
+                ReportPrinter.openOrShare(owner, owner.printerType, fileName, "", "");
             }
         } catch (Exception e) {
             e.printStackTrace();

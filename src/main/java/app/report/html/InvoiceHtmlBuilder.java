@@ -1,5 +1,7 @@
 package app.report.html;
 
+import org.apache.commons.lang3.StringUtils;
+
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -78,11 +80,11 @@ public class InvoiceHtmlBuilder {
                 "</h1><br><br>",
                 headerSection,
                 "<section id=\"bottom_header\"style=' width: 95%; margin:auto'>");
-        // Phone and e-mail appear only when both pass m.a.a.b.a_2.c; otherwise the contact line is
+        // Phone and e-mail appear only when both pass StringUtils.isNotEmpty; otherwise the contact line is
         // empty.
         TextFormatUtils.appendAndCopyTwice(TextFormatUtils.appendAndStart(headerSection, "<div class=\"item-50\">", "<p><b>")
                 .append(invoiceData.companyName)
-                .append("</b><br>"), (m.a.a.b.a_2.c(invoiceData.contactPhone) && m.a.a.b.a_2.c(invoiceData.contactEmail))?(invoiceData.contactPhone+" - "+invoiceData.contactEmail):"", "</p>", headerSection, "</div>");
+                .append("</b><br>"), (StringUtils.isNotEmpty(invoiceData.contactPhone) && StringUtils.isNotEmpty(invoiceData.contactEmail))?(invoiceData.contactPhone+" - "+invoiceData.contactEmail):"", "</p>", headerSection, "</div>");
         // The printed date is the current system date in the configured format, not a date from
         // the data.
         headerSection.append(TextFormatUtils.appendAndStart(headerSection, "<div class=\"item-50\">", "<p style='text-align:").append(rightAlign).append(" ;'>")
@@ -186,8 +188,8 @@ public class InvoiceHtmlBuilder {
                 "</table>");
         try {
             // The background option is read as an image URI and is used only when it passes
-            // m.a.a.b.a_2.c.
-            if (m.a.a.b.a_2.c(settings.getSetting().getBackgroundOption())) {
+            // StringUtils.isNotEmpty.
+            if (StringUtils.isNotEmpty(settings.getSetting().getBackgroundOption())) {
                 Bitmap bitmap = null;
                 String encodedImage = "";
                 try {

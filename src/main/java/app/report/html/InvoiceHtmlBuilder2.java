@@ -1,5 +1,7 @@
 package app.report.html;
 
+import org.apache.commons.lang3.StringUtils;
+
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -16,7 +18,6 @@ import com.zero.invoice.utils.LanguageUtils;
 import java.io.ByteArrayOutputStream;
 
 import app.crypto.AppPreferences;
-import m.a.a.b.a_2;
 
 /**
  * Builds the printable HTML for one expense record. buildTemplate picks one of twelve numbered
@@ -204,7 +205,7 @@ public class InvoiceHtmlBuilder2 {
         StringBuilder signbuilder = new StringBuilder();
         // The signature path is read from company on every call. The method needs company to be
         // non-null even when no signature is set.
-        if (a_2.c(company.getSign_path())) {
+        if (StringUtils.isNotEmpty(company.getSign_path())) {
             String base64Sign = loadImageAsDataUri(company.getSign_path());
             signbuilder.append("<img class=\"img_qr\" src='").append(base64Sign).append("'>");
 
@@ -216,7 +217,7 @@ public class InvoiceHtmlBuilder2 {
         // isShowCompanyName picks which name is shown: the company name when true, the person name
         // when false. If the chosen value does not pass a_2.c, the paragraph is left empty. It
         // never falls back to the other name.
-        String companyName = appSettings.getSetting().isShowCompanyName() ? (a_2.c(company.getCompanyName()) ? company.getCompanyName() : "") : (a_2.c(company.getPersonName()) ? company.getPersonName() : "");
+        String companyName = appSettings.getSetting().isShowCompanyName() ? (StringUtils.isNotEmpty(company.getCompanyName()) ? company.getCompanyName() : "") : (StringUtils.isNotEmpty(company.getPersonName()) ? company.getPersonName() : "");
         StringBuilder name = new StringBuilder();
         name.append("<p>");
         name.append(companyName);
@@ -271,18 +272,18 @@ public class InvoiceHtmlBuilder2 {
         headerBuilder.append("<p>");
         // Each contact line gets a trailing <br> only when present, so missing fields leave no
         // blank lines. The business id comes last, with no trailing break.
-        headerBuilder.append(a_2.c(company.getAddress()) ? company.getAddress() + "<br>" : "");
-        headerBuilder.append(a_2.c(company.getContactNumber()) ? company.getContactNumber() + "<br>" : "");
-        headerBuilder.append(a_2.c(company.getDisplayEmail()) ? company.getDisplayEmail() + "<br>" : "");
-        headerBuilder.append(a_2.c(company.getWebsite()) ? company.getWebsite() + "<br>" : "");
-        headerBuilder.append(a_2.c(company.getBusinessId()) ? company.getBusinessId() : "");
+        headerBuilder.append(StringUtils.isNotEmpty(company.getAddress()) ? company.getAddress() + "<br>" : "");
+        headerBuilder.append(StringUtils.isNotEmpty(company.getContactNumber()) ? company.getContactNumber() + "<br>" : "");
+        headerBuilder.append(StringUtils.isNotEmpty(company.getDisplayEmail()) ? company.getDisplayEmail() + "<br>" : "");
+        headerBuilder.append(StringUtils.isNotEmpty(company.getWebsite()) ? company.getWebsite() + "<br>" : "");
+        headerBuilder.append(StringUtils.isNotEmpty(company.getBusinessId()) ? company.getBusinessId() : "");
         headerBuilder.append("</p>");
         headerBuilder.append("</div>");
 
         headerBuilder.append("<div>");
         // onerror makes an image that fails to load transparent while keeping its layout space. A
         // null data URI is written as src='null', which fails to load and triggers this handler.
-        if (a_2.c(company.getLogo_path())) {
+        if (StringUtils.isNotEmpty(company.getLogo_path())) {
             headerBuilder.append("<img class=\"img_logo\" onerror=\"this.style.opacity='0'\" src='")
                     .append(loadImageAsDataUri(company.getLogo_path()))
                     .append("'>");
@@ -306,20 +307,20 @@ public class InvoiceHtmlBuilder2 {
         footerBuilder.append("<section style='width:95%;margin:auto;'>");
         // When isLogoNeeded is false, no logo div is emitted at all. When it is true, an empty div
         // remains even without a logo path, so the section keeps its three child divs.
-        String img = isLogoNeeded ? "<div>" + (a_2.c(company.getLogo_path()) ? "<img class=\"img_logo\" onerror=\"this.style.opacity='0'\" src='" + loadImageAsDataUri(company.getLogo_path()) + "'>" : "") + "</div>" : "";
+        String img = isLogoNeeded ? "<div>" + (StringUtils.isNotEmpty(company.getLogo_path()) ? "<img class=\"img_logo\" onerror=\"this.style.opacity='0'\" src='" + loadImageAsDataUri(company.getLogo_path()) + "'>" : "") + "</div>" : "";
         footerBuilder.append(img);
         footerBuilder.append("<div>");
         // The company name heading is always present in the footer. The address paragraph is added
         // only when there is an address.
         footerBuilder.append("<h1 style='padding-top:5px'>").append(company.getCompanyName()).append("</h1>");
-        footerBuilder.append(a_2.c(company.getAddress()) ? "<p>" + company.getAddress() + "</p>" : "");
+        footerBuilder.append(StringUtils.isNotEmpty(company.getAddress()) ? "<p>" + company.getAddress() + "</p>" : "");
         footerBuilder.append("</div>");
         footerBuilder.append("<div>");
         footerBuilder.append("<p style='padding-top:5px'>");
-        footerBuilder.append(a_2.c(company.getContactNumber()) ? company.getContactNumber() + "<br>" : "");
-        footerBuilder.append(a_2.c(company.getDisplayEmail()) ? company.getDisplayEmail() + "<br>" : "");
-        footerBuilder.append(a_2.c(company.getWebsite()) ? company.getWebsite() + "<br>" : "");
-        footerBuilder.append(a_2.c(company.getBusinessId()) ? company.getBusinessId() : "");
+        footerBuilder.append(StringUtils.isNotEmpty(company.getContactNumber()) ? company.getContactNumber() + "<br>" : "");
+        footerBuilder.append(StringUtils.isNotEmpty(company.getDisplayEmail()) ? company.getDisplayEmail() + "<br>" : "");
+        footerBuilder.append(StringUtils.isNotEmpty(company.getWebsite()) ? company.getWebsite() + "<br>" : "");
+        footerBuilder.append(StringUtils.isNotEmpty(company.getBusinessId()) ? company.getBusinessId() : "");
         footerBuilder.append("</p>");
         footerBuilder.append("</div>");
         footerBuilder.append("</section>");
@@ -343,7 +344,7 @@ public class InvoiceHtmlBuilder2 {
 
             // The background option is parsed as a Uri. It holds a URI string, not a plain file
             // path like the logo and signature paths.
-            if (a_2.c(setting.getBackgroundOption())) {
+            if (StringUtils.isNotEmpty(setting.getBackgroundOption())) {
                 // Load the bitmap from the background uri
                 Bitmap bitmap = null;
                 String base64 = "";
@@ -465,7 +466,7 @@ public class InvoiceHtmlBuilder2 {
                     builder.append(buildHeaderSpacer());
                 } else {
                     builder.append("<header style=' width: 95%; margin:auto'>");
-                    builder.append(a_2.c(company.getLogo_path()) ? "<img class=\"img_logo\" onerror=\"this.style.opacity='0'\" src='" + loadImageAsDataUri(company.getLogo_path()) + "'>" : "");
+                    builder.append(StringUtils.isNotEmpty(company.getLogo_path()) ? "<img class=\"img_logo\" onerror=\"this.style.opacity='0'\" src='" + loadImageAsDataUri(company.getLogo_path()) + "'>" : "");
 
                     builder.append("<div>");
                     builder.append("<h1>");
@@ -473,11 +474,11 @@ public class InvoiceHtmlBuilder2 {
                     builder.append("</h1>");
 
                     builder.append("<p>");
-                    builder.append(a_2.c(company.getAddress()) ? company.getAddress() + "<br>" : "");
-                    builder.append(a_2.c(company.getContactNumber()) ? company.getContactNumber() + "<br>" : "");
-                    builder.append(a_2.c(company.getDisplayEmail()) ? company.getDisplayEmail() + "<br>" : "");
-                    builder.append(a_2.c(company.getWebsite()) ? company.getWebsite() + "<br>" : "");
-                    builder.append(a_2.c(company.getBusinessId()) ? company.getBusinessId() : "");
+                    builder.append(StringUtils.isNotEmpty(company.getAddress()) ? company.getAddress() + "<br>" : "");
+                    builder.append(StringUtils.isNotEmpty(company.getContactNumber()) ? company.getContactNumber() + "<br>" : "");
+                    builder.append(StringUtils.isNotEmpty(company.getDisplayEmail()) ? company.getDisplayEmail() + "<br>" : "");
+                    builder.append(StringUtils.isNotEmpty(company.getWebsite()) ? company.getWebsite() + "<br>" : "");
+                    builder.append(StringUtils.isNotEmpty(company.getBusinessId()) ? company.getBusinessId() : "");
                     builder.append("</p>");
                     builder.append("</div>");
                     builder.append("</header>");
@@ -567,7 +568,7 @@ public class InvoiceHtmlBuilder2 {
                 titlebuilder.append("</div>");
                 titlebuilder.append("<div>");
 
-                titlebuilder.append(a_2.c(company.getLogo_path()) ? "<img class=\"img_logo\" onerror=\"this.style.opacity='0'\" src='" + loadImageAsDataUri(company.getLogo_path()) + "'>" : "");
+                titlebuilder.append(StringUtils.isNotEmpty(company.getLogo_path()) ? "<img class=\"img_logo\" onerror=\"this.style.opacity='0'\" src='" + loadImageAsDataUri(company.getLogo_path()) + "'>" : "");
                 titlebuilder.append("</div>");
                 titlebuilder.append("</header>");
                 titlebuilder.append("<br>");
@@ -775,7 +776,7 @@ public class InvoiceHtmlBuilder2 {
                     builder5.append(buildHeaderSpacer());
                 } else {
                     builder5.append("<br><header style=' width: 95%; margin:auto'>");
-                    builder5.append(a_2.c(company.getLogo_path()) ? "<img class=\"img_logo\" onerror=\"this.style.opacity='0'\" src='" + loadImageAsDataUri(company.getLogo_path()) + "'>" : "");
+                    builder5.append(StringUtils.isNotEmpty(company.getLogo_path()) ? "<img class=\"img_logo\" onerror=\"this.style.opacity='0'\" src='" + loadImageAsDataUri(company.getLogo_path()) + "'>" : "");
 
                     builder5.append("<div>");
                     builder5.append("<h1>");
@@ -783,11 +784,11 @@ public class InvoiceHtmlBuilder2 {
                     builder5.append("</h1>");
 
                     builder5.append("<p>");
-                    builder5.append(a_2.c(company.getAddress()) ? company.getAddress() + "<br>" : "");
-                    builder5.append(a_2.c(company.getContactNumber()) ? company.getContactNumber() + "<br>" : "");
-                    builder5.append(a_2.c(company.getDisplayEmail()) ? company.getDisplayEmail() + "<br>" : "");
-                    builder5.append(a_2.c(company.getWebsite()) ? company.getWebsite() + "<br>" : "");
-                    builder5.append(a_2.c(company.getBusinessId()) ? company.getBusinessId() : "");
+                    builder5.append(StringUtils.isNotEmpty(company.getAddress()) ? company.getAddress() + "<br>" : "");
+                    builder5.append(StringUtils.isNotEmpty(company.getContactNumber()) ? company.getContactNumber() + "<br>" : "");
+                    builder5.append(StringUtils.isNotEmpty(company.getDisplayEmail()) ? company.getDisplayEmail() + "<br>" : "");
+                    builder5.append(StringUtils.isNotEmpty(company.getWebsite()) ? company.getWebsite() + "<br>" : "");
+                    builder5.append(StringUtils.isNotEmpty(company.getBusinessId()) ? company.getBusinessId() : "");
                     builder5.append("</p>");
                     builder5.append("</div>");
 
@@ -983,7 +984,7 @@ public class InvoiceHtmlBuilder2 {
                             .append("<br> <p class=\"a\"'>").append(context.getString(R.string.title_expense)).append("</p>\n<hr><br>");
                 } else {
                     builder7.append("<br><header style=' width: 95%; margin:auto'>");
-                    builder7.append(a_2.c(company.getLogo_path()) ? "<img class=\"img_logo\" onerror=\"this.style.opacity='0'\" src='" + loadImageAsDataUri(company.getLogo_path()) + "'>" : "");
+                    builder7.append(StringUtils.isNotEmpty(company.getLogo_path()) ? "<img class=\"img_logo\" onerror=\"this.style.opacity='0'\" src='" + loadImageAsDataUri(company.getLogo_path()) + "'>" : "");
 
                     builder7.append("<div>");
                     builder7.append("<h1>");
@@ -991,11 +992,11 @@ public class InvoiceHtmlBuilder2 {
                     builder7.append("</h1>");
 
                     builder7.append("<p>");
-                    builder7.append(a_2.c(company.getAddress()) ? company.getAddress() + "<br>" : "");
-                    builder7.append(a_2.c(company.getContactNumber()) ? company.getContactNumber() + "<br>" : "");
-                    builder7.append(a_2.c(company.getDisplayEmail()) ? company.getDisplayEmail() + "<br>" : "");
-                    builder7.append(a_2.c(company.getWebsite()) ? company.getWebsite() + "<br>" : "");
-                    builder7.append(a_2.c(company.getBusinessId()) ? company.getBusinessId() : "");
+                    builder7.append(StringUtils.isNotEmpty(company.getAddress()) ? company.getAddress() + "<br>" : "");
+                    builder7.append(StringUtils.isNotEmpty(company.getContactNumber()) ? company.getContactNumber() + "<br>" : "");
+                    builder7.append(StringUtils.isNotEmpty(company.getDisplayEmail()) ? company.getDisplayEmail() + "<br>" : "");
+                    builder7.append(StringUtils.isNotEmpty(company.getWebsite()) ? company.getWebsite() + "<br>" : "");
+                    builder7.append(StringUtils.isNotEmpty(company.getBusinessId()) ? company.getBusinessId() : "");
                     builder7.append("</p>");
                     builder7.append("</div>");
                     builder7.append("</header>");
@@ -1163,7 +1164,7 @@ public class InvoiceHtmlBuilder2 {
                     builder9.append(buildHeaderSpacer());
                 } else {
                     builder9.append("<header>");
-                    builder9.append(a_2.c(company.getLogo_path()) ? "<img class=\"img_logo\" onerror=\"this.style.opacity='0'\" src='" + loadImageAsDataUri(company.getLogo_path()) + "'>" : "");
+                    builder9.append(StringUtils.isNotEmpty(company.getLogo_path()) ? "<img class=\"img_logo\" onerror=\"this.style.opacity='0'\" src='" + loadImageAsDataUri(company.getLogo_path()) + "'>" : "");
 
                     builder9.append("<div>");
                     builder9.append("<h1 style='color:white'>");
@@ -1171,11 +1172,11 @@ public class InvoiceHtmlBuilder2 {
                     builder9.append("</h1>");
 
                     builder9.append("<p style='color:white'>");
-                    builder9.append(a_2.c(company.getAddress()) ? company.getAddress() + "<br>" : "");
-                    builder9.append(a_2.c(company.getContactNumber()) ? company.getContactNumber() + "<br>" : "");
-                    builder9.append(a_2.c(company.getDisplayEmail()) ? company.getDisplayEmail() + "<br>" : "");
-                    builder9.append(a_2.c(company.getWebsite()) ? company.getWebsite() + "<br>" : "");
-                    builder9.append(a_2.c(company.getBusinessId()) ? company.getBusinessId() : "");
+                    builder9.append(StringUtils.isNotEmpty(company.getAddress()) ? company.getAddress() + "<br>" : "");
+                    builder9.append(StringUtils.isNotEmpty(company.getContactNumber()) ? company.getContactNumber() + "<br>" : "");
+                    builder9.append(StringUtils.isNotEmpty(company.getDisplayEmail()) ? company.getDisplayEmail() + "<br>" : "");
+                    builder9.append(StringUtils.isNotEmpty(company.getWebsite()) ? company.getWebsite() + "<br>" : "");
+                    builder9.append(StringUtils.isNotEmpty(company.getBusinessId()) ? company.getBusinessId() : "");
                     builder9.append("</p>");
                     builder9.append("</div>");
                     builder9.append("</header>");
@@ -1309,7 +1310,7 @@ public class InvoiceHtmlBuilder2 {
                     builder10.append(buildHeaderSpacer()).append(bottomBar);
                 } else {
                     builder10.append("<br><header style=' width: 95%; margin:auto'>");
-                    builder10.append(a_2.c(company.getLogo_path()) ? "<img class=\"img_logo\" onerror=\"this.style.opacity='0'\" src='" + loadImageAsDataUri(company.getLogo_path()) + "'>" : "");
+                    builder10.append(StringUtils.isNotEmpty(company.getLogo_path()) ? "<img class=\"img_logo\" onerror=\"this.style.opacity='0'\" src='" + loadImageAsDataUri(company.getLogo_path()) + "'>" : "");
 
                     builder10.append("<div style='padding: 0px 0px 0px 20px'>");
                     builder10.append("<h1>");
@@ -1317,11 +1318,11 @@ public class InvoiceHtmlBuilder2 {
                     builder10.append("</h1>");
 
                     builder10.append("<p>");
-                    builder10.append(a_2.c(company.getAddress()) ? company.getAddress() + "<br>" : "");
-                    builder10.append(a_2.c(company.getContactNumber()) ? company.getContactNumber() + "<br>" : "");
-                    builder10.append(a_2.c(company.getDisplayEmail()) ? company.getDisplayEmail() + "<br>" : "");
-                    builder10.append(a_2.c(company.getWebsite()) ? company.getWebsite() + "<br>" : "");
-                    builder10.append(a_2.c(company.getBusinessId()) ? company.getBusinessId() : "");
+                    builder10.append(StringUtils.isNotEmpty(company.getAddress()) ? company.getAddress() + "<br>" : "");
+                    builder10.append(StringUtils.isNotEmpty(company.getContactNumber()) ? company.getContactNumber() + "<br>" : "");
+                    builder10.append(StringUtils.isNotEmpty(company.getDisplayEmail()) ? company.getDisplayEmail() + "<br>" : "");
+                    builder10.append(StringUtils.isNotEmpty(company.getWebsite()) ? company.getWebsite() + "<br>" : "");
+                    builder10.append(StringUtils.isNotEmpty(company.getBusinessId()) ? company.getBusinessId() : "");
                     builder10.append("</p>");
                     builder10.append("</div>");
                     builder10.append("</header>")
@@ -1736,11 +1737,11 @@ public class InvoiceHtmlBuilder2 {
                 .append("</h1>");
 
         bodyBuilder.append("<p>");
-        bodyBuilder.append(a_2.c(company.getAddress()) ? company.getAddress() + "<br>" : "");
-        bodyBuilder.append(a_2.c(company.getContactNumber()) ? company.getContactNumber() + "<br>" : "");
-        bodyBuilder.append(a_2.c(company.getDisplayEmail()) ? company.getDisplayEmail() + "<br>" : "");
-        bodyBuilder.append(a_2.c(company.getWebsite()) ? company.getWebsite() + "<br>" : "");
-        bodyBuilder.append(a_2.c(company.getBusinessId()) ? company.getBusinessId() : "");
+        bodyBuilder.append(StringUtils.isNotEmpty(company.getAddress()) ? company.getAddress() + "<br>" : "");
+        bodyBuilder.append(StringUtils.isNotEmpty(company.getContactNumber()) ? company.getContactNumber() + "<br>" : "");
+        bodyBuilder.append(StringUtils.isNotEmpty(company.getDisplayEmail()) ? company.getDisplayEmail() + "<br>" : "");
+        bodyBuilder.append(StringUtils.isNotEmpty(company.getWebsite()) ? company.getWebsite() + "<br>" : "");
+        bodyBuilder.append(StringUtils.isNotEmpty(company.getBusinessId()) ? company.getBusinessId() : "");
         bodyBuilder.append("</p></div>")
                 .append(invoiceBuilder)
                 .append("</header>");
@@ -1847,15 +1848,15 @@ public class InvoiceHtmlBuilder2 {
             builder.append("<header><div>");
             // The company name is not in this header. It appears as the h3 in the section below,
             // and the address appears both in the contact lines and in that section.
-            builder.append(a_2.c(company.getLogo_path()) ? "<img class=\"img_logo\" onerror=\"this.style.opacity='0'\" src='" + loadImageAsDataUri(company.getLogo_path()) + "'>" : "");
+            builder.append(StringUtils.isNotEmpty(company.getLogo_path()) ? "<img class=\"img_logo\" onerror=\"this.style.opacity='0'\" src='" + loadImageAsDataUri(company.getLogo_path()) + "'>" : "");
             builder.append("</div><div><p>");
 
-            builder.append(a_2.c(company.getAddress()) ? company.getAddress() + "<br>" : "");
-            builder.append(a_2.c(company.getContactNumber()) ? company.getContactNumber() + "<br>" : "");
-            builder.append(a_2.c(company.getDisplayEmail()) ? company.getDisplayEmail() + "<br>" : "");
-            builder.append(a_2.c(company.getWebsite()) ? company.getWebsite() + "<br>" : "");
+            builder.append(StringUtils.isNotEmpty(company.getAddress()) ? company.getAddress() + "<br>" : "");
+            builder.append(StringUtils.isNotEmpty(company.getContactNumber()) ? company.getContactNumber() + "<br>" : "");
+            builder.append(StringUtils.isNotEmpty(company.getDisplayEmail()) ? company.getDisplayEmail() + "<br>" : "");
+            builder.append(StringUtils.isNotEmpty(company.getWebsite()) ? company.getWebsite() + "<br>" : "");
             builder
-                    .append(a_2.c(company.getBusinessId()) ? company.getBusinessId() : "")
+                    .append(StringUtils.isNotEmpty(company.getBusinessId()) ? company.getBusinessId() : "")
                     .append("</p></div></header><section ")
                     .append("style=' width: 95%; margin:auto'")
                     .append(">\n" +

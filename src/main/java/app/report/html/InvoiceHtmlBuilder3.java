@@ -1,5 +1,7 @@
 package app.report.html;
 
+import org.apache.commons.lang3.StringUtils;
+
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -23,7 +25,6 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.crypto.AppPreferences;
-import common.base.text.util.TextChecks;
 
 /**
  * Builds one HTML receipt page from InvoiceViewData. data.notes fills the value beside
@@ -160,12 +161,12 @@ public class InvoiceHtmlBuilder3 {
             // data.header must be a JSON object holding a "detail" array. Each item needs "amount"
             // and may have "info". If the header is empty, the table gets no heading or rows. On a
             // JSON error, the rows built so far are kept.
-            if (TextChecks.isNotEmpty(data.header)) {
+            if (StringUtils.isNotEmpty(data.header)) {
                 JSONObject jsonObject = new JSONObject(data.header);
                 JSONArray jsonArray = jsonObject.getJSONArray("detail");
 
                 // A custom serial-number label from settings overrides the default one.
-                String no = TextChecks.isNotEmpty(settings.getSetting().getSerialNoLabel()) ? settings.getSetting().getSerialNoLabel() : context.getString(R.string.title_no);
+                String no = StringUtils.isNotEmpty(settings.getSetting().getSerialNoLabel()) ? settings.getSetting().getSerialNoLabel() : context.getString(R.string.title_no);
                 int count = 0;
 
                 header.append("<tr>");
@@ -212,7 +213,7 @@ public class InvoiceHtmlBuilder3 {
         html.append("<section id=\"bottom_header\"style=' width: 95%; margin:auto'>");
         html.append("<div class=\"item-50\">");
 
-        if (TextChecks.isNotEmpty(data.title)) {
+        if (StringUtils.isNotEmpty(data.title)) {
             html.append("<p><b>").append(context.getString(R.string.title_remark)).append("</b> : ").append(escapeHtml(data.title)).append("</p><br>");
         }
         // The amount is formatted with '.' as the decimal mark and no grouping, whatever the
@@ -248,7 +249,7 @@ public class InvoiceHtmlBuilder3 {
         html.append("<div style='align-self: stretch;text-align:").append(alignEnd).append("'>");
 
         // Without a signature image, a 100px placeholder keeps the space.
-        if (TextChecks.isNotEmpty(company.getSign_path())) {
+        if (StringUtils.isNotEmpty(company.getSign_path())) {
             html.append(("<img class=\"img_qr\" src='") + toDataUri(company.getSign_path()) + "'>");
         } else {
             html.append("<div style='width:100px; height:100px;'>.</div>");
@@ -258,9 +259,9 @@ public class InvoiceHtmlBuilder3 {
         // The name under the signature follows the show-company-name setting. An empty value gives
         // an empty line.
         if (settings.getSetting().isShowCompanyName()) {
-            personName = TextChecks.isNotEmpty(company.getCompanyName()) ? company.getCompanyName() : "";
+            personName = StringUtils.isNotEmpty(company.getCompanyName()) ? company.getCompanyName() : "";
         } else {
-            personName = TextChecks.isNotEmpty(company.getPersonName()) ? company.getPersonName() : "";
+            personName = StringUtils.isNotEmpty(company.getPersonName()) ? company.getPersonName() : "";
         }
 
         html.append("<p>").append(escapeHtml(personName)).append("</p>").append("<p>").append(data.signatureTitle).append("</p>");
@@ -283,7 +284,7 @@ public class InvoiceHtmlBuilder3 {
         try {
             String watermarkdataUri = "";
             // backgroundOption is parsed as a URI. When it is empty, no watermark image is added.
-            if (TextChecks.isNotEmpty(settings.getSetting().getBackgroundOption())) {
+            if (StringUtils.isNotEmpty(settings.getSetting().getBackgroundOption())) {
                 Bitmap watermarkBitmap = null;
                 try {
                     watermarkBitmap = AppUtils.decodeUriToBitmap(context, Uri.parse(settings.getSetting().getBackgroundOption()));

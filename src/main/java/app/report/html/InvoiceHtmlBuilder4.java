@@ -1,5 +1,7 @@
 package app.report.html;
 
+import org.apache.commons.lang3.StringUtils;
+
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -18,7 +20,6 @@ import java.util.List;
 
 import app.crypto.AppPreferences;
 import app.text.TextFormatUtils;
-import m.a.a.b.a_2;
 
 /**
  * Builds an HTML page listing products with their code, unit, sell rate and purchase rate, under a
@@ -225,7 +226,7 @@ public class InvoiceHtmlBuilder4 {
                 .append("</td></tr></tfoot></table>");
         try {
             // The watermark is added only when a_2.c accepts the background option.
-            if (a_2.c(settings.getSetting().getBackgroundOption())) {
+            if (StringUtils.isNotEmpty(settings.getSetting().getBackgroundOption())) {
                 String encodedImage2 = "";
                 Bitmap bitmap = null;
                 try {

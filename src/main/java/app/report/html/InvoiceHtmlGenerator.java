@@ -1,5 +1,7 @@
 package app.report.html;
 
+import org.apache.commons.lang3.StringUtils;
+
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -26,7 +28,6 @@ import com.zero.invoice.utils.LanguageUtils;
 import com.zero.invoice.utils.WordGenerator;
 
 import app.crypto.AppPreferences;
-import m.a.a.b.a;
 
 import java.io.ByteArrayOutputStream;
 import java.io.FileNotFoundException;
@@ -324,13 +325,13 @@ public class InvoiceHtmlGenerator {
                 .append("<h1 style='text-align:center'>").append(invoice.documentTitle).append("</h1>");
 
         String shipHtml = " ";
-        if (a.c(invoice.deliveryDate)) {
+        if (StringUtils.isNotEmpty(invoice.deliveryDate)) {
             shipHtml = "<tr>\n" +
                     "<th>" + invoice.dueDateTitle + "<br>"
                     + invoice.deliveryDate + "</th></tr>\n";
         }
         String reference = "";
-        if (a.c(invoice.amountLabel)) {
+        if (StringUtils.isNotEmpty(invoice.amountLabel)) {
             reference = " <tr>\n" +
                     "<th>" + invoice.referenceTitle + "<br>"
                     + invoice.amountLabel + "</th>\n" +
@@ -350,11 +351,11 @@ public class InvoiceHtmlGenerator {
                 .toString();
 
         String header = new StringBuilder("<header style=' width: 95%; margin:auto'><div  class=\"header_company\"><br><h1>").append(company.getCompanyName()).append("</h1><p>")
-                .append(a.c(company.getAddress()) ? new StringBuilder().append(company.getAddress()).append("<br>").toString() : "")
-                .append(a.c(company.getContactNumber()) ? new StringBuilder().append(company.getContactNumber()).append("<br>").toString() : "")
-                .append(a.c(company.getDisplayEmail()) ? new StringBuilder().append(company.getDisplayEmail()).append("<br>").toString() : "")
-                .append(a.c(company.getWebsite()) ? new StringBuilder().append(company.getWebsite()).append("<br>").toString() : "")
-                .append(a.c(company.getBusinessId()) ? company.getBusinessId() : "")
+                .append(StringUtils.isNotEmpty(company.getAddress()) ? new StringBuilder().append(company.getAddress()).append("<br>").toString() : "")
+                .append(StringUtils.isNotEmpty(company.getContactNumber()) ? new StringBuilder().append(company.getContactNumber()).append("<br>").toString() : "")
+                .append(StringUtils.isNotEmpty(company.getDisplayEmail()) ? new StringBuilder().append(company.getDisplayEmail()).append("<br>").toString() : "")
+                .append(StringUtils.isNotEmpty(company.getWebsite()) ? new StringBuilder().append(company.getWebsite()).append("<br>").toString() : "")
+                .append(StringUtils.isNotEmpty(company.getBusinessId()) ? company.getBusinessId() : "")
                 .append("</p></div>")
                 .append(addressText)
                 .append("</header>").toString();
@@ -387,7 +388,7 @@ public class InvoiceHtmlGenerator {
 
         //custom fields, table bottom
         htmlBuilder.append(buildCustomFields(1, false, false));
-        if (setting.isShowNotesInPdf() && a.c(invoice.signatureText)) {
+        if (setting.isShowNotesInPdf() && StringUtils.isNotEmpty(invoice.signatureText)) {
             htmlBuilder
                     .append("<h2>").append(context.getResources().getString(R.string.title_notes)).append("</h2><p>");
             htmlBuilder
@@ -395,10 +396,10 @@ public class InvoiceHtmlGenerator {
         }
 
         boolean showPayable =
-                a.c(company.getPayable()) ||
-                        a.c(company.getAccountNo()) ||
-                        a.c(company.getOtherDetails()) ||
-                        a.c(company.getUpiId());
+                StringUtils.isNotEmpty(company.getPayable()) ||
+                        StringUtils.isNotEmpty(company.getAccountNo()) ||
+                        StringUtils.isNotEmpty(company.getOtherDetails()) ||
+                        StringUtils.isNotEmpty(company.getUpiId());
 
         if (showPayable) {
             htmlBuilder
@@ -408,16 +409,16 @@ public class InvoiceHtmlGenerator {
         htmlBuilder.append("<section id=\"payment_detail\">");
         if (showPayable) {
             htmlBuilder.append("<table class=\"payable\" style=\"width:'50%'; float:'left'\">");
-            if (a.c(company.getPayable())) {
+            if (StringUtils.isNotEmpty(company.getPayable())) {
                 htmlBuilder.append(new StringBuilder().append("<tr><th style='text-align:").append(alignStart).append("'><p>").append(invoice.payableToTitle).append("</p></th><td style='text-align:").append(alignStart).append("'><p>").append(company.getPayable()).append("</p></td></tr>").toString());
             }
-            if (a.c(company.getAccountNo())) {
+            if (StringUtils.isNotEmpty(company.getAccountNo())) {
                 htmlBuilder.append(new StringBuilder().append("<tr><th style='text-align:").append(alignStart).append("'><p>").append(invoice.accountNoTitle).append("</p></th><td style='text-align:").append(alignStart).append("'><p>").append(company.getAccountNo()).append("</p></td></tr>").toString());
             }
-            if (a.c(company.getOtherDetails())) {
+            if (StringUtils.isNotEmpty(company.getOtherDetails())) {
                 htmlBuilder.append(new StringBuilder().append("<tr><th style='text-align:").append(alignStart).append("'><p>").append(invoice.otherDetailsTitle).append("</p></th><td style='text-align:").append(alignStart).append("'><p>").append(company.getOtherDetails()).append("</p></td></tr>").toString());
             }
-            if (a.c(company.getUpiId())) {
+            if (StringUtils.isNotEmpty(company.getUpiId())) {
                 htmlBuilder.append(new StringBuilder().append("<tr><th style='text-align:").append(alignStart).append("'><p>").append(context.getResources().getString(R.string.title_upi)).append("</p></th><td style='text-align:").append(alignStart).append("'><p>").append(company.getUpiId()).append("</p></td></tr>").toString());
             }
             htmlBuilder.append("</table>");
@@ -425,7 +426,7 @@ public class InvoiceHtmlGenerator {
         }
         //qr code
         htmlBuilder.append("<div >");
-        if (a.c(company.getQrCodePath()) || invoice.showSignature)
+        if (StringUtils.isNotEmpty(company.getQrCodePath()) || invoice.showSignature)
             htmlBuilder
                     .append("<img class=\"img_qr\" onerror=\"this.style.opacity='0'\" src='").append(imageToDataUri(company.getQrCodePath(), false, false)).append("'>");
 
@@ -439,7 +440,7 @@ public class InvoiceHtmlGenerator {
         htmlBuilder
                 .append("<div class=\"terms_and_conditions\">");
 
-        if (a.c(invoice.paymentMethod)) {
+        if (StringUtils.isNotEmpty(invoice.paymentMethod)) {
             htmlBuilder
                     .append("<br><h4 class=\"terms_title\">").append(invoice.termsTitle).append("</h4>");
             htmlBuilder
@@ -595,7 +596,7 @@ public class InvoiceHtmlGenerator {
 
         htmlBuilder.append("<div class=\"right_footer\">");
         htmlBuilder.append("<div class=\"signature\">");
-        if (!a.c(company.getSign_path()) && !invoice.showSignature) {
+        if (!StringUtils.isNotEmpty(company.getSign_path()) && !invoice.showSignature) {
             htmlBuilder.append("<div style='width:100px; height:100px;'>.</div>");
         } else {
             htmlBuilder.append("<img class=\"img_qr\" onerror=\"this.style.opacity='0'\" src='").append(imageToDataUri(company.getSign_path(), false, true)).append("'>");
@@ -603,10 +604,10 @@ public class InvoiceHtmlGenerator {
 
         String name = "";
         if (setting.isShowCompanyName()) {
-            if (a.c(company.getCompanyName()))
+            if (StringUtils.isNotEmpty(company.getCompanyName()))
                 name = company.getCompanyName();
         } else {
-            if (a.c(company.getPersonName()))
+            if (StringUtils.isNotEmpty(company.getPersonName()))
                 name = company.getPersonName();
         }
         htmlBuilder.append("<p>").append(name).append("</p>");
@@ -737,7 +738,7 @@ public class InvoiceHtmlGenerator {
             StringBuilder headerBuilder = new StringBuilder("<header>");
 
             // Logo Section
-            if (a.c(company.getLogo_path()) || invoice.showSignature) {
+            if (StringUtils.isNotEmpty(company.getLogo_path()) || invoice.showSignature) {
                 StringBuilder logoBuilder = new StringBuilder("<img class=\"img_logo\" onerror=\"this.style.opacity='0'\" src='");
                 logoBuilder.append(imageToDataUri(company.getLogo_path(), true, false));
                 logoBuilder.append("'>");
@@ -755,15 +756,15 @@ public class InvoiceHtmlGenerator {
             } else headerBuilder.append("<p></p>");
             headerBuilder.append("<p>");
             headerBuilder
-                    .append(a.c(company.getAddress()) ? new StringBuilder().append(company.getAddress()).append("<br>").toString() : "");
+                    .append(StringUtils.isNotEmpty(company.getAddress()) ? new StringBuilder().append(company.getAddress()).append("<br>").toString() : "");
             headerBuilder
-                    .append(a.c(company.getContactNumber()) ? new StringBuilder().append(company.getContactNumber()).append("<br>").toString() : "");
+                    .append(StringUtils.isNotEmpty(company.getContactNumber()) ? new StringBuilder().append(company.getContactNumber()).append("<br>").toString() : "");
             headerBuilder
-                    .append(a.c(company.getDisplayEmail()) ? new StringBuilder().append(company.getDisplayEmail()).append("<br>").toString() : "");
+                    .append(StringUtils.isNotEmpty(company.getDisplayEmail()) ? new StringBuilder().append(company.getDisplayEmail()).append("<br>").toString() : "");
             headerBuilder
-                    .append(a.c(company.getWebsite()) ? new StringBuilder().append(company.getWebsite()).append("<br>").toString() : "");
+                    .append(StringUtils.isNotEmpty(company.getWebsite()) ? new StringBuilder().append(company.getWebsite()).append("<br>").toString() : "");
             headerBuilder
-                    .append(a.c(company.getBusinessId()) ? company.getBusinessId() : "");
+                    .append(StringUtils.isNotEmpty(company.getBusinessId()) ? company.getBusinessId() : "");
 
             headerBuilder.append("</p></div></header>" +
                     "<section ").append("style=' width: 95%; margin:auto'").append(">\n" +
@@ -813,39 +814,39 @@ public class InvoiceHtmlGenerator {
         //custom fields, table bottom
         htmlBuilder.append(buildCustomFields(1, false, false));
 
-        if (setting.isShowNotesInPdf() && a.c(invoice.signatureText)) {
+        if (setting.isShowNotesInPdf() && StringUtils.isNotEmpty(invoice.signatureText)) {
             htmlBuilder
                     .append("<h4>").append(context.getResources().getString(R.string.title_notes)).append("</h4><p>");
             htmlBuilder
                     .append(invoice.signatureText).append("</p>");
         }
-        if (!setting.isShowTermsInRow() && a.c(invoice.paymentMethod)) {
+        if (!setting.isShowTermsInRow() && StringUtils.isNotEmpty(invoice.paymentMethod)) {
             htmlBuilder.append("<h4 class=\"terms_title\">").append(invoice.termsTitle).append("</h4><p style= 'white-space: pre-wrap'>").append(invoice.paymentMethod).append("</p><br>");
         }
         //thanks text
-        if (a.c(invoice.thanksText)) {
+        if (StringUtils.isNotEmpty(invoice.thanksText)) {
             htmlBuilder.append("<h1 class=\"thank_you\">").append(invoice.thanksText).append("</h1>" + "<hr class=\"thank_you_line\"><br>");
         }
 
         boolean showPayable =
-                a.c(company.getPayable()) ||
-                        a.c(company.getAccountNo()) ||
-                        a.c(company.getOtherDetails()) ||
-                        a.c(company.getUpiId());
+                StringUtils.isNotEmpty(company.getPayable()) ||
+                        StringUtils.isNotEmpty(company.getAccountNo()) ||
+                        StringUtils.isNotEmpty(company.getOtherDetails()) ||
+                        StringUtils.isNotEmpty(company.getUpiId());
 
         if (showPayable) {
             htmlBuilder.append("<h4>").append(invoice.paymentMethodTitle).append("</h4>");
             htmlBuilder.append("<table class=\"payable\">");
-            if (a.c(company.getPayable())) {
+            if (StringUtils.isNotEmpty(company.getPayable())) {
                 htmlBuilder.append(new StringBuilder().append("<tr><th style='text-align:").append(alignStart).append("'><p><b>").append(invoice.payableToTitle).append("</b><br>").append(company.getPayable()).append("</p></th></tr>").toString());
             }
-            if (a.c(company.getAccountNo())) {
+            if (StringUtils.isNotEmpty(company.getAccountNo())) {
                 htmlBuilder.append(new StringBuilder().append("<tr><th style='text-align:").append(alignStart).append("'><p><b>").append(invoice.accountNoTitle).append("</b><br>").append(company.getAccountNo()).append("</p></th></tr>").toString());
             }
-            if (a.c(company.getOtherDetails())) {
+            if (StringUtils.isNotEmpty(company.getOtherDetails())) {
                 htmlBuilder.append(new StringBuilder().append("<tr><th style='text-align:").append(alignStart).append("'><p><b>").append(invoice.otherDetailsTitle).append("</b><br>").append(company.getOtherDetails()).append("</p></th></tr>").toString());
             }
-            if (a.c(company.getUpiId())) {
+            if (StringUtils.isNotEmpty(company.getUpiId())) {
                 htmlBuilder.append(new StringBuilder().append("<tr><th style='text-align:").append(alignStart).append("'><p><b>").append(context.getResources().getString(R.string.title_upi)).append("</b><br>").append(company.getUpiId()).append("</p></th></tr>").toString());
             }
             htmlBuilder.append("</table>");
@@ -855,7 +856,7 @@ public class InvoiceHtmlGenerator {
 
         //qr code
         htmlBuilder.append("<div class=\"qr_code\">");
-        if (a.c(company.getQrCodePath()) || invoice.showSignature)
+        if (StringUtils.isNotEmpty(company.getQrCodePath()) || invoice.showSignature)
             htmlBuilder
                     .append("<img class=\"img_qr\" onerror=\"this.style.opacity='0'\" src='").append(imageToDataUri(company.getQrCodePath(), false, false)).append("'>");
 
@@ -1034,7 +1035,7 @@ public class InvoiceHtmlGenerator {
 
         //signature
         rightItem.append("<div class=\"signature\">");
-        if (!a.c(company.getSign_path()) && !invoice.showSignature) {
+        if (!StringUtils.isNotEmpty(company.getSign_path()) && !invoice.showSignature) {
             rightItem.append("<div style='width:100px; height:100px;'>.</div>");
         } else {
             rightItem.append("<img class=\"img_qr\" onerror=\"this.style.opacity='0'\" src='").append(imageToDataUri(company.getSign_path(), false, true)).append("'>");
@@ -1042,10 +1043,10 @@ public class InvoiceHtmlGenerator {
 
         String name = "";
         if (setting.isShowCompanyName()) {
-            if (a.c(company.getCompanyName()))
+            if (StringUtils.isNotEmpty(company.getCompanyName()))
                 name = company.getCompanyName();
         } else {
-            if (a.c(company.getPersonName()))
+            if (StringUtils.isNotEmpty(company.getPersonName()))
                 name = company.getPersonName();
         }
         rightItem
@@ -1192,7 +1193,7 @@ public class InvoiceHtmlGenerator {
     public final String buildTermsSection(boolean applyStyle) {
         StringBuilder termsBuilder = new StringBuilder();
         termsBuilder.append("<div class=\"terms_and_conditions\"").append(applyStyle ? "style=' width: 95%; margin:auto'" : "").append(" >");
-        if (a.c(invoice.paymentMethod)) {
+        if (StringUtils.isNotEmpty(invoice.paymentMethod)) {
             termsBuilder
                     .append("<br><h4 class=\"terms_title\">").append(invoice.termsTitle).append("</h4>");
             termsBuilder
@@ -1238,7 +1239,7 @@ public class InvoiceHtmlGenerator {
         String logoTag = "";
         if (applyFooterStyle) {
             StringBuilder logoBuilder = new StringBuilder("<div>");
-            if (a.c(company.getLogo_path()) || invoice.showSignature) {
+            if (StringUtils.isNotEmpty(company.getLogo_path()) || invoice.showSignature) {
                 StringBuilder logoTagBuilder = new StringBuilder("<img class=\"img_logo\" onerror=\"this.style.opacity='0'\" src='");
                 logoTagBuilder.append(imageToDataUri(company.getLogo_path(), true, false));
                 logoTagBuilder.append("'>");
@@ -1251,20 +1252,20 @@ public class InvoiceHtmlGenerator {
         footer.append("<div>");
 
         footer.append("<h1 style='padding-top:5px'>").append(company.getCompanyName()).append("</h1>");
-        if (a.c(company.getAddress()))
+        if (StringUtils.isNotEmpty(company.getAddress()))
             footer.append("<p>").append(company.getAddress()).append("</p>");
         footer.append("</div>");
 
         footer.append("<div>");
         footer.append("<p style='padding-top:5px'>");
         footer
-                .append(a.c(company.getContactNumber()) ? new StringBuilder().append(company.getContactNumber()).append("<br>").toString() : "");
+                .append(StringUtils.isNotEmpty(company.getContactNumber()) ? new StringBuilder().append(company.getContactNumber()).append("<br>").toString() : "");
         footer
-                .append(a.c(company.getDisplayEmail()) ? new StringBuilder().append(company.getDisplayEmail()).append("<br>").toString() : "");
+                .append(StringUtils.isNotEmpty(company.getDisplayEmail()) ? new StringBuilder().append(company.getDisplayEmail()).append("<br>").toString() : "");
         footer
-                .append(a.c(company.getWebsite()) ? new StringBuilder().append(company.getWebsite()).append("<br>").toString() : "");
+                .append(StringUtils.isNotEmpty(company.getWebsite()) ? new StringBuilder().append(company.getWebsite()).append("<br>").toString() : "");
         footer
-                .append(a.c(company.getBusinessId()) ? company.getBusinessId() : "").append("</p>");
+                .append(StringUtils.isNotEmpty(company.getBusinessId()) ? company.getBusinessId() : "").append("</p>");
         footer.append("</div>");
         footer.append("</section>");
 
@@ -1279,7 +1280,7 @@ public class InvoiceHtmlGenerator {
                 + "</table>");
 
         try {
-            if (a.c(setting.getBackgroundOption())) {
+            if (StringUtils.isNotEmpty(setting.getBackgroundOption())) {
                 String base64EncodedImage = "";
                 Bitmap bitmap = null;
 
@@ -1327,7 +1328,7 @@ public class InvoiceHtmlGenerator {
 
     public String buildBillTo(InvoiceDocument invoice, Client client) {
         if (client != null) {
-            return new StringBuilder().append("<div class=\"billTo\">").append("<h4>").append(invoice.billToTitle).append("</h4>").append("<h4>").append(client.getCompanyName()).append("</h4>").append("<p>").append(a.c(client.getAddress()) ? new StringBuilder().append(client.getAddress()).append("<br>").toString() : "").append(a.c(client.getContactNo()) ? new StringBuilder().append(client.getContactNo()).append("<br>").toString() : "").append(a.c(client.getEmail()) ? new StringBuilder().append(client.getEmail()).append("<br>").toString() : "").append(a.c(client.getBusinessId()) ? new StringBuilder().append(invoice.businessIdTitle).append(":").append(client.getBusinessId()).append("<br>").toString() : "").append("</p>").append("</div>").toString();
+            return new StringBuilder().append("<div class=\"billTo\">").append("<h4>").append(invoice.billToTitle).append("</h4>").append("<h4>").append(client.getCompanyName()).append("</h4>").append("<p>").append(StringUtils.isNotEmpty(client.getAddress()) ? new StringBuilder().append(client.getAddress()).append("<br>").toString() : "").append(StringUtils.isNotEmpty(client.getContactNo()) ? new StringBuilder().append(client.getContactNo()).append("<br>").toString() : "").append(StringUtils.isNotEmpty(client.getEmail()) ? new StringBuilder().append(client.getEmail()).append("<br>").toString() : "").append(StringUtils.isNotEmpty(client.getBusinessId()) ? new StringBuilder().append(invoice.businessIdTitle).append(":").append(client.getBusinessId()).append("<br>").toString() : "").append("</p>").append("</div>").toString();
         } else {
             return "<div></div>";
         }
@@ -1354,7 +1355,7 @@ public class InvoiceHtmlGenerator {
     }
 
     public String buildReferenceRow(InvoiceDocument invoice) {
-        return a.c(invoice.deliveryDate) ? new StringBuilder().append("<tr><th><p>").append(invoice.dueDateTitle).append(":</p></th><td><p>").append(invoice.deliveryDate).append("</p></td></tr>").toString() : "";
+        return StringUtils.isNotEmpty(invoice.deliveryDate) ? new StringBuilder().append("<tr><th><p>").append(invoice.dueDateTitle).append(":</p></th><td><p>").append(invoice.deliveryDate).append("</p></td></tr>").toString() : "";
     }
 
     public final String buildCustomFields(int type, boolean horizontalDivider, boolean verticalDivider) {
@@ -1372,7 +1373,7 @@ public class InvoiceHtmlGenerator {
         if (invoice.customFields != null) {
             if (invoice.customFieldsByPosition != null && invoice.customFieldsByPosition.containsKey(type)) {
                 for (CustomField field : Objects.requireNonNull(invoice.customFieldsByPosition.get(type))) {
-                    if (a.c(field.getTextValue())) {
+                    if (StringUtils.isNotEmpty(field.getTextValue())) {
                         // field type 2 holds a date
                         String value = field.getFieldType() == 2 ? DateUtils.convertStringToStringDate(setting.getDateFormat(), field.getTextValue(), "yyyy-MM-dd") : field.getTextValue();
                         //display style, 1 is horizontal
@@ -1437,12 +1438,12 @@ public class InvoiceHtmlGenerator {
     }
 
     public String buildSecondaryRow(InvoiceDocument invoice) {
-        return a.c(invoice.amountLabel) ? new StringBuilder().append("<tr><th><p>").append(invoice.referenceTitle).append(":</p></th><td><p>").append(invoice.amountLabel).append("</p></td></tr>").toString() : "";
+        return StringUtils.isNotEmpty(invoice.amountLabel) ? new StringBuilder().append("<tr><th><p>").append(invoice.referenceTitle).append(":</p></th><td><p>").append(invoice.amountLabel).append("</p></td></tr>").toString() : "";
     }
 
     public String buildShipTo(InvoiceDocument invoice, Client client) {
         if (client != null) {
-            return a.c(invoice.shippingAddress) ? new StringBuilder().append("<div class=\"shipTo\">").append("<h4>").append(invoice.shipToTitle).append("</h4>").append("<h4>").append(client.getCompanyName()).append("</h4>").append("<p>").append(invoice.shippingAddress).append("</p>").append("</div>").toString() : "<div class=\"shipTo\">" + "." + "</div>";
+            return StringUtils.isNotEmpty(invoice.shippingAddress) ? new StringBuilder().append("<div class=\"shipTo\">").append("<h4>").append(invoice.shipToTitle).append("</h4>").append("<h4>").append(client.getCompanyName()).append("</h4>").append("<p>").append(invoice.shippingAddress).append("</p>").append("</div>").toString() : "<div class=\"shipTo\">" + "." + "</div>";
         } else {
             return "<div><div/>";
         }
@@ -1506,7 +1507,7 @@ public class InvoiceHtmlGenerator {
                     StringBuilder headerBuilder = new StringBuilder("<header style=' width: 95%; margin:auto'>");
                     String logoImage = "";
                     // Logo Section
-                    if (a.c(company.getLogo_path()) || invoice.showSignature) {
+                    if (StringUtils.isNotEmpty(company.getLogo_path()) || invoice.showSignature) {
                         StringBuilder logoBuilder = new StringBuilder("<img class=\"img_logo\" onerror=\"this.style.opacity='0'\" src='");
                         logoBuilder.append(imageToDataUri(company.getLogo_path(), true, false));
                         logoBuilder.append("'>");
@@ -1528,15 +1529,15 @@ public class InvoiceHtmlGenerator {
                             .append(company.getCompanyName());
                     headerBuilder.append("</h1><p>");
                     headerBuilder
-                            .append(a.c(company.getAddress()) ? new StringBuilder().append(company.getAddress()).append("<br>").toString() : "");
+                            .append(StringUtils.isNotEmpty(company.getAddress()) ? new StringBuilder().append(company.getAddress()).append("<br>").toString() : "");
                     headerBuilder
-                            .append(a.c(company.getContactNumber()) ? new StringBuilder().append(company.getContactNumber()).append("<br>").toString() : "");
+                            .append(StringUtils.isNotEmpty(company.getContactNumber()) ? new StringBuilder().append(company.getContactNumber()).append("<br>").toString() : "");
                     headerBuilder
-                            .append(a.c(company.getDisplayEmail()) ? new StringBuilder().append(company.getDisplayEmail()).append("<br>").toString() : "");
+                            .append(StringUtils.isNotEmpty(company.getDisplayEmail()) ? new StringBuilder().append(company.getDisplayEmail()).append("<br>").toString() : "");
                     headerBuilder
-                            .append(a.c(company.getWebsite()) ? new StringBuilder().append(company.getWebsite()).append("<br>").toString() : "");
+                            .append(StringUtils.isNotEmpty(company.getWebsite()) ? new StringBuilder().append(company.getWebsite()).append("<br>").toString() : "");
                     headerBuilder
-                            .append(a.c(company.getBusinessId()) ? company.getBusinessId() : "");
+                            .append(StringUtils.isNotEmpty(company.getBusinessId()) ? company.getBusinessId() : "");
                     headerBuilder.append("</p></div></header><br><hr><br>");
                     headerString = headerBuilder.toString();
                 }
@@ -1617,7 +1618,7 @@ public class InvoiceHtmlGenerator {
                         .append("<div class=\"box\"><p class=\"a\" >").append(invoice.documentTitle).append("</p></div>");
                 halfSpaceOppDir.append(oppDirBuilder.append("<div>")
                         .append(invoice.paidInFull ? new StringBuilder("<p style='display:inline-block;  text-align:end;  padding-top:0.5rem; padding-bottom:0.5rem; color:var(--blue-color);'>").append(context.getResources().getString(R.string.duplicate_copy))
-                                .append("<p/>").toString() : "<p><p/>")).append(a.c(company.getLogo_path()) || invoice.showSignature ? new StringBuilder().append("<img class=\"img_logo\" onerror=\"this.style.opacity='0'\" src='").append(imageToDataUri(company.getLogo_path(), true, false)).append("'>").toString() : "").append("</div></header><br>");
+                                .append("<p/>").toString() : "<p><p/>")).append(StringUtils.isNotEmpty(company.getLogo_path()) || invoice.showSignature ? new StringBuilder().append("<img class=\"img_logo\" onerror=\"this.style.opacity='0'\" src='").append(imageToDataUri(company.getLogo_path(), true, false)).append("'>").toString() : "").append("</div></header><br>");
 
                 halfSpaceOppDir.append(buildBottomBuilderSection(false, true));
 
@@ -1841,16 +1842,16 @@ public class InvoiceHtmlGenerator {
                     headerString = buildSpacerHeader();
                 } else {
                     StringBuilder headerBuilder = new StringBuilder("<br><header style=' width: 95%; margin:auto'>");
-                    if (a.c(company.getLogo_path()) || invoice.showSignature) {
+                    if (StringUtils.isNotEmpty(company.getLogo_path()) || invoice.showSignature) {
                         headerBuilder.append("<img class=\"img_logo\" onerror=\"this.style.opacity='0'\" src='")
                                 .append(imageToDataUri(company.getLogo_path(), true, false)).append("'>");
                     }
                     headerBuilder.append("<div><br><h1>").append(company.getCompanyName()).append("</h1><p>");
-                    headerBuilder.append(a.c(company.getAddress()) ? company.getAddress() + "<br>" : "");
-                    headerBuilder.append(a.c(company.getContactNumber()) ? company.getContactNumber() + "<br>" : "");
-                    headerBuilder.append(a.c(company.getDisplayEmail()) ? company.getDisplayEmail() + "<br>" : "");
-                    headerBuilder.append(a.c(company.getWebsite()) ? company.getWebsite() + "<br>" : "");
-                    headerBuilder.append(a.c(company.getBusinessId()) ? company.getBusinessId() : "");
+                    headerBuilder.append(StringUtils.isNotEmpty(company.getAddress()) ? company.getAddress() + "<br>" : "");
+                    headerBuilder.append(StringUtils.isNotEmpty(company.getContactNumber()) ? company.getContactNumber() + "<br>" : "");
+                    headerBuilder.append(StringUtils.isNotEmpty(company.getDisplayEmail()) ? company.getDisplayEmail() + "<br>" : "");
+                    headerBuilder.append(StringUtils.isNotEmpty(company.getWebsite()) ? company.getWebsite() + "<br>" : "");
+                    headerBuilder.append(StringUtils.isNotEmpty(company.getBusinessId()) ? company.getBusinessId() : "");
                     headerBuilder.append("</p></div><div>");
                     if (invoice.paidInFull) {
                         headerBuilder.append("<p style='display:inline-block;  text-align:end;  padding-top:0.5rem; padding-bottom:0.5rem; color:var(--blue-color);'>")
@@ -2029,7 +2030,7 @@ public class InvoiceHtmlGenerator {
                     headerString = buildSpacerHeader() + "<br> <p class=\"a\"'>" + invoice.documentTitle + "</p>\n<hr><br>";
                 } else {
                     StringBuilder headerBuilder = new StringBuilder("<br><header style=' width: 95%; margin:auto'>");
-                    if (a.c(company.getLogo_path()) || invoice.showSignature) {
+                    if (StringUtils.isNotEmpty(company.getLogo_path()) || invoice.showSignature) {
                         headerBuilder.append("<img class=\"img_logo\" onerror=\"this.style.opacity='0'\" src='")
                                 .append(imageToDataUri(company.getLogo_path(), true, false)).append("'>");
                     }
@@ -2039,11 +2040,11 @@ public class InvoiceHtmlGenerator {
                                 .append(context.getResources().getString(R.string.duplicate_copy)).append("<p/>");
                     } else headerBuilder.append("<p><p/>");
                     headerBuilder.append("<br><h1>").append(company.getCompanyName()).append("</h1><p>");
-                    headerBuilder.append(a.c(company.getAddress()) ? company.getAddress() + "<br>" : "");
-                    headerBuilder.append(a.c(company.getContactNumber()) ? company.getContactNumber() + "<br>" : "");
-                    headerBuilder.append(a.c(company.getDisplayEmail()) ? company.getDisplayEmail() + "<br>" : "");
-                    headerBuilder.append(a.c(company.getWebsite()) ? company.getWebsite() + "<br>" : "");
-                    headerBuilder.append(a.c(company.getBusinessId()) ? company.getBusinessId() : "");
+                    headerBuilder.append(StringUtils.isNotEmpty(company.getAddress()) ? company.getAddress() + "<br>" : "");
+                    headerBuilder.append(StringUtils.isNotEmpty(company.getContactNumber()) ? company.getContactNumber() + "<br>" : "");
+                    headerBuilder.append(StringUtils.isNotEmpty(company.getDisplayEmail()) ? company.getDisplayEmail() + "<br>" : "");
+                    headerBuilder.append(StringUtils.isNotEmpty(company.getWebsite()) ? company.getWebsite() + "<br>" : "");
+                    headerBuilder.append(StringUtils.isNotEmpty(company.getBusinessId()) ? company.getBusinessId() : "");
                     headerBuilder.append("</p></div></header><br> <p class=\"a\">").append(invoice.documentTitle).append("</p>\n<hr><br>");
                     headerString = headerBuilder.toString();
                 }
@@ -2104,13 +2105,13 @@ public class InvoiceHtmlGenerator {
                         .append("<p/>").toString() : "<p></p>");
         headerSection.append("<br><h1>");
         headerSection.append(company.getCompanyName()).append("</h1><p>")
-                .append(a.c(company.getAddress()) ? new StringBuilder().append(company.getAddress()).append("<br>").toString() : "")
-                .append(a.c(company.getContactNumber()) ? new StringBuilder().append(company.getContactNumber()).append("<br>").toString() : "")
-                .append(a.c(company.getDisplayEmail()) ? new StringBuilder().append(company.getDisplayEmail()).append("<br>").toString() : "")
-                .append(a.c(company.getWebsite()) ? new StringBuilder().append(company.getWebsite()).append("<br>").toString() : "")
-                .append(a.c(company.getBusinessId()) ? company.getBusinessId() : "")
+                .append(StringUtils.isNotEmpty(company.getAddress()) ? new StringBuilder().append(company.getAddress()).append("<br>").toString() : "")
+                .append(StringUtils.isNotEmpty(company.getContactNumber()) ? new StringBuilder().append(company.getContactNumber()).append("<br>").toString() : "")
+                .append(StringUtils.isNotEmpty(company.getDisplayEmail()) ? new StringBuilder().append(company.getDisplayEmail()).append("<br>").toString() : "")
+                .append(StringUtils.isNotEmpty(company.getWebsite()) ? new StringBuilder().append(company.getWebsite()).append("<br>").toString() : "")
+                .append(StringUtils.isNotEmpty(company.getBusinessId()) ? company.getBusinessId() : "")
                 .append("</p></div><div>");
-        if (a.c(company.getLogo_path()) || invoice.showSignature) {
+        if (StringUtils.isNotEmpty(company.getLogo_path()) || invoice.showSignature) {
             logoImage = new StringBuilder()
                     .append("<img class=\"img_logo\"  onerror=\"this.style.opacity='0'\" src='").append(imageToDataUri(company.getLogo_path(), true, false)).append("'>")
                     .toString();
@@ -2133,7 +2134,7 @@ public class InvoiceHtmlGenerator {
     }
 
     public String buildProductTable(boolean showSubtotal, boolean bordered, boolean applyStyle) {
-        String serialLabel = a.c(setting.getSerialNoLabel()) ? setting.getSerialNoLabel()
+        String serialLabel = StringUtils.isNotEmpty(setting.getSerialNoLabel()) ? setting.getSerialNoLabel()
                 : context.getString(R.string.title_no);
         StringBuilder rows = new StringBuilder();
         StringBuilder headerRow = new StringBuilder("<tr>");
@@ -2332,7 +2333,7 @@ public class InvoiceHtmlGenerator {
         }
         //custom fields, table bottom
         payment.append(buildCustomFields(1, false, false));
-        if (setting.isShowNotesInPdf() && a.c(invoice.signatureText)) {
+        if (setting.isShowNotesInPdf() && StringUtils.isNotEmpty(invoice.signatureText)) {
             payment
                     .append("<h2>").append(context.getResources().getString(R.string.title_notes)).append("</h2><p>");
             payment.append(invoice.signatureText).append("</p>");
@@ -2351,26 +2352,26 @@ public class InvoiceHtmlGenerator {
         }
         if (showPaymentDetail) {
             boolean showPayable =
-                    a.c(company.getPayable()) ||
-                            a.c(company.getAccountNo()) ||
-                            a.c(company.getOtherDetails()) ||
-                            a.c(company.getUpiId());
+                    StringUtils.isNotEmpty(company.getPayable()) ||
+                            StringUtils.isNotEmpty(company.getAccountNo()) ||
+                            StringUtils.isNotEmpty(company.getOtherDetails()) ||
+                            StringUtils.isNotEmpty(company.getUpiId());
 
             if (showPayable) {
                 payment
                         .append("<h2>").append(invoice.paymentMethodTitle).append("</h2>");
                 payment
                         .append("<table class=\"payable\">");
-                if (a.c(company.getPayable())) {
+                if (StringUtils.isNotEmpty(company.getPayable())) {
                     payment.append(new StringBuilder().append("<tr><th style='text-align:").append(alignStart).append("'><p>").append(invoice.payableToTitle).append("</p></th><td style='text-align:").append(alignStart).append("'><p>").append(company.getPayable()).append("</p></td></tr>").toString());
                 }
-                if (a.c(company.getAccountNo())) {
+                if (StringUtils.isNotEmpty(company.getAccountNo())) {
                     payment.append(new StringBuilder().append("<tr><th style='text-align:").append(alignStart).append("'><p>").append(invoice.accountNoTitle).append("</p></th><td style='text-align:").append(alignStart).append("'><p>").append(company.getAccountNo()).append("</p></td></tr>").toString());
                 }
-                if (a.c(company.getOtherDetails())) {
+                if (StringUtils.isNotEmpty(company.getOtherDetails())) {
                     payment.append(new StringBuilder().append("<tr><th style='text-align:").append(alignStart).append("'><p>").append(invoice.otherDetailsTitle).append("</p></th><td style='text-align:").append(alignStart).append("'><p>").append(company.getOtherDetails()).append("</p></td></tr>").toString());
                 }
-                if (a.c(company.getUpiId())) {
+                if (StringUtils.isNotEmpty(company.getUpiId())) {
                     payment.append(new StringBuilder().append("<tr><th style='text-align:").append(alignStart).append("'><p>").append(context.getResources().getString(R.string.title_upi)).append("</p></th><td style='text-align:").append(alignStart).append("'><p>").append(company.getUpiId()).append("</p></td></tr>").toString());
                 }
 
@@ -2379,7 +2380,7 @@ public class InvoiceHtmlGenerator {
         }
         payment.append("<br>");
         //thanks text
-        if (a.c(invoice.thanksText)) {
+        if (StringUtils.isNotEmpty(invoice.thanksText)) {
             payment.append("<h1 class=\"thank_you\">").append(invoice.thanksText).append("</h1>" + "<hr class=\"thank_you_line\"><br>");
         }
         if (!setting.isShowTermsInRow()) {
@@ -2387,7 +2388,7 @@ public class InvoiceHtmlGenerator {
             payment.append(
                     "<div class=\"terms_and_conditions\">");
 
-            if (a.c(invoice.paymentMethod)) {
+            if (StringUtils.isNotEmpty(invoice.paymentMethod)) {
                 payment
                         .append("<br><h4 class=\"terms_title\">").append(invoice.termsTitle).append("</h4>");
                 payment
@@ -2402,11 +2403,11 @@ public class InvoiceHtmlGenerator {
         //qr code
         if (showPaymentDetail) {
             paymentSection.append("<div class=\"qr_code\">");
-            if (a.c(company.getQrCodePath()) || invoice.showSignature)
+            if (StringUtils.isNotEmpty(company.getQrCodePath()) || invoice.showSignature)
                 paymentSection
                         .append("<img class=\"img_qr\" onerror=\"this.style.opacity='0'\" src='").append(imageToDataUri(company.getQrCodePath(), false, false)).append("'>");
 
-            if (a.c(company.getPaypalLink()) && company.isPaypalActive()) {
+            if (StringUtils.isNotEmpty(company.getPaypalLink()) && company.isPaypalActive()) {
 
                 String paypalImageUri;
                 try {
@@ -2596,7 +2597,7 @@ public class InvoiceHtmlGenerator {
         paymentTable.append(
                 "<div style='align-self: stretch;text-align:").append(alignEnd)
                 .append("'>");
-        if (!a.c(company.getSign_path()) && !invoice.showSignature) {
+        if (!StringUtils.isNotEmpty(company.getSign_path()) && !invoice.showSignature) {
             paymentTable.append("<div style='width:100px; height:100px;'>.</div>");
         } else {
             paymentTable.append(
@@ -2605,10 +2606,10 @@ public class InvoiceHtmlGenerator {
 
         String name = "";
         if (setting.isShowCompanyName()) {
-            if (a.c(company.getCompanyName()))
+            if (StringUtils.isNotEmpty(company.getCompanyName()))
                 name = company.getCompanyName();
         } else {
-            if (a.c(company.getPersonName()))
+            if (StringUtils.isNotEmpty(company.getPersonName()))
                 name = company.getPersonName();
         }
 
@@ -2727,7 +2728,7 @@ public class InvoiceHtmlGenerator {
             header = buildSpacerHeader();
         } else {
             StringBuilder headerBuilder = new StringBuilder("<header>");
-            if (a.c(company.getLogo_path()) || invoice.showSignature) {
+            if (StringUtils.isNotEmpty(company.getLogo_path()) || invoice.showSignature) {
                 headerBuilder.append("<img class=\"img_logo\" onerror=\"this.style.opacity='0'\" src='")
                         .append(imageToDataUri(company.getLogo_path(), true, false)).append("'>");
             }
@@ -2737,11 +2738,11 @@ public class InvoiceHtmlGenerator {
                         .append(context.getResources().getString(R.string.duplicate_copy)).append("<p/>");
             } else headerBuilder.append("<p><p/>");
             headerBuilder.append("<br><h1 style='color:white'>").append(company.getCompanyName()).append("</h1><p style='color:white'>");
-            headerBuilder.append(a.c(company.getAddress()) ? company.getAddress() + "<br>" : "");
-            headerBuilder.append(a.c(company.getContactNumber()) ? company.getContactNumber() + "<br>" : "");
-            headerBuilder.append(a.c(company.getDisplayEmail()) ? company.getDisplayEmail() + "<br>" : "");
-            headerBuilder.append(a.c(company.getWebsite()) ? company.getWebsite() + "<br>" : "");
-            headerBuilder.append(a.c(company.getBusinessId()) ? company.getBusinessId() : "");
+            headerBuilder.append(StringUtils.isNotEmpty(company.getAddress()) ? company.getAddress() + "<br>" : "");
+            headerBuilder.append(StringUtils.isNotEmpty(company.getContactNumber()) ? company.getContactNumber() + "<br>" : "");
+            headerBuilder.append(StringUtils.isNotEmpty(company.getDisplayEmail()) ? company.getDisplayEmail() + "<br>" : "");
+            headerBuilder.append(StringUtils.isNotEmpty(company.getWebsite()) ? company.getWebsite() + "<br>" : "");
+            headerBuilder.append(StringUtils.isNotEmpty(company.getBusinessId()) ? company.getBusinessId() : "");
             headerBuilder.append("</p></div></header><br>");
             header = headerBuilder.toString();
         }
@@ -2867,7 +2868,7 @@ public class InvoiceHtmlGenerator {
             header = buildSpacerHeader() + bottomBar;
         } else {
             StringBuilder headerBuilder = new StringBuilder("<br><header style=' width: 95%; margin:auto'>");
-            if (a.c(company.getLogo_path()) || invoice.showSignature) {
+            if (StringUtils.isNotEmpty(company.getLogo_path()) || invoice.showSignature) {
                 headerBuilder.append("<img class=\"img_logo\" onerror=\"this.style.opacity='0'\" src='")
                         .append(imageToDataUri(company.getLogo_path(), true, false)).append("'>");
             }
@@ -2877,11 +2878,11 @@ public class InvoiceHtmlGenerator {
                         .append(context.getResources().getString(R.string.duplicate_copy)).append("<p/>");
             } else headerBuilder.append("<p></p>");
             headerBuilder.append("<br><h1>").append(company.getCompanyName()).append("</h1><p>");
-            headerBuilder.append(a.c(company.getAddress()) ? company.getAddress() + "<br>" : "");
-            headerBuilder.append(a.c(company.getContactNumber()) ? company.getContactNumber() + "<br>" : "");
-            headerBuilder.append(a.c(company.getDisplayEmail()) ? company.getDisplayEmail() + "<br>" : "");
-            headerBuilder.append(a.c(company.getWebsite()) ? company.getWebsite() + "<br>" : "");
-            headerBuilder.append(a.c(company.getBusinessId()) ? company.getBusinessId() : "");
+            headerBuilder.append(StringUtils.isNotEmpty(company.getAddress()) ? company.getAddress() + "<br>" : "");
+            headerBuilder.append(StringUtils.isNotEmpty(company.getContactNumber()) ? company.getContactNumber() + "<br>" : "");
+            headerBuilder.append(StringUtils.isNotEmpty(company.getDisplayEmail()) ? company.getDisplayEmail() + "<br>" : "");
+            headerBuilder.append(StringUtils.isNotEmpty(company.getWebsite()) ? company.getWebsite() + "<br>" : "");
+            headerBuilder.append(StringUtils.isNotEmpty(company.getBusinessId()) ? company.getBusinessId() : "");
             headerBuilder.append("</p></div></header>").append(bottomBar);
             header = headerBuilder.toString();
         }

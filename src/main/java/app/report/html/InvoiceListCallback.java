@@ -85,7 +85,7 @@ public class InvoiceListCallback implements StatusCallback {
             doc.setDocumentType(taxMode);
             holders.add(doc);
         }
-        reportPrinter.showInvoices(holders);
+        reportPrinter.printInvoices(holders);
     }
 
     /**

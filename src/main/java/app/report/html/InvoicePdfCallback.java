@@ -1,16 +1,19 @@
 package app.report.html;
 
+import pdf.export.PdfFileGenerator;
+
+import org.apache.commons.lang3.StringUtils;
+
 import com.zero.invoice.utils.AppUtils;
 
 import java.io.File;
 
-import m.a.a.b.a_2;
 
-public class InvoicePdfCallback implements a.a.b_2.a_2 {
-    public final InvoiceExporter owner;
-    public final TemplateRenderer template;
+public class InvoicePdfCallback implements PdfFileGenerator.FileCallback {
+    public final ReportPrinter owner;
+    public final InvoiceDocument template;
 
-    public InvoicePdfCallback(InvoiceExporter owner, TemplateRenderer template) {
+    public InvoicePdfCallback(ReportPrinter owner, InvoiceDocument template) {
         this.owner = owner;
         this.template = template;
     }
@@ -20,16 +23,16 @@ public class InvoicePdfCallback implements a.a.b_2.a_2 {
      * a null file, is printed and then dropped.
      */
     @Override
-    public void a(File file) {
+    public void onFileReady(File file) {
         try {
             if (owner.progressDialog != null && owner.progressDialog.isShowing()) {
                 owner.progressDialog.dismiss();
             }
-            if (a_2.b(file.getPath())) {
+            if (StringUtils.isEmpty(file.getPath())) {
                 AppUtils.showToast(owner.context, "Something went wrong , please check the memory of your device");
             } else {
                 // Passes the template's content where InvoiceFileCallback passes a file name.
-                InvoiceExporter.exportInvoice(owner, owner.client,  template.content, "", "");
+                ReportPrinter.openOrShare(owner, owner.printerType,  template.memo, "", "");
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import app.callback.StatusCallback;
 
 public class InvoicePrintCallback implements StatusCallback {
-    public final InvoiceExporter owner;
+    public final ReportPrinter owner;
     public final int outputMode;
 
     /**
@@ -20,7 +20,7 @@ public class InvoicePrintCallback implements StatusCallback {
     public void onStatus(int what, String msg) {
     }
 
-    public InvoicePrintCallback(InvoiceExporter owner, int i) {
+    public InvoicePrintCallback(ReportPrinter owner, int i) {
         this.owner = owner;
         this.outputMode = i;
     }
@@ -33,7 +33,7 @@ public class InvoicePrintCallback implements StatusCallback {
         doc.payments = wrapper.getPaymentList();
         // Tax type 0 turns into a true flag for buildTaxEntities. The paid amount is summed from
         // the payment list, not read from the invoice.
-        doc.populate(this.owner.company, wrapper.getClient(), InvoiceExporter.buildTaxEntities(this.owner, wrapper, invoice.getTaxType() == 0 ? true : false), invoice.getInvoiceNumber(), invoice.getInvoiceDate(), invoice.getInvoiceDueDate(), invoice.getReference(), invoice.getBaseAmount(), invoice.getDiscount(), invoice.getDiscountPercentage(), invoice.getShippingAmount(), InvoiceExporter.sumPayments(this.owner, wrapper.getPaymentList()), invoice.getBalance(), invoice.getTotalAmount(), invoice.getTerms(), invoice.getDiscountMode(), invoice.getTaxType(), invoice.getDescription(), invoice.getInvoiceMode(), invoice.getCustomFieldList(), wrapper.getOldBalance(), invoice.getNotes(), invoice.getEpochTime(), invoice.getShippingAddress());
+        doc.populate(this.owner.company, wrapper.getClient(), ReportPrinter.invoiceItems(this.owner, wrapper, invoice.getTaxType() == 0 ? true : false), invoice.getInvoiceNumber(), invoice.getInvoiceDate(), invoice.getInvoiceDueDate(), invoice.getReference(), invoice.getBaseAmount(), invoice.getDiscount(), invoice.getDiscountPercentage(), invoice.getShippingAmount(), ReportPrinter.totalPaid(this.owner, wrapper.getPaymentList()), invoice.getBalance(), invoice.getTotalAmount(), invoice.getTerms(), invoice.getDiscountMode(), invoice.getTaxType(), invoice.getDescription(), invoice.getInvoiceMode(), invoice.getCustomFieldList(), wrapper.getOldBalance(), invoice.getNotes(), invoice.getEpochTime(), invoice.getShippingAddress());
         ArrayList<TaxEntity> taxRates = new ArrayList();
         ArrayList<TaxEntity> taxes = new ArrayList();
         // Entities whose applyOnBaseAmount is 2 go to taxRates; every other value goes to taxes.
@@ -55,13 +55,13 @@ public class InvoicePrintCallback implements StatusCallback {
         doc.setDocumentType(this.outputMode);
         // Only export type 4 with printer option 1 prints directly. A null printerSetting falls
         // through to printInvoice.
-        if (this.owner.exportType == 4) {
+        if (this.owner.printerType == 4) {
             PrinterSetting setting = this.owner.printerSetting;
             if (setting != null && setting.getPrinter_option() == 1) {
-                this.owner.printWithPrinter(doc);
+                this.owner.openThermalPrint(doc);
                 return;
             }
         }
-        this.owner.printInvoice(doc, false);
+        this.owner.generateInvoicePdf(doc, false);
     }
 }

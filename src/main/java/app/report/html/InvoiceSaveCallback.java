@@ -1,12 +1,13 @@
 package app.report.html;
 
+import org.apache.commons.lang3.StringUtils;
+
 import com.zero.invoice.R;
 import com.zero.invoice.utils.AppUtils;
 
 import java.io.File;
 
 import pdf.export.PdfFileGenerator;
-import common.base.text.util.TextChecks;
 
 public class InvoiceSaveCallback implements PdfFileGenerator.FileCallback {
 
@@ -19,7 +20,7 @@ public class InvoiceSaveCallback implements PdfFileGenerator.FileCallback {
     }
 
     @Override
-    public void onFileSaved(File file) {
+    public void onFileReady(File file) {
         try {
             // The progress dialog is closed first, whatever the outcome.
             if (printer.progressDialog != null && printer.progressDialog.isShowing())
@@ -27,10 +28,10 @@ public class InvoiceSaveCallback implements PdfFileGenerator.FileCallback {
 
             // An empty path is treated as a failed save and reported with a toast. Otherwise the
             // report is shared, addressed to the client's email.
-            if (TextChecks.isEmpty(file.getPath())) {
+            if (StringUtils.isEmpty(file.getPath())) {
                 AppUtils.showToast(printer.context, "Something went wrong , please check the memory of your device");
             } else {
-                printer.shareReport(printer, printer.printType, invoice.reportType, invoice.client.getEmail(), printer.context.getString(R.string.title_transaction_record));
+                ReportPrinter.openOrShare(printer, printer.printerType, invoice.filePath, invoice.client.getEmail(), printer.context.getString(R.string.title_transaction_record));
             }
         } catch (Exception e) {
             e.printStackTrace();

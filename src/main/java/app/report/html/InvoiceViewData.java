@@ -1,5 +1,7 @@
 package app.report.html;
 
+import org.apache.commons.lang3.StringUtils;
+
 import android.content.Context;
 
 import app.crypto.AppPreferences;
@@ -9,7 +11,6 @@ import com.zero.invoice.model.ApplicationSetting;
 import com.zero.invoice.model.Client;
 import com.zero.invoice.model.Company;
 
-import m.a.a.b.a_2;
 
 public class InvoiceViewData {
     public Client client;
@@ -31,25 +32,25 @@ public class InvoiceViewData {
     public InvoiceViewData(Context context) {
         appSetting = AppPreferences.getSetting(context);
 
-        if (a_2.b(appSetting.getSetting().getTitleAmount()))
+        if (StringUtils.isEmpty(appSetting.getSetting().getTitleAmount()))
             amountTitle = context.getString(R.string.title_amount);
         else
             amountTitle = appSetting.getSetting().getTitleAmount();
 
 
-        if (a_2.b(appSetting.getSetting().getTitleReceipt()))
+        if (StringUtils.isEmpty(appSetting.getSetting().getTitleReceipt()))
             receiptTitle = context.getString(R.string.title_receipt);
         else
             receiptTitle = appSetting.getSetting().getTitleReceipt();
 
 
-        if (a_2.b(appSetting.getSetting().getTitleSignature()))
+        if (StringUtils.isEmpty(appSetting.getSetting().getTitleSignature()))
             signatureTitle = context.getString(R.string.title_signature);
         else
             signatureTitle = appSetting.getSetting().getTitleSignature();
 
         // Keeps the bare name, without the " : " suffix that InvoiceDocument adds.
-        if (a_2.b(appSetting.getSetting().getBusinessLicenseName()))
+        if (StringUtils.isEmpty(appSetting.getSetting().getBusinessLicenseName()))
             licenseLabel = "";
         else
             licenseLabel = appSetting.getSetting().getBusinessLicenseName();
@@ -58,7 +59,7 @@ public class InvoiceViewData {
 
         // This check uses a_2.c and takes the user label when it reports true, falling back to the
         // title_no resource otherwise. The order is reversed from the checks above.
-        if (a_2.c(appSetting.getSetting().getReceiptNoLabel()))
+        if (StringUtils.isNotEmpty(appSetting.getSetting().getReceiptNoLabel()))
             receiptNoTitle = appSetting.getSetting().getReceiptNoLabel();
         else
             receiptNoTitle = context.getString(R.string.title_no);

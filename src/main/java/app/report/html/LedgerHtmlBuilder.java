@@ -1,5 +1,7 @@
 package app.report.html;
 
+import org.apache.commons.lang3.StringUtils;
+
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -19,7 +21,6 @@ import java.io.ByteArrayOutputStream;
 
 import app.crypto.AppPreferences;
 import app.text.TextFormatUtils;
-import app.util.StringChecks;
 
 public class LedgerHtmlBuilder {
     public static String leftAlign = "left";
@@ -241,7 +242,7 @@ public class LedgerHtmlBuilder {
         StringBuilder footer = new StringBuilder();
         footer.append("<table style='width:100%; z-index=-1'><tbody><tr><td></td></tr></tbody><tfoot><tr><td> <div class=\"water-footer-space\">&nbsp;</div> </td></tr></tfoot></table>");
         try {
-            if (StringChecks.isNotEmpty(this.settings.getSetting().getBackgroundOption())) {
+            if (StringUtils.isNotEmpty(this.settings.getSetting().getBackgroundOption())) {
                 Bitmap bitmap = null;
                 String watermarkData = "";
                 try {

@@ -1,5 +1,7 @@
 package app.report.html;
 
+import org.apache.commons.lang3.StringUtils;
+
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -202,7 +204,7 @@ public class PaymentReportHtml {
 
         // dateRang stays empty unless both dates pass the check. In that case the left header cell
         // shows only a line break.
-        if (m.a.a.b.a_2.c(options.fromDate) && m.a.a.b.a_2.c(options.toDate)) {
+        if (StringUtils.isNotEmpty(options.fromDate) && StringUtils.isNotEmpty(options.toDate)) {
             dateRang = options.fromDate + " - " + options.toDate;
         }
 
@@ -653,7 +655,7 @@ public class PaymentReportHtml {
         try {
 
             // The watermark image is added only when the background option passes the check.
-            if (m.a.a.b.a_2.c(appSettings.getSetting().getBackgroundOption())) {
+            if (StringUtils.isNotEmpty(appSettings.getSetting().getBackgroundOption())) {
                 Bitmap bitmap = null;
                 String background = "";
 

@@ -7,23 +7,23 @@ import com.zero.invoice.utils.AppUtils;
 import java.io.File;
 
 import org.apache.commons.lang3.StringUtils;
-import pdf.generator.PdfFileGenerator;
+import pdf.export.PdfFileGenerator;
 
 /**
- * Receives the PDF writer's result for an InvoiceExporter. Both outcomes close the exporter's
+ * Receives the PDF writer's result for an ReportPrinter. Both outcomes close the exporter's
  * progress dialog first, if it is showing.
  */
 public class PdfSaveCallback implements PdfFileGenerator.FileCallback {
-    public final InvoiceExporter printer;
+    public final ReportPrinter printer;
     public final PrintOptions options;
 
-    public PdfSaveCallback(InvoiceExporter printer, PrintOptions options) {
+    public PdfSaveCallback(ReportPrinter printer, PrintOptions options) {
         this.printer = printer;
         this.options = options;
     }
 
     @Override
-    public void onFileSaved(File file) {
+    public void onFileReady(File file) {
         // Any exception from the toast or the save is printed and swallowed, so the caller never
         // sees it.
         try {
@@ -35,7 +35,7 @@ public class PdfSaveCallback implements PdfFileGenerator.FileCallback {
             if (StringUtils.isEmpty(file.getPath())) {
                 AppUtils.showToast(printer.context, "Something went wrong , please check the memory of your device");
             } else {
-                InvoiceExporter.saveDocument(printer, printer.exportMode, options.dateFormat, "", "");
+                ReportPrinter.openOrShare(printer, printer.printerType, options.dateFormat, "", "");
             }
 
         } catch (Exception e){

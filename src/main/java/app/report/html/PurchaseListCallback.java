@@ -10,7 +10,7 @@ import java.util.List;
 import app.callback.StatusCallback;
 
 /**
- * Turns each PurchaseData into one InvoiceData2 and passes the whole batch to printAll in a single
+ * Turns each PurchaseData into one InvoiceDocument and passes the whole batch to printAll in a single
  * call. Every entry gets the same document type, taken from mode.
  */
 public class PurchaseListCallback implements StatusCallback {
@@ -29,13 +29,13 @@ public class PurchaseListCallback implements StatusCallback {
         // Unchecked cast: data must be a List of PurchaseData. An empty list still reaches
         // printAll, as an empty batch.
         List<PurchaseData> purchaseList = (List<PurchaseData>) data;
-        ArrayList<InvoiceData2> invoiceDataList = new ArrayList<>();
+        ArrayList<InvoiceDocument> invoiceDataList = new ArrayList<>();
         for (int i = 0; i < purchaseList.size(); i++) {
             PurchaseData purchaseData = purchaseList.get(i);
             Purchase purchase = purchaseData.getPurchase();
-            InvoiceData2 invoiceData = new InvoiceData2(printer.context);
+            InvoiceDocument invoiceData = new InvoiceDocument(printer.context);
             // buildProducts gets true only when the purchase's tax type is 0.
-            invoiceData.populate(printer.company, purchaseData.getClient(), printer.buildProducts(printer, purchaseData, purchase.getTaxType() == 0 ? true : false), purchase.getPurchaseNumber(), purchase.getPurchaseDate(), purchase.getPurchaseDueDate(), purchase.getReference(), purchase.getBaseAmount(), purchase.getDiscount(), purchase.getDiscountPercentage(), purchase.getShippingAmount(), printer.sumPayments(printer, purchaseData.getPaymentList()), purchase.getBalance(), purchase.getTotalAmount(), purchase.getTerms(), purchase.getDiscountMode(), purchase.getTaxType(), purchase.getDescription(), purchase.getPurchaseMode(), purchase.getCustomFieldList(), purchaseData.getOldBalance(), purchaseData.getPurchase().getNotes(), purchaseData.getPurchase().getEpochTime(), purchaseData.getPurchase().getShippingAddress());
+            invoiceData.populate(printer.company, purchaseData.getClient(), ReportPrinter.purchaseItems(printer, purchaseData, purchase.getTaxType() == 0 ? true : false), purchase.getPurchaseNumber(), purchase.getPurchaseDate(), purchase.getPurchaseDueDate(), purchase.getReference(), purchase.getBaseAmount(), purchase.getDiscount(), purchase.getDiscountPercentage(), purchase.getShippingAmount(), ReportPrinter.totalPaid(printer, purchaseData.getPaymentList()), purchase.getBalance(), purchase.getTotalAmount(), purchase.getTerms(), purchase.getDiscountMode(), purchase.getTaxType(), purchase.getDescription(), purchase.getPurchaseMode(), purchase.getCustomFieldList(), purchaseData.getOldBalance(), purchaseData.getPurchase().getNotes(), purchaseData.getPurchase().getEpochTime(), purchaseData.getPurchase().getShippingAddress());
 
             // split taxes by whether they apply on base amount mode 2 or not
             ArrayList<TaxEntity> baseTaxList = new ArrayList<>();
@@ -64,7 +64,7 @@ public class PurchaseListCallback implements StatusCallback {
             invoiceData.setDocumentType(mode);
             invoiceDataList.add(invoiceData);
         }
-        printer.printAll(invoiceDataList);
+        printer.printInvoices(invoiceDataList);
     }
 
     /**

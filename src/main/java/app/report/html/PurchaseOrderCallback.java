@@ -13,10 +13,10 @@ import app.callback.StatusCallback;
  */
 public class PurchaseOrderCallback implements StatusCallback {
 
-    public final InvoiceExporter parent;
+    public final ReportPrinter parent;
 
-    public PurchaseOrderCallback(InvoiceExporter invoiceExporter) {
-        parent = invoiceExporter;
+    public PurchaseOrderCallback(ReportPrinter reportPrinter) {
+        parent = reportPrinter;
     }
 
     @Override
@@ -29,9 +29,9 @@ public class PurchaseOrderCallback implements StatusCallback {
         // data must be a PurchaseOrderData. error is ignored.
         PurchaseOrderData invoiceData = (PurchaseOrderData) data;
         PurchaseOrder invoice = invoiceData.getPurchaseOrder();
-        InvoiceData2 data1 = new InvoiceData2(parent.reportData);
+        InvoiceDocument data1 = new InvoiceDocument(parent.context);
         data1.populate(parent.company, invoiceData.getClient(),
-                parent.buildProducts(invoiceData, invoice.getTaxType() == 0),
+                ReportPrinter.purchaseOrderItems(parent, invoiceData, invoice.getTaxType() == 0),
                 invoice.getPurchaseOrderNumber(), invoice.getPurchaseOrderDate(), "",
                 invoice.getReference(), invoice.getBaseAmount(),
                 invoice.getDiscount(), invoice.getDiscountPercentage(), invoice.getShippingAmount(),
@@ -51,23 +51,23 @@ public class PurchaseOrderCallback implements StatusCallback {
         data1.taxRates = taxRates;
         // Tax type 0 uses the exporter's full tax list rather than the order's own.
         if (invoice.getTaxType() == 0)
-            data1.taxEntities = parent.allTaxEntities;
+            data1.taxEntities = parent.taxEntities;
         else
             data1.taxEntities = taxEntities;
         data1.setDocumentType(4);
         // Export mode 4 with printer option 1 prints and returns, so exportInvoice is skipped.
         // Every other case falls through to exportInvoice.
-        switch (parent.exportMode) {
+        switch (parent.printerType) {
             case 4:
                 if (parent.printerSetting != null && parent.printerSetting.getPrinter_option() == 1) {
-                    parent.sendToPrinter(data1);
+                    parent.openThermalPrint(data1);
                     return;
                 }
                 break;
             default:
                 break;
         }
-        parent.exportInvoice(data1, false);
+        parent.generateInvoicePdf(data1, false);
 
     }
 }

@@ -10,14 +10,14 @@ import java.util.List;
 import app.callback.StatusCallback;
 
 /**
- * Receives a list of purchase orders, converts each into InvoiceData2, and hands them all to the
+ * Receives a list of purchase orders, converts each into InvoiceDocument, and hands them all to the
  * exporter in one call.
  */
 public class PurchaseOrderListCallback implements StatusCallback {
-    public final InvoiceExporter parent;
+    public final ReportPrinter parent;
 
-    public PurchaseOrderListCallback(InvoiceExporter invoiceExporter) {
-        parent = invoiceExporter;
+    public PurchaseOrderListCallback(ReportPrinter reportPrinter) {
+        parent = reportPrinter;
     }
 
     @Override
@@ -29,13 +29,13 @@ public class PurchaseOrderListCallback implements StatusCallback {
     public void onData(Object data, String error) {
         // data must be a List<PurchaseOrderData>. error is ignored, and null data fails on size().
         List<PurchaseOrderData> itemList = (List<PurchaseOrderData>) data;
-        ArrayList<InvoiceData2> invoices = new ArrayList<>();
+        ArrayList<InvoiceDocument> invoices = new ArrayList<>();
         for (int i = 0; i < itemList.size(); i++) {
             PurchaseOrderData invoiceData = itemList.get(i);
             PurchaseOrder invoice = invoiceData.getPurchaseOrder();
-            InvoiceData2 data1 = new InvoiceData2(parent.reportData);
+            InvoiceDocument data1 = new InvoiceDocument(parent.context);
             data1.populate(parent.company, invoiceData.getClient(),
-                    parent.buildProducts(invoiceData, invoice.getTaxType() == 0),
+                    ReportPrinter.purchaseOrderItems(parent, invoiceData, invoice.getTaxType() == 0),
                     invoice.getPurchaseOrderNumber(), invoice.getPurchaseOrderDate(), "",
                     invoice.getReference(), invoice.getBaseAmount(),
                     invoice.getDiscount(), invoice.getDiscountPercentage(), invoice.getShippingAmount(),
@@ -57,7 +57,7 @@ public class PurchaseOrderListCallback implements StatusCallback {
             // With tax type 0, the exporter's full tax list is used instead of the order's own
             // entities.
             if (invoice.getTaxType() == 0)
-                data1.taxEntities = parent.allTaxEntities;
+                data1.taxEntities = parent.taxEntities;
             else
                 data1.taxEntities = taxEntities;
             // Every entry is tagged document type 4.
@@ -65,6 +65,6 @@ public class PurchaseOrderListCallback implements StatusCallback {
 
             invoices.add(data1);
         }
-        parent.exportAll(invoices);
+        parent.printInvoices(invoices);
     }
 }

@@ -1,12 +1,13 @@
 package app.report.html;
 
+import org.apache.commons.lang3.StringUtils;
+
 import com.zero.invoice.utils.AppUtils;
 
 import java.io.File;
 import java.util.List;
 
-import app.pdf.PdfFileGenerator;
-import app.util.StringChecks;
+import pdf.export.PdfFileGenerator;
 
 public class ReportEmailCallback implements PdfFileGenerator.FileCallback {
 
@@ -32,11 +33,11 @@ public class ReportEmailCallback implements PdfFileGenerator.FileCallback {
             if (this.owner.progressDialog != null && this.owner.progressDialog.isShowing()) {
                 this.owner.progressDialog.dismiss();
             }
-            if (StringChecks.isEmpty(file.getPath())) {
+            if (StringUtils.isEmpty(file.getPath())) {
                 AppUtils.showToast(this.owner.context, "Something went wrong , please check the memory of your device");
             } else {
                 ReportPrinter reportPrinter = this.owner;
-                ReportPrinter.sendEmail(reportPrinter, reportPrinter.type, ((InvoiceDocument) this.reportItems.get(0)).memo, this.owner.reportData.client.getEmail(), this.owner.reportData.title);
+                ReportPrinter.openOrShare(reportPrinter, reportPrinter.printerType, ((InvoiceDocument) this.reportItems.get(0)).memo, this.owner.lastDocument.client.getEmail(), this.owner.lastDocument.documentTitle);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -1,5 +1,9 @@
 package app.report.html;
 
+import pdf.export.PdfFileGenerator;
+
+import org.apache.commons.lang3.StringUtils;
+
 import com.zero.invoice.utils.AppUtils;
 
 import java.io.File;
@@ -8,7 +12,7 @@ import java.io.File;
  * Callback for report file generation. Both outcomes dismiss the progress dialog first, so it
  * never stays open after a result.
  */
-public class  ReportFileCallback implements a.a.b_2.a_2 {
+public class  ReportFileCallback implements PdfFileGenerator.FileCallback {
     public final ReportPrinter owner;
     public final ReportInfo target;
 
@@ -18,7 +22,7 @@ public class  ReportFileCallback implements a.a.b_2.a_2 {
     }
 
     @Override
-    public void a(File fi) {
+    public void onFileReady(File fi) {
 
         try {
 
@@ -31,12 +35,12 @@ public class  ReportFileCallback implements a.a.b_2.a_2 {
             // When the path meets this check the user gets a memory warning. Otherwise the report
             // is printed in the owner's format under the account name, with empty strings for the
             // last two arguments.
-            if (m.a.a.b.a_2.b(fi.getPath())) {
+            if (StringUtils.isEmpty(fi.getPath())) {
                 AppUtils.showToast(this.owner.context, "Something went wrong , please check the memory of your device");
             } else {
                 ReportPrinter.print(
                         this.owner,
-                        this.owner.format,
+                        this.owner.printerType,
                         this.target.accountName,
                         "", "");
             }

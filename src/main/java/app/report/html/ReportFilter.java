@@ -1,5 +1,7 @@
 package app.report.html;
 
+import org.apache.commons.lang3.StringUtils;
+
 import android.content.Context;
 
 import com.zero.invoice.R;
@@ -9,7 +11,6 @@ import com.zero.invoice.model.SalePaymentParentModel;
 
 import java.util.List;
 
-import m.a.a.b.a_2;
 
 /**
  * Holds one report's period, payment lists, totals and section flags.
@@ -42,7 +43,7 @@ public class ReportFilter {
      */
     public String buildDateRange() {
 
-        if (a_2.c(fromDate) && a_2.c(toDate)) {
+        if (StringUtils.isNotEmpty(fromDate) && StringUtils.isNotEmpty(toDate)) {
             return fromDate + "-" + toDate;
         }
         return context.getString(R.string.title_all_time);

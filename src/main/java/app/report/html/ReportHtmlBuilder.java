@@ -1,5 +1,7 @@
 package app.report.html;
 
+import org.apache.commons.lang3.StringUtils;
+
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -70,9 +72,9 @@ public class ReportHtmlBuilder {
                         "<script> function changePageWidth(size) { var root = document.querySelector(':root');root.style.setProperty('--page-width', size)}</script> ");
         StringBuilder siteHeader = TextFormatUtils.appendTwoAndStart(htmlCodeBuilder, "</head>", "<body class=\"page\">", "<br><br>");
         TextFormatUtils.appendAndCopyTwice(TextFormatUtils.newBuilderWith("<h1 style='text-align: center;'>"), reportData.reportTitle, "</h1><br><br>", siteHeader, "<section id=\"bottom_header\"style=' width: 95%; margin:auto'>");
-        // The range appears only when both start and end dates pass m.a.a.b.a_2.c; otherwise the
+        // The range appears only when both start and end dates pass StringUtils.isNotEmpty; otherwise the
         // paragraph is empty.
-        TextFormatUtils.appendAndCopyTwice(TextFormatUtils.appendAndStart(siteHeader, "<div class=\"item-50\">", "<p>"), (m.a.a.b.a_2.c(reportData.startDate) && m.a.a.b.a_2.c(reportData.endDate))?reportData.startDate+" - "+reportData.endDate:"", "</p>", siteHeader, "</div>");
+        TextFormatUtils.appendAndCopyTwice(TextFormatUtils.appendAndStart(siteHeader, "<div class=\"item-50\">", "<p>"), (StringUtils.isNotEmpty(reportData.startDate) && StringUtils.isNotEmpty(reportData.endDate))?reportData.startDate+" - "+reportData.endDate:"", "</p>", siteHeader, "</div>");
         // The printed date is the current system date in the configured format.
         siteHeader.append(TextFormatUtils.appendAndStart(siteHeader, "<div class=\"item-50\">", "<p style='text-align:").append(rightAlign).append(" ;'>").append(DateUtils.getCurrentSystemDate(settings.getSetting().getDateFormat())).append("</p>").toString());
         siteHeader.append("</div>")
@@ -146,8 +148,8 @@ public class ReportHtmlBuilder {
                 "</table>");
         try {
             // The background option is read as an image URI and is used only when it passes
-            // m.a.a.b.a_2.c.
-            if (m.a.a.b.a_2.c(settings.getSetting().getBackgroundOption())) {
+            // StringUtils.isNotEmpty.
+            if (StringUtils.isNotEmpty(settings.getSetting().getBackgroundOption())) {
                 Bitmap bitmap = null;
                 String encodedImage = "";
                 try {

@@ -1,5 +1,7 @@
 package app.report.html;
 
+import org.apache.commons.lang3.StringUtils;
+
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -23,7 +25,6 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 
 import app.crypto.AppPreferences;
-import m.a.a.b.a_2;
 
 public class ReportHtmlBuilder2 {
     /**
@@ -177,9 +178,9 @@ public class ReportHtmlBuilder2 {
         String title = "";
         // The title line stays empty unless both startDate and endDate pass a_2.c. It is then
         // written as "start - end".
-        if (a_2.c(options.startDate))
+        if (StringUtils.isNotEmpty(options.startDate))
         {
-            if (a_2.c(options.endDate)) {
+            if (StringUtils.isNotEmpty(options.endDate)) {
                 String interval = options.startDate + " - " + options.endDate;
                 title = interval;
             }
@@ -485,7 +486,7 @@ public class ReportHtmlBuilder2 {
         try {
             // A watermark is added only when the background option passes a_2.c. Its value is
             // treated as a content Uri, not as a file path.
-            if (a_2.c(settings.getSetting().getBackgroundOption())) {
+            if (StringUtils.isNotEmpty(settings.getSetting().getBackgroundOption())) {
                 // bm stays null if decoding fails. The size reads below then throw into the outer
                 // catch, so the watermark div is skipped while the spacer table is still written.
                 Bitmap bm = null;

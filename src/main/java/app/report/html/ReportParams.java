@@ -1,5 +1,7 @@
 package app.report.html;
 
+import org.apache.commons.lang3.StringUtils;
+
 import android.content.Context;
 
 import com.zero.invoice.R;
@@ -53,7 +55,7 @@ public class ReportParams {
     public String getPeriodLabel(){
         // The range is joined with a bare "-", with no spaces. Without both dates the label falls
         // back to the localized all-time string, which needs a non-null context.
-        if(m.a.a.b.a_2.c(startDate) && m.a.a.b.a_2.c(endDate)){
+        if(StringUtils.isNotEmpty(startDate) && StringUtils.isNotEmpty(endDate)){
             return startDate+"-"+endDate;
         }
         else {

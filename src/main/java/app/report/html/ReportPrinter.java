@@ -98,7 +98,7 @@ public class ReportPrinter{
      * Static hand-off for ThermalPrintPayment, set just before that activity is started; the
      * intent carries no extras, and a later receipt replaces the earlier one.
      */
-    public static ReceiptTemplate thermalReceipt;
+    public static InvoiceViewData thermalReceipt;
     /**
      * generateInvoicePdf sets this from its isDemo flag and printInvoices clears it. While it is
      * true, openOrShare with action 3 throws NullPointerException before any viewer is started.
@@ -228,11 +228,11 @@ public class ReportPrinter{
                         progressDialog.setIndeterminate(true);
                         progressDialog.show();
                         ReportTasks.getInstance();
-                        DeliveryListCallback deliveryListCallback = new DeliveryListCallback(this);
+                        DeliveryChallanListCallback deliveryListCallback = new DeliveryChallanListCallback(this);
                         TaskLauncher.getInstance().new DeliveryListTask(db, deliveryListCallback, organizationId, keys).execute();
                     } else {
                         ReportTasks.getInstance();
-                        DeliveryCallback deliveryCallback = new DeliveryCallback(this);
+                        DeliveryChallanCallback deliveryCallback = new DeliveryChallanCallback(this);
                         TaskLauncher.getInstance().new DeliveryNameTask(db, deliveryCallback, organizationId, uniqueKey).execute();
                     }
                     break;
@@ -537,7 +537,7 @@ public class ReportPrinter{
 
 
         boolean bool = false;
-        ReceiptTemplate template = new ReceiptTemplate(context);
+        InvoiceViewData template = new InvoiceViewData(context);
         // amountCheck is set only for payment type 1.
         if (payment.getType() == 1)
             bool = true;
@@ -547,7 +547,7 @@ public class ReportPrinter{
         Account account = accountCategoryDao.getAccountByKey(accountKey, organizationId);
         template.company = company;
         template.client = client;
-        template.paymentNote = payment.getReceiptNumber() + "";
+        template.notes = payment.getReceiptNumber() + "";
         // The payment date is stored as yyyy-MM-dd and is converted to the date format chosen in
         // settings.
         String date = DateUtils.convertStringToStringDate(appSetting.getSetting().getDateFormat(), payment.getDate(), "yyyy-MM-dd");
@@ -555,15 +555,15 @@ public class ReportPrinter{
         template.title = payment.getRemarks();
         String amount = AppUtils.addCurrencyToDouble(appSetting.getSetting().getCurrency(), appSetting.getSetting().getNumberFormat(), paymentListModel.getTotalPaid(), appSetting.getSetting().getDecimalPlace());
         template.toastText = amount;
-        template.amountCheck = bool;
+        template.showAmount = bool;
         template.header = buildPaymentJson(paymentListModel);
-        template.signatureCheck = isSignatureMode;
-        // Without a matching account the footer field keeps whatever ReceiptTemplate set at
+        template.showSignature = isSignatureMode;
+        // Without a matching account the footer field keeps whatever InvoiceViewData set at
         // construction.
         if (account != null) {
-            template.footerAmount = account.getAccountName();
+            template.footer = account.getAccountName();
         }
-        template.signatureUrl = payment.getTransactionId();
+        template.signature = payment.getTransactionId();
 
         // The thermal printer is used only when printerType is 4, a printer setting exists and its
         // printer option is 1; every other combination, including a null setting, produces a PDF
@@ -604,7 +604,7 @@ public class ReportPrinter{
 
 
         boolean bool = false;
-        ReceiptTemplate template = new ReceiptTemplate(context);
+        InvoiceViewData template = new InvoiceViewData(context);
         if (payment.getType() == 1)
             bool = true;
 
@@ -613,19 +613,19 @@ public class ReportPrinter{
         Account account = accountCategoryDao.getAccountByKey(accountKey, organizationId);
         template.company = company;
         template.client = client;
-        template.paymentNote = payment.getReceiptNumber() + "";
+        template.notes = payment.getReceiptNumber() + "";
         String date = DateUtils.convertStringToStringDate(appSetting.getSetting().getDateFormat(), payment.getDate(), "yyyy-MM-dd");
         template.paymentNoteText = date;
         template.title = payment.getRemarks();
         String amount = AppUtils.addCurrencyToDouble(appSetting.getSetting().getCurrency(), appSetting.getSetting().getNumberFormat(), paymentListModel.getTotalPaid(), appSetting.getSetting().getDecimalPlace());
         template.toastText = amount;
-        template.amountCheck = bool;
+        template.showAmount = bool;
         template.header = buildPaymentJson(paymentListModel);
-        template.notesCheck = isnotemode;
+        template.showNotes = isnotemode;
         if (account != null) {
-            template.footerAmount = account.getAccountName();
+            template.footer = account.getAccountName();
         }
-        template.signatureUrl = payment.getTransactionId();
+        template.signature = payment.getTransactionId();
 
         if (this.printerType != 4 || printerSetting == null || printerSetting.getPrinter_option() != 1) {
             generateReceiptPdf(template);
@@ -699,7 +699,7 @@ public class ReportPrinter{
             // and, through it, the dialog.
             InvoicePdfRenderer.getInstance().render(context, file1,
                     new InvoiceHtmlBuilder2(context, options).buildTemplate(appSetting.getSetting().getTemplateNumber()),
-                    new ExpensePdfCallback(this, options));
+                    new PdfSaveCallback(this, options));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -747,7 +747,7 @@ public class ReportPrinter{
                     content.append("<p style=\"page-break-before: always\">");
                 }
 
-                InvoicePdfRenderer.getInstance().render(context, file, content.toString(), new InvoiceListPdfCallback(this, invoiceDocuments));
+                InvoicePdfRenderer.getInstance().render(context, file, content.toString(), new ReportEmailCallback(this, invoiceDocuments));
 
 
             } catch (Exception e) {
@@ -956,8 +956,8 @@ public class ReportPrinter{
      * Writes the receipt PDF under "Receipt", named after the receipt number, and keeps the path
      * in description. printerType 3 reuses demo.pdf.
      */
-    public void generateReceiptPdf(ReceiptTemplate Estemplate) {
-        String title = Estemplate.paymentNote;
+    public void generateReceiptPdf(InvoiceViewData Estemplate) {
+        String title = Estemplate.notes;
         String path;
 
         File file = new File(FileUtils.getStoragePath(context) + File.separator + "Receipt");
@@ -985,7 +985,7 @@ public class ReportPrinter{
 
             renderer.render(context, file1,
                     new InvoiceHtmlBuilder3(Estemplate, context).buildHtml(),
-                    new ReceiptPdfCallback(this, Estemplate));
+                    new SingleReportEmailCallback(this, Estemplate));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1019,11 +1019,11 @@ public class ReportPrinter{
     }
 
     /**
-     * The output path is kept in invoiceData.path. Every non-demo report in "Reports" is named
+     * The output path is kept in invoiceData.note. Every non-demo report in "Reports" is named
      * "Report_<stamp>.pdf", so reports from this method and the next three share one naming
      * scheme.
      */
-    public void generateReportPdf(InvoiceData2 invoiceData) {
+    public void generateReportPdf(InvoiceDocument invoiceData) {
         String path;
 
         File file = new File(FileUtils.getStoragePath(context) + File.separator + "Reports");
@@ -1032,13 +1032,13 @@ public class ReportPrinter{
         }
         if (printerType == 3) {
             path = file + "/" + "demo.pdf";
-            invoiceData.path = path;
+            invoiceData.note = path;
         } else {
             Date date = new Date();
             SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy_MM_dd HH_mm_ss");
             String dateTime = TextFormatUtils.formatDate(date, dateFormat);
             path = file + "/" + "Report" + "_" + dateTime + ".pdf";
-            invoiceData.path = path;
+            invoiceData.note = path;
         }
         try {
             progressDialog.setCancelable(false);
@@ -1047,12 +1047,12 @@ public class ReportPrinter{
             progressDialog.setIndeterminate(true);
             progressDialog.show();
 
-            File file1 = new File(invoiceData.path);
+            File file1 = new File(invoiceData.note);
             InvoicePdfRenderer renderer = InvoicePdfRenderer.getInstance();
 
             renderer.render(context, file1,
                     new InvoiceHtmlBuilder(invoiceData, context).buildHtml(),
-                    new ReportPdfCallback(this, invoiceData));
+                    new FileExportCallback(this, invoiceData));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1087,7 +1087,7 @@ public class ReportPrinter{
             progressDialog.show();
             File file1 = new File(reportInfo.accountName);
             InvoicePdfRenderer renderer = InvoicePdfRenderer.getInstance();
-            renderer.render(context, file1, new ReportHtmlBuilder(reportInfo, context).buildHtml(), new ReportInfoPdfCallback(this, reportInfo));
+            renderer.render(context, file1, new ReportHtmlBuilder(reportInfo, context).buildHtml(), new ReportFileCallback(this, reportInfo));
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -1126,7 +1126,7 @@ public class ReportPrinter{
 
             renderer.render(context, file1,
                     new ReportHtmlBuilder2(printTemplate, context).buildHtml(),
-                    new ParamsPdfCallback(this, printTemplate));
+                    new ProductExportCallback(this, printTemplate.reportTitle));
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -1164,7 +1164,7 @@ public class ReportPrinter{
             InvoicePdfRenderer renderer = InvoicePdfRenderer.getInstance();
             renderer.render(context, file1,
                     new PaymentReportHtml(printFilter, context).buildHtml(),
-                    new FilterReportPdfCallback(this, printFilter));
+                    new EmailShareCallback(this, printFilter));
 
 
         } catch (Exception e) {
@@ -1204,7 +1204,7 @@ public class ReportPrinter{
             File pdfFile = new File(reportData.subtitle);
             InvoicePdfRenderer renderer = InvoicePdfRenderer.getInstance();
 
-            renderer.render(context, pdfFile, new HtmlReportBuilder(reportData, context).buildHtml(), new SummaryPdfCallback(this, reportData));
+            renderer.render(context, pdfFile, new HtmlReportBuilder(reportData, context).buildHtml(), new ShareTargetCallback(this, reportData));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1237,7 +1237,7 @@ public class ReportPrinter{
             InvoicePdfRenderer renderer = InvoicePdfRenderer.getInstance();
             renderer.render(context, pdfFile,
                     new OutstandingClientHtml(all, company, context).toHtml(),
-                    new OutstandingPdfCallback(this, path));
+                    new InvoiceFileCallback(this, path));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1273,7 +1273,7 @@ public class ReportPrinter{
             InvoicePdfRenderer renderer = InvoicePdfRenderer.getInstance();
             renderer.render(context, pdfFile,
                     new LedgerHtmlBuilder(reportData, context).buildHtml(),
-                    new LedgerPdfCallback(this, reportData));
+                    new InvoiceSaveCallback(this, reportData));
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -10,13 +10,13 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Turns a batch of sale orders into InvoiceData2 objects and passes them to showInvoices together,
+ * Turns a batch of sale orders into InvoiceDocument objects and passes them to showInvoices together,
  * even when the batch is empty.
  */
 public class SaleOrderListCallback implements StatusCallback {
-    public final InvoiceExporter printer;
+    public final ReportPrinter printer;
 
-    public SaleOrderListCallback(InvoiceExporter printer) {
+    public SaleOrderListCallback(ReportPrinter printer) {
         this.printer = printer;
     }
 
@@ -26,18 +26,18 @@ public class SaleOrderListCallback implements StatusCallback {
         // read.
         List<SaleOrderData> invoiceList = (List<SaleOrderData>)list;
 
-        ArrayList<InvoiceData2> items = new ArrayList<>();
+        ArrayList<InvoiceDocument> items = new ArrayList<>();
         for (int next = 0; next < invoiceList.size(); next++) {
 
             SaleOrderData invoiceData = invoiceList.get(next);
             SaleOrder invoice = invoiceData.getSaleOrder();
 
-            InvoiceData2 invoice2 = new InvoiceData2(printer.context);
+            InvoiceDocument invoice2 = new InvoiceDocument(printer.context);
             // Unlike estimates, the old balance from SaleOrderData is passed in place of 0.
             invoice2.populate(
                     printer.company,
                     invoiceData.getClient(),
-                    InvoiceExporter.buildSaleOrderTransactions(printer, invoiceData, invoice.getTaxType()==0),
+                    ReportPrinter.saleOrderItems(printer, invoiceData, invoice.getTaxType()==0),
                     invoice.getSaleOrderNumber(),
                     invoice.getSaleOrderDate(),
                     "",
@@ -86,7 +86,7 @@ public class SaleOrderListCallback implements StatusCallback {
             invoice2.setDocumentType(5);
             items.add(invoice2);
         }
-        printer.showInvoices(items);
+        printer.printInvoices(items);
     }
 
     @Override

@@ -12,9 +12,9 @@ import java.util.ArrayList;
  * Builds one printable document from a single sale order and prints or previews it.
  */
 public class SaleOrderPrintCallback implements StatusCallback {
-    public final InvoiceExporter printer;
+    public final ReportPrinter printer;
 
-    public SaleOrderPrintCallback(InvoiceExporter printer) {
+    public SaleOrderPrintCallback(ReportPrinter printer) {
         this.printer = printer;
     }
 
@@ -32,11 +32,11 @@ public class SaleOrderPrintCallback implements StatusCallback {
         SaleOrderData invoiceData = (SaleOrderData) list;
         SaleOrder invoice = invoiceData.getSaleOrder();
 
-        InvoiceData2 invoice2 = new InvoiceData2(printer.context);
+        InvoiceDocument invoice2 = new InvoiceDocument(printer.context);
         invoice2.populate(
                 printer.company,
                 invoiceData.getClient(),
-                InvoiceExporter.buildSaleOrderTransactions(printer, invoiceData, invoice.getTaxType()==0),
+                ReportPrinter.saleOrderItems(printer, invoiceData, invoice.getTaxType()==0),
                 invoice.getSaleOrderNumber(),
                 invoice.getSaleOrderDate(),
                 "",
@@ -84,10 +84,10 @@ public class SaleOrderPrintCallback implements StatusCallback {
         invoice2.setDocumentType(5);
         // Direct printing needs both export mode 4 and printer option 1. Otherwise, including when
         // printerSetting is null, the document goes to printInvoice.
-        if (printer.exportMode == 4) {
+        if (printer.printerType == 4) {
 
             if (printer.printerSetting != null && printer.printerSetting.getPrinter_option() == 1) {
-                printer.printDirectly(invoice2);
+                printer.openThermalPrint(invoice2);
                 return;
             }
         }

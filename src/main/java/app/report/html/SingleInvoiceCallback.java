@@ -25,8 +25,8 @@ public class SingleInvoiceCallback implements StatusCallback {
     public void onData(Object data, String opt) {
         PurchaseData purchaseData = (PurchaseData) data;
         Purchase purchase = purchaseData.getPurchase();
-        InvoiceData2 invoiceData = new InvoiceData2(printer.context);
-        invoiceData.populate(printer.company, purchaseData.getClient(), printer.buildProducts(printer, purchaseData, purchase.getTaxType() == 0 ? true : false), purchase.getPurchaseNumber(), purchase.getPurchaseDate(), purchase.getPurchaseDueDate(), purchase.getReference(), purchase.getBaseAmount(), purchase.getDiscount(), purchase.getDiscountPercentage(), purchase.getShippingAmount(), printer.sumPayments(printer, purchaseData.getPaymentList()), purchase.getBalance(), purchase.getTotalAmount(), purchase.getTerms(), purchase.getDiscountMode(), purchase.getTaxType(), purchase.getDescription(), purchase.getPurchaseMode(), purchase.getCustomFieldList(), purchaseData.getOldBalance(), purchaseData.getPurchase().getNotes(), purchaseData.getPurchase().getEpochTime(), purchaseData.getPurchase().getShippingAddress());
+        InvoiceDocument invoiceData = new InvoiceDocument(printer.context);
+        invoiceData.populate(printer.company, purchaseData.getClient(), ReportPrinter.purchaseItems(printer, purchaseData, purchase.getTaxType() == 0 ? true : false), purchase.getPurchaseNumber(), purchase.getPurchaseDate(), purchase.getPurchaseDueDate(), purchase.getReference(), purchase.getBaseAmount(), purchase.getDiscount(), purchase.getDiscountPercentage(), purchase.getShippingAmount(), ReportPrinter.totalPaid(printer, purchaseData.getPaymentList()), purchase.getBalance(), purchase.getTotalAmount(), purchase.getTerms(), purchase.getDiscountMode(), purchase.getTaxType(), purchase.getDescription(), purchase.getPurchaseMode(), purchase.getCustomFieldList(), purchaseData.getOldBalance(), purchaseData.getPurchase().getNotes(), purchaseData.getPurchase().getEpochTime(), purchaseData.getPurchase().getShippingAddress());
 
         ArrayList<TaxEntity> baseTaxList = new ArrayList<>();
         ArrayList<TaxEntity> nonBaseTaxList = new ArrayList<>();
@@ -51,15 +51,15 @@ public class SingleInvoiceCallback implements StatusCallback {
         invoiceData.setDocumentType(3);
         // Direct printing happens only when printType is 4 and a printer setting with option 1
         // exists. Every other case, including a null setting, goes through printInvoice(…, false).
-        if (printer.printType == 4) {
+        if (printer.printerType == 4) {
             PrinterSetting printerSetting = printer.printerSetting;
             if (printerSetting != null && printerSetting.getPrinter_option() == 1) {
                 printer.printDirect(invoiceData);
             } else {
-                printer.printInvoice(invoiceData, false);
+                printer.generateInvoicePdf(invoiceData, false);
             }
         }else{
-            printer.printInvoice(invoiceData, false);
+            printer.generateInvoicePdf(invoiceData, false);
         }
     }
 

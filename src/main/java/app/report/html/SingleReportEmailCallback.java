@@ -1,17 +1,18 @@
 package app.report.html;
 
+import org.apache.commons.lang3.StringUtils;
+
 import com.zero.invoice.utils.AppUtils;
 
 import java.io.File;
 
-import app.pdf.PdfFileGenerator;
-import app.util.StringChecks;
+import pdf.export.PdfFileGenerator;
 
 public class SingleReportEmailCallback implements PdfFileGenerator.FileCallback {
     public final ReportPrinter owner;
-    public final ReceiptTemplate entry;
+    public final InvoiceViewData entry;
 
-    public SingleReportEmailCallback(ReportPrinter reportPrinter, ReceiptTemplate item) {
+    public SingleReportEmailCallback(ReportPrinter reportPrinter, InvoiceViewData item) {
         this.owner = reportPrinter;
         this.entry = item;
     }
@@ -29,11 +30,11 @@ public class SingleReportEmailCallback implements PdfFileGenerator.FileCallback 
             if (this.owner.progressDialog != null && this.owner.progressDialog.isShowing()) {
                 this.owner.progressDialog.dismiss();
             }
-            if (StringChecks.isEmpty(file.getPath())) {
+            if (StringUtils.isEmpty(file.getPath())) {
                 AppUtils.showToast(this.owner.context, "Something went wrong , please check the memory of your device");
             } else {
                 ReportPrinter reportPrinter = this.owner;
-                ReportPrinter.sendEmail(reportPrinter, reportPrinter.type, this.entry.description, this.entry.client.getEmail(), this.entry.notes);
+                ReportPrinter.openOrShare(reportPrinter, reportPrinter.printerType, this.entry.description, this.entry.client.getEmail(), this.entry.notes);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -70,4 +70,8 @@ public final class ActivateCodeBinding {
         // the ID held in i.
         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
     }
+
+    public RelativeLayout getRoot() {
+        return this.rootLayout;
+    }
 }

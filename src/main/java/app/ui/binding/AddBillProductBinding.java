@@ -147,4 +147,8 @@ public final class AddBillProductBinding {
         // ID held in i.
         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
     }
+
+    public ScrollView getRoot() {
+        return this.rootLayout;
+    }
 }

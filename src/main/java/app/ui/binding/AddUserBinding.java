@@ -142,4 +142,8 @@ public final class AddUserBinding {
         String missingId = rootView.getResources().getResourceName(resourceId);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
+
+    public RelativeLayout getRoot() {
+        return this.rootView;
+    }
 }

@@ -44,4 +44,7 @@ public final class AdvanceListBinding {
         throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(id)));
     }
 
+    public RelativeLayout getRoot() {
+        return this.root;
+    }
 }

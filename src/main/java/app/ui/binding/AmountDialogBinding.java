@@ -64,4 +64,8 @@ public final class AmountDialogBinding {
       // i names the first id that was not found.
       throw new NullPointerException("Missing required view with ID: "+view.getResources().getResourceName(i));
    }
+
+   public ScrollView getRoot() {
+      return this.root;
+   }
 }

@@ -64,4 +64,8 @@ public final class BillPaymentItemBinding {
       // was not found.
       throw new NullPointerException("Missing required view with ID: "+view.getResources().getResourceName(i));
    }
+
+   public LinearLayout getRoot() {
+      return this.root;
+   }
 }

@@ -47,4 +47,8 @@ public final class CheckableRowBinding {
     this.tvValue3 = tvValue3;
     this.value = value;
   }
+
+  public LinearLayout getRoot() {
+    return this.rootView;
+  }
 }

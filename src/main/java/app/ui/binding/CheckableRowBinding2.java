@@ -33,4 +33,8 @@ public final class CheckableRowBinding2 {
         this.amountLabel = amountLabel;
         this.statusLabel = statusLabel;
     }
+
+    public LinearLayout getRoot() {
+        return this.rootLayout;
+    }
 }

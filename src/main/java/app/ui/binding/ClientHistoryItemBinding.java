@@ -58,4 +58,8 @@ public final class ClientHistoryItemBinding {
         // i.
         throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
     }
+
+    public LinearLayout getRoot() {
+        return this.rootLayout;
+    }
 }

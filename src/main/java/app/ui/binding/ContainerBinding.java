@@ -24,4 +24,8 @@ public final class ContainerBinding {
         this.container = container;
         this.toolbar = toolbar;
     }
+
+    public LinearLayout getRoot() {
+        return this.root;
+    }
 }

@@ -65,4 +65,8 @@ public final class CountryCurrencyBinding {
         // never reaches this line.
         throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(id)));
     }
+
+    public RelativeLayout getRoot() {
+        return this.root;
+    }
 }

@@ -95,4 +95,7 @@ public final class CustomAlertBinding {
         throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(id)));
     }
 
+    public RelativeLayout getRoot() {
+        return this.root;
+    }
 }

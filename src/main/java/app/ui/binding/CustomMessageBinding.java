@@ -81,4 +81,7 @@ public final class CustomMessageBinding {
         throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(id)));
     }
 
+    public RelativeLayout getRoot() {
+        return this.root;
+    }
 }

@@ -40,4 +40,8 @@ public final class DetailsBinding {
         this.fifthText = fifthText;
         this.sixthText = sixthText;
     }
+
+    public LinearLayout getRoot() {
+        return this.firstLayout;
+    }
 }

@@ -35,4 +35,8 @@ public final class EditFormBinding {
         this.titleText = selectAllText;
         this.hintText = selectNoneText;
     }
+
+    public RelativeLayout getRoot() {
+        return this.rootView;
+    }
 }

@@ -91,4 +91,8 @@ public final class ExpenseCategoryListBinding {
       // i names the first id that was not found.
       throw new NullPointerException("Missing required view with ID: "+view.getResources().getResourceName(i));
    }
+
+   public RelativeLayout getRoot() {
+      return this.root;
+   }
 }

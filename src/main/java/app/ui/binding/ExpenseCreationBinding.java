@@ -187,4 +187,8 @@ public final class ExpenseCreationBinding {
         // its full package:id/name form for the message.
         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
     }
+
+    public RelativeLayout getRoot() {
+        return this.rootLayout;
+    }
 }

@@ -34,4 +34,8 @@ public final class FileItemBinding {
         }
         return new FileItemBinding((LinearLayout) inflate, linearLayout, textView);
     }
+
+    public LinearLayout getRoot() {
+        return this.rootView;
+    }
 }

@@ -30,4 +30,8 @@ public final class FilterListBinding {
         this.leftSwitch = modeSwitch;
         this.rightSwitch = snToggleSwitch;
     }
+
+    public RelativeLayout getRoot() {
+        return this.rootView;
+    }
 }

@@ -122,4 +122,8 @@ public final class FilterToolbarBinding {
         // id holds the lookup that returned null, so the message names that view.
         throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
+
+    public Toolbar getRoot() {
+        return this.toolbar;
+    }
 }

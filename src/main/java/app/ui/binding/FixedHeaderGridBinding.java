@@ -27,4 +27,8 @@ public final class FixedHeaderGridBinding {
     this.filter = filter;
     this.tableView = tableView;
   }
+
+  public RelativeLayout getRoot() {
+    return this.root;
+  }
 }

@@ -26,4 +26,8 @@ public final class FixedHeaderTableBinding {
     this.filter = filter;
     this.tableView = tableView;
   }
+
+  public RelativeLayout getRoot() {
+    return this.root;
+  }
 }

@@ -18,4 +18,8 @@ public final class FixedTableBinding {
         this.commonToolbar = filterToolbarBinding;
         this.tableFixHeaders = tableFixHeaders2;
     }
+
+    public RelativeLayout getRoot() {
+        return this.rootView;
+    }
 }

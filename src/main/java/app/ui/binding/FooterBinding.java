@@ -28,4 +28,8 @@ public final class FooterBinding {
         this.firstText = firstText;
         this.secondText = secondText;
     }
+
+    public LinearLayout getRoot() {
+        return this.firstLayout;
+    }
 }

@@ -66,4 +66,8 @@ public final class FormBinding {
         this.firstLabel = firstLabel;
         this.secondLabel = secondLabel;
     }
+
+    public RelativeLayout getRoot() {
+        return this.root;
+    }
 }

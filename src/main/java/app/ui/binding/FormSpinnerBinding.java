@@ -32,4 +32,8 @@ public final class FormSpinnerBinding {
       this.spinner = spinner;
       this.label = label;
    }
+
+   public RelativeLayout getRoot() {
+      return this.root;
+   }
 }

@@ -50,4 +50,8 @@ public final class FourOptionBinding {
     this.tvBtn3 = tvBtn3;
     this.tvBtn4 = tvBtn4;
   }
+
+  public LinearLayout getRoot() {
+    return this.rootView;
+  }
 }

@@ -16,4 +16,8 @@ public final class HeaderTextBinding {
         this.textOne = labelOne;
         this.textTwo = labelTwo;
     }
+
+    public RelativeLayout getRoot() {
+        return this.rootView;
+    }
 }

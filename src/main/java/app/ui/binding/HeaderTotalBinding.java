@@ -53,4 +53,8 @@ public final class HeaderTotalBinding {
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
+
+  public LinearLayout getRoot() {
+    return this.root;
+  }
 }

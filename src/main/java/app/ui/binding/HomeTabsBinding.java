@@ -20,58 +20,62 @@ public final class HomeTabsBinding {
   public final RelativeLayout rootView;
 
   @NonNull
-  public final CircleImageView avatarImage;
+  public final CircleImageView avatar;
 
   @NonNull
   public final LinearLayout container;
 
   @NonNull
-  public final RadioButton rbHomeTab;
+  public final RadioButton firstRadio;
 
   @NonNull
-  public final RadioButton rbItemTab;
+  public final RadioButton secondRadio;
 
   @NonNull
-  public final RadioButton rbTradeTab;
+  public final RadioButton thirdRadio;
 
   @NonNull
-  public final ViewPager splash;
+  public final ViewPager pager;
 
   @NonNull
   public final TextView titleText;
 
   @NonNull
-  public final TextView tvHomeTab;
+  public final TextView subtitleText;
 
   @NonNull
-  public final TextView tvItemTab;
+  public final TextView captionText;
 
   @NonNull
-  public final TextView tvTradeTab;
+  public final TextView footnoteText;
 
   /**
    * Arguments are positional, with runs of RadioButton, RelativeLayout and TextView, so a swap
-   * compiles but binds the wrong view. splash is the last argument, though it is declared before
+   * compiles but binds the wrong view. pager is the last argument, though it is declared before
    * titleText among the fields.
    */
-  public HomeTabsBinding(@NonNull RelativeLayout rootView, @NonNull CircleImageView avatarImage,
+  public HomeTabsBinding(@NonNull RelativeLayout rootView, @NonNull CircleImageView avatar,
       @NonNull LinearLayout container,
-      @NonNull RadioButton rbHomeTab, @NonNull RadioButton rbItemTab,
-      @NonNull RadioButton rbTradeTab, @NonNull RadioGroup rgBottom,
+      @NonNull RadioButton firstRadio, @NonNull RadioButton secondRadio,
+      @NonNull RadioButton thirdRadio, @NonNull RadioGroup rgBottom,
       @NonNull RelativeLayout rlHomeTab, @NonNull RelativeLayout rlItemTab,
       @NonNull RelativeLayout rlTradeTab, @NonNull TextView titleText,
-      @NonNull TextView tvHomeTab, @NonNull TextView tvItemTab, @NonNull TextView tvTradeTab,
-      @NonNull ViewPager splash) {
+      @NonNull TextView subtitleText, @NonNull TextView captionText, @NonNull TextView footnoteText,
+      @NonNull ViewPager pager) {
     this.rootView = rootView;
-    this.avatarImage = avatarImage;
+    this.avatar = avatar;
     this.container = container;
-    this.rbHomeTab = rbHomeTab;
-    this.rbItemTab = rbItemTab;
-    this.rbTradeTab = rbTradeTab;
+    this.firstRadio = firstRadio;
+    this.secondRadio = secondRadio;
+    this.thirdRadio = thirdRadio;
     this.titleText = titleText;
-    this.tvHomeTab = tvHomeTab;
-    this.tvItemTab = tvItemTab;
-    this.tvTradeTab = tvTradeTab;
-    this.splash = splash;
+    this.subtitleText = subtitleText;
+    this.captionText = captionText;
+    this.footnoteText = footnoteText;
+    this.pager = pager;
+  }
+
+  public RelativeLayout getRoot() {
+    return this.rootView;
   }
 }

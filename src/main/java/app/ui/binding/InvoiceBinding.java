@@ -74,4 +74,8 @@ public final class InvoiceBinding {
     String missingId = view.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
+
+  public RelativeLayout getRoot() {
+    return this.root;
+  }
 }

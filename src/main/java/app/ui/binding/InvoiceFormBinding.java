@@ -204,4 +204,8 @@ public final class InvoiceFormBinding {
     this.tvPart2 = tvPart2;
     this.tvPart3 = tvPart3;
   }
+
+  public RelativeLayout getRoot() {
+    return this.rootView;
+  }
 }

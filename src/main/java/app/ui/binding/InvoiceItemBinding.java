@@ -36,4 +36,8 @@ public final class InvoiceItemBinding {
         this.enableSwitch = enableSwitch;
         this.statusText = statusText;
     }
+
+    public RelativeLayout getRoot() {
+        return this.rootView;
+    }
 }

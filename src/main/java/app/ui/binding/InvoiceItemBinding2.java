@@ -225,4 +225,8 @@ public final class InvoiceItemBinding2 {
     // A layout lacking any of these ids fails here at inflate time, not later at first use.
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
+
+  public LinearLayout getRoot() {
+    return this.rootView;
+  }
 }

@@ -80,4 +80,8 @@ public final class InvoiceListBinding {
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
+
+  public RelativeLayout getRoot() {
+    return this.rootView;
+  }
 }

@@ -77,4 +77,8 @@ public final class InvoiceOptionsBinding {
         String missingId = view.getResources().getResourceName(resourceId);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
+
+    public LinearLayout getRoot() {
+        return this.rootView;
+    }
 }

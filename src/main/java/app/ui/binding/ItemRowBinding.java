@@ -38,4 +38,8 @@ public final class ItemRowBinding {
     this.tvName = tvName;
     this.value = value;
   }
+
+  public LinearLayout getRoot() {
+    return this.rootView;
+  }
 }

@@ -16,4 +16,8 @@ public final class LayoutGroupBinding {
         this.llGroup2 = linearLayout2;
         this.llGroup3 = linearLayout3;
     }
+
+    public LinearLayout getRoot() {
+        return this.llGroup1;
+    }
 }

@@ -24,4 +24,8 @@ public final class ListContainerBinding {
         this.toolbar = toolbar;
         this.recyclerView = recyclerView;
     }
+
+    public LinearLayout getRoot() {
+        return this.root;
+    }
 }

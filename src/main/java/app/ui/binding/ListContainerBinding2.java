@@ -22,4 +22,8 @@ public final class ListContainerBinding2 {
     this.toolbar = toolbar;
     this.recyclerView = recyclerView;
   }
+
+  public LinearLayout getRoot() {
+    return this.root;
+  }
 }

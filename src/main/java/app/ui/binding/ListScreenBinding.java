@@ -20,4 +20,8 @@ public final class ListScreenBinding {
         this.summaryPanel = summaryPanel;
         this.commonToolbar = commonToolbar;
     }
+
+    public RelativeLayout getRoot() {
+        return this.rootView;
+    }
 }

@@ -31,4 +31,8 @@ public final class ListScreenBinding2 {
     this.rvOrderItem = rvOrderItem;
     this.toolbar = layoutToolbar;
   }
+
+  public LinearLayout getRoot() {
+    return this.rootView;
+  }
 }

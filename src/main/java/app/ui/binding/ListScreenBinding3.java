@@ -39,4 +39,8 @@ public final class ListScreenBinding3 {
         this.firstText = firstText;
         this.secondText = secondText;
     }
+
+    public RelativeLayout getRoot() {
+        return this.root;
+    }
 }

@@ -54,4 +54,8 @@ public final class ListWithHeaderBinding {
     this.rvList = rvList;
     this.tvOpenBal = tvOpenBal;
   }
+
+  public RelativeLayout getRoot() {
+    return this.rootView;
+  }
 }

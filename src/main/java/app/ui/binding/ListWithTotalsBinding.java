@@ -36,4 +36,8 @@ public final class ListWithTotalsBinding {
         this.discountText = discountText;
         this.totalText = totalText;
     }
+
+    public RelativeLayout getRoot() {
+        return this.rootView;
+    }
 }

@@ -32,4 +32,8 @@ public final class LoadingListBinding {
         this.footerText = dateText;
         this.actionText = paymentTypeText;
     }
+
+    public RelativeLayout getRoot() {
+        return this.rootView;
+    }
 }

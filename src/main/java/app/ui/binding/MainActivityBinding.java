@@ -63,4 +63,8 @@ public final class MainActivityBinding {
         }
         throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
     }
+
+    public LinearLayout getRoot() {
+        return this.rootView;
+    }
 }

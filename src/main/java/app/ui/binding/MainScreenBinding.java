@@ -47,4 +47,8 @@ public final class MainScreenBinding {
     this.splash = splash;
     this.switchBtn = switchBtn;
   }
+
+  public ConstraintLayout getRoot() {
+    return this.rootView;
+  }
 }

@@ -95,4 +95,8 @@ public final class MarginDialogBinding {
     String missingId = view.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
+
+  public RelativeLayout getRoot() {
+    return this.root;
+  }
 }

@@ -17,4 +17,8 @@ public final class NestedListBinding {
         this.headerBinding = headerBinding;
         this.recyclerView = recyclerView;
     }
+
+    public LinearLayout getRoot() {
+        return this.rootView;
+    }
 }

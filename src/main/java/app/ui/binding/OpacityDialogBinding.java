@@ -64,4 +64,8 @@ public final class OpacityDialogBinding {
     String missingId = view.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
+
+  public RelativeLayout getRoot() {
+    return this.root;
+  }
 }

@@ -36,4 +36,8 @@ public final class PagerFabBinding {
         this.modeSwitch = modeSwitch;
         this.pager = pager;
     }
+
+    public RelativeLayout getRoot() {
+        return this.rootView;
+    }
 }

@@ -26,4 +26,8 @@ public final class PagerTitleBinding {
     this.pager = pager;
     this.titleText = titleText;
   }
+
+  public RelativeLayout getRoot() {
+    return this.rootView;
+  }
 }

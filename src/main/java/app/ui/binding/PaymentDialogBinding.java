@@ -137,4 +137,8 @@ public final class PaymentDialogBinding {
         // its resource name for the message.
         throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
     }
+
+    public ScrollView getRoot() {
+        return this.rootView;
+    }
 }

@@ -129,4 +129,8 @@ public final class PaymentReportBinding {
         // of the ID held in i.
         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
     }
+
+    public RelativeLayout getRoot() {
+        return this.rootLayout;
+    }
 }

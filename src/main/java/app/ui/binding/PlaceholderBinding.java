@@ -60,4 +60,8 @@ public final class PlaceholderBinding {
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
+
+  public LinearLayout getRoot() {
+    return this.llPlaceHolder;
+  }
 }

@@ -41,4 +41,8 @@ public final class PreferencesBinding {
         this.modeSwitch = modeSwitch;
         this.printSwitch = notifySwitch;
     }
+
+    public RelativeLayout getRoot() {
+        return this.rootView;
+    }
 }

@@ -12,6 +12,8 @@ import com.zero.invoice.R;
  * Binds the preview/print/save/send bar inside a view that is already inflated.
  */
 public final class PreviewPrintBinding {
+    public final LinearLayout rootView;
+
     @NonNull
     public final LinearLayout previewLayout;
 
@@ -28,6 +30,7 @@ public final class PreviewPrintBinding {
     public final TextView saveText;
 
     public PreviewPrintBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout rootLayout, @NonNull LinearLayout previewLayout, @NonNull LinearLayout printLayout, @NonNull LinearLayout saveLayout, @NonNull LinearLayout sendLayout, @NonNull TextView saveText) {
+        this.rootView = rootView;
         this.previewLayout = previewLayout;
         this.printLayout = printLayout;
         this.saveLayout = saveLayout;
@@ -74,4 +77,7 @@ public final class PreviewPrintBinding {
         throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
 
+    public LinearLayout getRoot() {
+        return this.rootView;
+    }
 }

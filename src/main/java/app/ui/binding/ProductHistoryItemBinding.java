@@ -77,4 +77,7 @@ public final class ProductHistoryItemBinding {
         throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(id)));
     }
 
+    public LinearLayout getRoot() {
+        return this.root;
+    }
 }

@@ -78,4 +78,8 @@ public final class ProductListBinding {
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
+
+  public ConstraintLayout getRoot() {
+    return this.rootView;
+  }
 }

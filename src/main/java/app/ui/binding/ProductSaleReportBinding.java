@@ -105,4 +105,8 @@ public final class ProductSaleReportBinding {
       // i names the first id that was not found.
       throw new NullPointerException("Missing required view with ID: "+view.getResources().getResourceName(i));
    }
+
+   public RelativeLayout getRoot() {
+      return this.root;
+   }
 }

@@ -26,4 +26,8 @@ public final class ProgressListBinding {
         this.progressBar = progressBar;
         this.recyclerView = recyclerView;
     }
+
+    public RelativeLayout getRoot() {
+        return this.rootView;
+    }
 }

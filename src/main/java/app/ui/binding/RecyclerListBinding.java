@@ -24,4 +24,8 @@ public final class RecyclerListBinding {
       this.progressBar = progressBar;
       this.recyclerView = recyclerView;
    }
+
+   public RelativeLayout getRoot() {
+      return this.root;
+   }
 }

@@ -34,4 +34,8 @@ public final class RecyclerToolbarBinding {
     this.rvItems = rvItems;
     this.toolbar = layoutToolbar;
   }
+
+  public RelativeLayout getRoot() {
+    return this.rootView;
+  }
 }

@@ -188,4 +188,7 @@ public final class RegistrationBinding {
         throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(id)));
     }
 
+    public RelativeLayout getRoot() {
+        return this.root;
+    }
 }

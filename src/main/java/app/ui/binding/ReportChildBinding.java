@@ -85,4 +85,8 @@ public final class ReportChildBinding {
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
+
+  public LinearLayout getRoot() {
+    return this.rootView;
+  }
 }

@@ -81,4 +81,8 @@ public final class ReportDetailBinding {
     this.tvThird = tvThird;
     this.webView = webView;
   }
+
+  public RelativeLayout getRoot() {
+    return this.rootView;
+  }
 }

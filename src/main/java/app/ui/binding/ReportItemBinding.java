@@ -43,4 +43,8 @@ public final class ReportItemBinding {
     this.contentLayout = contentLayout;
     this.footerLayout = footerLayout;
   }
+
+  public RelativeLayout getRoot() {
+    return this.root;
+  }
 }

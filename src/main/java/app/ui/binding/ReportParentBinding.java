@@ -94,4 +94,8 @@ public final class ReportParentBinding {
       // i is the id of the first view not found.
       throw new NullPointerException("Missing required view with ID: "+view.getResources().getResourceName(i));
    }
+
+   public LinearLayout getRoot() {
+      return this.root;
+   }
 }

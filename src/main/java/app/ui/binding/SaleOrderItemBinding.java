@@ -171,4 +171,8 @@ public final class SaleOrderItemBinding {
       // i names the first view that was not found.
       throw new NullPointerException("Missing required view with ID: "+ view.getResources().getResourceName(i));
    }
+
+   public LinearLayout getRoot() {
+      return this.root;
+   }
 }

@@ -177,4 +177,8 @@ public final class SalePaymentReportBinding {
     String missingId = view.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
+
+  public RelativeLayout getRoot() {
+    return this.root;
+  }
 }

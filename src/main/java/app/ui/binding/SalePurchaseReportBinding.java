@@ -214,4 +214,8 @@ public final class SalePurchaseReportBinding {
     String missingId = view.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
+
+  public RelativeLayout getRoot() {
+    return this.root;
+  }
 }

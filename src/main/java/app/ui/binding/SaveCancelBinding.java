@@ -12,6 +12,8 @@ import com.zero.invoice.R;
  * Binds the save/cancel bar inside a view that is already inflated; it does no inflation itself.
  */
 public final class SaveCancelBinding {
+    public final LinearLayout rootView;
+
     @NonNull
     public final LinearLayout saveLayout;
 
@@ -22,6 +24,7 @@ public final class SaveCancelBinding {
     public final TextView saveText;
 
     public SaveCancelBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout saveLayout, @NonNull TextView cancelText, @NonNull TextView saveText) {
+        this.rootView = rootView;
         this.saveLayout = saveLayout;
         this.cancelText = cancelText;
         this.saveText = saveText;
@@ -52,5 +55,9 @@ public final class SaveCancelBinding {
             break missingId;
         }
         throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+    }
+
+    public LinearLayout getRoot() {
+        return this.rootView;
     }
 }

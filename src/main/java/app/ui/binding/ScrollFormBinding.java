@@ -37,4 +37,8 @@ public final class ScrollFormBinding {
     this.layoutFooter = layoutFooter;
     this.layoutToolbar = layoutToolbar;
   }
+
+  public RelativeLayout getRoot() {
+    return this.rootView;
+  }
 }

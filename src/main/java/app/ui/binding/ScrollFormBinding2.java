@@ -25,4 +25,8 @@ public final class ScrollFormBinding2 {
         this.secondSection = secondSection;
         this.label = label;
     }
+
+    public ScrollView getRoot() {
+        return this.rootLayout;
+    }
 }

@@ -7,6 +7,8 @@ import android.widget.TextView;
  * ViewBinding class for section rows.
  */
 public final class SectionRowBinding {
+    public final LinearLayout rootLayout;
+
     public final LinearLayout firstRow;
     public final LinearLayout secondRow;
     public final LinearLayout thirdRow;
@@ -20,6 +22,7 @@ public final class SectionRowBinding {
      * view. Callers must keep their own reference to it.
      */
     public SectionRowBinding(LinearLayout rootLayout, LinearLayout innerLayout, LinearLayout firstRow, LinearLayout secondRow, LinearLayout thirdRow, LinearLayout fourthRow, TextView firstLabel, TextView secondLabel, TextView thirdLabel) {
+        this.rootLayout = rootLayout;
         this.firstRow = firstRow;
         this.secondRow = secondRow;
         this.thirdRow = thirdRow;
@@ -27,5 +30,9 @@ public final class SectionRowBinding {
         this.firstLabel = firstLabel;
         this.secondLabel = secondLabel;
         this.thirdLabel = thirdLabel;
+    }
+
+    public LinearLayout getRoot() {
+        return this.rootLayout;
     }
 }

@@ -57,4 +57,8 @@ public final class SelectFileBinding {
         // list.
         throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
     }
+
+    public RelativeLayout getRoot() {
+        return this.rootView;
+    }
 }

@@ -32,4 +32,8 @@ public final class SelectableRowBinding {
         this.subtitleLabel = primarySubtitleLabel;
         this.amountLabel = amountLabel;
     }
+
+    public LinearLayout getRoot() {
+        return this.rootLayout;
+    }
 }

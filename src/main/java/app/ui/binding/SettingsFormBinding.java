@@ -42,4 +42,8 @@ public final class SettingsFormBinding {
       this.enableSwitch = enableSwitch;
       this.labelText = languageText;
    }
+
+   public RelativeLayout getRoot() {
+      return this.rootView;
+   }
 }

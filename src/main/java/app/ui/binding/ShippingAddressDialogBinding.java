@@ -47,4 +47,8 @@ public final class ShippingAddressDialogBinding {
         }
         throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
     }
+
+    public RelativeLayout getRoot() {
+        return this.rootView;
+    }
 }

@@ -25,4 +25,8 @@ public final class SignatureDialogBinding {
         this.subtitleText = subtitleText;
         this.footerText = footerText;
     }
+
+    public RelativeLayout getRoot() {
+        return this.rootView;
+    }
 }

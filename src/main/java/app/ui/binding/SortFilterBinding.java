@@ -68,4 +68,8 @@ public final class SortFilterBinding {
         }
         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
     }
+
+    public LinearLayout getRoot() {
+        return this.rootView;
+    }
 }

@@ -72,4 +72,8 @@ public final class SortSearchBinding {
       // i names the first id that was not found.
       throw new NullPointerException("Missing required view with ID: "+view.getResources().getResourceName(i));
    }
+
+   public LinearLayout getRoot() {
+      return this.root;
+   }
 }

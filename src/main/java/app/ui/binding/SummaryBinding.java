@@ -25,4 +25,8 @@ public final class SummaryBinding {
         this.valueOne = valueOne;
         this.valueTwo = valueTwo;
     }
+
+    public LinearLayout getRoot() {
+        return this.panel;
+    }
 }

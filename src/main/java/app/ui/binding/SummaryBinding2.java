@@ -29,4 +29,8 @@ public final class SummaryBinding2 {
         this.secondText = secondText;
         this.thirdText = thirdText;
     }
+
+    public RelativeLayout getRoot() {
+        return this.root;
+    }
 }

@@ -23,4 +23,8 @@ public final class SummaryItemBinding {
         this.tvSubtitle = textView3;
         this.tvAmount = textView4;
     }
+
+    public LinearLayout getRoot() {
+        return this.rootView;
+    }
 }

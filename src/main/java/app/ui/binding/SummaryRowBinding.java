@@ -45,4 +45,8 @@ public final class SummaryRowBinding {
     this.tvLocation = tvLocation;
     this.tvValue3 = tvValue1;
   }
+
+  public LinearLayout getRoot() {
+    return this.rootView;
+  }
 }

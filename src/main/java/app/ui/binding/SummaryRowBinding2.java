@@ -31,4 +31,8 @@ public final class SummaryRowBinding2 {
         this.secondaryLabel = secondaryLabel;
         this.tertiaryLabel = tertiaryLabel;
     }
+
+    public LinearLayout getRoot() {
+        return this.rootLayout;
+    }
 }

@@ -37,4 +37,8 @@ public final class SwitchPanelBinding {
         this.seventhSwitch = seventhSwitch;
         this.eighthSwitch = eighthSwitch;
     }
+
+    public RelativeLayout getRoot() {
+        return this.rootLayout;
+    }
 }

@@ -21,4 +21,8 @@ public final class TableBinding {
         this.footerBinding = footerBinding;
         this.table = table;
     }
+
+    public RelativeLayout getRoot() {
+        return this.rootView;
+    }
 }

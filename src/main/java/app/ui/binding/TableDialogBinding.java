@@ -20,4 +20,8 @@ public final class TableDialogBinding {
         this.footerBinding = footerBinding;
         this.table = table;
     }
+
+    public RelativeLayout getRoot() {
+        return this.rootView;
+    }
 }

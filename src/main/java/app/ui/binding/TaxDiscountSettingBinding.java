@@ -71,4 +71,8 @@ public final class TaxDiscountSettingBinding {
         String missingId = rootView.getResources().getResourceName(resourceId);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
+
+    public RelativeLayout getRoot() {
+        return this.rootView;
+    }
 }

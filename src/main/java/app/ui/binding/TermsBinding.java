@@ -63,4 +63,8 @@ public final class TermsBinding {
         String missingId = rootView.getResources().getResourceName(resourceId);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
+
+    public ScrollView getRoot() {
+        return this.scrollRoot;
+    }
 }

@@ -17,4 +17,8 @@ public final class TextItemBinding {
     this.root = root;
     this.textView = textView;
   }
+
+  public LinearLayout getRoot() {
+    return this.root;
+  }
 }

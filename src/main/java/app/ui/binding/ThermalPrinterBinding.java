@@ -78,4 +78,8 @@ public final class ThermalPrinterBinding {
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
+
+  public RelativeLayout getRoot() {
+    return this.rootView;
+  }
 }

@@ -19,4 +19,8 @@ public final class ToolbarImageBinding {
         this.toolbar = toolbar;
         this.titleText = titleText;
     }
+
+    public Toolbar getRoot() {
+        return this.toolbar;
+    }
 }

@@ -29,4 +29,8 @@ public final class TotalsBinding {
     this.valueView = valueView;
     this.amountView = amountView;
   }
+
+  public LinearLayout getRoot() {
+    return this.root;
+  }
 }

@@ -35,4 +35,8 @@ public final class TotalsSummaryBinding {
       this.thirdText = thirdText;
       this.fourthText = fourthText;
    }
+
+   public LinearLayout getRoot() {
+      return this.firstRow;
+   }
 }

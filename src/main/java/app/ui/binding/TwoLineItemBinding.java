@@ -25,4 +25,8 @@ public final class TwoLineItemBinding {
     this.tvOne = tvOne;
     this.tvTwo = tvTwo;
   }
+
+  public LinearLayout getRoot() {
+    return this.rootView;
+  }
 }

@@ -21,4 +21,8 @@ public final class WebPageBinding {
         this.progressBar = progressBar;
         this.webView = webView;
     }
+
+    public RelativeLayout getRoot() {
+        return this.rootLayout;
+    }
 }

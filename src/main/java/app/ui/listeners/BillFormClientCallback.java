@@ -55,7 +55,7 @@ public class BillFormClientCallback implements StatusCallback {
             public void onData(Object data, String message) {
                 // A successful save locks the form and stores the returned Long id narrowed to
                 // int.
-                activity.setFormLocked(true);
+                activity.disableFields(true);
                 activity.client.setId(((Long) data).intValue());
                 AppUtils.showToast(activity, activity.getString(R.string.error_client_added));
             }

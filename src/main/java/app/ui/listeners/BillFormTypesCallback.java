@@ -26,6 +26,6 @@ public class BillFormTypesCallback implements StatusCallback {
     @Override
     public void onData(Object data, String message) {
         // Replaces selectedProducts with the loaded list; the raw cast expects an ArrayList.
-        activity.selectedProducts = (ArrayList) data;
+        activity.productItems = (ArrayList) data;
     }
 }

@@ -37,7 +37,7 @@ public class BillProductCallback implements StatusCallback {
         if (form.productServices == null)
             form.productServices = new ArrayList<>();
         form.productServices.add(service);
-        form.refreshProductList();
+        form.notifyTotalChange();
     }
 
     @Override
@@ -60,6 +60,6 @@ public class BillProductCallback implements StatusCallback {
 
         // No null check here, so productServices must already exist.
         form.productServices.add(product);
-        form.refreshProductList();
+        form.notifyTotalChange();
     }
 }

@@ -33,7 +33,7 @@ public class BoardingNextClickListener implements View.OnClickListener {
             BoardingScreen.goToStep(activity, activity.currentStep);
             activity.currentStep++;
             activity.updateStepUi();
-            activity.binding.viewPager.setCurrentItem(activity.currentStep);
+            activity.binding.pager.setCurrentItem(activity.currentStep);
         } else {
             SignatureFragment signatureFragment = activity.signatureFragment;
             try {

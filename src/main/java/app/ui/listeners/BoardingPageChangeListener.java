@@ -7,7 +7,7 @@ import com.zero.invoice.activity.BoardingScreen;
 /**
  * Keeps the boarding step state in line with the pager position.
  */
-public class BoardingPageChangeListener implements ViewPager.h_2 {
+public class BoardingPageChangeListener implements ViewPager.OnPageChangeListener {
 
     private final BoardingScreen activity;
 
@@ -16,7 +16,7 @@ public class BoardingPageChangeListener implements ViewPager.h_2 {
     }
 
     @Override
-    public void c(int position) {
+    public void onPageSelected(int position) {
         // goToStep gets the new position before it is stored as currentStep and the step UI is
         // refreshed.
         BoardingScreen.goToStep(activity, position);
@@ -25,12 +25,12 @@ public class BoardingPageChangeListener implements ViewPager.h_2 {
     }
 
     @Override
-    public void a(int position, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
     @Override
-    public void b(int state) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 }

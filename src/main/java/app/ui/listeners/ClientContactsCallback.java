@@ -24,10 +24,10 @@ public class ClientContactsCallback implements StatusCallback {
   @Override public void onStatus(int code, String data) {
     try {
       // A status carries no list, so null is passed in place of stored entries.
-      activity.clientInvoices = BillFormActivity.mergeAndSortEntities(activity, null,
+      activity.invoiceList = BillFormActivity.mergeAndSortEntities(activity, null,
           AppUtils.getPhoneContacts(activity.context));
       ClientSpinnerAdapter clientAdapter =
-          new ClientSpinnerAdapter(activity, R.layout.layout_client_spinner, activity.clientInvoices);
+          new ClientSpinnerAdapter(activity, R.layout.layout_client_spinner, activity.invoiceList);
       activity.binding.actvClient.setAdapter(clientAdapter);
       // Suggestions start after one typed character, in a dropdown 360 pixels tall, offset 3
       // pixels down.
@@ -43,10 +43,10 @@ public class ClientContactsCallback implements StatusCallback {
 
   @Override public void onData(Object object, String data) {
     try {
-      activity.clientInvoices = BillFormActivity.mergeAndSortEntities(activity,
+      activity.invoiceList = BillFormActivity.mergeAndSortEntities(activity,
           (List) object, AppUtils.getPhoneContacts(activity.context));
       ClientSpinnerAdapter clientAdapter =
-          new ClientSpinnerAdapter(activity, R.layout.layout_client_spinner, activity.clientInvoices);
+          new ClientSpinnerAdapter(activity, R.layout.layout_client_spinner, activity.invoiceList);
       activity.binding.actvClient.setAdapter(clientAdapter);
       activity.binding.actvClient.setThreshold(1);
       activity.binding.actvClient.setDropDownHeight(360);

@@ -24,7 +24,7 @@ public class CustomFieldClickListener implements View.OnClickListener {
     public void onClick(View v) {
         Intent intent = new Intent(activity.context, CreateFieldActivity.class);
         // The image's tag is the key into customFieldMap, so tags must match the map's keys.
-        intent.putExtra("customField", activity.customFieldMap.get(view.getTag()));
+        intent.putExtra("customField", activity.customFieldManager.get(view.getTag()));
         intent.putExtra("fromModule", true);
         // The result comes back to the activity under request code 701.
         activity.startActivityForResult(intent, 701);

@@ -24,7 +24,7 @@ public class CustomFieldTextWatcher implements TextWatcher {
     public CustomFieldTextWatcher(BillFormActivity _activity, EditText et){
         activity = _activity;
         editText = et;
-        field = activity.customFieldMap.get(editText.getTag().toString());
+        field = activity.customFieldManager.get(editText.getTag().toString());
     }
 
     @Override
@@ -35,7 +35,7 @@ public class CustomFieldTextWatcher implements TextWatcher {
         }else{
             if(!(editText.getInputType() == InputType.TYPE_TEXT_FLAG_CAP_SENTENCES)) {
                 if (field.getIncludeInCal() == 0) {
-                    field.setValue(AppUtils.getDoubleValue(editText.getText().toString(), activity.setting));
+                    field.setValue(AppUtils.getDoubleValue(editText.getText().toString(), activity.mSetting));
                 }
             }
         }
@@ -52,20 +52,20 @@ public class CustomFieldTextWatcher implements TextWatcher {
         // to 0, the decimal separator is swapped to suit the setting, and the totals are
         // recalculated.
         if(field.getIncludeInCal() == 1) {
-            if (ValueChecker.checkInvalidData(charSequence.toString(), activity.setting)) {
+            if (ValueChecker.checkInvalidData(charSequence.toString(), activity.mSetting)) {
                 // setText here fires this watcher again with "0".
                 editText.setText("0");
                 field.setValue(0);
             } else {
-                if (ValueChecker.checkInvalidDecimal(charSequence.toString(), activity.setting) == 1) {
+                if (ValueChecker.checkInvalidDecimal(charSequence.toString(), activity.mSetting) == 1) {
                     TextFormatUtils.replaceText(charSequence, ",", ".", editText);
-                }else if (ValueChecker.checkInvalidDecimal(charSequence.toString(), activity.setting) == 2) {
+                }else if (ValueChecker.checkInvalidDecimal(charSequence.toString(), activity.mSetting) == 2) {
                     TextFormatUtils.replaceText(charSequence, ".", ",", editText);
                 }
             }
-            field.setValue(AppUtils.getDoubleValue(charSequence.toString(), activity.setting));
+            field.setValue(AppUtils.getDoubleValue(charSequence.toString(), activity.mSetting));
 
-            activity.recalculateTotals();
+            activity.updateGrandTotal();
         }
     }
 }

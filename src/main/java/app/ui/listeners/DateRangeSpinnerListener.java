@@ -1,5 +1,7 @@
 package app.ui.listeners;
 
+import org.apache.commons.lang3.StringUtils;
+
 import android.view.View;
 import android.widget.AdapterView;
 
@@ -64,7 +66,7 @@ public class DateRangeSpinnerListener implements AdapterView.OnItemSelectedListe
       }
       // Dates are shown only when both are set, each converted with the configured date format
       // first.
-      if (m.a.a.b.a.c(activity.startDate) && m.a.a.b.a.c(
+      if (StringUtils.isNotEmpty(activity.startDate) && StringUtils.isNotEmpty(
           activity.endDate)) {
         String fromDate = DateUtils.convertStringToStringDate(activity.setting.getDateFormat(),
             activity.startDate, "yyyy-MM-dd");

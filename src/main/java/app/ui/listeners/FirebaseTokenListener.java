@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 import com.zero.invoice.activity.LaunchScreen;
 
 import app.text.TextFormatUtils;
@@ -21,13 +22,13 @@ public class FirebaseTokenListener implements OnCompleteListener<String> {
     }
 
     @Override
-    public void onComplete(d.i.a.b.m.c_2<String> task) {
+    public void onComplete(Task<String> task) {
         try {
             // When task.o() is false nothing is written, and any earlier token stays.
-            if (!task.o()) {
+            if (!task.isSuccessful()) {
                 return;
             }
-            String token = task.l();
+            String token = task.getResult();
             SharedPreferences.Editor editor = screen.getSharedPreferences("application_preference", Context.MODE_PRIVATE).edit();
             // Stored under "firebase" in "application_preference"; apply() writes in the
             // background.

@@ -1,5 +1,7 @@
 package app.ui.listeners;
 
+import org.apache.commons.lang3.StringUtils;
+
 import android.view.View;
 import android.widget.AdapterView;
 
@@ -55,7 +57,7 @@ public class InvoiceReportPeriodListener implements AdapterView.OnItemSelectedLi
                 InvoiceReportActivity.selectedFromDate = yearDate[0];
                 InvoiceReportActivity.selectedToDate = yearDate[1];
             }
-            if (m.a.a.b.a_2.c(InvoiceReportActivity.selectedFromDate) && m.a.a.b.a_2.c(InvoiceReportActivity.selectedToDate)) {
+            if (StringUtils.isNotEmpty(InvoiceReportActivity.selectedFromDate) && StringUtils.isNotEmpty(InvoiceReportActivity.selectedToDate)) {
                 final String fromDate = DateUtils.convertStringToStringDate(activity.applicationSetting.getDateFormat(), InvoiceReportActivity.selectedFromDate, "yyyy-MM-dd");
                 final String toDate = DateUtils.convertStringToStringDate(activity.applicationSetting.getDateFormat(), InvoiceReportActivity.selectedToDate, "yyyy-MM-dd");
                 activity.binding.filterBinding.tvDateFrom.setText(fromDate);

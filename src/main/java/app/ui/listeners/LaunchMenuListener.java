@@ -4,11 +4,13 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.MenuItem;
 
+import androidx.appcompat.widget.PopupMenu;
+
 import com.zero.invoice.R;
 import com.zero.invoice.activity.LaunchScreen;
 import com.zero.invoice.model.ApplicationSetting;
 
-public class LaunchMenuListener implements b.b.h.p0.a_2 {
+public class LaunchMenuListener implements PopupMenu.OnMenuItemClickListener {
     public final LaunchScreen screen;
 
     public LaunchMenuListener(LaunchScreen screen) {

@@ -17,7 +17,7 @@ public class LaunchScreenRegisterClickListener implements View.OnClickListener {
 
   @Override public void onClick(View v) {
     // Settings are saved first, because this screen finishes right after starting registration.
-    AppPreferences.setSetting(screen, LaunchScreen.appSetting);
+    AppPreferences.setSetting(screen, LaunchScreen.setting);
     Intent intent = new Intent(screen, RegistrationActivity.class);
     // With NEW_TASK, CLEAR_TOP and finish, registration opens without the launch screen left
     // behind it.

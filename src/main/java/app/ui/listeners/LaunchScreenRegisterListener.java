@@ -17,7 +17,7 @@ public class LaunchScreenRegisterListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Stores LaunchScreen's application setting in preferences before this screen is finished.
-        AppPreferences.setSetting(screen, LaunchScreen.applicationSetting);
+        AppPreferences.setSetting(screen, LaunchScreen.setting);
         Intent intent = new Intent(screen, RegistrationActivity.class);
         intent.putExtra("ViewMode", 0);
         // CLEAR_TOP and NEW_TASK, together with finish(), keep the launch screen off the back

@@ -1,5 +1,7 @@
 package app.ui.listeners;
 
+import org.apache.commons.lang3.StringUtils;
+
 import android.view.View;
 
 import app.text.TextFormatUtils;
@@ -59,7 +61,7 @@ public class PeriodSelectionListener implements android.widget.AdapterView.OnIte
             }
             // Stored dates are yyyy-MM-dd and are converted to the user's date format setting only
             // for display.
-            if (m.a.a.b.a_2.c(OutstandingPaymentReport.startDate) && m.a.a.b.a_2.c(OutstandingPaymentReport.endDate)) {
+            if (StringUtils.isNotEmpty(OutstandingPaymentReport.startDate) && StringUtils.isNotEmpty(OutstandingPaymentReport.endDate)) {
                 String startDate = DateUtils.convertStringToStringDate(report.setting.getDateFormat(), OutstandingPaymentReport.startDate, "yyyy-MM-dd");
                 String endDate = DateUtils.convertStringToStringDate(report.setting.getDateFormat(), OutstandingPaymentReport.endDate, "yyyy-MM-dd");
                 report.binding.sortFilterBinding.tvDateFrom.setText(startDate);

@@ -1,5 +1,7 @@
 package app.ui.listeners;
 
+import org.apache.commons.lang3.StringUtils;
+
 import android.view.View;
 import android.widget.AdapterView;
 
@@ -58,8 +60,8 @@ public class ProfitLossSpinnerListener implements AdapterView.OnItemSelectedList
 
             // Both dates must pass the check before they are converted with the app date format
             // and the yyyy-MM-dd pattern.
-            if (m.a.a.b.a_2.c(activity.startDate)
-                    && m.a.a.b.a_2.c(activity.endDate)) {
+            if (StringUtils.isNotEmpty(activity.startDate)
+                    && StringUtils.isNotEmpty(activity.endDate)) {
                 String start = DateUtils.convertStringToStringDate(activity.appSetting
                         .getDateFormat(), activity.startDate, "yyyy-MM-dd");
                 String end = DateUtils.convertStringToStringDate(activity.appSetting

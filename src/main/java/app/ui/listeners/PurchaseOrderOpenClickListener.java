@@ -22,12 +22,12 @@ public class PurchaseOrderOpenClickListener implements View.OnClickListener {
     // Before a purchase exists, the order data is sent with mode 3; afterwards the linked purchase
     // is opened by its key with mode 2.
     if (!activity.purchaseCreated) {
-      Intent intent = new Intent(activity.context3, PurchaseActivity.class);
+      Intent intent = new Intent(activity.context, PurchaseActivity.class);
       intent.putExtra("ViewMode", 3);
       intent.putExtra("data", activity.purchaseOrderData);
       activity.startActivity(intent);
     } else {
-      Intent intent = new Intent(activity.context3, PurchaseActivity.class);
+      Intent intent = new Intent(activity.context, PurchaseActivity.class);
       intent.putExtra("ViewMode", 2);
       intent.putExtra("UniqueKey", activity.linkedPurchaseKey);
       activity.startActivity(intent);

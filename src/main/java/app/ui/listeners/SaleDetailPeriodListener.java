@@ -1,5 +1,7 @@
 package app.ui.listeners;
 
+import org.apache.commons.lang3.StringUtils;
+
 import android.view.View;
 import android.widget.AdapterView;
 
@@ -59,9 +61,9 @@ public class SaleDetailPeriodListener implements AdapterView.OnItemSelectedListe
                 SaleDetailReport.fromDate = year[0];
                 SaleDetailReport.toDate = year[1];
             }
-            // Both dates must pass m.a.a.b.a_2.c before they are shown, converted between the
+            // Both dates must pass StringUtils.isNotEmpty before they are shown, converted between the
             // app's date format and yyyy-MM-dd.
-            if (m.a.a.b.a_2.c(SaleDetailReport.fromDate) && m.a.a.b.a_2.c(SaleDetailReport.toDate)) {
+            if (StringUtils.isNotEmpty(SaleDetailReport.fromDate) && StringUtils.isNotEmpty(SaleDetailReport.toDate)) {
                 String from = DateUtils.convertStringToStringDate(report.appSetting.getDateFormat(), SaleDetailReport.fromDate, "yyyy-MM-dd");
                 String to = DateUtils.convertStringToStringDate(report.appSetting.getDateFormat(), SaleDetailReport.toDate, "yyyy-MM-dd");
                 report.binding.sortFilter.tvFromDate.setText(from);

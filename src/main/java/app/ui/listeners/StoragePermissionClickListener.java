@@ -4,6 +4,9 @@ import android.Manifest;
 import android.content.pm.PackageManager;
 import android.view.View;
 
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+
 import com.zero.invoice.activity.BoardingScreen;
 import com.zero.invoice.utils.AppUtils;
 
@@ -25,9 +28,9 @@ public class StoragePermissionClickListener implements View.OnClickListener {
         if (AppUtils.isAbove23(boardingScreen.getApplicationContext())) {
             // Only the write permission is checked, but both read and write are requested together
             // with code 104.
-            if (b.h.c.a_2.a(boardingScreen, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(boardingScreen, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                 String[] permissions = {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
-                b.h.b.a_2.c(boardingScreen, permissions, REQUEST_CODE);
+                ActivityCompat.requestPermissions(boardingScreen, permissions, REQUEST_CODE);
             } else {
                 boardingScreen.openImagePicker();
             }

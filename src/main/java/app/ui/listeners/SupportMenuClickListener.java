@@ -4,6 +4,8 @@ import android.view.MenuInflater;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.PopupMenu;
+
 import com.zero.invoice.R;
 import com.zero.invoice.activity.LaunchScreen;
 
@@ -19,10 +21,10 @@ public class SupportMenuClickListener implements View.OnClickListener {
         // Inflates R.menu.menu_support anchored on supportText, with a LaunchMenuListener attached
         // to popupMenu before it is shown.
         TextView m = screen.binding.supportText;
-        b.b.h.p0 popupMenu = new b.b.h.p0(screen, m, 0);
-        MenuInflater inflater = popupMenu.a();
-        inflater.inflate(R.menu.menu_support, popupMenu.b);
-        popupMenu.d = new LaunchMenuListener(screen);
-        popupMenu.c.e();
+        PopupMenu popupMenu = new PopupMenu(screen, m, 0);
+        MenuInflater inflater = popupMenu.getMenuInflater();
+        inflater.inflate(R.menu.menu_support, popupMenu.getMenu());
+        popupMenu.setOnMenuItemClickListener(new LaunchMenuListener(screen));
+        popupMenu.show();
     }
 }

@@ -1,5 +1,7 @@
 package app.ui.listeners;
 
+import org.apache.commons.lang3.StringUtils;
+
 import android.view.View;
 import android.widget.AdapterView;
 
@@ -50,7 +52,7 @@ public class TaxReportPeriodListener implements AdapterView.OnItemSelectedListen
                 TaxReport.selectedFromDate = yearlyDate[0];
                 TaxReport.selectedToDate = yearlyDate[1];
             }
-            if (m.a.a.b.a_2.c(TaxReport.selectedFromDate) && m.a.a.b.a_2.c(TaxReport.selectedToDate)) {
+            if (StringUtils.isNotEmpty(TaxReport.selectedFromDate) && StringUtils.isNotEmpty(TaxReport.selectedToDate)) {
                 final String fromDate = DateUtils.convertStringToStringDate(report.appSetting.getDateFormat(), TaxReport.selectedFromDate, "yyyy-MM-dd");
                 final String toDate = DateUtils.convertStringToStringDate(report.appSetting.getDateFormat(), TaxReport.selectedToDate, "yyyy-MM-dd");
                 report.binding.filterBinding.tvDateFrom.setText(fromDate);

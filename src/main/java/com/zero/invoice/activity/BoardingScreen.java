@@ -12,10 +12,11 @@ import android.widget.RadioGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
-import b.m.b.z;
+import androidx.fragment.app.FragmentManager;
 
 import com.zero.invoice.R;
 import com.zero.invoice.model.ApplicationSetting;
@@ -37,9 +38,11 @@ import app.ui.listeners.BoardingPageChangeListener;
 import app.ui.listeners.StoragePermissionClickListener;
 import app.crypto.AppPreferences;
 
-import d.b.a.b_2;
-import d.b.a.l.u.k_2;
-import d.i.c.l.i_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+
+import org.apache.commons.lang3.StringUtils;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -154,13 +157,13 @@ public class BoardingScreen extends BaseActivity {
 
             loadLogo();
             try {
-                z fm = getSupportFragmentManager();
+                FragmentManager fm = getSupportFragmentManager();
                 pagerAdapter = new FragmentTabAdapter(fm);
                 // The fragment manager keeps the fragments across recreation, so they are matched
                 // by type and reused rather than rebuilt. The adapter takes them in the order they
                 // are listed.
-                if (getSupportFragmentManager().L() != null) {
-                    for (Fragment f : getSupportFragmentManager().L()) {
+                if (getSupportFragmentManager().getFragments() != null) {
+                    for (Fragment f : getSupportFragmentManager().getFragments()) {
                         if (f instanceof CompanyProfileFragment) {
                             profileFragment = (CompanyProfileFragment) f;
                             pagerAdapter.addFragment(profileFragment, "Profile");
@@ -173,7 +176,7 @@ public class BoardingScreen extends BaseActivity {
                         }
                     }
                     binding.pager.setAdapter(pagerAdapter);
-                    pagerAdapter.f();
+                    pagerAdapter.notifyDataSetChanged();
                 }
             } catch (Exception e) {
                 TextFormatUtils.reportException(e,e);
@@ -199,13 +202,13 @@ public class BoardingScreen extends BaseActivity {
                 signatureArgs.putSerializable("setting", setting);
                 signatureFragment.setArguments(signatureArgs);
 
-                z fm = getSupportFragmentManager();
+                FragmentManager fm = getSupportFragmentManager();
                 pagerAdapter = new FragmentTabAdapter(fm);
                 pagerAdapter.addFragment(profileFragment, "Profile");
                 pagerAdapter.addFragment(advanceFragment, "Advance");
                 pagerAdapter.addFragment(signatureFragment, "Signature");
                 binding.pager.setAdapter(pagerAdapter);
-                pagerAdapter.f();
+                pagerAdapter.notifyDataSetChanged();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -213,7 +216,7 @@ public class BoardingScreen extends BaseActivity {
 
         // Listeners are attached after the adapter is set, and updateStepUi runs last so a
         // restored step is shown at once.
-        binding.pager.b(new BoardingPageChangeListener(this));
+        binding.pager.addOnPageChangeListener(new BoardingPageChangeListener(this));
         binding.container.setOnClickListener(new BoardingNextClickListener(this));
         binding.avatar.setOnClickListener(new StoragePermissionClickListener(this));
         updateStepUi();
@@ -229,7 +232,7 @@ public class BoardingScreen extends BaseActivity {
                 binding.footnoteText.setText(getString(R.string.title_next));
                 binding.subtitleText.setText(getString(R.string.title_company_label));
                 binding.captionText.setText(getString(R.string.title_company_description));
-                binding.container.setBackgroundColor(b.h.c.a_2.b(context, R.color.colorPartial));
+                binding.container.setBackgroundColor(ContextCompat.getColor(context, R.color.colorPartial));
                 binding.firstRadio.setChecked(true);
                 binding.secondRadio.setChecked(false);
                 binding.thirdRadio.setChecked(false);
@@ -238,7 +241,7 @@ public class BoardingScreen extends BaseActivity {
                 binding.footnoteText.setText(getString(R.string.title_next));
                 binding.subtitleText.setText(getString(R.string.title_advance_setting));
                 binding.captionText.setText(getString(R.string.title_advance_setting_des));
-                binding.container.setBackgroundColor(b.h.c.a_2.b(context, R.color.colorPartial));
+                binding.container.setBackgroundColor(ContextCompat.getColor(context, R.color.colorPartial));
                 binding.firstRadio.setChecked(false);
                 binding.secondRadio.setChecked(true);
                 binding.thirdRadio.setChecked(false);
@@ -247,7 +250,7 @@ public class BoardingScreen extends BaseActivity {
                 binding.footnoteText.setText(getString(R.string.title_get_started));
                 binding.subtitleText.setText(getString(R.string.title_signature));
                 binding.captionText.setText(getString(R.string.title_advance_signature_des));
-                binding.container.setBackgroundColor(b.h.c.a_2.b(context, R.color.colorPaid));
+                binding.container.setBackgroundColor(ContextCompat.getColor(context, R.color.colorPaid));
                 binding.firstRadio.setChecked(false);
                 binding.secondRadio.setChecked(false);
                 binding.thirdRadio.setChecked(true);
@@ -279,13 +282,13 @@ public class BoardingScreen extends BaseActivity {
         if (step == 1) {
             CompanyProfileFragment profile = boardingScreen.profileFragment;
             try {
-                company.setCompanyName(profile.etCompanyName.getText().toString());
-                company.setPersonName(profile.etPersonName.getText().toString());
-                company.setContactNumber(profile.etContactNumber.getText().toString());
-                company.setAddress(profile.etAddress.getText().toString());
-                company.setDisplayEmail(profile.etEmail.getText().toString());
-                company.setWebsite(profile.etWebsite.getText().toString());
-                company.setBusinessId(profile.etBusinessId.getText().toString());
+                company.setCompanyName(profile.companyNameInput.getText().toString());
+                company.setPersonName(profile.contactPersonInput.getText().toString());
+                company.setContactNumber(profile.contactNumberInput.getText().toString());
+                company.setAddress(profile.addressInput.getText().toString());
+                company.setDisplayEmail(profile.emailInput.getText().toString());
+                company.setWebsite(profile.websiteInput.getText().toString());
+                company.setBusinessId(profile.businessIdInput.getText().toString());
                 // createdDate is left empty when the current UTC time can't be obtained.
                 Date currentUTCDateTime = DateUtils.getCurrentUTCDateTime("yyyy-MM-dd HH:mm:ss.SSS");
                 String createdDate = currentUTCDateTime != null
@@ -327,13 +330,13 @@ public class BoardingScreen extends BaseActivity {
      */
     public final void loadLogo() {
         try {
-            if (m.a.a.b.a_2.c(logoPath)) {
+            if (StringUtils.isNotEmpty(logoPath)) {
                 Uri ur = Uri.parse(logoPath);
                 File imageFile = new File(ur.getPath());
                 if (imageFile.exists()) {
-                    b_2.f(this).j(logoPath).l(true)
-                            .d(k_2.a)
-                            .s(binding.avatar);
+                    Glide.with(this).load(logoPath).skipMemoryCache(true)
+                            .diskCacheStrategy(DiskCacheStrategy.ALL)
+                            .into(binding.avatar);
                     binding.titleText.setVisibility(View.GONE);
                     company.setLogo_path(logoPath);
                 } else {
@@ -391,7 +394,7 @@ public class BoardingScreen extends BaseActivity {
                 }
             } catch (IOException e) {
                 e.printStackTrace();
-                i_2.a().c(e);
+                FirebaseCrashlytics.getInstance().recordException(e);
             }
         }
     }

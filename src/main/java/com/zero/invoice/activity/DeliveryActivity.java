@@ -87,7 +87,7 @@ public class DeliveryActivity extends BillFormActivity {
                     binding.Y.setText("");
                     binding.q0.setText("");
 
-                    setFormLocked(false);
+                    disableFields(false);
 
                     loadInvoiceNumber();
                 } catch (Exception exp) {
@@ -95,7 +95,7 @@ public class DeliveryActivity extends BillFormActivity {
                 }
                 return true;
             case R.id.action_duplicate_pdf:
-                generateDocument(2, true);
+                exportReport(2, true);
                 return true;
         }
 
@@ -116,8 +116,8 @@ public class DeliveryActivity extends BillFormActivity {
     @Override
     public void loadInvoiceNumber() {
         try {
-            String innvoiceFormat = setting.getSetting().getDeliveryFormat();
-            String invoiceNumber = setting.getSetting().getDeliveryNumber();
+            String innvoiceFormat = mSetting.getSetting().getDeliveryFormat();
+            String invoiceNumber = mSetting.getSetting().getDeliveryNumber();
 
             this.deliveryFormat = innvoiceFormat;
 
@@ -129,18 +129,18 @@ public class DeliveryActivity extends BillFormActivity {
             this.invoiceNumberLength = invoiceNumber.length();
 
             if (m.a.a.b.a_2.c(innvoiceFormat) && m.a.a.b.a_2.c(invoiceNumber)) {
-                invoiceNumberValue = Long.parseLong(invoiceNumber);
-                invoiceNumberValue++;
-                binding.i.setText(innvoiceFormat + String.format("%0" + invoiceNumberLength + "d", invoiceNumberValue));
+                invoiceNumberLong = Long.parseLong(invoiceNumber);
+                invoiceNumberLong++;
+                binding.i.setText(innvoiceFormat + String.format("%0" + invoiceNumberLength + "d", invoiceNumberLong));
             } else if (m.a.a.b.a_2.c(innvoiceFormat) && m.a.a.b.a_2.b(invoiceNumber)) {
                 // Long.parseLong("01") is 1, so this branch shows the prefix followed by "1" with
                 // no zero padding.
-                invoiceNumberValue = Long.parseLong("01");
-                binding.i.setText(innvoiceFormat + invoiceNumberValue);
+                invoiceNumberLong = Long.parseLong("01");
+                binding.i.setText(innvoiceFormat + invoiceNumberLong);
             } else if (m.a.a.b.a_2.b(innvoiceFormat)) {
-                invoiceNumberValue = Long.parseLong(invoiceNumber);
-                invoiceNumberValue++;
-                binding.i.setText(String.format("%0" + invoiceNumberLength + "d", invoiceNumberValue));
+                invoiceNumberLong = Long.parseLong(invoiceNumber);
+                invoiceNumberLong++;
+                binding.i.setText(String.format("%0" + invoiceNumberLength + "d", invoiceNumberLong));
             }
 
 
@@ -159,15 +159,15 @@ public class DeliveryActivity extends BillFormActivity {
                 int viewMode = extras.getInt("ViewMode");
                 if (viewMode == 1) {
                     duplicateVisible = false;
-                    resetNewForm();
+                    onInvoiceSubmitted();
                     // Terms come from the delivery settings only for a new challan. An edited
                     // challan keeps its own stored terms.
-                    binding.t0.setText(setting.getSetting().getDeliveryTerms());
+                    binding.t0.setText(mSetting.getSetting().getDeliveryTerms());
                     loadBillData(extras.getString("UniqueKey"), false);
                 } else {
                     duplicateVisible = true;
-                    invoiceKey = extras.getString("UniqueKey");
-                    loadBillData(invoiceKey, true);
+                    uniqueKey = extras.getString("UniqueKey");
+                    loadBillData(uniqueKey, true);
                 }
 
             }
@@ -217,7 +217,7 @@ public class DeliveryActivity extends BillFormActivity {
                 DeliveryData deliveryData = (DeliveryData) data;
                 DeliveryChallan delivery = deliveryData.getDeliveryChallan();
                 invoiceId = delivery.getId();
-                invoiceKey = delivery.getUniqueKeyDelivery();
+                uniqueKey = delivery.getUniqueKeyDelivery();
 
                 binding.d0.setText(DateUtils.convertStringToStringDate(dateFormat, delivery.getDeliveryDate(), "yyyy-MM-dd"));
                 binding.i.setText(delivery.getDeliveryNumber());
@@ -240,7 +240,7 @@ public class DeliveryActivity extends BillFormActivity {
                 binding.m.setText(delivery.getVehicleNumber());
 
                 discountMode = delivery.getDiscountMode();
-                taxMode = delivery.getTaxType();
+                taxType = delivery.getTaxType();
 
                 // The tab is restored from the stored mode, and invoiceMode is set below from the
                 // same value. saveBill writes invoiceMode back as the delivery mode.
@@ -249,18 +249,18 @@ public class DeliveryActivity extends BillFormActivity {
                 binding.t0.setText(delivery.getTerms());
 
                 baseAmount = delivery.getBaseAmount();
-                discountAmount = delivery.getDiscount();
+                discount = delivery.getDiscount();
                 discountType = delivery.getDiscountType();
                 discountPercent = delivery.getDiscountPercentage();
                 shippingAmount = delivery.getShippingAmount();
                 grandTotal = delivery.getTotalAmount();
                 invoiceMode = delivery.getDeliveryMode();
 
-                loadCustomFields(delivery.getCustomFieldList());
-                renderCustomFields();
+                loadCustomFieldMapper(delivery.getCustomFieldList());
+                createCustomField();
 
                 loadProducts(deliveryData);
-                refreshProductList();
+                notifyTotalChange();
 
                 binding.y.setVisibility(View.GONE);
                 binding.x.setVisibility(View.GONE);
@@ -268,7 +268,7 @@ public class DeliveryActivity extends BillFormActivity {
                 // With no product lines, the amount was entered as a single figure. The base
                 // amount and description go straight into their fields.
                 if (deliveryData.getDeliveryProductList().size() == 0) {
-                    binding.e.setText(AppUtils.addCurrencyToDouble("", numberFormat, delivery.getBaseAmount(), setting.getSetting().getDecimalPlace()));
+                    binding.e.setText(AppUtils.addCurrencyToDouble("", numberFormat, delivery.getBaseAmount(), mSetting.getSetting().getDecimalPlace()));
                     binding.k.setText(delivery.getDescription());
                 }
 
@@ -277,22 +277,22 @@ public class DeliveryActivity extends BillFormActivity {
                 // A stored tax list is merged with the taxes currently in settings. Without one,
                 // the default taxes are loaded.
                 if (delivery.getTaxEntityList() != null) {
-                    taxEntities.clear();
-                    otherTaxEntities.clear();
-                    taxEntities.addAll(mergeTaxEntities(buildTaxList(setting.getSetting().getTaxEntityArrayList(), delivery.getTaxEntityList(), otherTaxEntities), delivery.getTaxEntityList()));
+                    taxes.clear();
+                    otherTaxes.clear();
+                    taxes.addAll(mergeTaxEntities(buildTaxList(mSetting.getSetting().getTaxEntityArrayList(), delivery.getTaxEntityList(), otherTaxes), delivery.getTaxEntityList()));
                 } else {
-                    taxEntities.clear();
-                    otherTaxEntities.clear();
+                    taxes.clear();
+                    otherTaxes.clear();
                     loadTaxes();
                 }
 
-                setTaxMode(taxMode);
+                setTaxMode(taxType);
                 setDiscountMode(discountMode);
 
 
-                binding.j.setText(AppUtils.addCurrencyToDouble("", numberFormat, delivery.getShippingAmount(), setting.getSetting().getDecimalPlace()));
+                binding.j.setText(AppUtils.addCurrencyToDouble("", numberFormat, delivery.getShippingAmount(), mSetting.getSetting().getDecimalPlace()));
 
-                loadCustomFields(delivery.getCustomFieldList());
+                loadCustomFieldMapper(delivery.getCustomFieldList());
 
             } else {
                 saveMode = 1;
@@ -300,7 +300,7 @@ public class DeliveryActivity extends BillFormActivity {
 
                 Invoice invoice = invoiceData.getInvoice();
                 invoiceId = invoice.getId();
-                invoiceKey = invoice.getUniqueKeyInvoice();
+                uniqueKey = invoice.getUniqueKeyInvoice();
                 // The invoice number is placed in the reference field, and saveBill stores it as
                 // the challan's reference. The challan number itself is filled separately.
                 binding.h.setText(invoice.getInvoiceNumber());
@@ -318,53 +318,53 @@ public class DeliveryActivity extends BillFormActivity {
                 binding.r.setBackgroundColor(ContextCompat.getColor(this, R.color.colorBlueGrey));
 
                 discountMode = invoice.getDiscountMode();
-                taxMode = invoice.getTaxType();
+                taxType = invoice.getTaxType();
                 discountType = invoice.getDiscountType();
 
                 binding.T.setSelectedTab(invoice.getInvoiceMode());
                 binding.g.setText(invoice.getNotes());
 
                 baseAmount = invoice.getBaseAmount();
-                discountAmount = invoice.getDiscount();
+                discount = invoice.getDiscount();
                 balanceDue = invoice.getBalance();
                 discountPercent = invoice.getDiscountPercentage();
                 shippingAmount = invoice.getShippingAmount();
                 grandTotal = invoice.getTotalAmount();
                 invoiceMode = invoice.getInvoiceMode();
-                renderCustomFields();
+                createCustomField();
 
                 // The tab cannot be changed, so the mode copied from the invoice stays as loaded.
                 binding.T.setEnabled(false);
                 setProductsFromInvoice(invoiceData);
-                refreshProductList();
+                notifyTotalChange();
 
                 if (invoiceData.getInvoiceProductList().size() == 0) {
-                    binding.e.setText(AppUtils.addCurrencyToDouble("", numberFormat, invoice.getBaseAmount(), setting.getSetting().getDecimalPlace()));
+                    binding.e.setText(AppUtils.addCurrencyToDouble("", numberFormat, invoice.getBaseAmount(), mSetting.getSetting().getDecimalPlace()));
                     binding.k.setText(invoice.getDescription());
                 }
 
                 setDiscountValue(invoice.getDiscountType(), invoice.getDiscount(), invoice.getDiscountPercentage());
 
                 if (invoice.getTaxEntityList() != null) {
-                    taxEntities.clear();
-                    taxEntities.addAll(mergeTaxEntities(buildTaxList(setting.getSetting().getTaxEntityArrayList(), invoice.getTaxEntityList(), otherTaxEntities), invoice.getTaxEntityList()));
+                    taxes.clear();
+                    taxes.addAll(mergeTaxEntities(buildTaxList(mSetting.getSetting().getTaxEntityArrayList(), invoice.getTaxEntityList(), otherTaxes), invoice.getTaxEntityList()));
                 } else {
-                    taxEntities.clear();
+                    taxes.clear();
                     loadTaxes();
                 }
-                setTaxMode(taxMode);
+                setTaxMode(taxType);
                 setDiscountMode(discountMode);
 
-                binding.j.setText(AppUtils.addCurrencyToDouble("", numberFormat, invoice.getShippingAmount(), setting.getSetting().getDecimalPlace()));
+                binding.j.setText(AppUtils.addCurrencyToDouble("", numberFormat, invoice.getShippingAmount(), mSetting.getSetting().getDecimalPlace()));
                 paymentAdapter.adapter.refresh();
-                loadCustomFields(invoice.getCustomFieldList());
+                loadCustomFieldMapper(invoice.getCustomFieldList());
             }
             // Run after every field and list is filled, so the shown amounts are derived from the
             // loaded products, taxes and discount.
-            recalculateTaxes();
-            recalculateDiscount();
-            recalculateTotals();
-            refreshTaxAdapters();
+            updateTaxes();
+            updateDiscount();
+            updateGrandTotal();
+            reloadAdapter();
             refreshTabs();
 
         } catch (Exception exp) {
@@ -399,7 +399,7 @@ public class DeliveryActivity extends BillFormActivity {
 
                     product.setTaxEntityArrayList(products.getTaxEntityArrayList());
 
-                    product.setOrganizationId(company.getOrganizationId());
+                    product.setOrganizationId(mCompany.getOrganizationId());
                     product.setUniqueKeyBill(products.getUniqueKeyBill());
                     product.setUniqueKeyProduct(products.getUniqueKeyProduct());
 
@@ -437,7 +437,7 @@ public class DeliveryActivity extends BillFormActivity {
 
                     product.setTaxEntityArrayList(invoiceProduct.getTaxEntityArrayList());
 
-                    product.setOrganizationId(company.getOrganizationId());
+                    product.setOrganizationId(mCompany.getOrganizationId());
                     product.setUniqueKeyBill(invoiceProduct.getUniqueKeyBill());
                     product.setUniqueKeyProduct(invoiceProduct.getUniqueKeyProduct());
 
@@ -466,19 +466,19 @@ public class DeliveryActivity extends BillFormActivity {
             delivery.setBaseAmount(baseAmount);
             delivery.setDiscountMode(discountMode);
             delivery.setDiscountPercentage(discountPercent);
-            delivery.setDiscount(discountAmount);
+            delivery.setDiscount(discount);
             delivery.setDiscountType(discountType);
             delivery.setShippingAmount(shippingAmount);
             delivery.setTotalAmount(grandTotal);
             delivery.setDeliveryMode(invoiceMode);
-            delivery.setTaxType(taxMode);
+            delivery.setTaxType(taxType);
             delivery.setTransportMode(binding.l.getText().toString());
             delivery.setVehicleNumber(binding.m.getText().toString());
-            delivery.setTaxEntityList(selectedTaxes());
+            delivery.setTaxEntityList(calculateTaxes());
             delivery.setNotes(binding.g.getText().toString());
             delivery.setTerms(binding.t0.getText().toString());
             delivery.setDescription(binding.k.getText().toString());
-            delivery.setCustomFieldList(new ArrayList<>(customFieldValues.values()));
+            delivery.setCustomFieldList(new ArrayList<>(customFieldManager.values()));
 
             String uniqueKey = AppUtils.generateUniqueKey(activityContext);
 
@@ -544,7 +544,7 @@ public class DeliveryActivity extends BillFormActivity {
                         }, delivery, convertToDeliveryProducts(uniqueKey)).execute();
 
             } else if (saveMode == 2) {
-                delivery.setUniqueKeyDelivery(invoiceKey);
+                delivery.setUniqueKeyDelivery(uniqueKey);
                 delivery.setFlag(1);
                 delivery.setId(invoiceId);
 
@@ -563,7 +563,7 @@ public class DeliveryActivity extends BillFormActivity {
                                 AppUtils.syncData(activityContext);
                                 finish();
                             }
-                        }, delivery, convertToDeliveryProducts(invoiceKey)).execute();
+                        }, delivery, convertToDeliveryProducts(uniqueKey)).execute();
             }
         } catch (Exception exp) {
             TextFormatUtils.reportException(exp, exp);

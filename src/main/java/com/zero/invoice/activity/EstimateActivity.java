@@ -73,7 +73,7 @@ public class EstimateActivity extends BillFormActivity {
             estimateActivity.binding.layoutInvoiceOptions.setVisibility(View.VISIBLE);
             estimateActivity.binding.layoutConvertActions.setVisibility(View.GONE);
             estimateActivity.binding.etBillDate.setText(DateUtils.getCurrentSystemDate(estimateActivity.dateFormat));
-            estimateActivity.binding.etTerms.setText(estimateActivity.setting.getSetting().getTermsAndConditionData());
+            estimateActivity.binding.etTerms.setText(estimateActivity.mSetting.getSetting().getTermsAndConditionData());
             estimateActivity.loadReceiptNumber();
             // Calls the base numbering on purpose; this class's loadInvoiceNumber would produce an
             // estimate number instead.
@@ -144,7 +144,7 @@ public class EstimateActivity extends BillFormActivity {
             saveMode = 2;
             Estimate estimate = estimateData.getEstimate();
             invoiceId = estimate.getId();
-            invoiceKey = estimate.getUniqueKeyEstimate();
+            uniqueKey = estimate.getUniqueKeyEstimate();
             binding.etBillDate.setText(DateUtils.convertStringToStringDate(dateFormat, estimate.getEstimateDate(), "yyyy-MM-dd"));
             binding.etBillNumber.setText(estimate.getEstimateNumber());
             binding.etReference.setText(estimate.getReference());
@@ -160,12 +160,12 @@ public class EstimateActivity extends BillFormActivity {
             // Tints the client card to go with the locked client fields above.
             binding.cardClient.setBackgroundColor(b.h.c.a_2.b(this, R.color.colorBlueGrey));
             discountMode = estimate.getDiscountMode();
-            taxMode = estimate.getTaxType();
+            taxType = estimate.getTaxType();
             binding.tabBillMode.setSelectedTab(estimate.getEstimateMode());
             binding.etNotes.setText(estimate.getNotes());
             binding.etTerms.setText(estimate.getTerms());
             baseAmount = estimate.getBaseAmount();
-            discountAmount = estimate.getDiscount();
+            discount = estimate.getDiscount();
             discountType = estimate.getDiscountType();
             discountPercent = estimate.getDiscountPercentage();
             shippingAmount = estimate.getShippingAmount();
@@ -174,7 +174,7 @@ public class EstimateActivity extends BillFormActivity {
             loadCustomFields(estimate.getCustomFieldList());
             refreshTabs();
             loadProducts(estimateData);
-            refreshProductList();
+            notifyTotalChange();
             // Shows both convert buttons unconditionally. applyRightsVisibility, which
             // loadInvoiceData calls after this method, may hide them again.
             binding.btnConvertInvoice.setVisibility(View.VISIBLE);
@@ -193,31 +193,31 @@ public class EstimateActivity extends BillFormActivity {
             // An estimate without product rows keeps its amount and description in the single
             // amount fields.
             if (estimateData.getEstimateProductList().size() == 0) {
-                binding.etAmount.setText(AppUtils.addCurrencyToDouble("", numberFormat, estimate.getBaseAmount(), setting.getSetting().getDecimalPlace()));
+                binding.etAmount.setText(AppUtils.addCurrencyToDouble("", numberFormat, estimate.getBaseAmount(), mSetting.getSetting().getDecimalPlace()));
                 binding.etDescription.setText(estimate.getDescription());
             }
             setDiscountValue(estimate.getDiscountType(), estimate.getDiscount(), estimate.getDiscountPercentage());
             // Saved taxes are merged with the taxes in the settings. Without saved taxes, the
             // default taxes are loaded.
             if (estimate.getTaxEntityList() != null) {
-                taxEntities.clear();
-                otherTaxEntities.clear();
-                taxEntities.addAll(mergeTaxEntities(buildTaxList(setting.getSetting().getTaxEntityArrayList(), estimate.getTaxEntityList(), otherTaxEntities), estimate.getTaxEntityList()));
+                taxes.clear();
+                otherTaxes.clear();
+                taxes.addAll(mergeTaxEntities(buildTaxList(mSetting.getSetting().getTaxEntityArrayList(), estimate.getTaxEntityList(), otherTaxes), estimate.getTaxEntityList()));
             } else {
-                taxEntities.clear();
-                otherTaxEntities.clear();
+                taxes.clear();
+                otherTaxes.clear();
                 loadTaxes();
             }
-            setTaxMode(taxMode);
+            setTaxMode(taxType);
             setDiscountMode(discountMode);
-            binding.etShippingAmount.setText(AppUtils.addCurrencyToDouble("", numberFormat, estimate.getShippingAmount(), setting.getSetting().getDecimalPlace()));
-            renderCustomFields();
-            recalculateDiscount();
-            recalculateTaxes();
-            refreshTaxAdapters();
+            binding.etShippingAmount.setText(AppUtils.addCurrencyToDouble("", numberFormat, estimate.getShippingAmount(), mSetting.getSetting().getDecimalPlace()));
+            createCustomField();
+            updateDiscount();
+            updateTaxes();
+            reloadAdapter();
             // Totals are computed last so they use the discount and tax values recalculated just
             // above.
-            recalculateTotals();
+            updateGrandTotal();
         } catch (Exception exception) {
             TextFormatUtils.reportException(exception, exception);
         }
@@ -283,7 +283,7 @@ public class EstimateActivity extends BillFormActivity {
                     }
                     productService.setFlatDiscount(flat);
                     productService.setTaxEntityArrayList(billProduct.getTaxEntityArrayList());
-                    productService.setOrganizationId(company.getOrganizationId());
+                    productService.setOrganizationId(mCompany.getOrganizationId());
                     productService.setUniqueKeyBill(billProduct.getUniqueKeyBill());
                     productService.setUniqueKeyProduct(billProduct.getUniqueKeyProduct());
                     productService.setUniqueKeyBillProduct(billProduct.getUniqueKeyBillProduct());
@@ -313,17 +313,17 @@ public class EstimateActivity extends BillFormActivity {
                 estimate.setBaseAmount(baseAmount);
                 estimate.setDiscountMode(discountMode);
                 estimate.setDiscountPercentage(discountPercent);
-                estimate.setDiscount(discountAmount);
+                estimate.setDiscount(discount);
                 estimate.setDiscountType(discountType);
                 estimate.setShippingAmount(shippingAmount);
                 estimate.setTotalAmount(grandTotal);
                 estimate.setEstimateMode(invoiceMode);
-                estimate.setTaxType(taxMode);
-                estimate.setTaxEntityList(selectedTaxes());
+                estimate.setTaxType(taxType);
+                estimate.setTaxEntityList(calculateTaxes());
                 estimate.setNotes(binding.etNotes.getText().toString());
                 estimate.setTerms(binding.etTerms.getText().toString());
                 estimate.setDescription(binding.etDescription.getText().toString());
-                estimate.setCustomFieldList(new ArrayList<>(customFieldMap.values()));
+                estimate.setCustomFieldList(new ArrayList<>(customFieldManager.values()));
                 estimate.setCurrentStatus(binding.spinnerStatus.getSelectedItemPosition());
                 // Index 0, and any index not listed below, is recorded as "open".
                 int status = binding.spinnerStatus.getSelectedItemPosition();
@@ -405,12 +405,12 @@ public class EstimateActivity extends BillFormActivity {
                     Objects.requireNonNull(ReportTasks.getInstance()).new SaveEstimateTask(DatabaseManager.getInstance(context).database, saveCallback, estimate, products).execute(new Void[0]);
                 } else if (currentMode == 2) {
                     // For Edit Mode
-                    estimate.setUniqueKeyEstimate(invoiceKey);
+                    estimate.setUniqueKeyEstimate(uniqueKey);
                     estimate.setFlag(1);
                     estimate.setId(invoiceId);
                     TaskLauncher taskLauncher = TaskLauncher.getInstance();
                     Context context = this.context2;
-                    ArrayList<EstimateProduct> products = buildProductList(invoiceKey);
+                    ArrayList<EstimateProduct> products = buildProductList(uniqueKey);
                     StatusCallback updateCallback = new StatusCallback() {
                         @Override
                         public void onStatus(int permission, String message) {
@@ -477,14 +477,14 @@ public class EstimateActivity extends BillFormActivity {
                 binding.etClientName.setText("");
                 binding.etClientAddress.setText("");
                 binding.etShippingAddress.setText("");
-                setFormLocked(false);
+                disableFields(false);
                 loadInvoiceNumber();
             } catch (Exception exception) {
                 TextFormatUtils.reportException(exception, exception);
             }
             return true;
         } else if (id == R.id.action_duplicate_pdf) {
-            generateDocument(2, true);
+            exportReport(2, true);
             return true;
         }
         return super.onOptionsItemSelected(item);
@@ -517,14 +517,14 @@ public class EstimateActivity extends BillFormActivity {
             this.invoiceNumberLength = estimateNumber.length();
             if (m.a.a.b.a_2.c(estimateFormat) && m.a.a.b.a_2.c(estimateNumber)) {
                 this.invoiceNumberValue = Long.parseLong(estimateNumber) + 1L;
-                binding.etBillNumber.setText(estimateFormat + String.format("%0" + invoiceNumberLength + "d", invoiceNumberValue));
+                binding.etBillNumber.setText(estimateFormat + String.format("%0" + invoiceNumberLength + "d", invoiceNumberLong));
             } else if (m.a.a.b.a_2.c(estimateFormat) && m.a.a.b.a_2.b(estimateNumber)) {
                 // Starts at 1 and prints it without padding.
                 this.invoiceNumberValue = Long.parseLong("01");
-                binding.etBillNumber.setText(estimateFormat + invoiceNumberValue);
+                binding.etBillNumber.setText(estimateFormat + invoiceNumberLong);
             } else if (m.a.a.b.a_2.b(estimateFormat)) {
                 this.invoiceNumberValue = Long.parseLong(estimateNumber) + 1;
-                binding.etBillNumber.setText(String.format("%0" + invoiceNumberLength + "d", invoiceNumberValue));
+                binding.etBillNumber.setText(String.format("%0" + invoiceNumberLength + "d", invoiceNumberLong));
             }
         } catch (NumberFormatException en) {
             TextFormatUtils.reportNumberError(en, en);
@@ -541,14 +541,14 @@ public class EstimateActivity extends BillFormActivity {
                     // Add Mode
                     if (bundle.getInt("ViewMode") == 1) {
                         isViewMode = false;
-                        resetNewForm();
-                        binding.etTerms.setText(setting.getSetting().getEstimateTerms());
-                        renderCustomFields();
+                        onInvoiceSubmitted();
+                        binding.etTerms.setText(mSetting.getSetting().getEstimateTerms());
+                        createCustomField();
                     } else {
                         // Edit Mode
                         String id = bundle.getString("UniqueKey");
                         isViewMode = true;
-                        invoiceKey = id;
+                        uniqueKey = id;
                         loadEstimate(id);
                         // Runs after loadEstimate, which always shows the convert buttons, so that
                         // the rights decide the final visibility.
@@ -567,7 +567,7 @@ public class EstimateActivity extends BillFormActivity {
             binding.layoutFollowUp.setVisibility(View.VISIBLE);
             binding.layoutEstimateStatus.setVisibility(View.VISIBLE);
             formType = 2;
-            updateSaveVisibility();
+            updateSaveButtonVisibility();
             // A loaded estimate already has its adapter and selected status. Setting a new adapter
             // here would lose that selection.
             if (!isViewMode) {

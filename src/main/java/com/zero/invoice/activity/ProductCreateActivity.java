@@ -28,7 +28,7 @@ import adapter.UnitAdapter;
 
 import api.ApiInterface;
 
-import base.BaseActivity;
+import app.invoice.ui.BaseActivity;
 
 import com.zero.invoice.R;
 import com.zero.invoice.database.AppDatabase;

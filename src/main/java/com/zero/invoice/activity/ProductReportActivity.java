@@ -1,5 +1,7 @@
 package com.zero.invoice.activity;
 
+import org.apache.commons.lang3.StringUtils;
+
 import android.app.DatePickerDialog;
 import android.app.ProgressDialog;
 import android.content.Context;
@@ -162,8 +164,8 @@ public class ProductReportActivity extends BaseActivity implements
 
             // Start and end dates are copied only when both are set; otherwise ReportParams keeps
             // its own values.
-            if (m.a.a.b.a_2.c(fromDate)
-                    && m.a.a.b.a_2.c(toDate)) {
+            if (StringUtils.isNotEmpty(fromDate)
+                    && StringUtils.isNotEmpty(toDate)) {
 
                 reportParams.endDate = DateUtils.convertStringToStringDate(appSetting.getSetting().getDateFormat(), toDate, "yyyy-MM-dd");
                 reportParams.startDate = DateUtils.convertStringToStringDate(appSetting.getSetting().getDateFormat(), fromDate, "yyyy-MM-dd");
@@ -313,8 +315,8 @@ public class ProductReportActivity extends BaseActivity implements
                         toDate = dates[1];
                     }
 
-                    if (m.a.a.b.a_2.c(fromDate)
-                            && m.a.a.b.a_2.c(toDate)) {
+                    if (StringUtils.isNotEmpty(fromDate)
+                            && StringUtils.isNotEmpty(toDate)) {
 
                         String startDate = DateUtils.convertStringToStringDate(appSetting.getSetting().getDateFormat(), fromDate, "yyyy-MM-dd");
                         String endDate = DateUtils.convertStringToStringDate(appSetting.getSetting().getDateFormat(), toDate, "yyyy-MM-dd");
@@ -496,7 +498,7 @@ public class ProductReportActivity extends BaseActivity implements
             newDateDialog.setOptions(date, month, year, false);
 
             // The end date may not be earlier than the chosen start date
-            if (activity.dateTarget == 1 && m.a.a.b.a_2.c(activity.fromDate)) {
+            if (activity.dateTarget == 1 && StringUtils.isNotEmpty(activity.fromDate)) {
                 SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
                 try {
                     Date date1 = simpleDateFormat.parse(activity.fromDate);
@@ -540,8 +542,8 @@ public class ProductReportActivity extends BaseActivity implements
             }
             // The report reloads only once both ends are set. Picking only one end just updates
             // its label.
-            if (m.a.a.b.a_2.c(fromDate)
-                    && m.a.a.b.a_2.c(toDate)) {
+            if (StringUtils.isNotEmpty(fromDate)
+                    && StringUtils.isNotEmpty(toDate)) {
 
                 loadReports();
             }
@@ -731,7 +733,7 @@ public class ProductReportActivity extends BaseActivity implements
             super.onPostExecute(file);
 
             progressDialog.dismiss();
-            if (m.a.a.b.a_2.b(file)) {
+            if (StringUtils.isEmpty(file)) {
                 AppUtils.showToast(ProductReportActivity.this, getString(R.string.error_something_went_wrong));
             } else if (exportType == 2) {
                 AppUtils.shareExcel(file, ProductReportActivity.this);

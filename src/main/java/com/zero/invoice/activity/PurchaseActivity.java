@@ -71,7 +71,7 @@ public class PurchaseActivity extends BillFormActivity {
             // and payments are cleared, because they belong to the original. Fresh bill and
             // receipt numbers are then taken.
             try {
-                termsChanged = false;
+                termsAndConditionEdited = false;
                 formType = 3;
                 saveMode = 1;
                 binding.layoutHiddenOnDuplicate.setVisibility(View.GONE);
@@ -80,19 +80,19 @@ public class PurchaseActivity extends BillFormActivity {
                 binding.etClientName.setText("");
                 binding.tvClientAddress.setText("");
                 binding.tvShippingAddress.setText("");
-                paymentTotal = 0;
+                paidTotal = 0;
                 payments.clear();
-                setFormLocked(false);
+                disableFields(false);
                 loadInvoiceNumber();
                 loadReceiptNumber();
-                paymentAdapter.notifyDataSetChanged();
-                recalculateTotals();
+                paymentGenericAdapter.notifyDataSetChanged();
+                updateGrandTotal();
             } catch (Exception e) {
                 TextFormatUtils.reportException(e, e);
             }
             return true;
         } else if (id == R.id.action_duplicate_pdf) {
-            generateDocument(2,true);
+            exportReport(2,true);
             return true;
         }
         return super.onOptionsItemSelected(item);
@@ -114,8 +114,8 @@ public class PurchaseActivity extends BillFormActivity {
     @Override
     public void loadInvoiceNumber() {
         try {
-            purchaseFormat = setting.getSetting().getPurchaseFormat();
-            String invoiceActualNumber = setting.getSetting().getPurchaseNumber();
+            purchaseFormat = mSetting.getSetting().getPurchaseFormat();
+            String invoiceActualNumber = mSetting.getSetting().getPurchaseNumber();
             // An empty stored number is treated as "0". The width becomes 1 and the first number
             // offered is "1".
             if (invoiceActualNumber.equals("")) invoiceActualNumber = "0";
@@ -125,17 +125,17 @@ public class PurchaseActivity extends BillFormActivity {
             // "PUR-0008" is shown. A value with more digits than the width is not truncated, so
             // "999" becomes "1000".
             if (m.a.a.b.a_2.c(purchaseFormat) && m.a.a.b.a_2.c(invoiceActualNumber)) { //invoice number has both portions
-                invoiceNumberValue = Long.parseLong(invoiceActualNumber) + 1;
+                invoiceNumberLong = Long.parseLong(invoiceActualNumber) + 1;
                 binding.etBillNumber.setText(purchaseFormat +
                         String.format("%0" + invoiceNumberLength + "d",
-                                invoiceNumberValue));
+                                invoiceNumberLong));
             } else if (m.a.a.b.a_2.c(purchaseFormat) && m.a.a.b.a_2.b(invoiceActualNumber)) {
                 //invoice has only prefix so set 01 as default invoice number
-                invoiceNumberValue = Long.parseLong("01");
-                binding.etBillNumber.setText(purchaseFormat + invoiceNumberValue);
+                invoiceNumberLong = Long.parseLong("01");
+                binding.etBillNumber.setText(purchaseFormat + invoiceNumberLong);
             } else if (m.a.a.b.a_2.b(purchaseFormat)) { //invoice has only invoice number
-                invoiceNumberValue = Long.parseLong(invoiceActualNumber) + 1;
-                binding.etBillNumber.setText(String.format("%0" + invoiceNumberLength + "d", invoiceNumberValue));
+                invoiceNumberLong = Long.parseLong(invoiceActualNumber) + 1;
+                binding.etBillNumber.setText(String.format("%0" + invoiceNumberLength + "d", invoiceNumberLong));
             }
         } catch (NumberFormatException exe) {
             TextFormatUtils.reportNumberError(exe, exe);
@@ -151,8 +151,8 @@ public class PurchaseActivity extends BillFormActivity {
             PurchaseOrderData data = (PurchaseOrderData) data1;
             PurchaseOrder po = data.getPurchaseOrder();
             // The order key is kept until a successful save so the order can then be updated.
-            saleOrderKey = po.getUniqueKeyPurchaseOrder();
-            termsChanged = true;
+            uniqueKeySaleOrder = po.getUniqueKeyPurchaseOrder();
+            termsAndConditionEdited = true;
             binding.tvDate.setText(DateUtils.getCurrentSystemDate(dateFormat));
             binding.etReference.setText(po.getPurchaseOrderNumber());
             this.client = data.getClient();
@@ -168,51 +168,51 @@ public class PurchaseActivity extends BillFormActivity {
             binding.layoutClient.setBackgroundColor(ContextCompat.getColor(this, R.color.colorBlueGrey));
 
             discountMode = po.getDiscountMode();
-            taxMode = po.getTaxType();
+            taxType = po.getTaxType();
 
             binding.tabMode.setSelectedTab(po.getPurchaseOrderMode());
             binding.etNotes.setText(po.getNotes());
             binding.etTerms.setText(po.getTerms());
 
             baseAmount = po.getBaseAmount();
-            discountAmount = po.getDiscount();
+            discount = po.getDiscount();
             discountPercent = po.getDiscountPercentage();
             shippingAmount = po.getShippingAmount();
             grandTotal = po.getTotalAmount();
 
             invoiceMode = po.getPurchaseOrderMode();
 
-            loadCustomFields(po.getCustomFieldList());
+            loadCustomFieldMapper(po.getCustomFieldList());
             refreshTabs();
             loadProductsFromPurchaseOrder(data);
-            refreshProductList();
+            notifyTotalChange();
             // An order with no product lines fills the single amount and description fields
             // instead.
             if (data.getPurchaseOrderProductList().size() == 0) {
                 binding.etAmount.setText(AppUtils.addCurrencyToDouble("", numberFormat, po.getBaseAmount(),
-                        setting.getSetting().getDecimalPlace()));
+                        mSetting.getSetting().getDecimalPlace()));
                 binding.etDescription.setText(po.getDescription());
             }
             setDiscountValue(po.getDiscountType(), po.getDiscount(), po.getDiscountPercentage());
             // Order taxes are merged with the setting taxes when present. Otherwise the default
             // taxes are loaded.
             if (po.getTaxEntityList() != null) {
-                taxEntities.clear();
-                taxEntities.addAll(orderTaxEntities(buildTaxList(
-                        setting.getSetting().getTaxEntityArrayList(), po.getTaxEntityList(), otherTaxEntities),
+                taxes.clear();
+                taxes.addAll(orderTaxEntities(buildTaxList(
+                        mSetting.getSetting().getTaxEntityArrayList(), po.getTaxEntityList(), otherTaxes),
                         po.getTaxEntityList()));
             } else {
-                taxEntities.clear();
+                taxes.clear();
                 loadTaxes();
             }
-            setTaxMode(taxMode);
+            setTaxMode(taxType);
             setDiscountMode(discountMode);
-            binding.etShippingAmount.setText(AppUtils.addCurrencyToDouble("", numberFormat, po.getShippingAmount(), setting.getSetting().getDecimalPlace()));
-            renderCustomFields();
-            recalculateDiscount();
-            recalculateTaxes();
-            refreshTaxAdapters();
-            recalculateTotals();
+            binding.etShippingAmount.setText(AppUtils.addCurrencyToDouble("", numberFormat, po.getShippingAmount(), mSetting.getSetting().getDecimalPlace()));
+            createCustomField();
+            updateDiscount();
+            updateTaxes();
+            reloadAdapter();
+            updateGrandTotal();
 
         } catch (Exception e) {
             TextFormatUtils.reportException(e, e);
@@ -237,7 +237,7 @@ public class PurchaseActivity extends BillFormActivity {
                 ps.setDiscountRate(product.getDiscountPercentage());
                 ps.setDiscountMode(product.getDiscountMode());
                 ps.setTaxEntityArrayList(product.getTaxEntityArrayList());
-                ps.setOrganizationId(company.getOrganizationId());
+                ps.setOrganizationId(mCompany.getOrganizationId());
                 ps.setUniqueKeyBill(product.getUniqueKeyBill());
                 ps.setUniqueKeyProduct(product.getUniqueKeyProduct());
                 ps.setUniqueKeyBillProduct(product.getUniqueKeyBillProduct());
@@ -259,9 +259,9 @@ public class PurchaseActivity extends BillFormActivity {
                 if (viewMode == 1) {//open in new purchase form
                     existingPurchase = false;
                     loadReceiptNumber();
-                    resetNewForm();
-                    renderCustomFields();
-                    binding.etTerms.setText(setting.getSetting().getPurchaseTerms());
+                    onInvoiceSubmitted();
+                    createCustomField();
+                    binding.etTerms.setText(mSetting.getSetting().getPurchaseTerms());
                 } else if (viewMode == 2) {//open db for editing existing purchase
                     String purchaseKey = bundle.getString("UniqueKey");
                     existingPurchase = true;
@@ -270,9 +270,9 @@ public class PurchaseActivity extends BillFormActivity {
                 } else if (viewMode == 3) {//start purchase from purchase order
                     PurchaseOrderData data1 = (PurchaseOrderData) bundle.get("data");
                     loadReceiptNumber();
-                    resetNewForm();
+                    onInvoiceSubmitted();
                     fillFromPurchaseOrder(data1);
-                    binding.etTerms.setText(setting.getSetting().getPurchaseTerms());
+                    binding.etTerms.setText(mSetting.getSetting().getPurchaseTerms());
                 }
             }
             // The shared bill form is switched to supplier wording and purchase sections. This
@@ -304,7 +304,7 @@ public class PurchaseActivity extends BillFormActivity {
             saveMode = 2;
             Purchase purchase = purchaseData.getPurchase();
             invoiceId = purchase.getId();
-            invoiceKey = purchase.getUniqueKeyPurchase();
+            uniqueKey = purchase.getUniqueKeyPurchase();
             binding.tvDate.setText(DateUtils.convertStringToStringDate(dateFormat,
                     purchase.getPurchaseDate(), "yyyy-MM-dd"));
 
@@ -322,9 +322,9 @@ public class PurchaseActivity extends BillFormActivity {
             List<Payment> paymentList = ((PaymentDaoImpl) db.paymentDao()).getPaymentsByClientBeforeDate(client.getUniqueKey(),
                     organizationId, purchaseDateString);
             // Payments are keyed by their unique key. A repeated key keeps the last payment read.
-            paymentMap.clear();
+            paymentListMapper.clear();
             for (int i = 0; i < paymentList.size(); i++)
-                paymentMap.put(paymentList.get(i).getUniqueKeyPayment(), paymentList.get(i));
+                paymentListMapper.put(paymentList.get(i).getUniqueKeyPayment(), paymentList.get(i));
             updatePaymentVisibility();
             binding.etClientName.setText(client.getCompanyName());
             binding.etClientName.setEnabled(false);
@@ -336,7 +336,7 @@ public class PurchaseActivity extends BillFormActivity {
             binding.layoutClient.setBackgroundColor(ContextCompat.getColor(this, R.color.colorBlueGrey));
 
             discountMode = purchase.getDiscountMode();
-            taxMode = purchase.getTaxType();
+            taxType = purchase.getTaxType();
             discountType = purchase.getDiscountType();
 
             binding.tabMode.setSelectedTab(purchase.getPurchaseMode());
@@ -344,49 +344,49 @@ public class PurchaseActivity extends BillFormActivity {
             binding.etTerms.setText(purchase.getTerms());
 
             baseAmount = purchase.getBaseAmount();
-            discountAmount = purchase.getDiscount();
+            discount = purchase.getDiscount();
             balanceDue = purchase.getBalance();
             discountPercent = purchase.getDiscountPercentage();
             shippingAmount = purchase.getShippingAmount();
             grandTotal = purchase.getTotalAmount();
 
             invoiceMode = purchase.getPurchaseMode();
-            loadCustomFields(purchase.getCustomFieldList());
+            loadCustomFieldMapper(purchase.getCustomFieldList());
             refreshTabs();
             loadPayments(purchaseData);
             loadProducts(purchaseData);
-            refreshProductList();
+            notifyTotalChange();
             // A purchase saved without product lines keeps its amount and description in the
             // single-amount fields instead.
             if (purchaseData.getPurchaseProductList().size() == 0) {
-                binding.etAmount.setText(AppUtils.addCurrencyToDouble("", numberFormat, purchase.getBaseAmount(), setting.getSetting().getDecimalPlace()));
+                binding.etAmount.setText(AppUtils.addCurrencyToDouble("", numberFormat, purchase.getBaseAmount(), mSetting.getSetting().getDecimalPlace()));
                 binding.etDescription.setText(purchase.getDescription());
             }
             setDiscountValue(purchase.getDiscountType(), purchase.getDiscount(), purchase.getDiscountPercentage());
             // Stored taxes are rebuilt against the current setting taxes and put in stored order.
             // Without a stored list, the default taxes are loaded.
             if (purchase.getTaxEntityList() != null) {
-                taxEntities.clear();
-                otherTaxEntities.clear();
-                taxEntities.addAll(orderTaxEntities(buildTaxList(setting.getSetting().getTaxEntityArrayList(),
-                        purchase.getTaxEntityList(), otherTaxEntities), purchase.getTaxEntityList()));
+                taxes.clear();
+                otherTaxes.clear();
+                taxes.addAll(orderTaxEntities(buildTaxList(mSetting.getSetting().getTaxEntityArrayList(),
+                        purchase.getTaxEntityList(), otherTaxes), purchase.getTaxEntityList()));
             } else {
-                taxEntities.clear();
-                otherTaxEntities.clear();
+                taxes.clear();
+                otherTaxes.clear();
                 loadTaxes();
             }
-            setTaxMode(taxMode);
+            setTaxMode(taxType);
             setDiscountMode(discountMode);
             binding.etShippingAmount.setText(AppUtils.addCurrencyToDouble("", numberFormat,
-                    purchase.getShippingAmount(), setting.getSetting().getDecimalPlace()));
-            paymentAdapter.notifyDataSetChanged();
-            renderCustomFields();
+                    purchase.getShippingAmount(), mSetting.getSetting().getDecimalPlace()));
+            paymentGenericAdapter.notifyDataSetChanged();
+            createCustomField();
             // The stored totals assigned above are recomputed from the restored form state. Totals
             // are recomputed last.
-            recalculateDiscount();
-            recalculateTaxes();
-            refreshTaxAdapters();
-            recalculateTotals();
+            updateDiscount();
+            updateTaxes();
+            reloadAdapter();
+            updateGrandTotal();
         } catch (Exception e) {
             TextFormatUtils.reportException(e, e);
         }
@@ -413,7 +413,7 @@ public class PurchaseActivity extends BillFormActivity {
                 ps.setFlatDiscount(product.getDiscountMode() == 1
                         || product.getDiscountPercentage() == product.getDiscountAmount());
                 ps.setTaxEntityArrayList(product.getTaxEntityArrayList());
-                ps.setOrganizationId(company.getOrganizationId());
+                ps.setOrganizationId(mCompany.getOrganizationId());
                 ps.setUniqueKeyBill(product.getUniqueKeyBill());
                 ps.setUniqueKeyProduct(product.getUniqueKeyProduct());
                 ps.setUniqueKeyBillProduct(product.getUniqueKeyBillProduct());
@@ -426,18 +426,18 @@ public class PurchaseActivity extends BillFormActivity {
     public void loadPayments(Object data) {
         // The total and list are reset first, so reloading the same data never counts a payment
         // twice.
-        paymentTotal = 0;
+        paidTotal = 0;
         payments.clear();
         for (Payment output : ((PurchaseData) data).getPaymentList()) {
             // Stored dates are yyyy-MM-dd. They are shown in the user's dateFormat and converted
             // back when saving.
             output.setDate(DateUtils.convertStringToStringDate(dateFormat, output.getDate(), "yyyy-MM-dd"));
             payments.add(output);
-            paymentTotal += output.getPaidAmount();
+            paidTotal += output.getPaidAmount();
             // Payments that consumed an advance are recorded here with 0. buildPayments adds this
             // value to the matching earlier payment's adjusted amount.
             if (m.a.a.b.a_2.c(output.getAdvancePaymentKey()))
-                advanceByKey.put(output.getAdvancePaymentKey(), 0D);
+                advancePayDetailList.put(output.getAdvancePaymentKey(), 0D);
         }
     }
 
@@ -458,7 +458,7 @@ public class PurchaseActivity extends BillFormActivity {
             purchase.setBaseAmount(baseAmount);
             purchase.setDiscountMode(discountMode);
             purchase.setDiscountPercentage(discountPercent);
-            purchase.setDiscount(discountAmount);
+            purchase.setDiscount(discount);
             purchase.setDiscountType(discountType);
             purchase.setShippingAmount(shippingAmount);
             purchase.setTotalAmount(grandTotal);
@@ -466,8 +466,8 @@ public class PurchaseActivity extends BillFormActivity {
             purchase.setPurchaseMode(invoiceMode);
 
             purchase.setBalance(balanceDue);
-            purchase.setTaxType(taxMode);
-            purchase.setTaxEntityList(selectedTaxes());
+            purchase.setTaxType(taxType);
+            purchase.setTaxEntityList(calculateTaxes());
             purchase.setNotes(binding.etNotes.getText().toString());
             purchase.setTerms(binding.etTerms.getText().toString());
             purchase.setDescription(binding.etDescription.getText().toString());
@@ -485,17 +485,17 @@ public class PurchaseActivity extends BillFormActivity {
             purchase.setDeleted(0);
             purchase.setOrganizationId(organizationId);
             purchase.setUserId(userId);
-            purchase.setCustomFieldList(new ArrayList<>(customFieldMap.values()));
+            purchase.setCustomFieldList(new ArrayList<>(customFieldManager.values()));
             // saveMode 1 inserts under a freshly generated key. saveMode 2 rewrites the loaded
             // purchase under its existing key and id.
             if (saveMode == 1) {
 
                 purchase.setUniqueKeyPurchase(invoiceKey1);
                 purchase.setFlag(0);
-                purchase.setUniqueKeyPurchaseOrder(saleOrderKey);
+                purchase.setUniqueKeyPurchaseOrder(uniqueKeySaleOrder);
                 // The key is cleared once it is copied, so a later save from this screen, such as
                 // a duplicate, is not linked to the same order again.
-                saleOrderKey = "";
+                uniqueKeySaleOrder = "";
 
                 TaskLauncher.getInstance()
                         .savePurchase(appContext,
@@ -580,7 +580,7 @@ public class PurchaseActivity extends BillFormActivity {
                                     }
                                 });
             } else if (saveMode == 2) {
-                purchase.setUniqueKeyPurchase(invoiceKey);
+                purchase.setUniqueKeyPurchase(uniqueKey);
                 purchase.setFlag(1);
                 purchase.setId(invoiceId);
                 // The purchase order link is taken from the loaded record, not from saleOrderKey,
@@ -589,8 +589,8 @@ public class PurchaseActivity extends BillFormActivity {
                 TaskLauncher.getInstance()
                         .savePurchaseAndPayments(appContext,
                                 purchase,
-                                buildProducts(invoiceKey),
-                                buildPayments(invoiceKey), paymentList, new StatusCallback() {
+                                buildProducts(uniqueKey),
+                                buildPayments(uniqueKey), paymentList, new StatusCallback() {
                                     @Override
                                     public void onData(Object data, String message) {
                                         // The receipt counter is saved on update as well, because
@@ -708,8 +708,8 @@ public class PurchaseActivity extends BillFormActivity {
                     payment.setUniqueKeyPayment(uniqueKeyPayment);
                     payment.setUniqueKeyVoucher(AppUtils.generateUniqueKey(appContext));
                     String voucherNumber = String.format("%0" + receiptNumberLength + "d",
-                            receiptNumberValue + receiptCounter);
-                    payment.setReceiptNumber(receiptFormat + voucherNumber);
+                            receiptStart + receiptCounter);
+                    payment.setReceiptNumber(voucherNumberText + voucherNumber);
                     // The counter goes up only in this branch. Advance adjustments and existing
                     // payments never use up a voucher or receipt number.
                     receiptCounter++;
@@ -730,7 +730,7 @@ public class PurchaseActivity extends BillFormActivity {
             // These are the client's earlier payments loaded in loadPurchase. Each is saved as an
             // update with payment mode -1. Any amount recorded for it in advanceByKey is added to
             // its adjusted amount.
-            for (Payment payment : paymentMap.values()) {
+            for (Payment payment : paymentListMapper.values()) {
                 String createdDate = "";
                 Date date = DateUtils.getCurrentUTCDateTime("yyyy-MM-dd HH:mm:ss.SSS");
                 if (date != null)
@@ -744,9 +744,9 @@ public class PurchaseActivity extends BillFormActivity {
                 payment.setOrganizationId(organizationId);
                 payment.setType(1);
                 payment.setPaymentMode(-1);
-                double adjustAmount = payment.getAdjustedAmount() + (advanceByKey
+                double adjustAmount = payment.getAdjustedAmount() + (advancePayDetailList
                         .containsKey(payment.getUniqueKeyPayment())
-                        ? advanceByKey.get(payment.getUniqueKeyPayment()) : 0D);
+                        ? advancePayDetailList.get(payment.getUniqueKeyPayment()) : 0D);
                 payment.setAdjustedAmount(adjustAmount);
                 payment.setFlag(1);
                 payment.setUniqueKeyClient(client.getUniqueKey());
@@ -755,7 +755,7 @@ public class PurchaseActivity extends BillFormActivity {
             // earlier payments.
             ArrayList<Payment> combined = new ArrayList<>();
             combined.addAll(this.payments);
-            combined.addAll(paymentMap.values());
+            combined.addAll(paymentListMapper.values());
             payments = combined;
         } catch (Exception e) {
             TextFormatUtils.reportException(e, e);

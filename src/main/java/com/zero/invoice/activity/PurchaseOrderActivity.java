@@ -142,7 +142,7 @@ public class PurchaseOrderActivity extends BillFormActivity {
 
             PurchaseOrder purchaseOrder = purchaseOrderData.getPurchaseOrder();
             invoiceId = purchaseOrder.getId();
-            invoiceKey = purchaseOrder.getUniqueKeyPurchaseOrder();
+            uniqueKey = purchaseOrder.getUniqueKeyPurchaseOrder();
 
             binding.dateInput.setText(DateUtils.convertStringToStringDate(dateFormat, purchaseOrder.getPurchaseOrderDate(), "yyyy-MM-dd"));
             binding.numberInput.setText(purchaseOrder.getPurchaseOrderNumber());
@@ -158,7 +158,7 @@ public class PurchaseOrderActivity extends BillFormActivity {
             binding.headerLayout.setBackgroundColor(ContextCompat.getColor(this, R.color.colorBlueGrey));
 
             discountMode = purchaseOrder.getDiscountMode();
-            taxMode = purchaseOrder.getTaxType();
+            taxType = purchaseOrder.getTaxType();
             discountType = purchaseOrder.getDiscountType();
 
             binding.modeTabs.setSelectedTab(purchaseOrder.getPurchaseOrderMode());
@@ -166,17 +166,17 @@ public class PurchaseOrderActivity extends BillFormActivity {
             binding.termsInput.setText(purchaseOrder.getTerms());
 
             baseAmount = purchaseOrder.getBaseAmount();
-            discountAmount = purchaseOrder.getDiscount();
+            discount = purchaseOrder.getDiscount();
             discountPercent = purchaseOrder.getDiscountPercentage();
             shippingAmount = purchaseOrder.getShippingAmount();
             grandTotal = purchaseOrder.getTotalAmount();
             invoiceMode = purchaseOrder.getPurchaseOrderMode();
-            loadCustomFields(purchaseOrder.getCustomFieldList());
+            loadCustomFieldMapper(purchaseOrder.getCustomFieldList());
 
             refreshTabs();
 
             loadProducts(purchaseOrderData);
-            refreshProductList();
+            notifyTotalChange();
 
             // The convert button stays visible either way. Only its label and purchaseCreated
             // reveal whether a purchase already exists.
@@ -191,7 +191,7 @@ public class PurchaseOrderActivity extends BillFormActivity {
             // An order with no lines stores its amount and description at order level, so they are
             // shown directly.
             if (purchaseOrderData.getPurchaseOrderProductList().size() == 0) {
-                binding.baseAmountText.setText(AppUtils.addCurrencyToDouble("", numberFormat, purchaseOrder.getBaseAmount(), setting.getSetting().getDecimalPlace()));
+                binding.baseAmountText.setText(AppUtils.addCurrencyToDouble("", numberFormat, purchaseOrder.getBaseAmount(), mSetting.getSetting().getDecimalPlace()));
                 binding.descriptionInput.setText(purchaseOrder.getDescription());
             }
 
@@ -200,27 +200,27 @@ public class PurchaseOrderActivity extends BillFormActivity {
             // buildTaxList fills otherTaxEntities, which is why both lists are cleared first.
             // Without saved taxes, the defaults are loaded.
             if (purchaseOrder.getTaxEntityList() != null) {
-                taxEntities.clear();
-                otherTaxEntities.clear();
-                taxEntities.addAll(mergeTaxLists(buildTaxList(setting.getSetting().getTaxEntityArrayList(), purchaseOrder.getTaxEntityList(), otherTaxEntities), purchaseOrder.getTaxEntityList()));
+                taxes.clear();
+                otherTaxes.clear();
+                taxes.addAll(mergeTaxLists(buildTaxList(mSetting.getSetting().getTaxEntityArrayList(), purchaseOrder.getTaxEntityList(), otherTaxes), purchaseOrder.getTaxEntityList()));
             } else {
-                taxEntities.clear();
-                otherTaxEntities.clear();
+                taxes.clear();
+                otherTaxes.clear();
                 loadTaxes();
             }
 
-            setTaxMode(taxMode);
+            setTaxMode(taxType);
             setDiscountMode(discountMode);
 
-            binding.shippingAmountInput.setText(AppUtils.addCurrencyToDouble("", numberFormat, purchaseOrder.getShippingAmount(), setting.getSetting().getDecimalPlace()));
+            binding.shippingAmountInput.setText(AppUtils.addCurrencyToDouble("", numberFormat, purchaseOrder.getShippingAmount(), mSetting.getSetting().getDecimalPlace()));
 
             // The modes must be set before recalculating. Totals are computed last because they
             // depend on the discount and tax results.
-            renderCustomFields();
-            recalculateDiscount();
-            recalculateTaxes();
-            refreshTaxAdapters();
-            recalculateTotals();
+            createCustomField();
+            updateDiscount();
+            updateTaxes();
+            reloadAdapter();
+            updateGrandTotal();
         } catch (Exception e) {
             TextFormatUtils.reportException(e, e);
         }
@@ -250,7 +250,7 @@ public class PurchaseOrderActivity extends BillFormActivity {
                     productService.setFlatDiscount(invoiceProduct.getDiscountMode() == 1 ||
                             invoiceProduct.getDiscountPercentage() == invoiceProduct.getDiscountAmount());
                     productService.setTaxEntityArrayList(invoiceProduct.getTaxEntityArrayList());
-                    productService.setOrganizationId(company.getOrganizationId());
+                    productService.setOrganizationId(mCompany.getOrganizationId());
                     productService.setUniqueKeyBill(invoiceProduct.getUniqueKeyBill());
                     productService.setUniqueKeyProduct(invoiceProduct.getUniqueKeyProduct());
                     productService.setUniqueKeyBillProduct(invoiceProduct.getUniqueKeyBillProduct());
@@ -285,13 +285,13 @@ public class PurchaseOrderActivity extends BillFormActivity {
                 purchaseOrder.setBaseAmount(baseAmount);
                 purchaseOrder.setDiscountMode(discountMode);
                 purchaseOrder.setDiscountPercentage(discountPercent);
-                purchaseOrder.setDiscount(discountAmount);
+                purchaseOrder.setDiscount(discount);
                 purchaseOrder.setDiscountType(discountType);
                 purchaseOrder.setShippingAmount(shippingAmount);
                 purchaseOrder.setTotalAmount(grandTotal);
                 purchaseOrder.setPurchaseOrderMode(invoiceMode);
-                purchaseOrder.setTaxType(taxMode);
-                purchaseOrder.setTaxEntityList(selectedTaxes());
+                purchaseOrder.setTaxType(taxType);
+                purchaseOrder.setTaxEntityList(calculateTaxes());
                 purchaseOrder.setNotes(binding.notesInput.getText().toString());
                 purchaseOrder.setTerms(binding.termsInput.getText().toString());
                 purchaseOrder.setDescription(binding.descriptionInput.getText().toString());
@@ -308,7 +308,7 @@ public class PurchaseOrderActivity extends BillFormActivity {
                 purchaseOrder.setOrganizationId(organizationId);
                 purchaseOrder.setUserId(userId);
                 // The custom field values are placed in a new list for the order.
-                purchaseOrder.setCustomFieldList(new ArrayList<>(customFieldValues.values()));
+                purchaseOrder.setCustomFieldList(new ArrayList<>(customFieldManager.values()));
 
                 // saveMode 1 inserts under a new key with flag 0. saveMode 2 updates the loaded
                 // order, keeping its key and row id, with flag 1.
@@ -340,7 +340,7 @@ public class PurchaseOrderActivity extends BillFormActivity {
                     };
                     DatabaseTasks.getInstance().new SavePurchaseOrderTask(DatabaseManager.getInstance(context).database, statusCallback, purchaseOrder, buildProductList(uniquekey)).execute(new Void[0]);
                 } else if (saveMode == 2) {
-                    purchaseOrder.setUniqueKeyPurchaseOrder(invoiceKey);
+                    purchaseOrder.setUniqueKeyPurchaseOrder(uniqueKey);
                     purchaseOrder.setFlag(1);
                     purchaseOrder.setId(invoiceId);
                     StatusCallback statusCallback = new StatusCallback() {
@@ -356,7 +356,7 @@ public class PurchaseOrderActivity extends BillFormActivity {
                             finish();
                         }
                     };
-                    DatabaseTasks.getInstance().new UpdatePurchaseOrderTask(DatabaseManager.getInstance(context).database, statusCallback, purchaseOrder, buildProductList(invoiceKey)).execute(new Void[0]);
+                    DatabaseTasks.getInstance().new UpdatePurchaseOrderTask(DatabaseManager.getInstance(context).database, statusCallback, purchaseOrder, buildProductList(uniqueKey)).execute(new Void[0]);
                 }
             }
         } catch (Exception e) {
@@ -397,7 +397,7 @@ public class PurchaseOrderActivity extends BillFormActivity {
                 binding.clientAddressInput.setText("");
                 binding.shippingAddressInput.setText("");
 
-                setFormLocked(false);
+                disableFields(false);
                 loadInvoiceNumber();
             } catch (Exception e) {
                 TextFormatUtils.reportException(e, e);
@@ -410,8 +410,8 @@ public class PurchaseOrderActivity extends BillFormActivity {
                 balanceType = 0;
                 saveMode = 1;
                 binding.clientNameInput.setHint(getString(R.string.title_client_name));
-                resetForm();
-                TaskLauncher.getInstance().loadItems(activityContext, 1, balanceType, organizationId, new ClientContactsCallback(this));
+                onInvoiceSubmitted();
+                TaskLauncher.getInstance().loadItems(context, 1, balanceType, organizationId, new ClientContactsCallback(this));
 
                 binding.documentTypeLabel.setText(getString(R.string.title_invoice));
                 binding.dateLabel.setText(getString(R.string.title_invoice_date));
@@ -423,7 +423,7 @@ public class PurchaseOrderActivity extends BillFormActivity {
                 binding.generateRow.setVisibility(View.VISIBLE);
                 binding.convertButton.setVisibility(View.GONE);
                 binding.dateInput.setText(DateUtils.getCurrentSystemDate(dateFormat));
-                binding.termsInput.setText(setting.getSetting().getTermsAndConditionData());
+                binding.termsInput.setText(mSetting.getSetting().getTermsAndConditionData());
 
                 loadReceiptNumber();
                 // The base class numbering is used here instead of this class's purchase-order
@@ -434,7 +434,7 @@ public class PurchaseOrderActivity extends BillFormActivity {
             }
             return true;
         } else if (id == R.id.action_duplicate_pdf) {
-            generateDocument(2, true);
+            exportReport(2, true);
             return true;
         }
         return super.onOptionsItemSelected(item);
@@ -456,8 +456,8 @@ public class PurchaseOrderActivity extends BillFormActivity {
     @Override
     public void loadInvoiceNumber() {
         try {
-            String numberFormat = setting.getSetting().getPurchaseOrderFormat();
-            String lastValue = setting.getSetting().getPurchaseOrderNumber();
+            String numberFormat = mSetting.getSetting().getPurchaseOrderFormat();
+            String lastValue = mSetting.getSetting().getPurchaseOrderNumber();
             // An empty stored number is treated as "0". That gives a width of 1, so the first
             // number is "1". Example: "0042" gives width 4, value 43 and text prefix + "0043".
             // "99" gives "100", because the width is a minimum, not a limit.
@@ -466,14 +466,14 @@ public class PurchaseOrderActivity extends BillFormActivity {
             }
             invoiceNumberLength = lastValue.length();
             if (StringUtils.isNotEmpty(numberFormat) && StringUtils.isNotEmpty(lastValue)) {
-                invoiceNumberValue = Long.parseLong(lastValue) + 1;
-                binding.numberInput.setText(numberFormat + String.format("%0" + invoiceNumberLength + "d", invoiceNumberValue));
+                invoiceNumberLong = Long.parseLong(lastValue) + 1;
+                binding.numberInput.setText(numberFormat + String.format("%0" + invoiceNumberLength + "d", invoiceNumberLong));
             } else if (StringUtils.isNotEmpty(numberFormat) && StringUtils.isEmpty(lastValue)) {
-                invoiceNumberValue = Long.parseLong("01");
-                binding.numberInput.setText(numberFormat + invoiceNumberValue);
+                invoiceNumberLong = Long.parseLong("01");
+                binding.numberInput.setText(numberFormat + invoiceNumberLong);
             } else if (StringUtils.isEmpty(numberFormat)) {
-                invoiceNumberValue = Long.parseLong(lastValue) + 1;
-                binding.numberInput.setText(String.format("%0" + invoiceNumberLength + "d", invoiceNumberValue));
+                invoiceNumberLong = Long.parseLong(lastValue) + 1;
+                binding.numberInput.setText(String.format("%0" + invoiceNumberLength + "d", invoiceNumberLong));
 
             }
 
@@ -495,13 +495,13 @@ public class PurchaseOrderActivity extends BillFormActivity {
                 if (bundle.containsKey("ViewMode")) {
                     if (bundle.getInt("ViewMode") == 1) {
                         canDuplicate = false;
-                        resetNewForm();
-                        renderCustomFields();
-                        binding.termsInput.setText(setting.getSetting().getPurchaseOrderTerms());
+                        onInvoiceSubmitted();
+                        createCustomField();
+                        binding.termsInput.setText(mSetting.getSetting().getPurchaseOrderTerms());
                     } else {
                         canDuplicate = true;
-                        invoiceKey = bundle.getString("UniqueKey");
-                        loadPurchaseOrder(invoiceKey);
+                        uniqueKey = bundle.getString("UniqueKey");
+                        loadPurchaseOrder(uniqueKey);
                     }
                 }
             }

@@ -1,5 +1,7 @@
 package com.zero.invoice.activity;
 
+import org.apache.commons.lang3.StringUtils;
+
 import android.app.DatePickerDialog;
 import android.app.ProgressDialog;
 import android.content.Context;
@@ -38,7 +40,6 @@ import app.data.TaskLauncher;
 import app.data.DatabaseManager;
 import app.common.util.error.ErrorHandler;
 import app.service.crash.reporting.CrashReporter;
-import lib.text.common.check.StringChecks;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -215,7 +216,7 @@ public class PurchasePaymentReportActivity extends BaseActivity implements View.
                 binding.filter.tvDateTo.setText(DateUtils.convertDateToStringForDisplay(appSetting.getSetting().getDateFormat(),givenDate));
             }
             // Reloads only once both bounds are set. A single picked date just updates its label.
-            if(StringChecks.isNotEmpty(startDate) && StringChecks.isNotEmpty(endDate)) {
+            if(StringUtils.isNotEmpty(startDate) && StringUtils.isNotEmpty(endDate)) {
                 loadReport();
             }
         }catch (Exception ex){
@@ -421,7 +422,7 @@ public class PurchasePaymentReportActivity extends BaseActivity implements View.
             // When the end date is being picked and a start date exists, the picker cannot go
             // earlier than the start date. startDate is always stored as yyyy-MM-dd, which is why
             // that pattern is used to parse it.
-            if(activity.dateTarget == 1 && StringChecks.isNotEmpty(activity.startDate)) {
+            if(activity.dateTarget == 1 && StringUtils.isNotEmpty(activity.startDate)) {
                 SimpleDateFormat outFormat = new SimpleDateFormat("yyyy-MM-dd");
 
                 try {
@@ -474,7 +475,7 @@ public class PurchasePaymentReportActivity extends BaseActivity implements View.
                 startDate = yearStartEnd[0];
                 endDate = yearStartEnd[1];
             }
-            if(StringChecks.isNotEmpty(startDate) && StringChecks.isNotEmpty(endDate)) {
+            if(StringUtils.isNotEmpty(startDate) && StringUtils.isNotEmpty(endDate)) {
                 String fStartDate = DateUtils.convertStringToStringDate(appSetting.getSetting().getDateFormat(), startDate, "yyyy-MM-dd");
                 String fEndDate = DateUtils.convertStringToStringDate(appSetting.getSetting().getDateFormat(), endDate, "yyyy-MM-dd");
                 binding.filter.tvDateFrom.setText(fStartDate);
@@ -503,7 +504,7 @@ public class PurchasePaymentReportActivity extends BaseActivity implements View.
             filter.reportMode = reportMode;
             // The export dates are filled in only when both bounds exist, converted from
             // yyyy-MM-dd into the display format.
-            if(StringChecks.isNotEmpty(startDate) && StringChecks.isNotEmpty(endDate)) {
+            if(StringUtils.isNotEmpty(startDate) && StringUtils.isNotEmpty(endDate)) {
                 filter.toDate = DateUtils.convertStringToStringDate(appSetting.getSetting().getDateFormat(),endDate,"yyyy-MM-dd");
                 filter.fromDate = DateUtils.convertStringToStringDate(appSetting.getSetting().getDateFormat(),startDate,"yyyy-MM-dd");
             }

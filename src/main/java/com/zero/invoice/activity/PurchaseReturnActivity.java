@@ -85,11 +85,11 @@ public class PurchaseReturnActivity extends BillFormActivity {
                 payment1.setUniqueKeyPayment(keyWait);
                 payment1.setUniqueKeyVoucher(AppUtils.generateUniqueKey(context4));
 
-                long receiptNumber = receiptNumberValue + receiptCounter;
+                long receiptNumber = receiptStart + receiptCounter;
                 // Zero padded to receiptNumberLength. For example, value 7, length 3 and counter 1
                 // give "008".
                 String rNumber = String.format("%0" + receiptNumberLength + "d", receiptNumber);
-                payment1.setReceiptNumber(receiptFormat + rNumber);
+                payment1.setReceiptNumber(voucherNumberText + rNumber);
                 receiptCounter++;
             } else {
                 payment1.setFlag(1);
@@ -160,8 +160,8 @@ public class PurchaseReturnActivity extends BillFormActivity {
 
         try {
 
-            String format = setting.getSetting().getPurchaseReturnFormat();
-            String number = setting.getSetting().getPurchaseReturnNumber();
+            String format = mSetting.getSetting().getPurchaseReturnFormat();
+            String number = mSetting.getSetting().getPurchaseReturnNumber();
             purchaseReturnFormat = format;
             // an empty counter starts from zero
             if (number.equals("")) {
@@ -173,16 +173,16 @@ public class PurchaseReturnActivity extends BillFormActivity {
             invoiceNumberLength = number.length();
 
             if (m.a.a.b.a_2.c(format) && m.a.a.b.a_2.c(number)) {
-                invoiceNumberValue = 1 + Long.parseLong(number);
-                String inNumber = String.format("%0" + invoiceNumberLength + "d", invoiceNumberValue);
+                invoiceNumberLong = 1 + Long.parseLong(number);
+                String inNumber = String.format("%0" + invoiceNumberLength + "d", invoiceNumberLong);
                 binding.i.setText(format + inNumber);
             } else if (m.a.a.b.a_2.c(format) && m.a.a.b.a_2.b(number)) {
                 // This branch shows the format followed by 1, with no padding.
-                invoiceNumberValue = Long.parseLong("01");
-                binding.i.setText(format + invoiceNumberValue);
+                invoiceNumberLong = Long.parseLong("01");
+                binding.i.setText(format + invoiceNumberLong);
             } else if (m.a.a.b.a_2.b(format)) {
-                invoiceNumberValue = 1 + Long.parseLong(number);
-                String inNumber = String.format("%0" + invoiceNumberLength + "d", invoiceNumberValue);
+                invoiceNumberLong = 1 + Long.parseLong(number);
+                String inNumber = String.format("%0" + invoiceNumberLength + "d", invoiceNumberLong);
                 binding.i.setText(inNumber);
 
             }
@@ -207,7 +207,7 @@ public class PurchaseReturnActivity extends BillFormActivity {
 
                 if (bundle.getInt("ViewMode") == 1) {
                     loadReceiptNumber();
-                    resetNewForm();
+                    onInvoiceSubmitted();
                     String invoiceNumber = bundle.getString("UniqueKey");
                     bundle.getString("UniqueKey");
                     loadPurchase(invoiceNumber,false);
@@ -330,7 +330,7 @@ public class PurchaseReturnActivity extends BillFormActivity {
             invoiceId = purchase.getId();
             // In a new return this is the original purchase's key. saveInvoice generates a fresh
             // key for the return itself.
-            invoiceKey = purchase.getUniqueKeyPurchase();
+            uniqueKey = purchase.getUniqueKeyPurchase();
 
             if (isEditMode) {
                 saveMode = 2;
@@ -359,16 +359,16 @@ public class PurchaseReturnActivity extends BillFormActivity {
             binding.r.setBackgroundColor(ContextCompat.getColor(PurchaseReturnActivity.this,R.color.colorBlueGrey));
 
             discountMode = purchase.getDiscountMode();
-            taxMode = purchase.getTaxType();
+            taxType = purchase.getTaxType();
 
             discountType = purchase.getDiscountType();
             binding.T.setSelectedTab(purchase.getPurchaseMode());
             binding.g.setText(purchase.getNotes());
             binding.t0.setText(purchase.getTerms());
             baseAmount = purchase.getBaseAmount();
-            discountAmount = purchase.getDiscount();
+            discount = purchase.getDiscount();
             balanceDue = purchase.getBalance();
-            discountPercentage = purchase.getDiscountPercentage();
+            discountPercent = purchase.getDiscountPercentage();
             shippingAmount = purchase.getShippingAmount();
             grandTotal = purchase.getTotalAmount();
 
@@ -384,12 +384,12 @@ public class PurchaseReturnActivity extends BillFormActivity {
 
             // load products data
             loadProducts(purchaseData);
-            refreshProductList();
+            notifyTotalChange();
 
             // With no product lines, the amount and description are shown directly instead of
             // being derived from lines.
             if (purchaseData.getPurchaseProductList().size() == 0) {
-                binding.e.setText(AppUtils.addCurrencyToDouble("", numberFormat, purchase.getBaseAmount(), setting.getSetting().getDecimalPlace()));
+                binding.e.setText(AppUtils.addCurrencyToDouble("", numberFormat, purchase.getBaseAmount(), mSetting.getSetting().getDecimalPlace()));
                 binding.k.setText(purchase.getDescription());
             }
 
@@ -398,34 +398,34 @@ public class PurchaseReturnActivity extends BillFormActivity {
 
             // taxes
             if (purchase.getTaxEntityList() != null) {
-                taxEntities.clear();
-                otherTaxEntities.clear();
-                taxEntities.addAll(mergeTaxLists(buildTaxList(setting.getSetting().getTaxEntityArrayList(), purchase.getTaxEntityList(), otherTaxEntities), purchase.getTaxEntityList()));
+                taxes.clear();
+                otherTaxes.clear();
+                taxes.addAll(mergeTaxLists(buildTaxList(mSetting.getSetting().getTaxEntityArrayList(), purchase.getTaxEntityList(), otherTaxes), purchase.getTaxEntityList()));
             } else {
-                taxEntities.clear();
-                otherTaxEntities.clear();
+                taxes.clear();
+                otherTaxes.clear();
                 loadTaxes();
             }
 
-            setTaxMode(taxMode);
+            setTaxMode(taxType);
             setDiscountMode(discountMode);
 
             // shipping amount
-            binding.j.setText(AppUtils.addCurrencyToDouble("", numberFormat, purchase.getShippingAmount(), setting.getSetting().getDecimalPlace()));
+            binding.j.setText(AppUtils.addCurrencyToDouble("", numberFormat, purchase.getShippingAmount(), mSetting.getSetting().getDecimalPlace()));
 
             // refresh payment list
-            paymentAdapter.notifyDataSetChanged();
+            paymentGenericAdapter.notifyDataSetChanged();
 
             // load custom fields
-            loadCustomFields(purchase.getCustomFieldList());
-            renderCustomFields();
+            loadCustomFieldMapper(purchase.getCustomFieldList());
+            createCustomField();
 
             // Runs after all stored amounts, discount, shipping and tax lists above are set.
-            recalculateDiscount();
-            recalculateTaxes();
-            refreshTaxAdapters();
+            updateDiscount();
+            updateTaxes();
+            reloadAdapter();
 
-            recalculateTotals();
+            updateGrandTotal();
 
         } catch (Exception e) {
             TextFormatUtils.reportException(e,e);
@@ -436,7 +436,7 @@ public class PurchaseReturnActivity extends BillFormActivity {
     @Override
     public void loadPayments(Object objData) {
 
-        paymentTotal = 0;
+        paidTotal = 0;
         payments.clear();
 
 
@@ -450,7 +450,7 @@ public class PurchaseReturnActivity extends BillFormActivity {
             payment.setDate(DateUtils.convertStringToStringDate(dateFormat, payment.getDate(), "yyyy-MM-dd"));
             payments.add(payment);
             // The total includes every listed payment, refund or not.
-            paymentTotal += payment.getPaidAmount();
+            paidTotal += payment.getPaidAmount();
         }
 
     }
@@ -481,7 +481,7 @@ public class PurchaseReturnActivity extends BillFormActivity {
                     int isFlat = (purchaseProduct.getDiscountMode() == 1 || (purchaseProduct.getDiscountPercentage() == purchaseProduct.getDiscountAmount())) ? 1 : 0;
                     productService.setFlatDiscount(isFlat == 1);
                     productService.setTaxEntityArrayList(purchaseProduct.getTaxEntityArrayList());
-                    productService.setOrganizationId(company.getOrganizationId());
+                    productService.setOrganizationId(mCompany.getOrganizationId());
                     productService.setUniqueKeyBill(purchaseProduct.getUniqueKeyBill());
                     productService.setUniqueKeyProduct(purchaseProduct.getUniqueKeyProduct());
                     productService.setUniqueKeyBillProduct(purchaseProduct.getUniqueKeyBillProduct());
@@ -537,8 +537,8 @@ public class PurchaseReturnActivity extends BillFormActivity {
             purchase.setShippingAddress(client.getShippingAddress());
             purchase.setBaseAmount(baseAmount);
             purchase.setDiscountMode(discountMode);
-            purchase.setDiscountPercentage(discountPercentage);
-            purchase.setDiscount(discountAmount);
+            purchase.setDiscountPercentage(discountPercent);
+            purchase.setDiscount(discount);
             purchase.setDiscountType(discountType);
             purchase.setShippingAmount(shippingAmount);
             purchase.setTotalAmount(grandTotal);
@@ -546,8 +546,8 @@ public class PurchaseReturnActivity extends BillFormActivity {
             purchase.setPurchaseMode(invoiceMode);
             purchase.setBalance(balanceDue);
 
-            purchase.setTaxType(taxMode);
-            purchase.setTaxEntityList(selectedTaxes());
+            purchase.setTaxType(taxType);
+            purchase.setTaxEntityList(calculateTaxes());
             purchase.setNotes(binding.g.getText().toString());
             purchase.setTerms(binding.t0.getText().toString());
             purchase.setDescription(binding.k.getText().toString());
@@ -565,7 +565,7 @@ public class PurchaseReturnActivity extends BillFormActivity {
             purchase.setDeleted(0);
             purchase.setOrganizationId(organizationId);
             purchase.setUserId(userId);
-            purchase.setCustomFieldList(new ArrayList<>(customFieldMap.values()));
+            purchase.setCustomFieldList(new ArrayList<>(customFieldManager.values()));
 
             // saveMode 1 inserts under a newly generated key. saveMode 2 keeps the stored key and
             // id and sets flag 1.
@@ -574,7 +574,7 @@ public class PurchaseReturnActivity extends BillFormActivity {
                 purchase.setUniqueKeyPurchase(keyWait);
                 purchase.setFlag(0);
                 // A new return carries no sale order link.
-                saleOrderKey = "";
+                uniqueKeySaleOrder = "";
                 // insert new Invoice, Payments and Products
                 TaskLauncher taskLauncher = TaskLauncher.getInstance();
                 // The products and payments are built with the same new key as the purchase, so
@@ -620,13 +620,13 @@ public class PurchaseReturnActivity extends BillFormActivity {
                         });
             } else if (saveMode == 2) {
                 // edit existing invoice
-                purchase.setUniqueKeyPurchase(invoiceKey);
+                purchase.setUniqueKeyPurchase(uniqueKey);
                 purchase.setFlag(1);
                 purchase.setId(invoiceId);
 
                 // update Invoice record, Payments and Products
                 TaskLauncher taskLauncher = TaskLauncher.getInstance();
-                taskLauncher.savePurchaseAndPayments(context4, purchase, buildProducts(invoiceKey), buildPayments(invoiceKey), paymentList, new StatusCallback() {
+                taskLauncher.savePurchaseAndPayments(context4, purchase, buildProducts(uniqueKey), buildPayments(uniqueKey), paymentList, new StatusCallback() {
                     @Override
                     public void onStatus(int statusCode, String statusMessage) {
                         AppUtils.showToast(context4, getString(R.string.error_record_not_save));

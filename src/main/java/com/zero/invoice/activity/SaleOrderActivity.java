@@ -56,7 +56,7 @@ public class SaleOrderActivity extends BillFormActivity {
         try {
             if (activity.isStatusEnabled(activity.binding.spinnerOrderStatus.getSelectedItemPosition())) {
                 // Message mode 0 sends by SMS; any other value opens WhatsApp.
-                if (activity.setting.getSetting().getMessageMode() == 0) {
+                if (activity.mSetting.getSetting().getMessageMode() == 0) {
                     Intent intent = new Intent(Intent.ACTION_SENDTO);
                     intent.setData(Uri.parse("smsto:" + activity.client.getContactNo()));
                     intent.putExtra("sms_body", activity.buildMessageText());
@@ -95,11 +95,11 @@ public class SaleOrderActivity extends BillFormActivity {
             activity.binding.layoutOrderStatus.setVisibility(View.GONE);
             activity.binding.layoutSaleOrderFields.setVisibility(View.GONE);
             activity.binding.tvBillDate.setText(DateUtils.getCurrentSystemDate(activity.dateFormat));
-            activity.binding.etTerms.setText(activity.setting.getSetting().getTermsAndConditionData());
+            activity.binding.etTerms.setText(activity.mSetting.getSetting().getTermsAndConditionData());
             activity.binding.spinnerDuePeriod.setSelection(0);
             // invoiceKey still holds the key of the sale order loaded in loadSaleOrder; it is kept
             // in saleOrderKey for the invoice save that follows, which runs with saveMode 1.
-            activity.saleOrderKey = activity.invoiceKey;
+            activity.uniqueKeySaleOrder = activity.uniqueKey;
             activity.loadReceiptNumber();
             // Calls the inherited loadInvoiceNumber rather than this class's override, which would
             // fill the bill number from the sale order numbering settings.
@@ -181,13 +181,13 @@ public class SaleOrderActivity extends BillFormActivity {
             binding.layoutClientHeader.setBackgroundColor(ContextCompat.getColor(SaleOrderActivity.this, R.color.colorBlueGrey));
 
             discountMode = estimate.getDiscountMode();
-            taxMode = estimate.getTaxType();
+            taxType = estimate.getTaxType();
             binding.tabBillMode.setSelectedTab(estimate.getEstimateMode());
             binding.etNotes.setText(estimate.getNotes());
             binding.etTerms.setText(estimate.getTerms());
 
             this.baseAmount = estimate.getBaseAmount();
-            discountAmount = estimate.getDiscount();
+            discount = estimate.getDiscount();
             discountPercent = estimate.getDiscountPercentage();
             shippingAmount = estimate.getShippingAmount();
             grandTotal = estimate.getTotalAmount();
@@ -196,31 +196,31 @@ public class SaleOrderActivity extends BillFormActivity {
             loadCustomFields(estimate.getCustomFieldList());
             refreshTabs();
             copyEstimateProducts(estimateData);
-            refreshProductList();
+            notifyTotalChange();
 
             if (estimateData.getEstimateProductList().size() == 0) {
-                binding.etAmount.setText(AppUtils.addCurrencyToDouble("", numberFormat, estimate.getBaseAmount(), setting.getSetting().getDecimalPlace()));
+                binding.etAmount.setText(AppUtils.addCurrencyToDouble("", numberFormat, estimate.getBaseAmount(), mSetting.getSetting().getDecimalPlace()));
                 binding.etDescription.setText(estimate.getDescription());
             }
 
             setDiscountValue(estimate.getDiscountType(), estimate.getDiscount(), estimate.getDiscountPercentage());
 
             if (estimate.getTaxEntityList() != null) {
-                taxEntities.clear();
-                taxEntities.addAll(mergeTaxEntities(buildTaxList(setting.getSetting().getTaxEntityArrayList(), estimate.getTaxEntityList(), otherTaxEntities), estimate.getTaxEntityList()));
+                taxes.clear();
+                taxes.addAll(mergeTaxEntities(buildTaxList(mSetting.getSetting().getTaxEntityArrayList(), estimate.getTaxEntityList(), otherTaxes), estimate.getTaxEntityList()));
             } else {
-                taxEntities.clear();
+                taxes.clear();
                 loadTaxes();
             }
 
-            setTaxMode(taxMode);
+            setTaxMode(taxType);
             setDiscountMode(discountMode);
-            binding.etShippingAmount.setText(AppUtils.addCurrencyToDouble("", numberFormat, estimate.getShippingAmount(), setting.getSetting().getDecimalPlace()));
-            renderCustomFields();
-            recalculateDiscount();
-            recalculateTaxes();
-            refreshTaxAdapters();
-            recalculateTotals();
+            binding.etShippingAmount.setText(AppUtils.addCurrencyToDouble("", numberFormat, estimate.getShippingAmount(), mSetting.getSetting().getDecimalPlace()));
+            createCustomField();
+            updateDiscount();
+            updateTaxes();
+            reloadAdapter();
+            updateGrandTotal();
 
         } catch (Exception e) {
             TextFormatUtils.reportException(e, e);
@@ -246,7 +246,7 @@ public class SaleOrderActivity extends BillFormActivity {
                 product.setDiscountRate(item.getDiscountPercentage());
                 product.setDiscountMode(item.getDiscountMode());
                 product.setTaxEntityArrayList(item.getTaxEntityArrayList());
-                product.setOrganizationId(company.getOrganizationId());
+                product.setOrganizationId(mCompany.getOrganizationId());
                 product.setUniqueKeyBill(item.getUniqueKeyBill());
                 product.setUniqueKeyProduct(item.getUniqueKeyProduct());
                 product.setUniqueKeyBillProduct(item.getUniqueKeyBillProduct());
@@ -335,7 +335,7 @@ public class SaleOrderActivity extends BillFormActivity {
 
             SaleOrder saleOrder = saleOrderData.getSaleOrder();
             invoiceId = saleOrder.getId();
-            invoiceKey = saleOrder.getUniqueKeySaleOrder();
+            uniqueKey = saleOrder.getUniqueKeySaleOrder();
 
             // Dates are stored as yyyy-MM-dd and shown in dateFormat; saveInvoice converts them
             // back.
@@ -362,21 +362,21 @@ public class SaleOrderActivity extends BillFormActivity {
             binding.layoutClientHeader.setBackgroundColor(ContextCompat.getColor(SaleOrderActivity.this, R.color.colorBlueGrey));
 
             discountMode = saleOrder.getDiscountMode();
-            taxMode = saleOrder.getTaxType();
+            taxType = saleOrder.getTaxType();
             discountType = saleOrder.getDiscountType();
             binding.tabBillMode.setSelectedTab(saleOrder.getSaleOrderMode());
             binding.etNotes.setText(saleOrder.getNotes());
             binding.etTerms.setText(saleOrder.getTerms());
             baseAmount = saleOrder.getBaseAmount();
-            discountAmount = saleOrder.getDiscount();
+            discount = saleOrder.getDiscount();
             discountPercent = saleOrder.getDiscountPercentage();
             shippingAmount = saleOrder.getShippingAmount();
             grandTotal = saleOrder.getTotalAmount();
             invoiceMode = saleOrder.getSaleOrderMode();
-            loadCustomFields(saleOrder.getCustomFieldList());
+            loadCustomFieldMapper(saleOrder.getCustomFieldList());
             refreshTabs();
             loadProducts(saleOrderData);
-            refreshProductList();
+            notifyTotalChange();
             // Kept so that an update does not reset it; saveInvoice writes it back in saveMode 2.
             invoiceGenerated = saleOrder.getInvoiceGenerated();
             binding.spinnerOrderStatus.setSelection(saleOrder.getCurrentStatus());
@@ -390,7 +390,7 @@ public class SaleOrderActivity extends BillFormActivity {
             // With no product lines the bill is a single amount, shown in the amount and
             // description fields.
             if (saleOrderData.getSaleProductList().size() == 0) {
-                binding.etAmount.setText(AppUtils.addCurrencyToDouble("", numberFormat, saleOrder.getBaseAmount(), setting.getSetting().getDecimalPlace()));
+                binding.etAmount.setText(AppUtils.addCurrencyToDouble("", numberFormat, saleOrder.getBaseAmount(), mSetting.getSetting().getDecimalPlace()));
                 binding.etDescription.setText(saleOrder.getDescription());
             }
 
@@ -399,25 +399,25 @@ public class SaleOrderActivity extends BillFormActivity {
             // A saved tax list is rebuilt against the taxes in settings; without one the default
             // taxes are loaded.
             if (saleOrder.getTaxEntityList() != null) {
-                taxEntities.clear();
-                otherTaxEntities.clear();
-                taxEntities.addAll(mergeTaxEntities(buildTaxList(setting.getSetting().getTaxEntityArrayList(), saleOrder.getTaxEntityList(), otherTaxEntities), saleOrder.getTaxEntityList()));
+                taxes.clear();
+                otherTaxes.clear();
+                taxes.addAll(mergeTaxEntities(buildTaxList(mSetting.getSetting().getTaxEntityArrayList(), saleOrder.getTaxEntityList(), otherTaxes), saleOrder.getTaxEntityList()));
             } else {
-                taxEntities.clear();
-                otherTaxEntities.clear();
+                taxes.clear();
+                otherTaxes.clear();
                 loadTaxes();
             }
 
-            setTaxMode(taxMode);
+            setTaxMode(taxType);
             setDiscountMode(discountMode);
-            binding.etShippingAmount.setText(AppUtils.addCurrencyToDouble("", numberFormat, saleOrder.getShippingAmount(), setting.getSetting().getDecimalPlace()));
-            renderCustomFields();
+            binding.etShippingAmount.setText(AppUtils.addCurrencyToDouble("", numberFormat, saleOrder.getShippingAmount(), mSetting.getSetting().getDecimalPlace()));
+            createCustomField();
             // Recalculation runs only after every amount, mode and tax above is set, because each
             // step uses those values.
-            recalculateDiscount();
-            recalculateTaxes();
-            refreshTaxAdapters();
-            recalculateTotals();
+            updateDiscount();
+            updateTaxes();
+            reloadAdapter();
+            updateGrandTotal();
 
         } catch (Exception e) {
             TextFormatUtils.reportException(e, e);
@@ -431,16 +431,16 @@ public class SaleOrderActivity extends BillFormActivity {
     public final String getStatusMessage(int selectedTab) {
         switch (selectedTab) {
             case 1:
-                return setting.getSetting().getMessageProcess();
+                return mSetting.getSetting().getMessageProcess();
             case 2:
-                return setting.getSetting().getMessageCompleted();
+                return mSetting.getSetting().getMessageCompleted();
             case 3:
-                return setting.getSetting().getMessageDelivered();
+                return mSetting.getSetting().getMessageDelivered();
             case 4:
-                return setting.getSetting().getMessageCancelled();
+                return mSetting.getSetting().getMessageCancelled();
             case 0:
             default:
-                return setting.getSetting().getMessageBooked();
+                return mSetting.getSetting().getMessageBooked();
         }
     }
 
@@ -448,15 +448,15 @@ public class SaleOrderActivity extends BillFormActivity {
      * Positions outside 0 to 4 are never enabled.
      */
     public final boolean isStatusEnabled(int selectedTab) {
-        if (selectedTab == 0 && setting.getSetting().isBooked())
+        if (selectedTab == 0 && mSetting.getSetting().isBooked())
             return true;
-        if (selectedTab == 1 && setting.getSetting().isProcess())
+        if (selectedTab == 1 && mSetting.getSetting().isProcess())
             return true;
-        if (selectedTab == 2 && setting.getSetting().isCompleted())
+        if (selectedTab == 2 && mSetting.getSetting().isCompleted())
             return true;
-        if (selectedTab == 3 && setting.getSetting().isDelivered())
+        if (selectedTab == 3 && mSetting.getSetting().isDelivered())
             return true;
-        return selectedTab == 4 && setting.getSetting().isCancelled();
+        return selectedTab == 4 && mSetting.getSetting().isCancelled();
     }
 
     public void shareViaWhatsapp() {
@@ -517,7 +517,7 @@ public class SaleOrderActivity extends BillFormActivity {
                 // amount; a line with 0 and 0 therefore counts as flat.
                 product.setFlatDiscount(item.getDiscountMode() == 1 || item.getDiscountPercentage() == item.getDiscountAmount());
                 product.setTaxEntityArrayList(item.getTaxEntityArrayList());
-                product.setOrganizationId(company.getOrganizationId());
+                product.setOrganizationId(mCompany.getOrganizationId());
                 product.setUniqueKeyBill(item.getUniqueKeyBill());
                 product.setUniqueKeyProduct(item.getUniqueKeyProduct());
                 product.setUniqueKeyBillProduct(item.getUniqueKeyBillProduct());
@@ -547,13 +547,13 @@ public class SaleOrderActivity extends BillFormActivity {
                 saleOrder.setBaseAmount(baseAmount);
                 saleOrder.setDiscountMode(discountMode);
                 saleOrder.setDiscountPercentage(discountPercent);
-                saleOrder.setDiscount(discountAmount);
+                saleOrder.setDiscount(discount);
                 saleOrder.setDiscountType(discountType);
                 saleOrder.setShippingAmount(shippingAmount);
                 saleOrder.setTotalAmount(grandTotal);
                 saleOrder.setSaleOrderMode(invoiceMode);
-                saleOrder.setTaxType(taxMode);
-                saleOrder.setTaxEntityList(selectedTaxes());
+                saleOrder.setTaxType(taxType);
+                saleOrder.setTaxEntityList(calculateTaxes());
                 saleOrder.setNotes(binding.etNotes.getText().toString());
                 saleOrder.setTerms(binding.etTerms.getText().toString());
                 saleOrder.setDescription(binding.etDescription.getText().toString());
@@ -582,7 +582,7 @@ public class SaleOrderActivity extends BillFormActivity {
 
                 saleOrder.setOrderStatusList(orderStatusList);
 
-                saleOrder.setCustomFieldList(new ArrayList<>(customFieldMap.values()));
+                saleOrder.setCustomFieldList(new ArrayList<>(customFieldManager.values()));
 
                 // A fresh key is generated on every save but used only for a new order; an update
                 // keeps invoiceKey and invoiceId.
@@ -638,12 +638,12 @@ public class SaleOrderActivity extends BillFormActivity {
 
                 } else if (saveMode == 2) {
 
-                    saleOrder.setUniqueKeySaleOrder(invoiceKey);
+                    saleOrder.setUniqueKeySaleOrder(uniqueKey);
                     saleOrder.setFlag(1);
                     saleOrder.setId(invoiceId);
                     saleOrder.setInvoiceGenerated(invoiceGenerated);
 
-                    ArrayList<SaleProduct> saleProducts = buildSaleProducts(invoiceKey);
+                    ArrayList<SaleProduct> saleProducts = buildSaleProducts(uniqueKey);
                     DatabaseTasks.getInstance().new UpdateSaleOrderTask(DatabaseManager.getInstance(appContext).database, new StatusCallback() {
                         @Override
                         public void onStatus(int status, String message) {
@@ -687,8 +687,8 @@ public class SaleOrderActivity extends BillFormActivity {
     @Override
     public void loadInvoiceNumber() {
         try {
-            String prefix = setting.getSetting().getSaleOrderFormat();
-            String invoiceNumber = setting.getSetting().getSaleOrderNumber();
+            String prefix = mSetting.getSetting().getSaleOrderFormat();
+            String invoiceNumber = mSetting.getSetting().getSaleOrderNumber();
             saleOrderFormat = prefix;
             if (invoiceNumber.equals("")) {
                 invoiceNumber = "0";
@@ -697,23 +697,23 @@ public class SaleOrderActivity extends BillFormActivity {
             invoiceNumberLength = invoiceNumber.length();
 
             if (a_2.c(prefix) && a_2.c(invoiceNumber)) {
-                invoiceNumberValue = Long.parseLong(invoiceNumber) + 1;
+                invoiceNumberLong = Long.parseLong(invoiceNumber) + 1;
                 // For a stored "0042" and prefix "SO-": width 4, value 43, and "%04d" gives
                 // "SO-0043". An empty stored number was turned into "0" above, so the first number
                 // is 1. Past the width the number just grows, so "9999" gives "10000".
-                invoiceNumber = prefix + String.format("%0" + invoiceNumberLength + "d", invoiceNumberValue);
+                invoiceNumber = prefix + String.format("%0" + invoiceNumberLength + "d", invoiceNumberLong);
                 binding.etBillNumber.setText(invoiceNumber);
             } else if (a_2.c(prefix) && a_2.b(invoiceNumber)) {
                 // parseLong("01") is 1, so this branch gives the prefix followed by "1", with no
                 // zero padding.
-                invoiceNumberValue = Long.parseLong("01");
-                invoiceNumber = prefix + invoiceNumberValue;
+                invoiceNumberLong = Long.parseLong("01");
+                invoiceNumber = prefix + invoiceNumberLong;
                 binding.etBillNumber.setText(invoiceNumber);
             } else if (a_2.b(prefix)) {
                 // Without a prefix the number is the padded value alone, so a stored "007" gives
                 // "008".
-                invoiceNumberValue = Long.parseLong(invoiceNumber) + 1;
-                invoiceNumber = String.format("%0" + invoiceNumberLength + "d", invoiceNumberValue);
+                invoiceNumberLong = Long.parseLong(invoiceNumber) + 1;
+                invoiceNumber = String.format("%0" + invoiceNumberLength + "d", invoiceNumberLong);
                 binding.etBillNumber.setText(invoiceNumber);
             }
         } catch (NumberFormatException e) {
@@ -733,9 +733,9 @@ public class SaleOrderActivity extends BillFormActivity {
                 int viewMode = bundle.getInt("ViewMode");
 
                 if (viewMode == 1) {
-                    resetNewForm();
-                    renderCustomFields();
-                    binding.etTerms.setText(setting.getSetting().getSaleOrderTerms());
+                    onInvoiceSubmitted();
+                    createCustomField();
+                    binding.etTerms.setText(mSetting.getSetting().getSaleOrderTerms());
                 } else if (viewMode == 2) {
                     String orderKey = bundle.getString("UniqueKey");
 
@@ -752,16 +752,16 @@ public class SaleOrderActivity extends BillFormActivity {
                             binding.layoutConvertInvoice.setVisibility(View.GONE);
                     }
 
-                    invoiceKey = orderKey;
+                    uniqueKey = orderKey;
 
                     loadSaleOrder(orderKey);
 
                 } else if (viewMode == 3) {
                     EstimateData estimateData = (EstimateData) bundle.get("data");
                     loadReceiptNumber();
-                    resetNewForm();
+                    onInvoiceSubmitted();
                     fillFromEstimate(estimateData);
-                    binding.etTerms.setText(setting.getSetting().getSaleOrderTerms());
+                    binding.etTerms.setText(mSetting.getSetting().getSaleOrderTerms());
                 }
             }
 

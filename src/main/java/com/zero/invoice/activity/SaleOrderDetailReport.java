@@ -15,7 +15,7 @@ import androidx.fragment.app.n_2;
 
 import adapter.DetailSaleTableAdapter;
 
-import base.BaseActivity;
+import app.invoice.ui.BaseActivity;
 
 import callback.DataCallback;
 

@@ -1,5 +1,7 @@
 package com.zero.invoice.activity;
 
+import org.apache.commons.lang3.StringUtils;
+
 import android.app.DatePickerDialog;
 import android.app.ProgressDialog;
 import android.content.Context;
@@ -44,7 +46,6 @@ import app.report.html.ReportFilter;
 import app.report.html.ReportPrinter;
 import app.tracking.crash.log.CrashReporter;
 import compat.core.app.PermissionHelper;
-import lib.common.lang.text.TextChecks;
 import spreadsheet.format.CellStyle;
 import spreadsheet.write.ExcelCellFormat;
 import spreadsheet.write.ExcelSheet;
@@ -140,7 +141,7 @@ public class SalePaymentReport extends BaseActivity implements View.OnClickListe
             }
             // Reloads only once both ends of the range are set. Picking a single date just updates
             // its label.
-            if (TextChecks.isNotEmpty(fromDate) && TextChecks.isNotEmpty(toDate)) {
+            if (StringUtils.isNotEmpty(fromDate) && StringUtils.isNotEmpty(toDate)) {
                 loadReports();
             }
         } catch (Exception e) {
@@ -271,7 +272,7 @@ public class SalePaymentReport extends BaseActivity implements View.OnClickListe
                         toDate = currentYear[1];
                     }
 
-                    if (TextChecks.isNotEmpty(fromDate) && TextChecks.isNotEmpty(toDate)) {
+                    if (StringUtils.isNotEmpty(fromDate) && StringUtils.isNotEmpty(toDate)) {
                         String dateFormat = appSetting.getSetting().getDateFormat();
                         String currentFromDate = DateUtils.convertStringToStringDate(dateFormat, fromDate, "yyyy-MM-dd");
                         String currentToDate = DateUtils.convertStringToStringDate(dateFormat, toDate, "yyyy-MM-dd");
@@ -403,7 +404,7 @@ public class SalePaymentReport extends BaseActivity implements View.OnClickListe
             }
             dialogFragment.setOptions(day, month, year, false);
             // The end date cannot be earlier than the chosen start date
-            if (report.dateTarget == 1 && TextChecks.isNotEmpty(report.fromDate)) {
+            if (report.dateTarget == 1 && StringUtils.isNotEmpty(report.fromDate)) {
                 SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
                 try {
                     Date resultdate = dateFormat.parse(report.fromDate);
@@ -493,7 +494,7 @@ public class SalePaymentReport extends BaseActivity implements View.OnClickListe
             reportFilter.reportPeriod = reportPeriod;
             // Display dates are filled in only when both ends are set. Otherwise they stay unset
             // and the export has no range.
-            if (TextChecks.isNotEmpty(fromDate) && TextChecks.isNotEmpty(toDate)) {
+            if (StringUtils.isNotEmpty(fromDate) && StringUtils.isNotEmpty(toDate)) {
                 reportFilter.toDate = DateUtils.convertStringToStringDate(appSetting.getSetting().getDateFormat(), toDate, "yyyy-MM-dd");
                 reportFilter.fromDate = DateUtils.convertStringToStringDate(appSetting.getSetting().getDateFormat(), fromDate, "yyyy-MM-dd");
             }
@@ -727,7 +728,7 @@ public class SalePaymentReport extends BaseActivity implements View.OnClickListe
             progressDialog.dismiss();
             // An empty path means the export threw. Only export type 2 shares the file; other
             // types only leave it on disk.
-            if (TextChecks.isEmpty(path)) {
+            if (StringUtils.isEmpty(path)) {
                 AppUtils.showToast(SalePaymentReport.this, getString(R.string.error_something_went_wrong));
             } else {
                 if (exportType == 2) {

@@ -1,5 +1,7 @@
 package com.zero.invoice.activity;
 
+import org.apache.commons.lang3.StringUtils;
+
 import android.annotation.SuppressLint;
 import android.app.DatePickerDialog;
 import android.app.ProgressDialog;
@@ -270,7 +272,7 @@ public class SalePurchaseReport extends BaseActivity implements DatePickerDialog
 
             // fromDate and toDate are kept as yyyy-MM-dd; the params get them converted into the
             // date format from the user's settings.
-            if (m.a.a.b.a_2.c(fromDate) && m.a.a.b.a_2.c(toDate)) {
+            if (StringUtils.isNotEmpty(fromDate) && StringUtils.isNotEmpty(toDate)) {
                 params.endDate = DateUtils.convertStringToStringDate(setting.getSetting().getDateFormat(), toDate, "yyyy-MM-dd");
                 params.startDate = DateUtils.convertStringToStringDate(setting.getSetting().getDateFormat(), fromDate, "yyyy-MM-dd");
             }
@@ -396,7 +398,7 @@ public class SalePurchaseReport extends BaseActivity implements DatePickerDialog
 
             // The reload is gated by the same check on both dates used in exportReport and
             // applyDateFilter.
-            if (m.a.a.b.a_2.c(fromDate) && m.a.a.b.a_2.c(toDate)) {
+            if (StringUtils.isNotEmpty(fromDate) && StringUtils.isNotEmpty(toDate)) {
                 loadReports();
             }
         } catch (Exception e) {
@@ -427,7 +429,7 @@ public class SalePurchaseReport extends BaseActivity implements DatePickerDialog
             }
             datePickerDialog.setInitialDate(day, month, year, false);
             // the "to" date cannot be earlier than the chosen "from" date
-            if (report.dateTarget == 1 && m.a.a.b.a_2.c(report.fromDate)) {
+            if (report.dateTarget == 1 && StringUtils.isNotEmpty(report.fromDate)) {
                 SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
                 Date startDate = null;
                 try {
@@ -488,7 +490,7 @@ public class SalePurchaseReport extends BaseActivity implements DatePickerDialog
                this. toDate = date[1];
             }
 
-            if (m.a.a.b.a_2.c(fromDate) && m.a.a.b.a_2.c(toDate)) {
+            if (StringUtils.isNotEmpty(fromDate) && StringUtils.isNotEmpty(toDate)) {
                 // Converts from the stored yyyy-MM-dd into the user's date format, for the labels
                 // only.
                 String startDate = DateUtils.convertStringToStringDate(setting.getSetting().getDateFormat(), fromDate, "yyyy-MM-dd");
@@ -679,7 +681,7 @@ public class SalePurchaseReport extends BaseActivity implements DatePickerDialog
             String path = (String) result;
             super.onPostExecute(path);
             progressDialog.dismiss();
-            if (m.a.a.b.a_2.b(path)) {
+            if (StringUtils.isEmpty(path)) {
                 AppUtils.showToast(SalePurchaseReport.this, getString(R.string.error_something_went_wrong));
 
             } else if (action == 2) {

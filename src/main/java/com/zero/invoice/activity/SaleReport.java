@@ -1,5 +1,7 @@
 package com.zero.invoice.activity;
 
+import org.apache.commons.lang3.StringUtils;
+
 import android.app.DatePickerDialog;
 import android.app.ProgressDialog;
 import android.content.res.Resources;
@@ -36,7 +38,6 @@ import app.data.TaskLauncher;
 import app.ui.listeners.SaleReportMenuListener;
 import app.text.TextFormatUtils;
 import d.i.c.l.i_2;
-import m.a.a.b.a_2;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -169,7 +170,7 @@ public class SaleReport extends BaseActivity implements DatePickerDialog.OnDateS
             // When choosing the "to" date and a "from" date exists, earlier days are blocked.
             // fromDate is parsed as yyyy-MM-dd, the format onDateSet stores.
             if (context.dateSelectionMode == 1
-                    && a_2.c(context.fromDate)) {
+                    && StringUtils.isNotEmpty(context.fromDate)) {
                 SimpleDateFormat dateFormatter = new SimpleDateFormat("yyyy-MM-dd");
                 try {
                     newFragment.minDate = dateFormatter.parse(context.fromDate).getTime();
@@ -247,8 +248,8 @@ public class SaleReport extends BaseActivity implements DatePickerDialog.OnDateS
                         fromDate = dates[0];
                         toDate = dates[1];
                     }
-                    if (a_2.c(fromDate)
-                            && a_2.c(toDate)) {
+                    if (StringUtils.isNotEmpty(fromDate)
+                            && StringUtils.isNotEmpty(toDate)) {
                         String fd = DateUtils.convertStringToStringDate(appSetting.getSetting().getDateFormat(), fromDate, "yyyy-MM-dd");
                         String td = DateUtils.convertStringToStringDate(appSetting.getSetting().getDateFormat(), toDate, "yyyy-MM-dd");
                         binding.filter.tvDateFrom.setText(fd);
@@ -382,7 +383,7 @@ public class SaleReport extends BaseActivity implements DatePickerDialog.OnDateS
             }
             // The report reloads only when both bounds are set. Picking just one bound only
             // updates its label.
-            if (a_2.c(fromDate) && a_2.c(toDate)) {
+            if (StringUtils.isNotEmpty(fromDate) && StringUtils.isNotEmpty(toDate)) {
                 loadReport();
             }
         }

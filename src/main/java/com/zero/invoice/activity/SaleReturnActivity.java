@@ -87,8 +87,8 @@ public class SaleReturnActivity extends BillFormActivity {
 
         try {
 
-            String invoiceFormat = setting.getSetting().getSaleReturnFormat();
-            String lastNumberStr = setting.getSetting().getSaleReturnNumber();
+            String invoiceFormat = mSetting.getSetting().getSaleReturnFormat();
+            String lastNumberStr = mSetting.getSetting().getSaleReturnNumber();
             saleReturnFormat = invoiceFormat;
 
             // An empty stored number counts as "0", so the first return gets 1, padded to one
@@ -101,16 +101,16 @@ public class SaleReturnActivity extends BillFormActivity {
             // number.
             invoiceNumberLength = lastNumberStr.length();
             if (StringUtils.c(invoiceFormat) && StringUtils.c(lastNumberStr)) {
-                invoiceNumberValue = (Long.parseLong(lastNumberStr) + 1);
-                binding.invoiceNumber.setText(invoiceFormat + String.format("%0" + invoiceNumberLength + "d", invoiceNumberValue));
+                invoiceNumberLong = (Long.parseLong(lastNumberStr) + 1);
+                binding.invoiceNumber.setText(invoiceFormat + String.format("%0" + invoiceNumberLength + "d", invoiceNumberLong));
 
             } else if (StringUtils.c(invoiceFormat) && StringUtils.b(lastNumberStr)) {
-                invoiceNumberValue = Long.parseLong("01");
-                binding.invoiceNumber.setText(invoiceFormat + invoiceNumberValue);
+                invoiceNumberLong = Long.parseLong("01");
+                binding.invoiceNumber.setText(invoiceFormat + invoiceNumberLong);
 
             } else if (StringUtils.b(invoiceFormat)) {
-                invoiceNumberValue = (Long.parseLong(lastNumberStr) + 1);
-                binding.invoiceNumber.setText(String.format("%0" + invoiceNumberLength + "d", invoiceNumberValue));
+                invoiceNumberLong = (Long.parseLong(lastNumberStr) + 1);
+                binding.invoiceNumber.setText(String.format("%0" + invoiceNumberLength + "d", invoiceNumberLong));
             }
         } catch (NumberFormatException e) {
             // A stored number that is not a valid long leaves the number field unchanged.
@@ -132,8 +132,8 @@ public class SaleReturnActivity extends BillFormActivity {
             if (extras != null && extras.containsKey("ViewMode")) {
                 int saleMode = extras.getInt("ViewMode");
                 if (saleMode == 1) {
-                    prepareForm();
-                    resetNewForm();
+                    loadReceiptNumber();
+                    onInvoiceSubmitted();
                     String uniquKeyBill = extras.getString("UniqueKey");
                     String uniquKeyClient = extras.getString("UniqueKey");
                     loadInvoice(uniquKeyBill, false);
@@ -141,7 +141,7 @@ public class SaleReturnActivity extends BillFormActivity {
 
                 } else {
                     String uniquKeyClient = extras.getString("UniqueKey");
-                    prepareForm();
+                    loadReceiptNumber();
                     loadInvoice(uniquKeyClient, true);
                 }
             }
@@ -298,7 +298,7 @@ public class SaleReturnActivity extends BillFormActivity {
 
             //calculate base and total
             discountMode = bill.getDiscountMode();
-            taxMode = bill.getTaxType();
+            taxType = bill.getTaxType();
             discountType = bill.getDiscountType();
             binding.invoiceModeTabs.setSelectedTab(bill.getInvoiceMode());
 
@@ -326,12 +326,12 @@ public class SaleReturnActivity extends BillFormActivity {
 
             loadProducts(invoiceData);
 
-            updateProductList();
+            notifyTotalChange();
 
 
             // A bill without product rows is shown as a single amount and description.
             if (invoiceData.getInvoiceProductList().size() == 0) {
-                binding.amount.setText(AppUtils.addCurrencyToDouble("",numberFormat,bill.getBaseAmount(), setting.getSetting().getDecimalPlace()));
+                binding.amount.setText(AppUtils.addCurrencyToDouble("",numberFormat,bill.getBaseAmount(), mSetting.getSetting().getDecimalPlace()));
                 binding.description.setText(bill.getDescription());
             }
 
@@ -339,32 +339,32 @@ public class SaleReturnActivity extends BillFormActivity {
             // With stored taxes, the list is rebuilt from the configured taxes merged with the
             // bill's values. Without them, the default taxes are loaded.
             if (bill.getTaxEntityList() != null) {
-                taxEntities.clear();
-                otherTaxEntities.clear();
+                taxes.clear();
+                otherTaxes.clear();
                 final ArrayList<TaxEntity> billTaxes = bill.getTaxEntityList();
-                final ArrayList<TaxEntity> allTaxes = setting.getSetting().getTaxEntityArrayList();
-                final ArrayList<TaxEntity> rowTaxList = buildTaxList(allTaxes, billTaxes, otherTaxEntities);
-                taxEntities.addAll(mergeTaxEntities(rowTaxList, billTaxes));
+                final ArrayList<TaxEntity> allTaxes = mSetting.getSetting().getTaxEntityArrayList();
+                final ArrayList<TaxEntity> rowTaxList = buildTaxList(allTaxes, billTaxes, otherTaxes);
+                taxes.addAll(transFormTaxEntities(rowTaxList, billTaxes));
             } else {
-                taxEntities.clear();
-                otherTaxEntities.clear();
+                taxes.clear();
+                otherTaxes.clear();
                 loadTaxes();
             }
-            setTaxMode(taxMode);
+            setTaxMode(taxType);
             setDiscountMode(discountMode);
-            binding.shippingAmount.setText(AppUtils.addCurrencyToDouble("",numberFormat,bill.getShippingAmount(), setting.getSetting().getDecimalPlace()));
+            binding.shippingAmount.setText(AppUtils.addCurrencyToDouble("",numberFormat,bill.getShippingAmount(), mSetting.getSetting().getDecimalPlace()));
 
-            paymentAdapter.notifyDataSetChanged();
-            loadCustomFields(bill.getCustomFieldList());
+            paymentGenericAdapter.notifyDataSetChanged();
+            loadCustomFieldMapper(bill.getCustomFieldList());
 
-            renderCustomFields();
+            createCustomField();
 
             // Runs after every loaded value is in place, so the totals are derived from the bill's
             // discount, tax and shipping.
-            recalculateDiscount();
-            recalculateTaxes();
-            refreshTaxAdapters();
-            recalculateTotals();
+            updateDiscount();
+            updateTaxes();
+            reloadAdapter();
+            updateGrandTotal();
 
         } catch (Exception e) {
 
@@ -380,7 +380,7 @@ public class SaleReturnActivity extends BillFormActivity {
      */
     @Override
     public void loadPayments(Object object) {
-        paymentTotal = 0d;
+        paidTotal = 0d;
         payments.clear();
         final InvoiceData invoice = (InvoiceData) object;
 
@@ -391,7 +391,7 @@ public class SaleReturnActivity extends BillFormActivity {
             }
             payment.setDate(DateUtils.convertStringToStringDate(dateFormat, payment.getDate(), "yyyy-MM-dd"));
             payments.add(payment);
-            paymentTotal = paymentTotal + payment.getPaidAmount();
+            paidTotal = paidTotal + payment.getPaidAmount();
         }
     }
 
@@ -421,7 +421,7 @@ public class SaleReturnActivity extends BillFormActivity {
                     service.setDiscountMode(billProduct.getDiscountMode());
                     service.setFlatDiscount(billProduct.getDiscountMode() == 1 ? true : isFlatDiscountProduct(billProduct));
                     service.setTaxEntityArrayList(billProduct.getTaxEntityArrayList());
-                    service.setOrganizationId(company.getOrganizationId());
+                    service.setOrganizationId(mCompany.getOrganizationId());
                     service.setUniqueKeyBill(billProduct.getUniqueKeyBill());
                     service.setUniqueKeyProduct(billProduct.getUniqueKeyProduct());
                     service.setUniqueKeyBillProduct(billProduct.getUniqueKeyBillProduct());
@@ -472,16 +472,16 @@ public class SaleReturnActivity extends BillFormActivity {
         bill.setShippingAddress(binding.shippingAddress.getText().toString());
         bill.setBaseAmount(baseAmount);
         bill.setDiscountMode(discountMode);
-        bill.setDiscountPercentage(discountPercentage);
-        bill.setDiscount(discountAmount);
+        bill.setDiscountPercentage(discountPercent);
+        bill.setDiscount(discount);
         bill.setDiscountType(discountType);
         bill.setShippingAmount(shippingAmount);
         bill.setBalance(balanceDue);
         bill.setTotalAmount(grandTotal);
         bill.setInvoiceMode(invoiceMode);
 
-        bill.setTaxType(taxMode);
-        bill.setTaxEntityList(selectedTaxes());
+        bill.setTaxType(taxType);
+        bill.setTaxEntityList(calculateTaxes());
 
         bill.setNotes(binding.notes.getText().toString());
         bill.setTerms(binding.terms.getText().toString());
@@ -502,14 +502,14 @@ public class SaleReturnActivity extends BillFormActivity {
         bill.setDeleted(0);
         bill.setOrganizationId(organizationId);
         bill.setUserId(userId);
-        bill.setCustomFieldList(new ArrayList<>(customFieldMap.values()));
+        bill.setCustomFieldList(new ArrayList<>(customFieldManager.values()));
         // A new record gets a fresh key and flag 0. The sale order key is copied, then cleared so
         // it is not reused by a later save.
         if (saveMode == 1) {
             bill.setUniqueKeyInvoice(keyClient);
             bill.setFlag(0);
-            bill.setUniqueKeySaleOrder(saleOrderKey);
-            saleOrderKey = "";
+            bill.setUniqueKeySaleOrder(uniqueKeySaleOrder);
+            uniqueKeySaleOrder = "";
             final long epochFinal = epochTime;
             TaskLauncher.getInstance().saveInvoice(context5, bill, buildInvoiceProducts2(keyClient), buildPayments(keyClient), new StatusCallback() {
                 @Override
@@ -560,11 +560,11 @@ public class SaleReturnActivity extends BillFormActivity {
             });
         } else {
             // An edit keeps the record's key and id and uses flag 1.
-            bill.setUniqueKeyInvoice(invoiceKey);
+            bill.setUniqueKeyInvoice(uniqueKey);
             bill.setFlag(1);
             bill.setId(invoiceId);
 
-            TaskLauncher.getInstance().saveInvoiceAndPayments(context5, bill, buildInvoiceProducts2(invoiceKey), buildPayments(invoiceKey), paymentList, new StatusCallback() {
+            TaskLauncher.getInstance().saveInvoiceAndPayments(context5, bill, buildInvoiceProducts2(uniqueKey), buildPayments(uniqueKey), paymentList, new StatusCallback() {
                 @Override
                 public void onData(Object object, String msg) {
 
@@ -699,9 +699,9 @@ public class SaleReturnActivity extends BillFormActivity {
                 payment.setUniqueKeyClient(client.getUniqueKey());
                 payment.setUniqueKeyPayment(uniqueKeyPayment);
                 payment.setUniqueKeyVoucher(AppUtils.generateUniqueKey(context5));
-                final long receiptNumber = (receiptNumberValue + receiptCounter);
+                final long receiptNumber = (receiptStart + receiptCounter);
                 final String formattedNumber = String.format("%0" + receiptNumberLength + "d", receiptNumber);
-                payment.setReceiptNumber(invoiceFormat + formattedNumber);
+                payment.setReceiptNumber(voucherNumberText + formattedNumber);
                 receiptCounter++;
             } else {
                 payment.setFlag(1);

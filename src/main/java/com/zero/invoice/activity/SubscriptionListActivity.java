@@ -36,7 +36,7 @@ import kb.m3_2;
  * Screen listing subscriptions. Row actions arrive through e, and the delete-confirmation result
  * arrives through C.
  */
-public class SubscriptionListActivity extends za.a_2 implements
+public class SubscriptionListActivity extends app.invoice.ui.BaseActivity implements
         View.OnClickListener,
         m3_2.a_2,
         k_2.a_2 {

@@ -1,5 +1,7 @@
 package com.zero.invoice.activity;
 
+import org.apache.commons.lang3.StringUtils;
+
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.app.PendingIntent;
@@ -51,8 +53,8 @@ import app.ui.listeners.ThermalPrintClickListener;
 import app.printing.DefaultPrinterTask;
 import app.printing.PrintJob;
 import app.printing.PrinterSelectingTask;
-import app.invoice.core.report.InvoiceData2;
-import app.invoice.core.report.InvoiceExporter;
+import app.report.html.InvoiceDocument;
+import app.report.html.ReportPrinter;
 import app.crypto.AppPreferences;
 
 import d.i.c.l.i_2;
@@ -89,7 +91,7 @@ public class ThermalPrintActivity extends BaseActivity {
     public ApplicationSetting appSetting;
     public Setting setting;
     public boolean rightToLeft = false;
-    public InvoiceData2 invoiceData;
+    public InvoiceDocument invoiceData;
 
     @SuppressLint("WrongViewCast")
     @Override
@@ -108,9 +110,9 @@ public class ThermalPrintActivity extends BaseActivity {
             progressDialog.setCanceledOnTouchOutside(false);
             progressDialog.setMessage(getString(R.string.title_loading));
 
-            // The invoice comes from the static InvoiceExporter.thermalJob, which must be set
+            // The invoice comes from the static ReportPrinter.thermalJob, which must be set
             // before this activity starts.
-            invoiceData = InvoiceExporter.thermalJob;
+            invoiceData = ReportPrinter.thermalJob;
             appSetting = AppPreferences.getSetting(context);
             setting = appSetting.getSetting();
             currency = setting.getCurrency();
@@ -290,11 +292,11 @@ public class ThermalPrintActivity extends BaseActivity {
                 invoiceQrCode = "";
             }
             String invoiceQrCodeStr = "";
-            if (m.a.a.b.a_2.c(invoiceQrCode)) {
+            if (StringUtils.isNotEmpty(invoiceQrCode)) {
                 invoiceQrCodeStr = "<div style = 'text-align: center'>" + "<img src='" + invoiceQrCode + "' /><br><br></div>";
             }
             StringBuilder html = new StringBuilder();
-            String businessInfo = m.a.a.b.a_2.c(invoiceData.company.getBusinessId()) ? invoiceData.licenseLabel + " : " + invoiceData.company.getBusinessId() : "";
+            String businessInfo = StringUtils.isNotEmpty(invoiceData.company.getBusinessId()) ? invoiceData.licenseLabel + " : " + invoiceData.company.getBusinessId() : "";
 
             String direction = rightToLeft ? "<html dir='rtl'>" : "<html>";
             String src = getLogoDataUri() != null ? new StringBuilder("<img src='").append(getLogoDataUri()).append("' /><br><br>").toString() : "";
@@ -357,7 +359,7 @@ public class ThermalPrintActivity extends BaseActivity {
             totals = buildTotalsHtml(ThermalPrintActivity.this);
             html.append(totals);
             // PAYMENT METHOD
-            notes = m.a.a.b.a_2.c(invoiceData.paymentMethod) ? new StringBuilder("<div><p style ='white-space: pre-wrap ; " + "font-size:").append(fontSize).append("'><b>").append(invoiceData.termsTitle).append("</b><br>").append(invoiceData.paymentMethod).append("</p></div></body></html>").toString() : "";
+            notes = StringUtils.isNotEmpty(invoiceData.paymentMethod) ? new StringBuilder("<div><p style ='white-space: pre-wrap ; " + "font-size:").append(fontSize).append("'><b>").append(invoiceData.termsTitle).append("</b><br>").append(invoiceData.paymentMethod).append("</p></div></body></html>").toString() : "";
             html.append(notes);
             // SIGNATURE
             String imageStr = "";
@@ -414,7 +416,7 @@ public class ThermalPrintActivity extends BaseActivity {
         if (activity.invoiceData.customFields != null && activity.invoiceData.customFieldsByPosition != null && activity.invoiceData.customFieldsByPosition.containsKey(listNo)) {
             fields = activity.invoiceData.customFieldsByPosition.get(listNo);
             for (CustomField field : fields) {
-                if (m.a.a.b.a_2.c(field.getTextValue())) {
+                if (StringUtils.isNotEmpty(field.getTextValue())) {
                     // date field
                     if (field.getFieldType() == 2) {
                         field.setTextValue(DateUtils.convertStringToStringDate(activity.setting.getDateFormat(), field.getTextValue(), "yyyy-MM-dd"));
@@ -563,7 +565,7 @@ public class ThermalPrintActivity extends BaseActivity {
             // Each image is built in its own try. A missing logo, QR or signature leaves only that
             // part empty, and the rest still prints.
             try {
-                if (m.a.a.b.a_2.c(invoiceData.company.getLogo_path())) {
+                if (StringUtils.isNotEmpty(invoiceData.company.getLogo_path())) {
                     Bitmap bmp = BitmapFactory.decodeFile(invoiceData.company.getLogo_path());
                     bmp = AppUtils.resize(bmp, imageSize / 3, imageSize / 3);
                     String img = PrinterTextParserImg.bitmapToHexadecimalString(printJob, bmp);
@@ -576,7 +578,7 @@ public class ThermalPrintActivity extends BaseActivity {
             }
 
             try {
-                if (m.a.a.b.a_2.c(invoiceData.company.getQrCodePath())) {
+                if (StringUtils.isNotEmpty(invoiceData.company.getQrCodePath())) {
                     Bitmap bmp = BitmapFactory.decodeFile(invoiceData.company.getQrCodePath());
                     bmp = AppUtils.resize(bmp, imageSize / 3, imageSize / 3);
                     String img = PrinterTextParserImg.bitmapToHexadecimalString(printJob, bmp);
@@ -597,7 +599,7 @@ public class ThermalPrintActivity extends BaseActivity {
             }
 
             try {
-                if (m.a.a.b.a_2.c(invoiceData.company.getSign_path())) {
+                if (StringUtils.isNotEmpty(invoiceData.company.getSign_path())) {
                     Bitmap bmp = BitmapFactory.decodeFile(invoiceData.company.getSign_path());
                     bmp = AppUtils.resize(bmp, imageSize / 3, imageSize / 3);
                     String img = PrinterTextParserImg.bitmapToHexadecimalString(printJob, bmp);
@@ -674,7 +676,7 @@ public class ThermalPrintActivity extends BaseActivity {
         if (invoiceData.customFields != null && invoiceData.customFieldsByPosition != null && invoiceData.customFieldsByPosition.containsKey(position)) {
             fields = invoiceData.customFieldsByPosition.get(position);
             for (CustomField field : fields) {
-                if (m.a.a.b.a_2.c(field.getTextValue())) {
+                if (StringUtils.isNotEmpty(field.getTextValue())) {
                     // date field
                     if (field.getFieldType() == 2) {
                         field.setTextValue(DateUtils.convertStringToStringDate(setting.getDateFormat(), field.getTextValue(), "yyyy-MM-dd"));
@@ -688,7 +690,7 @@ public class ThermalPrintActivity extends BaseActivity {
     }
 
     public final String buildCompanyInfo() {
-        String businessInfo = m.a.a.b.a_2.c(invoiceData.company.getBusinessId()) ? invoiceData.licenseLabel + " : " + invoiceData.company.getBusinessId() : "";
+        String businessInfo = StringUtils.isNotEmpty(invoiceData.company.getBusinessId()) ? invoiceData.licenseLabel + " : " + invoiceData.company.getBusinessId() : "";
         StringBuilder companyInfo = new StringBuilder("[C]<b>");
         companyInfo.append(invoiceData.company.getCompanyName()).append("</b>\n[C]");
         companyInfo.append(invoiceData.company.getAddress()).append("\n[C]");
@@ -766,7 +768,7 @@ public class ThermalPrintActivity extends BaseActivity {
     }
 
     public final String buildNotes() {
-        return m.a.a.b.a_2.c(invoiceData.paymentMethod) ? new StringBuilder("\n\n[L]<b>").append(invoiceData.termsTitle).append("</b>\n[L]").append(invoiceData.paymentMethod).append("\n").toString() : "";
+        return StringUtils.isNotEmpty(invoiceData.paymentMethod) ? new StringBuilder("\n\n[L]<b>").append(invoiceData.termsTitle).append("</b>\n[L]").append(invoiceData.paymentMethod).append("\n").toString() : "";
     }
 
     /**

@@ -1,5 +1,7 @@
 package com.zero.invoice.activity;
 
+import org.apache.commons.lang3.StringUtils;
+
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.app.PendingIntent;
@@ -35,7 +37,7 @@ import app.ui.listeners.ThermalPrintClickListener2;
 import app.printing.DefaultPrinterTask;
 import app.printing.PrintJob;
 import app.printing.PrinterSelectingTask;
-import app.report.html.ReceiptTemplate;
+import app.report.html.InvoiceViewData;
 import app.report.html.ReportPrinter;
 
 import d.i.c.l.i_2;
@@ -52,7 +54,7 @@ public class ThermalPrintPayment extends BaseActivity {
     public ThermalPrinterBinding binding;
     public Bitmap mBitmap;
     public Context context;
-    public ReceiptTemplate invoice;
+    public InvoiceViewData invoice;
     public PrinterSetting printerSetting;
     public ApplicationSetting appSetting;
     public ProgressDialog progressDialog;
@@ -118,7 +120,7 @@ public class ThermalPrintPayment extends BaseActivity {
                 lang = "<html dir='rtl'>";
             }
             String businessId = "";
-            if (m.a.a.b.a_2.c(invoice.company.getBusinessId())) {
+            if (StringUtils.isNotEmpty(invoice.company.getBusinessId())) {
                 businessId = invoice.licenseLabel + " : " + invoice.company.getBusinessId();
             }
             String logo = "";
@@ -257,7 +259,7 @@ public class ThermalPrintPayment extends BaseActivity {
             String image = "";
             try {
                 // A logo failure only drops the logo line; the rest of the job is still built.
-                if (m.a.a.b.a_2.c(invoice.company.getLogo_path())) {
+                if (StringUtils.isNotEmpty(invoice.company.getLogo_path())) {
                     Bitmap logoBit = BitmapFactory.decodeFile(invoice.company.getLogo_path());
                     image = "[C]<img>"
                             + d.c.a.h.e_2.b(printJob, AppUtils.resize(logoBit, imageSize / 3, imageSize / 3))
@@ -372,7 +374,7 @@ public class ThermalPrintPayment extends BaseActivity {
 
     public final String buildCompanyHeader() {
         String businessId = "";
-        if (m.a.a.b.a_2.c(invoice.company.getBusinessId())) {
+        if (StringUtils.isNotEmpty(invoice.company.getBusinessId())) {
             businessId = invoice.licenseLabel + " : " + invoice.company.getBusinessId();
         }
         StringBuilder head = new StringBuilder("[C]<b>");
@@ -428,7 +430,7 @@ public class ThermalPrintPayment extends BaseActivity {
      */
     public final String buildRemarkSection() {
         String remark = "";
-        if (m.a.a.b.a_2.c(invoice.title)) {
+        if (StringUtils.isNotEmpty(invoice.title)) {
 
             StringBuilder remarkBuilder = new StringBuilder("\n\n[L]<b>");
             remarkBuilder.append(context.getString(R.string.title_remark)).append("</b>\n[L]");

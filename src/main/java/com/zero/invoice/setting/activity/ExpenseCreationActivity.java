@@ -29,7 +29,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import api.UploadService;
 
-import base.BaseActivity;
+import app.invoice.ui.BaseActivity;
 
 import binders.ViewBinder;
 

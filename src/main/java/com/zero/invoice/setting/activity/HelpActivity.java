@@ -8,7 +8,7 @@ import android.webkit.WebView;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 
-import base.BaseActivity;
+import app.invoice.ui.BaseActivity;
 
 import binders.ViewBinder;
 

@@ -6,7 +6,7 @@ import workers.WorkerThreads;
 
 import toolbar.ToolbarBinding;
 
-import base.BaseActivity;
+import app.invoice.ui.BaseActivity;
 
 import callbacks.CompletionAction;
 

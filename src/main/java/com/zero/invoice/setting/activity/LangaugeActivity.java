@@ -4,7 +4,7 @@ import views.ViewLookup;
 
 import toolbar.ToolbarBinding;
 
-import base.BaseActivity;
+import app.invoice.ui.BaseActivity;
 
 import adapters.LanguageAdapter;
 

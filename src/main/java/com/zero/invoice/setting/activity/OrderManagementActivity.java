@@ -6,7 +6,7 @@ import logging.CrashLogger;
 
 import toolbar.ToolbarBinding;
 
-import base.BaseActivity;
+import app.invoice.ui.BaseActivity;
 
 import callbacks.CompletionAction;
 

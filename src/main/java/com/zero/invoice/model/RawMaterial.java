@@ -1,0 +1,11 @@
+package com.zero.invoice.model;
+
+import androidx.annotation.Keep;
+
+/**
+ * A raw material of a product, kept as a JSON list (see database.RawMaterialConvertor).
+ */
+@Keep
+public class RawMaterial {
+
+}
