@@ -96,7 +96,7 @@ public class DataSyncManager {
             // An owner-less backup, with userId and orgId both 0 and the email passing the a_2.b
             // check, is accepted and re-homed later. Otherwise it is refused only when userId,
             // orgId and email all differ from the stored ones; one match is enough to proceed.
-            if (userId == 0 && orgId == 0 && m.a.a.b.a_2.b(userEmailId))
+            if (userId == 0 && orgId == 0 && org.apache.commons.lang3.StringUtils.isEmpty(userEmailId))
                 hasNoOwner = true;
             else if (userId != AppPreferences.getUserId(context) && orgId != AppPreferences.getOrganizationId(context) && !userEmailId.equals(AppPreferences.getUserEmail(context)))
                 return 1;

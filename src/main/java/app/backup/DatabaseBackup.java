@@ -240,7 +240,7 @@ public class DatabaseBackup
         {
             // Failures from encryption or writing land here; nothing is reported when callback is
             // null.
-            d.a.c.a.a_2.j0(e, e);
+            app.text.TextFormatUtils.reportException(e, e);
             if (callback != null)
             {
                 callback.onResult(false, e.toString());

@@ -6,9 +6,9 @@ import android.content.SharedPreferences;
 import com.zero.invoice.model.ApplicationSetting;
 import com.zero.invoice.subscription.SubscriptionPurchase;
 
-import d.i.d.Gson;
+import com.google.gson.Gson;
 
-import d.i.d.t.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.HashMap;
 

@@ -35,93 +35,82 @@ public class TaskLauncher {
     }
 
     /**
-     * Note the constructor order here: callback before id. QueryByCodeTask below takes id and code
+     * Note the constructor order here: callback before id. ProductFetchTask below takes id and code
      * first and the callback last.
      */
     public void queryByName(Context context, String typed, long id, StatusCallback statusCallback) {
-        ReportTasks.getInstance().new QueryByNameTask(DatabaseManager.getInstance(context).database, statusCallback,
+        ReportTasks.getInstance().new ClientFetchTask(DatabaseManager.getInstance(context).database, statusCallback,
                 id, typed).execute();
     }
 
     public void queryByCode(Context context, String code, long id, StatusCallback statusCallback) {
-        ReportTasks.getInstance().new QueryByCodeTask(DatabaseManager.getInstance(context).database, id, code, statusCallback).execute();
+        ReportTasks.getInstance().new ProductFetchTask(DatabaseManager.getInstance(context).database, id, code, statusCallback).execute();
     }
 
     public void loadByType(Context context, int type, long id, StatusCallback statusCallback) {
-        ReportTasks.getInstance().new LoadByTypeTask(DatabaseManager.getInstance(context).database, statusCallback, id, type).
+        ReportTasks.getInstance().new ProductListTask(DatabaseManager.getInstance(context).database, statusCallback, id, type).
                 execute();
     }
 
     /**
-     * LoadItemsTask takes advSearch before type, the reverse of this method's parameter order.
+     * ClientListTask takes advSearch before type, the reverse of this method's parameter order.
      */
     public void loadItems(Context context, int type, int advSearch, long id, StatusCallback statusCallback) {
-        ReportTasks.getInstance().new LoadItemsTask(DatabaseManager.getInstance(context).database, statusCallback, id, advSearch, type).
+        ReportTasks.getInstance().new ClientListTask(DatabaseManager.getInstance(context).database, statusCallback, id, advSearch, type).
                 execute();
     }
 
-    public void saveProduct(Context context, String name, String code, String details, long id,
-                            boolean isService, StatusCallback statusCallback) {
-        ReportTasks.getInstance().new SaveProductTask(DatabaseManager.getInstance(context).database, statusCallback, id,
-                name, code, details, isService).execute();
-    }
-
-    public void updateProduct(Context context, String name, String code, String details,
-                              long id, boolean isService, StatusCallback statusCallback) {
-        ReportTasks.getInstance().new UpdateProductTask(DatabaseManager.getInstance(context).database, statusCallback, id,
-                name, code, details, isService).execute();
-    }
 
     public void saveSettings(Context context, boolean sync, boolean backup, int reminderTimes,
                              String serverId, String reminder, long id,
                              StatusCallback statusCallback) {
         // Arguments are passed in this order: id first, then the settings values.
-        ReportTasks.getInstance().new SaveSettingsTask(DatabaseManager.getInstance(context).database, statusCallback,
+        ReportTasks.getInstance().new ProductReportQueryTask(DatabaseManager.getInstance(context).database, statusCallback,
                 id, sync, backup, reminderTimes, serverId, reminder).execute();
     }
 
     public void loadPayments(Context context, long invoiceId, String typeInvoice, String typePurchase,
                              StatusCallback statusCallback) {
-        ReportTasks.getInstance().new LoadPaymentsTask(DatabaseManager.getInstance(context).database, statusCallback,
+        ReportTasks.getInstance().new ProfitLossTask(DatabaseManager.getInstance(context).database, statusCallback,
                 invoiceId, typeInvoice, typePurchase).execute();
     }
 
     public void saveInvoice(Context context, Invoice invoice, List<InvoiceProduct> invoiceProductNew,
                             List<Payment> paymentNew, StatusCallback statusCallback) {
-        ReportTasks.getInstance().new SaveInvoiceTask(DatabaseManager.getInstance(context).database, statusCallback,
+        ReportTasks.getInstance().new InvoiceSaveTask(DatabaseManager.getInstance(context).database, statusCallback,
                 invoice, invoiceProductNew, paymentNew).execute();
     }
 
     public void savePurchase(Context context, Purchase purchase, List<PurchaseProduct> purchaseProductNew,
                              List<Payment> paymentNew, StatusCallback statusCallback) {
-        ReportTasks.getInstance().new SavePurchaseTask(DatabaseManager.getInstance(context).database, statusCallback,
+        ReportTasks.getInstance().new PurchaseUpdateTask(DatabaseManager.getInstance(context).database, statusCallback,
                 purchase, purchaseProductNew, paymentNew).execute();
     }
 
     public void saveClient(Context context, Client client, StatusCallback statusCallback) {
         // The client goes to execute() rather than the constructor, so the task receives it as its
         // execute parameter.
-        ReportTasks.getInstance().new SaveClientTask(DatabaseManager.getInstance(context).database, statusCallback).execute(client);
+        ReportTasks.getInstance().new ClientInsertTask(DatabaseManager.getInstance(context).database, statusCallback).execute(client);
     }
 
     /**
      * The parameter named client is a ProductService, not a Client.
      */
     public void saveProductService(Context context, ProductService client, StatusCallback statusCallback) {
-        ReportTasks.getInstance().new SaveProductServiceTask(DatabaseManager.getInstance(context).database, statusCallback).execute(client);
+        ReportTasks.getInstance().new ProductDeleteTask(DatabaseManager.getInstance(context).database, statusCallback).execute(client);
     }
 
     public void saveInvoiceAndPayments(Context context, Invoice invoice, List<InvoiceProduct> invoiceProductNew,
                                        List<Payment> paymentNew, List<Payment> deletePayments, StatusCallback statusCallback) {
         // Unlike saveInvoice, this task also receives the payments to delete.
-        ReportTasks.getInstance().new SaveInvoiceAndPaymentsTask(DatabaseManager.getInstance(context).database, statusCallback, invoice,
+        ReportTasks.getInstance().new InvoiceSaveTask2(DatabaseManager.getInstance(context).database, statusCallback, invoice,
                 invoiceProductNew, paymentNew, deletePayments).execute();
     }
 
     public void savePurchaseAndPayments(Context context, Purchase purchase, List<PurchaseProduct> purchaseProductNew,
                                         List<Payment> paymentNew, List<Payment> deletePayments,
                                         StatusCallback statusCallback) {
-        ReportTasks.getInstance().new SavePurchaseAndPaymentsTask(DatabaseManager.getInstance(context).database, statusCallback, purchase,
+        ReportTasks.getInstance().new PurchaseSaveTask(DatabaseManager.getInstance(context).database, statusCallback, purchase,
                 purchaseProductNew, paymentNew, deletePayments).execute();
     }
 }

@@ -3,18 +3,18 @@ package app.printing;
 import java.util.ArrayList;
 import java.util.List;
 
-import d.c.a.d_2;
-import d.c.a.f.a_2;
+import com.dantsu.escposprinter.EscPosPrinterSize;
+import com.dantsu.escposprinter.connection.DeviceConnection;
 
-public class PrintJob extends d_2
+public class PrintJob extends EscPosPrinterSize
 {
     /**
      * Final, so giving a job a printer later means building a new PrintJob.
      */
-    public final a_2 device;
+    public final DeviceConnection device;
     public String note = "";
     public List<String> lines = new ArrayList<>();
-    public PrintJob(a_2 device, int copies, float cutWidth, int cut)
+    public PrintJob(DeviceConnection device, int copies, float cutWidth, int cut)
     {
         super(copies, cutWidth, cut);
         this.device = device;

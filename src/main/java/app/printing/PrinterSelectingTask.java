@@ -1,13 +1,14 @@
 package app.printing;
 
+import com.dantsu.escposprinter.connection.bluetooth.BluetoothPrintersConnections;
 import org.apache.commons.lang3.StringUtils;
 
 import android.content.Context;
 
 import com.zero.invoice.utils.MyBluetoothPrintersConnection;
 
-import d.c.a.f.b.a_2;
-import d.i.d.o;
+import com.dantsu.escposprinter.connection.bluetooth.BluetoothConnection;
+import com.google.gson.JsonParseException;
 
 /**
  * Picks a printer when the task is created; doInBackground fills it in for jobs that have no
@@ -16,7 +17,7 @@ import d.i.d.o;
 public class PrinterSelectingTask
         extends PrinterTask
 {
-    public a_2 printer;
+    public BluetoothConnection printer;
 
     public PrinterSelectingTask(Context context)
     {
@@ -36,15 +37,15 @@ public class PrinterSelectingTask
             // then picks one.
             for (int i = 0; i < printerConnection.getList().length; i++)
             {
-                a_2 add = printerConnection.getList()[i];
-                if (add.c.getAddress().equals(nm))
+                BluetoothConnection add = printerConnection.getList()[i];
+                if (add.getDevice().getAddress().equals(nm))
                 {
                     printer = add;
                     return;
                 }
             }
         }
-        catch (o e)
+        catch (JsonParseException e)
         {
             // printer stays null here too, so the choice moves to doInBackground.
             e.printStackTrace();
@@ -67,11 +68,11 @@ public class PrinterSelectingTask
                 publishProgress(1);
                 if (printer == null)
                 {
-                    printer = d.c.a.f.b.c_2.selectFirstPaired();
+                    printer = BluetoothPrintersConnections.selectFirstPaired();
                 }
                 // device is final, so the job is rebuilt; note and lines are not constructor
                 // arguments and must be copied by hand.
-                printJobs[0] = new PrintJob(printer, job.a, job.b, job.c);
+                printJobs[0] = new PrintJob(printer, job.getPrinterDpi(), job.getPrinterWidthMM(), job.getPrinterNbrCharactersPerLine());
                 printJobs[0].note = job.note;
                 printJobs[0].lines = job.lines;
             }
@@ -79,7 +80,7 @@ public class PrinterSelectingTask
         catch (Exception e)
         {
             // Errors while choosing are only logged; the jobs still go to PrinterTask.
-            d.a.c.a.a_2.j0(e, e);
+            app.text.TextFormatUtils.reportException(e, e);
         }
         return super.doInBackground(printJobs);
     }

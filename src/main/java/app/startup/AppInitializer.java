@@ -39,7 +39,7 @@ public final class AppInitializer {
     public <T> T doInitialize(Class<? extends Initializer<?>> component,
                               Set<Class<?>> initializing) {
         synchronized (LOCK) {
-            boolean isTracingEnabled = b.u.a_2.l();
+            boolean isTracingEnabled = android.os.Build.VERSION.SDK_INT >= 29 && Trace.isEnabled();
             try {
                 if (isTracingEnabled) {
                     Trace.beginSection(component.getSimpleName());

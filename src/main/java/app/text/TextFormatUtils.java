@@ -13,18 +13,15 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.w.o.d_2;
+import androidx.room.util.TableInfo;
 
-import com.zero.invoice.activity.ReleaseNoteActivity;
 import com.zero.invoice.model.ApplicationSetting;
 import com.zero.invoice.model.Company;
 import com.zero.invoice.model.ReleaseNote;
 import com.zero.invoice.model.Setting;
-import com.zero.invoice.setting.activity.SettingActivity;
 import com.zero.invoice.utils.AppUtils;
 
-import d.i.a.b.e.n.o.c_2;
-import d.i.c.l.i_2;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import app.report.html.InvoiceHtmlBuilder2;
 import app.report.html.InvoiceHtmlGenerator;
 
@@ -158,7 +155,7 @@ public class TextFormatUtils {
         return LayoutInflater.from(root.getContext()).inflate(layoutRes, attachTo, attach);
     }
 
-    public static HashSet putAndCreateSet(HashMap map, String key, d_2.a_2 value, int size) {
+    public static HashSet putAndCreateSet(HashMap map, String key, TableInfo.Column value, int size) {
         map.put(key, value);
         // put replaces any earlier value stored under key. size is only the set's initial
         // capacity; the returned set is empty.
@@ -182,12 +179,12 @@ public class TextFormatUtils {
     }
 
     public static void reportResourceError(Resources.NotFoundException e, Resources.NotFoundException e2) {
-        // e is printed and e2 is passed to i_2. Callers may pass the same exception for both.
+        // e is printed and e2 is passed to Crashlytics. Callers may pass the same exception for both.
         e.printStackTrace();
-        i_2.a().c(e2);
+        FirebaseCrashlytics.getInstance().recordException(e2);
     }
 
-    public static void setReleaseVersion(ReleaseNoteActivity activity, int resId, StringBuilder version,
+    public static void setReleaseVersion(Context activity, int resId, StringBuilder version,
                                          String information, ReleaseNote invoice) {
         // version is changed in place, so reusing the builder repeats this text.
         invoice.setVersion(version.append(activity.getString(resId)).append(information).toString());
@@ -227,11 +224,7 @@ public class TextFormatUtils {
         appId.append(company.getAddress()).append(purposeKey);
     }
 
-    public static String appendExceptionLabel(RecyclerView target, StringBuilder sb) {
-        return sb.append(target.exceptionLabel()).toString();
-    }
-
-    public static ReleaseNote fillReleaseNote(ReleaseNote rn, String date, ReleaseNoteActivity activity, int resId) {
+    public static ReleaseNote fillReleaseNote(ReleaseNote rn, String date, Context activity, int resId) {
         rn.setDate(date);
         rn.setFeatureList(activity.getString(resId));
         // Fills rn in place but returns a new, empty ReleaseNote, not rn. Callers that need the
@@ -269,7 +262,7 @@ public class TextFormatUtils {
         return constantId.append(company.getDisplayEmail()).append(purposeKey).toString();
     }
 
-    public static void startActivityWithFlags(SettingActivity activity, Class activityClass, int extra) {
+    public static void startActivityWithFlags(Context activity, Class activityClass, int extra) {
         Intent intent = new Intent(activity, activityClass);
         // setFlags replaces any flags already on the intent rather than adding to them.
         intent.setFlags(extra);
@@ -294,7 +287,26 @@ public class TextFormatUtils {
 
     public static void reportException(Exception e, Exception e2) {
         e.printStackTrace();
-        i_2.a().c(e2);
+        FirebaseCrashlytics.getInstance().recordException(e2);
+    }
+
+    /**
+     * Outlined from RxJava's subscribe: a fatal error (VirtualMachineError, ThreadDeath,
+     * LinkageError) is rethrown, e2 is printed, and a NullPointerException with message and cause
+     * is returned for the caller to throw.
+     */
+    public static NullPointerException toNullPointer(Throwable e, Throwable e2, String message, Throwable cause) {
+        if (e instanceof VirtualMachineError) {
+            throw (VirtualMachineError) e;
+        } else if (e instanceof ThreadDeath) {
+            throw (ThreadDeath) e;
+        } else if (e instanceof LinkageError) {
+            throw (LinkageError) e;
+        }
+        e2.printStackTrace();
+        NullPointerException npe = new NullPointerException(message);
+        npe.initCause(cause);
+        return npe;
     }
 
     public static String concatWithChar(String prefix, char sep, String suffix) {
@@ -304,7 +316,7 @@ public class TextFormatUtils {
 
     public static void reportNumberError(NumberFormatException e, NumberFormatException e2) {
         e.printStackTrace();
-        i_2.a().c(e2);
+        FirebaseCrashlytics.getInstance().recordException(e2);
     }
 
     public static int scaleInts(int value, int sub, int mul, int add) {
@@ -336,13 +348,6 @@ public class TextFormatUtils {
 
     public static String concatTwoIntPair(String prefix, int a, String suffix, int b) {
         return prefix + a + suffix + b;
-    }
-
-    /** Passes the item's name, the count and the list to c_2.P0, then returns list.get(i). */
-    public static Object callAndGetItem(d.i.a.b.h.h.i0 item, int num, List list, int i) {
-        // list.get(i) runs only after c_2.P0 returns, so it reads the list as that call leaves it.
-        c_2.P0(item.name(), num, list);
-        return list.get(i);
     }
 
     public static String concatLong(String prefix, long l) {
@@ -377,8 +382,8 @@ public class TextFormatUtils {
         template1.append(sb.toString());
     }
 
-    public static String concatTwoObjects(String prefix, d_2 first, String suffix,
-                                          d_2 second) {
+    public static String concatTwoObjects(String prefix, TableInfo first, String suffix,
+                                          TableInfo second) {
         return prefix + first + suffix + second;
     }
 

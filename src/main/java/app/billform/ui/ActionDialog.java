@@ -66,7 +66,7 @@ public class ActionDialog extends androidx.fragment.app.DialogFragment implement
             }
         } catch (Exception e) {
             e.printStackTrace();
-            d.i.c.l.i_2.a().b(e.getMessage());
+            com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().log(e.getMessage());
         }
     }
 

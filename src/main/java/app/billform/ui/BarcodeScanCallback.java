@@ -4,6 +4,10 @@ import android.content.Intent;
 import android.os.Build;
 import android.widget.Toast;
 
+import androidx.activity.result.ActivityResultCallback;
+
+import com.journeyapps.barcodescanner.ScanIntentResult;
+
 import app.text.TextFormatUtils;
 
 import com.zero.invoice.model.ProductService;
@@ -17,20 +21,19 @@ import java.util.Objects;
  * Handles a barcode scan result for ProductEntryDialog and fills its product from the first
  * suggestion whose barcode matches.
  */
-public final class BarcodeScanCallback implements b.a.e.b_2 {
+public final class BarcodeScanCallback implements ActivityResultCallback<ScanIntentResult> {
     public final ProductEntryDialog billForm;
 
     @Override
-    public final void a(Object obj) {
+    public final void onActivityResult(ScanIntentResult scanResult) {
         ProductEntryDialog productEntryDialog = this.billForm;
-        d.l.a.x scanResult = (d.l.a.x) obj;
         ProductService productService = null;
         Objects.requireNonNull(productEntryDialog);
-        String str = scanResult.a;
+        String str = scanResult.getContents();
         // Null text means nothing was scanned. No intent means a plain cancel, and the permission
         // extra gets its own message. Any other intent shows nothing.
         if (str == null) {
-            Intent intent = scanResult.g;
+            Intent intent = scanResult.getOriginalIntent();
             if (intent == null) {
                 Toast.makeText(productEntryDialog.context, "Cancelled", Toast.LENGTH_LONG).show();
             } else if (intent.hasExtra("MISSING_CAMERA_PERMISSION")) {
@@ -71,7 +74,7 @@ public final class BarcodeScanCallback implements b.a.e.b_2 {
                 productEntryDialog.fillFields(productEntryDialog.product, productService.getUniqueKeyProduct(), productService.getOpeningStockDate());
             }
             // This toast appears whether or not a product matched.
-            Toast.makeText(productEntryDialog.context, TextFormatUtils.newBuilderWith("Scanned: ").append(scanResult.a).toString(), Toast.LENGTH_LONG).show();
+            Toast.makeText(productEntryDialog.context, TextFormatUtils.newBuilderWith("Scanned: ").append(scanResult.getContents()).toString(), Toast.LENGTH_LONG).show();
         }
     }
 

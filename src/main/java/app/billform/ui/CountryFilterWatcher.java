@@ -6,6 +6,7 @@ import android.text.TextWatcher;
 import com.zero.invoice.model.Country;
 
 import app.invoice.adapter.CountryAdapter;
+import org.apache.commons.lang3.StringUtils;
 import app.text.TextFormatUtils;
 
 import java.util.ArrayList;
@@ -33,7 +34,7 @@ public class CountryFilterWatcher implements TextWatcher
             List<Country> filteredList = new ArrayList();
             for (Country eachCountry : (List<Country>) owner.countries) {
                 // The name is checked before toLowerCase is called on it.
-                if (m.a.a.b.a_2.c(eachCountry.getName()) && eachCountry.getName().toLowerCase().contains(filterString)) {
+                if (StringUtils.isNotEmpty(eachCountry.getName()) && eachCountry.getName().toLowerCase().contains(filterString)) {
                     filteredList.add(eachCountry);
                 }
             }
@@ -43,7 +44,7 @@ public class CountryFilterWatcher implements TextWatcher
                 // Only the adapter's list is replaced. owner.countries stays complete, so each
                 // filter starts from every country.
                 countryAdapter.countries = filteredList;
-                countryAdapter.a.b();
+                countryAdapter.notifyDataSetChanged();
             } catch (Exception e) {
                 TextFormatUtils.reportException(e, e);
             }

@@ -70,9 +70,9 @@ public class CountryPickerDialog implements CountryAdapter.CountrySelectListener
             binding = CountryCurrencyBinding.inflate(activity.getLayoutInflater());
             popup = new PopupWindow(binding.getRoot(), RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT, true);
             popup.showAtLocation(binding.getRoot(), Gravity.BOTTOM, 0, 0);
-            binding.searchBox.actionView.setVisibility(View.GONE);
+            binding.searchBox.sortTopLayout.setVisibility(View.GONE);
             new LoadCountriesTask().execute();
-            binding.searchBox.searchText.addTextChangedListener(new CountryFilterWatcher(CountryPickerDialog.this));
+            binding.searchBox.searchInput.addTextChangedListener(new CountryFilterWatcher(CountryPickerDialog.this));
         } catch (Exception e) {
             e.printStackTrace();
         }

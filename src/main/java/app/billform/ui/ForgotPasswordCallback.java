@@ -11,7 +11,7 @@ import com.zero.invoice.model.CustomResponse;
  * Result handler for the forgot-password request made by ForgotPasswordDialog. It writes its
  * outcome into that dialog's views.
  */
-public class ForgotPasswordCallback implements n.d_2<CustomResponse> {
+public class ForgotPasswordCallback implements retrofit2.Callback<CustomResponse> {
     public final ForgotPasswordDialog fragment;
 
     public ForgotPasswordCallback(ForgotPasswordDialog dialog) {
@@ -19,14 +19,14 @@ public class ForgotPasswordCallback implements n.d_2<CustomResponse> {
     }
 
     @Override
-    public void a(n.b_2<CustomResponse> call, n.x<CustomResponse> response) {
+    public void onResponse(retrofit2.Call<CustomResponse> call, retrofit2.Response<CustomResponse> response) {
         try {
-            if (response .a()) {
+            if (response.isSuccessful()) {
                 // Only status 200 and 555 change the text. Any other status just hides the
                 // progress bar.
-                if (response .b.getStatus() == 200) {
+                if (response.body().getStatus() == 200) {
                     fragment .binding.codeInput.setText(fragment .context.getString(R.string.confirm_forget_password));
-                } else if (response .b.getStatus() == 555) {
+                } else if (response.body().getStatus() == 555) {
                     fragment .binding.codeInput.setText(fragment .context.getString(R.string.error_email));
                 }
             } else {
@@ -40,7 +40,7 @@ public class ForgotPasswordCallback implements n.d_2<CustomResponse> {
     }
 
     @Override
-    public void b(n.b_2<CustomResponse> call, Throwable t) {
+    public void onFailure(retrofit2.Call<CustomResponse> call, Throwable t) {
         // A failed call closes the dialog entirely instead of leaving it open for another try.
         fragment .binding.progressBar.setVisibility(View.GONE);
         fragment .dialog.dismiss();

@@ -43,7 +43,7 @@ public class ForgotPasswordDialog extends androidx.fragment.app.DialogFragment i
         dialog.setCancelable(false);
         dialog.setCanceledOnTouchOutside(false);
         // The service is looked up each time the dialog is created.
-        apiService = ServiceLocator.getInstance().get(ApiService.class);
+        apiService = ServiceLocator.getClient().create(ApiService.class);
         binding.cancelButton.setOnClickListener(this);
         binding.activateButton.setOnClickListener(this);
         return dialog;
@@ -56,10 +56,10 @@ public class ForgotPasswordDialog extends androidx.fragment.app.DialogFragment i
         } else if (view == binding.activateButton) {
             try {
                 if (AppUtils.isNetworkAvailable(context)) {
-                    if (m.a.a.b.a_2.c(binding.emailInput.getText().toString())) {
+                    if (org.apache.commons.lang3.StringUtils.isNotEmpty(binding.emailInput.getText().toString())) {
                         // The progress bar stays visible until ForgotPasswordCallback hides it.
                         binding.progressBar.setVisibility(View.VISIBLE);
-                        apiService.forgotPassword(binding.emailInput.getText().toString()).v(new ForgotPasswordCallback(this));
+                        apiService.forgotPassword(binding.emailInput.getText().toString()).enqueue(new ForgotPasswordCallback(this));
                     } else {
                         Toast.makeText(context, R.string.error_enter_email_id, Toast.LENGTH_LONG).show();
                     }

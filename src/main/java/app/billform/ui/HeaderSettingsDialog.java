@@ -43,7 +43,7 @@ public class HeaderSettingsDialog extends androidx.fragment.app.DialogFragment i
             dialog.dismiss();
         } else if (view == binding.saveLayout) {
             try {
-                if (m.a.a.b.a_2.c(binding.editText.getText().toString())) {
+                if (org.apache.commons.lang3.StringUtils.isNotEmpty(binding.editText.getText().toString())) {
                     // Non-integer text such as "12.5" throws NumberFormatException. That is caught
                     // below, and then nothing is saved.
                     int opacity = Integer.parseInt(binding.editText.getText().toString());

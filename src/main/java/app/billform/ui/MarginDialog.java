@@ -79,7 +79,7 @@ public class MarginDialog extends androidx.fragment.app.DialogFragment implement
             // All four fields show 0 when nothing has been stored yet.
             int right = 0, left = 0, top = 0, bottom = 0;
             String marginValue = context.getSharedPreferences("application_preference", Context.MODE_PRIVATE).getString("margin", "");
-            if (m.a.a.b.a_2.c(marginValue)) {
+            if (org.apache.commons.lang3.StringUtils.isNotEmpty(marginValue)) {
                 // If this parse throws, the outer catch skips the rest, and the dialog comes back
                 // without content or click listeners.
                 Margin margin = new d.i.d.g_2().c(marginValue, Margin.class);

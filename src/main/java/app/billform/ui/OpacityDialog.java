@@ -39,7 +39,7 @@ public class OpacityDialog extends androidx.fragment.app.DialogFragment implemen
             dialog.dismiss();
         } else if (view == binding.saveLayout) {
             try {
-                if (m.a.a.b.a_2.c(binding.opacityText.getText().toString())) {
+                if (org.apache.commons.lang3.StringUtils.isNotEmpty(binding.opacityText.getText().toString())) {
                     // Entered as a percentage, stored as a fraction
                     float opacity = Float.parseFloat(binding.opacityText.getText().toString())/100;
                     // For example, "75" is saved as 0.75. Decimals such as "12.5" parse as well

@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.Window;
 
 import androidx.annotation.Nullable;
+import androidx.fragment.app.DialogFragment;
 
 import com.zero.invoice.activity.PaymentActivity;
 import com.zero.invoice.model.ApplicationSetting;
@@ -24,7 +25,7 @@ import app.ui.binding.AmountDialogBinding;
  * Edits the "amount" argument and writes the result into PaymentActivity; callback must be that
  * activity.
  */
-public class PaymentAmountDialog extends b.m.b.l_2 {
+public class PaymentAmountDialog extends DialogFragment {
     public Dialog dialog;
     public PaymentAmountCallback callback;
     public Context context;
@@ -51,7 +52,7 @@ public class PaymentAmountDialog extends b.m.b.l_2 {
             dialog.getWindow();
 
             binding = AmountDialogBinding.inflate(LayoutInflater.from(context));
-            dialog.setContentView(binding.rootView);
+            dialog.setContentView(binding.getRoot());
             dialog.setCancelable(false);
             dialog.setCanceledOnTouchOutside(false);
             // A missing "amount" argument is read as an empty string.
@@ -87,17 +88,17 @@ public class PaymentAmountDialog extends b.m.b.l_2 {
                 try {
                     // normalise the decimal separator before handing the amount to the payment screen
                     if (ValueChecker.checkInvalidData(enteredAmount, activity.applicationSetting)) {
-                        activity.binding.amountField.setText("0");
+                        activity.binding.amountInput.setText("0");
                         activity.applyAmount(0.0);
                     } else if (ValueChecker.checkInvalidDecimal(enteredAmount, activity.applicationSetting) == 1) {
-                        activity.binding.amountField.setText(enteredAmount.replace(",", "."));
+                        activity.binding.amountInput.setText(enteredAmount.replace(",", "."));
                         activity.applyAmount(0.0);
                     } else if (ValueChecker.checkInvalidDecimal(enteredAmount, activity.applicationSetting) == 2) {
-                        activity.binding.amountField.setText(enteredAmount.replace(".", ","));
+                        activity.binding.amountInput.setText(enteredAmount.replace(".", ","));
                         activity.applyAmount(0.0);
                     } else if (activity.isValidAmount(activity.dueAmount, AppUtils.getDoubleValue(enteredAmount, activity.applicationSetting))) {
                         // Text that fails this check applies 0 instead of a parsed value.
-                        if (m.a.a.b.a_2.c(enteredAmount)) {
+                        if (org.apache.commons.lang3.StringUtils.isNotEmpty(enteredAmount)) {
                             activity.applyAmount(AppUtils.getDoubleValue(enteredAmount, activity.applicationSetting));
                         } else {
                             activity.applyAmount(0.0);

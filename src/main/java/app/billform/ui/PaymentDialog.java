@@ -34,6 +34,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Full-screen dialog that either adds a payment (any mode but 2) or edits or deletes the payment
@@ -128,7 +129,7 @@ public class PaymentDialog extends DialogFragment implements DatePicker.OnDateCh
         // prefills the whole remaining maxAmount and defaults to the first account, so accounts
         // must not be empty.
         if (mode == 2) {
-            binding.llTopPanel.setVisibility(View.VISIBLE);
+            binding.llUpdate.setVisibility(View.VISIBLE);
             binding.llDelete.setVisibility(View.VISIBLE);
             binding.llDone.setVisibility(View.GONE);
 
@@ -136,7 +137,7 @@ public class PaymentDialog extends DialogFragment implements DatePicker.OnDateCh
                     "", numberFormat, amount,
                     settings.getSetting().getDecimalPlace()));
         } else {
-            binding.llTopPanel.setVisibility(View.GONE);
+            binding.llUpdate.setVisibility(View.GONE);
             binding.llDelete.setVisibility(View.GONE);
             binding.llDone.setVisibility(View.VISIBLE);
 
@@ -209,7 +210,7 @@ public class PaymentDialog extends DialogFragment implements DatePicker.OnDateCh
 
         binding.llCancel.setOnClickListener(this);
         binding.llDone.setOnClickListener(this);
-        binding.llTopPanel.setOnClickListener(this);
+        binding.llUpdate.setOnClickListener(this);
         binding.llDelete.setOnClickListener(this);
         binding.tvDate.setOnClickListener(this);
 
@@ -270,13 +271,13 @@ public class PaymentDialog extends DialogFragment implements DatePicker.OnDateCh
         if (view == binding.llDelete) {
             BillFormActivity activity = (BillFormActivity) host;
             try {
-                ArrayList<Payment> paymentList = activity.paymentList;
+                ArrayList<Payment> paymentList = activity.payments;
                 // With an empty list nothing is removed, but the dialog still closes.
                 if (paymentList != null && paymentList.size() > 0) {
-                    Payment payment = activity.paymentList.get(position);
+                    Payment payment = activity.payments.get(position);
                     // payments that already exist are remembered as deleted
-                    if (payment.getId() != 0 && m.a.a.b.a_2.c(payment.getUniqueKeyPayment())) {
-                        activity.deletedPaymentList.add(payment);
+                    if (payment.getId() != 0 && StringUtils.isNotBlank(payment.getUniqueKeyPayment())) {
+                        activity.paymentList.add(payment);
                     }
                     // The deleted payment's amount is taken back out of its advance balance; a
                     // balance of 500 with a 200 payment leaves 300.
@@ -287,7 +288,7 @@ public class PaymentDialog extends DialogFragment implements DatePicker.OnDateCh
                     }
                     // Removal happens only after the payment has been read for the bookkeeping
                     // above. The adapter and views refresh before totals are recalculated.
-                    activity.paymentList.remove(position);
+                    activity.payments.remove(position);
                     activity.paymentGenericAdapter.notifyDataSetChanged();
                     activity.updatePaymentVisibility();
                     activity.updateGrandTotal();
@@ -299,7 +300,7 @@ public class PaymentDialog extends DialogFragment implements DatePicker.OnDateCh
             return;
         }
 
-        if (view == binding.llDone || view == binding.llTopPanel) {
+        if (view == binding.llDone || view == binding.llUpdate) {
 
             String value = binding.etAmount.getText().toString();
             // Rejects text refused by settings, a lone separator, and anything that parses to
@@ -327,7 +328,7 @@ public class PaymentDialog extends DialogFragment implements DatePicker.OnDateCh
                 String remark = binding.etNote.getText().toString();
                 String accountKey = selectedAccount.getUniqueKey();
                 BillFormActivity activity = (BillFormActivity) host;
-                ArrayList<Payment> paymentList = activity.paymentList;
+                ArrayList<Payment> paymentList = activity.payments;
                 if (paymentList != null) {
                     Payment payment = paymentList.get(position);
                     // Read before it is overwritten, so the advance balance moves by the
@@ -348,14 +349,14 @@ public class PaymentDialog extends DialogFragment implements DatePicker.OnDateCh
                     activity.updateGrandTotal();
                 }
             } else {
-                // A new payment gets no advance key here, so advancePaymentMap is left untouched.
+                // A new payment gets no advance key here, so advancePayDetailList is left untouched.
                 Payment payment = new Payment();
                 payment.setPaidAmount(amount);
                 payment.setRemarks(binding.etNote.getText().toString());
                 payment.setDate(DateUtils.convertDateToString(dateFormat, selectedDate));
                 payment.setUniqueKeyAccount(selectedAccount.getUniqueKey());
                 BillFormActivity activity = (BillFormActivity) host;
-                activity.paymentList.add(payment);
+                activity.payments.add(payment);
                 activity.paymentGenericAdapter.notifyDataSetChanged();
                 activity.updatePaymentVisibility();
                 activity.updateGrandTotal();

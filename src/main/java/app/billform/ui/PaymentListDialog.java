@@ -19,12 +19,13 @@ import app.ui.binding.AdvanceListBinding;
 
 import java.util.ArrayList;
 import java.util.Map;
+import androidx.fragment.app.DialogFragment;
 
 /**
  * Shows the payments map as a full-screen list with the amounts map. Both maps must be set before
  * the dialog is created.
  */
-public class PaymentListDialog extends b.m.b.l_2 implements PaymentAdapter2.PaymentListener {
+public class PaymentListDialog extends DialogFragment implements PaymentAdapter2.PaymentListener {
     public AdvanceListBinding binding;
     public Context context;
     public Map<String, Payment> payments;

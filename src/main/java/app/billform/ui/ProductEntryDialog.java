@@ -15,6 +15,9 @@ import android.widget.ArrayAdapter;
 import android.widget.EditText;
 
 import androidx.activity.result.ActivityResultLauncher;
+
+import com.journeyapps.barcodescanner.ScanContract;
+import com.journeyapps.barcodescanner.ScanOptions;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.DialogFragment;
@@ -51,6 +54,9 @@ import java.util.Date;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Locale;
+import app.text.TextFormatUtils;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Dialog for adding one bill line (actionMode 1) or editing an existing one at position. The host
@@ -77,8 +83,8 @@ public class ProductEntryDialog extends DialogFragment implements TaxListAdapter
     public boolean flatDiscount;
 
     // The result of the launched contract is handled by BarcodeScanCallback
-    public final ActivityResultLauncher<d.l.a.y> launcher =
-            registerForActivityResult(new d.l.a.w(), new BarcodeScanCallback(this));
+    public final ActivityResultLauncher<ScanOptions> launcher =
+            registerForActivityResult(new ScanContract(), new BarcodeScanCallback(this));
 
     public interface ProductEntryHost {
     }
@@ -106,7 +112,7 @@ public class ProductEntryDialog extends DialogFragment implements TaxListAdapter
                 }
             }
         } catch (Exception e) {
-            d.a.c.a.a_2.j0(e, e);
+            TextFormatUtils.reportException(e, e);
         }
     }
 
@@ -258,7 +264,7 @@ public class ProductEntryDialog extends DialogFragment implements TaxListAdapter
                     }
                 }
             } catch (Exception e) {
-                d.a.c.a.a_2.j0(e, e);
+                TextFormatUtils.reportException(e, e);
             }
         });
 
@@ -314,7 +320,7 @@ public class ProductEntryDialog extends DialogFragment implements TaxListAdapter
                 binding.quantityInput.requestFocus();
                 hideKeyboard();
             } catch (Exception e) {
-                d.a.c.a.a_2.j0(e, e);
+                TextFormatUtils.reportException(e, e);
             }
         });
 
@@ -323,7 +329,7 @@ public class ProductEntryDialog extends DialogFragment implements TaxListAdapter
         binding.productNameInput.setOnFocusChangeListener((v, hasFocus) -> binding.productNameInput.showDropDown());
 
         binding.barcodeIcon.setOnClickListener(v -> {
-            d.l.a.y request = new d.l.a.y();
+            ScanOptions request = new ScanOptions();
             launcher.launch(request, null);
         });
     }
@@ -362,7 +368,7 @@ public class ProductEntryDialog extends DialogFragment implements TaxListAdapter
             double taxAmount = calculateTaxAmount(discountedAmount, baseAmount);
             return discountedAmount + taxAmount;
         } catch (Exception e) {
-            d.a.c.a.a_2.j0(e, e);
+            TextFormatUtils.reportException(e, e);
             return 0;
         }
     }
@@ -378,7 +384,7 @@ public class ProductEntryDialog extends DialogFragment implements TaxListAdapter
         double totalStock = 0;
 
         DatabaseManager databaseManager = DatabaseManager.getInstance(getContext());
-        AppDatabase database = databaseManager.appDatabase;
+        AppDatabase database = databaseManager.database;
 
         try {
             ProductDaoImpl productDao = (ProductDaoImpl) database.productDao();
@@ -411,7 +417,7 @@ public class ProductEntryDialog extends DialogFragment implements TaxListAdapter
                 return totalStock;
             } catch (Exception e) {
                 e.printStackTrace();
-                d.i.c.l.i_2.a().c(e);
+                FirebaseCrashlytics.getInstance().recordException(e);
             }
 
             return 0;
@@ -475,7 +481,7 @@ public class ProductEntryDialog extends DialogFragment implements TaxListAdapter
             // named quantity.
             updateTaxList(taxEntities, rate, quantity * AppUtils.getDoubleValue(binding.rateInput.getText().toString(), setting));
         } catch (Exception e) {
-            d.a.c.a.a_2.j0(e, e);
+            TextFormatUtils.reportException(e, e);
         }
     }
 
@@ -513,7 +519,7 @@ public class ProductEntryDialog extends DialogFragment implements TaxListAdapter
 
             mergedTaxList.addAll(taxSet);
         } catch (Exception e) {
-            d.a.c.a.a_2.j0(e, e);
+            TextFormatUtils.reportException(e, e);
         }
         return mergedTaxList;
     }
@@ -536,7 +542,7 @@ public class ProductEntryDialog extends DialogFragment implements TaxListAdapter
                 }
             }
         } catch (Exception e) {
-            d.a.c.a.a_2.j0(e, e);
+            TextFormatUtils.reportException(e, e);
         }
         return totalTax;
     }
@@ -648,7 +654,7 @@ public class ProductEntryDialog extends DialogFragment implements TaxListAdapter
                 binding.rateInput.setEnabled(false);
             }
         } catch (Exception e) {
-            d.a.c.a.a_2.j0(e, e);
+            TextFormatUtils.reportException(e, e);
         }
         return dialog;
     }
@@ -794,7 +800,7 @@ public class ProductEntryDialog extends DialogFragment implements TaxListAdapter
             binding.productNameInput.setEnabled(false);
             fillFields(product, "", "");
         } catch (Exception e) {
-            d.a.c.a.a_2.j0(e, e);
+            TextFormatUtils.reportException(e, e);
         }
     }
 
@@ -815,7 +821,7 @@ public class ProductEntryDialog extends DialogFragment implements TaxListAdapter
                 binding.taxList.setVisibility(View.GONE);
             }
         } catch (Exception e) {
-            d.a.c.a.a_2.j0(e, e);
+            TextFormatUtils.reportException(e, e);
         }
     }
 
@@ -825,21 +831,21 @@ public class ProductEntryDialog extends DialogFragment implements TaxListAdapter
      */
     public final boolean validateFields() {
         try {
-            if (m.a.a.b.a_2.b(binding.productNameInput.getText().toString())) {
+            if (StringUtils.isBlank(binding.productNameInput.getText().toString())) {
                 binding.productNameInput.setText("");
                 binding.productNameInput.setError(context.getString(R.string.error_product_name_not_present));
                 binding.productNameInput.setFocusableInTouchMode(true);
                 binding.productNameInput.setFocusable(true);
                 binding.productNameInput.requestFocus();
                 return false;
-            } else if (m.a.a.b.a_2.b(binding.rateInput.getText().toString())) {
+            } else if (StringUtils.isBlank(binding.rateInput.getText().toString())) {
                 binding.rateInput.setText("");
                 binding.rateInput.setError(context.getString(R.string.error_product_rate));
                 binding.rateInput.setFocusableInTouchMode(true);
                 binding.rateInput.setFocusable(true);
                 binding.rateInput.requestFocus();
                 return false;
-            } else if (m.a.a.b.a_2.b(binding.quantityInput.getText().toString())) {
+            } else if (StringUtils.isBlank(binding.quantityInput.getText().toString())) {
                 binding.quantityInput.setText("");
                 binding.quantityInput.setError(context.getString(R.string.error_product_quantity));
                 binding.quantityInput.setFocusableInTouchMode(true);
@@ -848,7 +854,7 @@ public class ProductEntryDialog extends DialogFragment implements TaxListAdapter
                 return false;
             }
         } catch (Exception e) {
-            d.a.c.a.a_2.j0(e, e);
+            TextFormatUtils.reportException(e, e);
         }
         return true;
     }

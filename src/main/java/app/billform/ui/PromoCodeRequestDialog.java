@@ -22,7 +22,7 @@ import app.ui.binding.ActivateCodeBinding;
  * Collects a coupon code and an email and sends them with the device's ANDROID_ID. Only the two
  * buttons close it.
  */
-public class PromoCodeRequestDialog extends b.m.b.l_2 implements View.OnClickListener {
+public class PromoCodeRequestDialog extends androidx.fragment.app.DialogFragment implements View.OnClickListener {
     public ActivateCodeBinding binding;
     public Dialog dialog;
     public PromoCodeCallback callback;
@@ -43,7 +43,7 @@ public class PromoCodeRequestDialog extends b.m.b.l_2 implements View.OnClickLis
             try {
                 // Both fields must pass the check before anything is sent. Otherwise the user is
                 // asked to fill them.
-                if (m.a.a.b.a_2.c(binding.codeInput.getText().toString()) && m.a.a.b.a_2.c(binding.emailInput.getText().toString())) {
+                if (org.apache.commons.lang3.StringUtils.isNotEmpty(binding.codeInput.getText().toString()) && org.apache.commons.lang3.StringUtils.isNotEmpty(binding.emailInput.getText().toString())) {
                     RequestPromoCode couponcode = new RequestPromoCode();
                     couponcode.setEmail(binding.emailInput.getText().toString());
                     couponcode.setCouponCode(binding.codeInput.getText().toString());
@@ -54,7 +54,7 @@ public class PromoCodeRequestDialog extends b.m.b.l_2 implements View.OnClickLis
                     // The progress bar is shown before the request. PurchasePromoCodeCallback
                     // hides it on every status it handles and on failure.
                     binding.progressBar.setVisibility(View.VISIBLE);
-                    apiService.addPurchaseViaCoupon(couponcode).v(new PurchasePromoCodeCallback(this));
+                    apiService.addPurchaseViaCoupon(couponcode).enqueue(new PurchasePromoCodeCallback(this));
                 } else {
                     Toast.makeText(context, "Please fill all the details", Toast.LENGTH_LONG).show();
                 }
@@ -81,7 +81,7 @@ public class PromoCodeRequestDialog extends b.m.b.l_2 implements View.OnClickLis
 
             // apiService exists only after this line runs. A click on activate before creation
             // succeeds would find it null.
-            apiService = ServiceLocator.getClient().b(ApiService.class);
+            apiService = ServiceLocator.getClient().create(ApiService.class);
             binding.cancelButton.setOnClickListener(this);
             binding.activateButton.setOnClickListener(this);
 

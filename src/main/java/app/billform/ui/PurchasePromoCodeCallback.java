@@ -12,7 +12,7 @@ import com.zero.invoice.model.PurchasePromoCode;
  * Receives the result of the coupon request sent by PromoCodeRequestDialog. Its callback must be a
  * PromoCode activity.
  */
-public class PurchasePromoCodeCallback implements n.d_2<PurchasePromoCode> {
+public class PurchasePromoCodeCallback implements retrofit2.Callback<PurchasePromoCode> {
     public final PromoCodeRequestDialog requestDialog;
 
     public PurchasePromoCodeCallback(PromoCodeRequestDialog promoCodeRequestDialog) {
@@ -20,10 +20,10 @@ public class PurchasePromoCodeCallback implements n.d_2<PurchasePromoCode> {
     }
 
     @Override
-    public void a(n.b_2<PurchasePromoCode> call, n.x<PurchasePromoCode> response) {
-        // When response.a() is false, nothing is changed.
-        if (response.a()) {
-            PurchasePromoCode codeResponse = response.b;
+    public void onResponse(retrofit2.Call<PurchasePromoCode> call, retrofit2.Response<PurchasePromoCode> response) {
+        // When response.isSuccessful() is false, nothing is changed.
+        if (response.isSuccessful()) {
+            PurchasePromoCode codeResponse = response.body();
             // Statuses 1 and 4 both activate. The code and its expiry are stored under
             // "application_preference", each through its own editor.
             if (codeResponse.getStatus() == 1 || codeResponse.getStatus() == 4) {
@@ -60,7 +60,7 @@ public class PurchasePromoCodeCallback implements n.d_2<PurchasePromoCode> {
      * On failure the dialog stays open, so the user can try again.
      */
     @Override
-    public void b(n.b_2<PurchasePromoCode> call, Throwable e) {
+    public void onFailure(retrofit2.Call<PurchasePromoCode> call, Throwable e) {
         requestDialog.binding.progressBar.setVisibility(View.GONE);
         Toast.makeText(requestDialog.context, "Something went wrong", Toast.LENGTH_LONG).show();
     }

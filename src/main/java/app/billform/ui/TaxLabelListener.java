@@ -18,9 +18,9 @@ public class TaxLabelListener implements CompoundButton.OnCheckedChangeListener 
         // Checked means the tax is entered as an amount and unchecked as a percentage; only the
         // label changes.
         if (b) {
-            fragment.binding.taxLabel.setText(fragment.getString(R.string.title_tax_amount));
+            fragment.binding.labelText.setText(fragment.getString(R.string.title_tax_amount));
         } else {
-            fragment.binding.taxLabel.setText(fragment.getString(R.string.title_tax_percentage));
+            fragment.binding.labelText.setText(fragment.getString(R.string.title_tax_percentage));
         }
     }
 }

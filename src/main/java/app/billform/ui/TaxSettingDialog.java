@@ -76,7 +76,7 @@ public class TaxSettingDialog extends b.m.b.l_2 implements View.OnClickListener 
             try {
                 // The save runs only if both fields pass the check. Otherwise the click does
                 // nothing and shows no message.
-                if (m.a.a.b.a_2.c(binding.emailInput.getText().toString()) && m.a.a.b.a_2.c(binding.nameInput.getText().toString())) {
+                if (org.apache.commons.lang3.StringUtils.isNotEmpty(binding.emailInput.getText().toString()) && org.apache.commons.lang3.StringUtils.isNotEmpty(binding.nameInput.getText().toString())) {
 
                     TaxEntity taxEntity = new TaxEntity();
                     // nameInput holds the percentage and emailInput holds the tax name. Text such

@@ -15,8 +15,8 @@ public class TaxTabListener implements CompoundButton.OnCheckedChangeListener {
 
         // Unchecking moves the tabs off tab 2 back to tab 0; checking changes nothing.
         if (!b) {
-            if (fragment.binding.taxTabs.getSelectedTab() == 2) {
-                fragment.binding.taxTabs.setSelectedTab(0);
+            if (fragment.binding.leftSwitch.getSelectedTab() == 2) {
+                fragment.binding.leftSwitch.setSelectedTab(0);
             }
         }
     }

@@ -15,10 +15,10 @@ public class TaxToggleListener implements SwitchMultiButton.OnSwitchListener {
         // Tab 1 forces the checkbox off and locks it. Other tabs only re-enable it and keep its
         // current state.
         if (position == 1) {
-            fragment.binding.taxCheckBox.setChecked(false);
-            fragment.binding.taxCheckBox.setEnabled(false);
+            fragment.binding.rememberCheckBox.setChecked(false);
+            fragment.binding.rememberCheckBox.setEnabled(false);
         } else {
-            fragment.binding.taxCheckBox.setEnabled(true);
+            fragment.binding.rememberCheckBox.setEnabled(true);
         }
     }
 }

@@ -13,12 +13,13 @@ import androidx.annotation.Nullable;
 import com.zero.invoice.activity.BillFormActivity;
 
 import app.ui.binding.TermsBinding;
+import androidx.fragment.app.DialogFragment;
 
 /**
  * Edits the terms text of BillFormActivity; callback must be that activity. Only the three panels
  * close the dialog.
  */
-public class TextEntryDialog extends b.m.b.l_2 implements View.OnClickListener {
+public class TextEntryDialog extends DialogFragment implements View.OnClickListener {
     public Dialog dialog;
     public TextEntryCallback callback;
     public Context context;
@@ -44,12 +45,12 @@ public class TextEntryDialog extends b.m.b.l_2 implements View.OnClickListener {
                 dismiss();
             }
         } else if (v == binding.deletePanel) {
-            ((BillFormActivity) callback).binding.termsText.setText("");
+            ((BillFormActivity) callback).binding.tvTermsCondition.setText("");
             if (dialog != null && dialog.isShowing()) {
                 dismiss();
             }
         } else if (v == binding.donePanel) {
-            ((BillFormActivity) callback).binding.termsText.setText(binding.noteInput.getText().toString());
+            ((BillFormActivity) callback).binding.tvTermsCondition.setText(binding.noteInput.getText().toString());
             if (dialog != null && dialog.isShowing()) {
                 dismiss();
             }

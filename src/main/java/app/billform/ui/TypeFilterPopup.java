@@ -56,18 +56,18 @@ public class TypeFilterPopup {
                 BillFormActivity billForm = (BillFormActivity) host;
                 billForm.taxType = type;
                 billForm.discountType = method;
-                billForm.updateTaxType(type);
+                billForm.setTaxMode(type);
                 if (type == 0) {
-                    billForm.taxList.clear();
-                    billForm.refreshTaxes();
+                    billForm.taxes.clear();
+                    billForm.loadTaxes();
                 }
                 // All views refresh and product totals are recalculated before the bill total, so
                 // the total uses the new settings.
-                billForm.updateDiscountType(method);
-                billForm.updateTaxView();
-                billForm.updateDiscountView();
-                billForm.updateProductView();
-                billForm.calculateProductTotal();
+                billForm.setDiscountMode(method);
+                billForm.reloadAdapter();
+                billForm.updateDiscount();
+                billForm.notifyTotalChange();
+                billForm.updateTaxes();
                 billForm.updateGrandTotal();
                 popupWindow.dismiss();
             }

@@ -17,7 +17,7 @@ import com.zero.invoice.utils.AppUtils;
 import app.crypto.AppPreferences;
 import app.invoice.ui2.AccountListFragment;
 import app.text.TextFormatUtils;
-import app.ui.binding.DateItemBinding;
+import app.ui.binding.HeaderTotalBinding;
 import app.ui.binding.SummaryRowBinding;
 
 import java.util.HashSet;
@@ -54,7 +54,7 @@ public class AccountListAdapter extends RecyclerView.Adapter<AccountListAdapter.
             missingId = R.id.layout_date_item;
             View dateItemView = view.findViewById(R.id.layout_date_item);
             if (dateItemView != null) {
-                DateItemBinding dateItemBinding = DateItemBinding.bind(dateItemView);
+                HeaderTotalBinding dateItemBinding = HeaderTotalBinding.bind(dateItemView);
                 missingId = R.id.ll_closing;
                 LinearLayout closingLayout = (LinearLayout) view.findViewById(R.id.ll_closing);
                 if (closingLayout != null) {
@@ -106,7 +106,7 @@ public class AccountListAdapter extends RecyclerView.Adapter<AccountListAdapter.
     public void onBindViewHolder(@NonNull AccountViewHolder holder, int position) {
         // The position is stored on the holder so that its click handler can find the account
         // later.
-        position = holder.position = holder.e();
+        position = holder.position = holder.getAdapterPosition();
 
         try {
             Account item = accounts.get(position);
@@ -132,9 +132,9 @@ public class AccountListAdapter extends RecyclerView.Adapter<AccountListAdapter.
             // because both sets are never cleared, so the header stays on that account even after
             // the list changes.
             if(uniqueKeys.contains(item.getUniqueKey())) {
-                holder.binding.headerBlock.root.setVisibility(View.VISIBLE);
+                holder.binding.headerBlock.getRoot().setVisibility(View.VISIBLE);
             } else {
-                holder.binding.headerBlock.root.setVisibility(View.GONE);
+                holder.binding.headerBlock.getRoot().setVisibility(View.GONE);
             }
 
             // The disabled label shows only when disable is non-zero.

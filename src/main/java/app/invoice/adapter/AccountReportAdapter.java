@@ -54,7 +54,7 @@ public class AccountReportAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = TextFormatUtils.inflateView(parent, R.layout.layout_account_report_item, parent, false);
+        View view = TextFormatUtils.inflateLayout(parent, R.layout.layout_account_report_item, parent, false);
         // Tracks the id of the view being looked up, so a missing one can be reported
         int missingId = R.id.ll_closing;
         LinearLayout llClosing = (LinearLayout) view.findViewById(R.id.ll_closing);
@@ -96,7 +96,7 @@ public class AccountReportAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         AccountReportViewHolder holder = (AccountReportViewHolder) viewHolder;
-        holder.position = holder.e();
+        holder.position = holder.getAdapterPosition();
         try {
             AccountReportData item = reportList.get(holder.position);
             // Opening and closing rows are only ever made visible here, never hidden. This relies

@@ -18,6 +18,6 @@ public class AccountTransferClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        holder.adapter.activity.onTransferClick(v, transfer, 0);
+        holder.adapter.activity.onItemClick(v, transfer, 0);
     }
 }

@@ -253,7 +253,7 @@ public class BillItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
         final BillItemAdapter.BillItemViewHolder viewHolder = (BillItemAdapter.BillItemViewHolder) holder;
-        final int pos = viewHolder.e();
+        final int pos = viewHolder.getAdapterPosition();
         try {
             final ProductService productService = viewHolder.owner.items.get(pos);
             viewHolder.binding.secondRow.setOnClickListener(new ProductAddClickListener(viewHolder, productService, pos));

@@ -15,7 +15,7 @@ import com.zero.invoice.model.ClientInvoiceList;
 import com.zero.invoice.model.Setting;
 import com.zero.invoice.utils.AppUtils;
 
-import app.common.CommonUtils;
+import app.text.TextFormatUtils;
 import app.crypto.AppPreferences;
 import app.invoice.ui2.ClientListFragment;
 import app.ui.binding.ClientItemBinding;
@@ -41,7 +41,7 @@ public class ClientListAdapter extends RecyclerView.Adapter {
     public ClientViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Each lookup stores its id in missingId before the null check, so the exception names the
         // first view that is absent. The root view must be a LinearLayout, or the cast throws.
-        View view = CommonUtils.inflateView(parent, R.layout.client_temp, parent, false);
+        View view = TextFormatUtils.inflateLayout(parent, R.layout.client_temp, parent, false);
         int missingId = R.id.iv_call;
         ImageView callIcon = (ImageView) view.findViewById(R.id.iv_call);
         if (callIcon != null) {
@@ -123,7 +123,7 @@ public class ClientListAdapter extends RecyclerView.Adapter {
             viewHolder.binding.callIcon.setOnClickListener(new app.invoice.adapter.ClientPhoneClickListener(viewHolder, client));
 
         } catch (Exception e) {
-            CommonUtils.reportException(e, e);
+            TextFormatUtils.reportException(e, e);
         }
     }
 
@@ -147,6 +147,10 @@ public class ClientListAdapter extends RecyclerView.Adapter {
         public ClientViewHolder(ClientItemBinding binding) {
             super(binding.rootView);
             this.binding = binding;
+        }
+
+        public ClientListAdapter outerAdapter() {
+            return ClientListAdapter.this;
         }
 
         @Override

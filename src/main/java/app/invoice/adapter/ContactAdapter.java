@@ -27,7 +27,7 @@ import java.util.Objects;
  */
 public class ContactAdapter extends RecyclerView.Adapter {
 
-    private List<Contact> contacts;
+    public List<Contact> contacts;
     private final ContactSelectListener selectListener;
 
     public ContactAdapter(List<Contact> list, ContactSelectListener selectListener) {
@@ -39,7 +39,7 @@ public class ContactAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
         // The row is inflated without a parent, so root layout params come from the layout itself.
-        View view = TextFormatUtils.inflate(viewGroup, R.layout.layout_contact_item, null, false);
+        View view = TextFormatUtils.inflateLayout(viewGroup, R.layout.layout_contact_item, null, false);
         // id of the view that is checked next, reported if it is missing
         int missingId = R.id.rl_row;
         RelativeLayout rlRow = (RelativeLayout) view.findViewById(R.id.rl_row);
@@ -75,7 +75,7 @@ public class ContactAdapter extends RecyclerView.Adapter {
 
             // The initial is set only when the name passes this check. Otherwise the view keeps
             // its previous text.
-            if (m.a.a.b.a_2.c(contact.getName())) {
+            if (org.apache.commons.lang3.StringUtils.isNotEmpty(contact.getName())) {
                 char initial = contact.getName().charAt(0);
                 holder.binding.tvInitial.setText("" + initial);
             }

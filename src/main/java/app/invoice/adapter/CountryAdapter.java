@@ -17,13 +17,14 @@ import app.billform.ui.CountryPickerDialog;
 import app.text.TextFormatUtils;
 
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * This adapter lists countries. Tapping a name returns the country to the picker dialog and
  * dismisses it.
  */
 public class CountryAdapter extends RecyclerView.Adapter {
-    private ArrayList<Country> countries;
+    public List<Country> countries;
     private final CountrySelectListener selectListener;
 
     public CountryAdapter(ArrayList<Country> list, CountrySelectListener selectListener) {
@@ -37,7 +38,7 @@ public class CountryAdapter extends RecyclerView.Adapter {
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
         // The row is inflated against the parent for layout params but not attached. RecyclerView
         // attaches it later.
-        View view = TextFormatUtils.inflate(viewGroup, R.layout.layout_country_list_item, viewGroup, false);
+        View view = TextFormatUtils.inflateLayout(viewGroup, R.layout.layout_country_list_item, viewGroup, false);
         TextView tvName = (TextView) view.findViewById(R.id.tv_name);
         if (tvName == null) {
             String resourceName = view.getResources().getResourceName(R.id.tv_name);
@@ -80,6 +81,7 @@ public class CountryAdapter extends RecyclerView.Adapter {
     }
 
     public interface CountrySelectListener {
+        void onCountrySelect(Country country);
     }
     class CountryViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
         LayoutCountryListItemBinding binding;
@@ -97,7 +99,7 @@ public class CountryAdapter extends RecyclerView.Adapter {
             // The selection is reported before the dialog is dismissed.
             CountryPickerDialog pickerDialog = (CountryPickerDialog) selectListener;
             pickerDialog.listener.onCountrySelected(country);
-            pickerDialog.dialog.dismiss();
+            pickerDialog.popup.dismiss();
         }
     }
 }

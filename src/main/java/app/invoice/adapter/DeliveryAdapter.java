@@ -25,14 +25,14 @@ import app.crypto.AppPreferences;
 import app.invoice.api.ResultListener;
 import app.invoice.ui2.DeliveryListFragment;
 import app.text.TextFormatUtils;
-import app.ui.binding.InvoiceItemBinding;
-import m.a.a.b.a_2;
+import app.ui.binding.InvoiceItemBinding2;
 
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Lists delivery challans with a group header per group and acts as its own ActionMode callback
@@ -145,10 +145,10 @@ public class DeliveryAdapter extends RecyclerView.Adapter implements ActionMode.
             ((DeliveryViewHolder) holder).binding.orderStatusText.setVisibility(View.GONE);
             // Text is set only when the check passes; otherwise the view keeps whatever text it
             // already had.
-            if (a_2.c(companyName)) {
+            if (StringUtils.isNotBlank(companyName)) {
                 ((DeliveryViewHolder) holder).binding.companyNameText.setText(companyName);
             }
-            if (a_2.c(billNum)) {
+            if (StringUtils.isNotBlank(billNum)) {
                 ((DeliveryViewHolder) holder).binding.billNoText.setText(billNum);
             }
             ((DeliveryViewHolder) holder).binding.amountText.setText(AppUtils.addCurrencyToDouble(currencySymbol, currencyFormat, totalAmount, setting.getSetting().getDecimalPlace()));
@@ -162,7 +162,7 @@ public class DeliveryAdapter extends RecyclerView.Adapter implements ActionMode.
             if (groupMode == 1) {
                 group = deliveryWithClient.getCompanyName();
             }
-            if (a_2.c(deliveryWithClient.getDeliveryChallan().getNotes())) {
+            if (StringUtils.isNotBlank(deliveryWithClient.getDeliveryChallan().getNotes())) {
                 ((DeliveryViewHolder) holder).binding.noteText.setText(deliveryWithClient.getDeliveryChallan().getNotes());
                 ((DeliveryViewHolder) holder).binding.noteText.setVisibility(View.VISIBLE);
             } else {
@@ -201,7 +201,7 @@ public class DeliveryAdapter extends RecyclerView.Adapter implements ActionMode.
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // attachToParent is false because RecyclerView adds the item view itself.
-        InvoiceItemBinding binding = InvoiceItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
+        InvoiceItemBinding2 binding = InvoiceItemBinding2.inflate(LayoutInflater.from(parent.getContext()), parent, false);
         return new DeliveryViewHolder(binding);
     }
 
@@ -258,7 +258,7 @@ public class DeliveryAdapter extends RecyclerView.Adapter implements ActionMode.
         if (item.getItemId() == R.id.action_print) {
             // The live selectedKeys list is passed and is cleared when the mode is destroyed, so
             // the listener must use or copy it before then.
-            listener.printSelected(selectedKeys, mode);
+            listener.onBulkAction(selectedKeys, mode);
             return true;
 
         }
@@ -281,9 +281,9 @@ public class DeliveryAdapter extends RecyclerView.Adapter implements ActionMode.
      */
     public class DeliveryViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
         public int position;
-        public InvoiceItemBinding binding;
+        public InvoiceItemBinding2 binding;
 
-        public DeliveryViewHolder(InvoiceItemBinding binding) {
+        public DeliveryViewHolder(InvoiceItemBinding2 binding) {
             super(binding.getRoot());
             this.binding = binding;
             binding.footerOption.editButton.setOnClickListener(this);
@@ -354,7 +354,7 @@ public class DeliveryAdapter extends RecyclerView.Adapter implements ActionMode.
         /**
          * Returns the enclosing adapter instance.
          */
-        private DeliveryAdapter adapter() {
+        DeliveryAdapter adapter() {
             return DeliveryAdapter.this;
         }
 

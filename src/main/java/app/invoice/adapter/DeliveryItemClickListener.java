@@ -21,13 +21,13 @@ public class DeliveryItemClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View view) {
-        if (holder.adapter.actionModeActive) {
+        if (holder.adapter().actionModeActive) {
             DeliveryAdapter.DeliveryViewHolder.toggleSelection(holder,delivery);
         } else {
-            holder.adapter.checkedCount = holder.adapter.selectedPosition;
-            holder.adapter.selectedPosition = position;
-            holder.adapter.refreshItem(holder.adapter.checkedCount);
-            holder.adapter.refreshItem(holder.adapter.selectedPosition);
+            holder.adapter().checkedCount = holder.adapter().selectedPosition;
+            holder.adapter().selectedPosition = position;
+            holder.adapter().notifyItemChanged(holder.adapter().checkedCount);
+            holder.adapter().notifyItemChanged(holder.adapter().selectedPosition);
         }
     }
 }

@@ -20,11 +20,11 @@ public class DeliveryLongClickListener implements View.OnLongClickListener {
      */
     @Override
     public boolean onLongClick(View view) {
-        if (!holder.adapter.actionModeActive) {
-            holder.adapter.actionModeActive = true;
-            holder.adapter.selectionListener.setActionMode(true);
+        if (!holder.adapter().actionModeActive) {
+            holder.adapter().actionModeActive = true;
+            holder.adapter().selectionListener.onToggle(true);
             DeliveryAdapter.DeliveryViewHolder.toggleSelection(holder,delivery);
-            holder.adapter.selectionListener.onSelectionChanged(holder.adapter);
+            holder.adapter().selectionListener.handleResult(holder.adapter());
         }
         return true;
     }

@@ -22,7 +22,7 @@ public class EditFieldClickListener implements View.OnClickListener {
         // The adapter's listener must be a FieldListActivity. The field goes whole under
         // "customField", so CreateFieldActivity must read it under that key.
         FieldListActivity activity = (FieldListActivity) holder.adapter.listener;
-        Intent intent = new Intent(activity.context, CreateFieldActivity.class);
+        Intent intent = new Intent(activity.mContext, CreateFieldActivity.class);
         intent.putExtra("customField", field);
         activity.startActivity(intent);
     }

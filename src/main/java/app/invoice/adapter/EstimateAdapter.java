@@ -32,6 +32,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Lists estimates under group headers and also serves as the action-mode callback for multi-select
@@ -139,10 +140,10 @@ public class EstimateAdapter extends RecyclerView.Adapter implements ActionMode.
 
             // When the check fails the text is not set, so the view keeps whatever it showed
             // before.
-            if (m.a.a.b.a_2.c(companyName)) {
+            if (StringUtils.isNotBlank(companyName)) {
                 estimateViewHolder.binding.companyNameText.setText(companyName);
             }
-            if (m.a.a.b.a_2.c(estNo)) {
+            if (StringUtils.isNotBlank(estNo)) {
                 estimateViewHolder.binding.billNumberText.setText(estNo);
             }
             estimateViewHolder.binding.amountText.setText(AppUtils.addCurrencyToDouble(currencySymbol, numberFormat, totalAmount, setting.getSetting().getDecimalPlace()));
@@ -162,7 +163,7 @@ public class EstimateAdapter extends RecyclerView.Adapter implements ActionMode.
             }
 
 
-            if (m.a.a.b.a_2.c(estimateWithClient.getEstimate().getNotes())) {
+            if (StringUtils.isNotBlank(estimateWithClient.getEstimate().getNotes())) {
                 estimateViewHolder.binding.noteText.setText(estimateWithClient.getEstimate().getNotes());
                 estimateViewHolder.binding.noteText.setVisibility(View.VISIBLE);
             } else {
@@ -178,7 +179,7 @@ public class EstimateAdapter extends RecyclerView.Adapter implements ActionMode.
                 estimateViewHolder.binding.footerBinding.rootView.setVisibility(View.GONE);
             }
 
-            if (m.a.a.b.a_2.c(estimateWithClient.getEstimate().getReference())) {
+            if (StringUtils.isNotBlank(estimateWithClient.getEstimate().getReference())) {
                 estimateViewHolder.binding.orderStatusText.setText(estimateWithClient.getEstimate().getReference());
                 estimateViewHolder.binding.orderStatusText.setVisibility(View.VISIBLE);
             } else {
@@ -207,7 +208,7 @@ public class EstimateAdapter extends RecyclerView.Adapter implements ActionMode.
 
 
             estimateViewHolder.binding.statusLayout.setOnClickListener(new EstimateStatusMenuListener(estimateViewHolder, estimateWithClient));
-            if (m.a.a.b.a_2.c(deliveryDate)) {
+            if (StringUtils.isNotBlank(deliveryDate)) {
                 Date deliveryDateTime = DateUtils.convertStringToDate("yyyy-MM-dd", deliveryDate);
                 String delivery = DateUtils.convertDateToString(dateFormat, deliveryDateTime);
 
@@ -270,7 +271,7 @@ public class EstimateAdapter extends RecyclerView.Adapter implements ActionMode.
     public boolean onActionItemClicked(ActionMode mode, MenuItem item) {
         // Only the print action is handled. Returning false leaves any other item to the system.
         if (item.getItemId() == R.id.action_print) {
-            listener.onMultiPrint(selectedKeys, mode);
+            listener.onStoragePermissionGranted(selectedKeys, mode);
             return true;
         }
         return false;
@@ -316,7 +317,7 @@ public class EstimateAdapter extends RecyclerView.Adapter implements ActionMode.
         public SaleOrderItemBinding binding;
 
         public EstimateViewHolder(SaleOrderItemBinding itemView) {
-            super(itemView.rootView);
+            super(itemView.root);
             binding = itemView;
             binding.footerBinding.editButton.setOnClickListener(this);
             binding.footerBinding.sendButton.setOnClickListener(this);
@@ -363,7 +364,7 @@ public class EstimateAdapter extends RecyclerView.Adapter implements ActionMode.
         }
 
 
-        private EstimateAdapter getAdapter() {
+        EstimateAdapter getAdapter() {
             return EstimateAdapter.this;
         }
 

@@ -20,13 +20,13 @@ public class EstimateClickListener implements View.OnClickListener{
         // While selection is active, a tap toggles this estimate. Otherwise it becomes the single
         // selected row, and both the old and new positions are refreshed so the old highlight
         // clears.
-        if (holder.adapter.selectionActive) {
+        if (holder.getAdapter().selectionActive) {
             EstimateAdapter.EstimateViewHolder.toggleSelection(holder, client);
         } else {
-            holder.adapter.unusedCount = holder.adapter.selectedPosition;
-            holder.adapter.selectedPosition = position;
-            holder.adapter.refreshItem(holder.adapter.unusedCount);
-            holder.adapter.refreshItem(holder.adapter.selectedPosition);
+            holder.getAdapter().reservedValue = holder.getAdapter().selectedPosition;
+            holder.getAdapter().selectedPosition = position;
+            holder.getAdapter().notifyItemChanged(holder.getAdapter().reservedValue);
+            holder.getAdapter().notifyItemChanged(holder.getAdapter().selectedPosition);
         }
     }
 }

@@ -17,11 +17,11 @@ public class EstimateLongClickListener implements View.OnLongClickListener {
     @Override
     public boolean onLongClick(View v) {
         // A long press only starts selection mode; once selection is active it does nothing here.
-        if (!holder.adapter.selectionActive) {
-            holder.adapter.selectionActive = true;
-            holder.adapter.selectionCallback.onSelectionModeChanged(true);
+        if (!holder.getAdapter().selectionActive) {
+            holder.getAdapter().selectionActive = true;
+            holder.getAdapter().selectionCallback.onToggle(true);
             EstimateAdapter.EstimateViewHolder.toggleSelection(holder, client);
-            holder.adapter.selectionCallback.onSelectionChanged(holder.adapter);
+            holder.getAdapter().selectionCallback.handleResult(holder.getAdapter());
         }
 
         // Returning true consumes the long press, so no click follows it.

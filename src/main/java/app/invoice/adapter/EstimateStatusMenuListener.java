@@ -37,7 +37,7 @@ public class EstimateStatusMenuListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        PopupMenu popupMenu = new PopupMenu(holder.adapter.context, holder.binding.tvStatus);
+        PopupMenu popupMenu = new PopupMenu(holder.getAdapter().context, holder.binding.orderStatusText);
         popupMenu.getMenuInflater().inflate(R.menu.menu_estimate_status,
                 popupMenu.getMenu());
 
@@ -60,7 +60,7 @@ public class EstimateStatusMenuListener implements View.OnClickListener {
                 }
 
                 List<OrderStatus> estimateStatusList = estimate.getEstimate().getEstimateStatusList();
-                EstimateAdapter adapter = holder.adapter;
+                EstimateAdapter adapter = holder.getAdapter();
                 int currentStatus = estimate.getEstimate().getCurrentStatus();
                 OrderStatus orderStatus = new OrderStatus();
                 // The status entry is stamped with the current UTC time, to milliseconds.
@@ -96,7 +96,7 @@ public class EstimateStatusMenuListener implements View.OnClickListener {
                     TextFormatUtils.reportException(e, e);
                 }
                 // Runs after the save attempt whether or not it succeeded.
-                holder.adapter.a.b();
+                holder.getAdapter().notifyDataSetChanged();
 
                 // Returning false reports the menu click as not handled.
                 return false;

@@ -133,11 +133,11 @@ public class ExpenseListAdapter extends RecyclerView.Adapter {
                 double grandTotal = expense.getAmount();
                 binding.rowLayout.setOnClickListener(new ExpenseClickListener(this, expense));
 
-                if (m.a.a.b.a_2.c(expenseTo)) {
+                if (org.apache.commons.lang3.StringUtils.isNotEmpty(expenseTo)) {
                     binding.companyNameText.setText(expenseTo);
                 }
 
-                if (m.a.a.b.a_2.c(invoiceNumber)) {
+                if (org.apache.commons.lang3.StringUtils.isNotEmpty(invoiceNumber)) {
                     binding.billNoText.setText(invoiceNumber);
                 }
 
@@ -152,7 +152,7 @@ public class ExpenseListAdapter extends RecyclerView.Adapter {
                 Date expenseDate = DateUtils.convertStringToDate("yyyy-MM-dd", date);
                 String tempDate = DateUtils.convertDateToString(adapter.displayDateFormat, expenseDate);
                 binding.dateText.setText(tempDate);
-                if (m.a.a.b.a_2.c(expense.getRemarks())) {
+                if (org.apache.commons.lang3.StringUtils.isNotEmpty(expense.getRemarks())) {
                     binding.noteText.setText(expense.getRemarks());
                     binding.noteText.setVisibility(View.VISIBLE);
                 } else {

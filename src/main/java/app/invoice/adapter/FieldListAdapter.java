@@ -44,7 +44,7 @@ public class FieldListAdapter extends RecyclerView.Adapter {
     public FieldListAdapter.FieldViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // The layout root must be a LinearLayout. The same view is passed below as both the
         // binding root and the content layout.
-        View view = TextFormatUtils.inflate(parent, R.layout.layout_field_item, parent, false);
+        View view = TextFormatUtils.inflateLayout(parent, R.layout.layout_field_item, parent, false);
         LinearLayout llContent = (LinearLayout) view;
         // Id of the first required view that is missing from the layout
         int missingId = R.id.tv_disable;

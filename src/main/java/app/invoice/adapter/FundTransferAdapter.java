@@ -18,10 +18,10 @@ import com.zero.invoice.utils.DateUtils;
 
 import app.crypto.AppPreferences;
 import app.invoice.ui2.AccountTransferListFragment;
-import app.strings.TextChecks;
+import org.apache.commons.lang3.StringUtils;
 import app.text.TextFormatUtils;
-import app.ui.binding.DateItemBinding;
-import app.ui.binding.FooterOptionBinding;
+import app.ui.binding.HeaderTotalBinding;
+import app.ui.binding.InvoiceOptionsBinding;
 import app.ui.binding.FundItemBinding;
 
 import java.util.ArrayList;
@@ -116,9 +116,9 @@ public class FundTransferAdapter extends RecyclerView.Adapter {
             transferHolder.binding.container.setOnClickListener(new AccountTransferClickListener(transferHolder, trans));
 
             // When empty, the from-account and serial views keep whatever text they held before.
-            if (TextChecks.hasText(fromAccount)) transferHolder.binding.fromAccountText.setText(fromAccount);
+            if (StringUtils.isNotBlank(fromAccount)) transferHolder.binding.fromAccountText.setText(fromAccount);
 
-            if (TextChecks.hasText(uniqueNo)) transferHolder.binding.serialText.setText(uniqueNo);
+            if (StringUtils.isNotBlank(uniqueNo)) transferHolder.binding.serialText.setText(uniqueNo);
 
             transferHolder.binding.toAccountText.setText(toAccount);
             transferHolder.binding.amountText.setText(AppUtils.addCurrencyToDouble(currency, dateFormatSource, amount, setting.getSetting().getDecimalPlace()));
@@ -128,7 +128,7 @@ public class FundTransferAdapter extends RecyclerView.Adapter {
             Date date = DateUtils.convertStringToDate("yyyy-MM-dd", rDate);
             String basicVisibleDate = DateUtils.convertDateToString(dateFormat, date);
             transferHolder.binding.dateText.setText(basicVisibleDate);
-            if (TextChecks.hasText(trans.getRemarks())) {
+            if (StringUtils.isNotBlank(trans.getRemarks())) {
                 transferHolder.binding.noteText.setText(trans.getRemarks());
                 transferHolder.binding.noteText.setVisibility(View.VISIBLE);
             } else
@@ -136,9 +136,9 @@ public class FundTransferAdapter extends RecyclerView.Adapter {
 
             // The footer is visible only on the row at selectedPosition.
             if (selectedPosition == position)
-                transferHolder.binding.footerBinding.root.setVisibility(View.VISIBLE);
+                transferHolder.binding.footerBinding.getRoot().setVisibility(View.VISIBLE);
             else
-                transferHolder.binding.footerBinding.root.setVisibility(View.GONE);
+                transferHolder.binding.footerBinding.getRoot().setVisibility(View.GONE);
 
             // The date header is shown only on the first transfer of each date
             transferHolder.binding.dateBinding.titleText.setText(basicVisibleDate);
@@ -152,9 +152,9 @@ public class FundTransferAdapter extends RecyclerView.Adapter {
             // Any transfer whose key is recorded shows the header, so rebinding the same transfer
             // keeps it.
             if (shownKeys.contains(trans.getUniqueKeyTransaction()))
-                transferHolder.binding.dateBinding.root.setVisibility(View.VISIBLE);
+                transferHolder.binding.dateBinding.getRoot().setVisibility(View.VISIBLE);
             else
-                transferHolder.binding.dateBinding.root.setVisibility(View.GONE);
+                transferHolder.binding.dateBinding.getRoot().setVisibility(View.GONE);
         } catch (Exception e) {
             TextFormatUtils.reportException(e, e);
         }
@@ -164,16 +164,16 @@ public class FundTransferAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int type) {
         // Views are looked up one at a time so that the error can name the first missing id.
-        View view = TextFormatUtils.inflate(parent, R.layout.layout_fund_item, parent, false);
+        View view = TextFormatUtils.inflateLayout(parent, R.layout.layout_fund_item, parent, false);
         // Id of the first required view that is missing, for the error message
         int missingId = R.id.layout_date_item;
         View dateItemView = view.findViewById(R.id.layout_date_item);
         if (dateItemView != null) {
-            DateItemBinding dateBinding = DateItemBinding.bind(dateItemView);
+            HeaderTotalBinding dateBinding = HeaderTotalBinding.bind(dateItemView);
             missingId = R.id.layout_footer_option;
             View footerView = view.findViewById(R.id.layout_footer_option);
             if (footerView != null) {
-                FooterOptionBinding footerBinding = FooterOptionBinding.bind(footerView);
+                InvoiceOptionsBinding footerBinding = InvoiceOptionsBinding.bind(footerView);
                 // The layout root must be a LinearLayout, or this cast throws.
                 LinearLayout rootLayout = (LinearLayout) view;
                 missingId = R.id.ll_row;

@@ -100,7 +100,7 @@ public class GroupedReportAdapter extends BaseExpandableListAdapter {
             TextFormatUtils.reportException(e, e);
         }
 
-        return binding.rootView;
+        return binding.getRoot();
     }
 
     @Override
@@ -188,7 +188,7 @@ public class GroupedReportAdapter extends BaseExpandableListAdapter {
             TextFormatUtils.reportException(e, e);
         }
 
-        return binding.rootView;
+        return binding.getRoot();
     }
 
     @Override

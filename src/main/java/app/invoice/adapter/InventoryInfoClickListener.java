@@ -17,8 +17,8 @@ public class InventoryInfoClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        Intent intent = new Intent(owner.adapter.context, InventoryProductInfoActivity.class);
+        Intent intent = new Intent(owner.owner.context, InventoryProductInfoActivity.class);
         intent.putExtra("product_info", owner.profit);
-        owner.adapter.context.startActivity(intent);
+        owner.owner.context.startActivity(intent);
     }
 }

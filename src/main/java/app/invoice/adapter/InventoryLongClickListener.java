@@ -24,7 +24,7 @@ public class InventoryLongClickListener implements View.OnLongClickListener {
     public boolean onLongClick(View v) {
 
         // Nothing happens unless this check on the unique key passes.
-        if (m.a.a.b.a_2.c(inventoryData.getUniqueKey())) {
+        if (org.apache.commons.lang3.StringUtils.isNotEmpty(inventoryData.getUniqueKey())) {
             String message = inventoryData.getDate() + "\n" + inventoryData.getSerialNumber();
             InventoryData data = inventoryData;
             // Both casts require the adapter's listener to be an InventoryProductInfoActivity; any

@@ -20,7 +20,7 @@ public class InvoiceItemClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        InvoiceListAdapter adapter = viewHolder.outerAdapter();
+        InvoiceListAdapter adapter = viewHolder.adapter();
 
         if (adapter.actionModeActive) {
             InvoiceListAdapter.InvoiceViewHolder.toggleSelection(viewHolder, invoice);
@@ -32,13 +32,13 @@ public class InvoiceItemClickListener implements View.OnClickListener {
             // displayMode holds the old position here. Rebinding both the old and new rows keeps
             // only one footer open.
             adapter.notifyItemChanged(adapter.displayMode);
-            InvoiceListAdapter des = viewHolder.outerAdapter();
+            InvoiceListAdapter des = viewHolder.adapter();
             des.notifyItemChanged(des.selectedPosition);
         } else if (adapter.userType == 1) {
             // User type 1 sends action code 5, and any type other than 0 or 1 sends 7.
-            adapter.listener.onAction(v, adapter.invoices.get(position), 5);
+            adapter.listener.onItemClick(v, adapter.invoices.get(position), 5);
         } else {
-            adapter.listener.onAction(v, adapter.invoices.get(position), 7);
+            adapter.listener.onItemClick(v, adapter.invoices.get(position), 7);
         }
     }
 }

@@ -20,7 +20,7 @@ import com.zero.invoice.model.Rights;
 import com.zero.invoice.utils.AppUtils;
 import com.zero.invoice.utils.DateUtils;
 
-import app.common.CommonUtils;
+import app.text.TextFormatUtils;
 import app.crypto.AppPreferences;
 import app.invoice.ui2.InvoiceListFragment;
 import app.ui.binding.InvoiceItemBinding2;
@@ -30,6 +30,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Invoice list adapter for invoice list items.
@@ -159,10 +160,10 @@ public class InvoiceListAdapter extends RecyclerView.Adapter implements ActionMo
             // TextView shows as empty text.
             viewHolder.binding.userNameText.setText(userNames.get(invoiceWithClient.getInvoice().getUserId()));
 
-            if (m.a.a.b.a_2.c(company)) {
+            if (StringUtils.isNotBlank(company)) {
                 viewHolder.binding.companyNameText.setText(company);
             }
-            if (m.a.a.b.a_2.c(billNo)) {
+            if (StringUtils.isNotBlank(billNo)) {
                 viewHolder.binding.billNoText.setText(billNo);
             }
 
@@ -184,7 +185,7 @@ public class InvoiceListAdapter extends RecyclerView.Adapter implements ActionMo
             if (groupBy == 1) // if group by client then group label is the company name.
                 date = invoiceWithClient.getCompanyName();
 
-            if (m.a.a.b.a_2.c(invoiceWithClient.getInvoice().getNotes())) {
+            if (StringUtils.isNotBlank(invoiceWithClient.getInvoice().getNotes())) {
                 viewHolder.binding.noteText.setText(invoiceWithClient.getInvoice().getNotes());
                 viewHolder.binding.noteText.setVisibility(View.VISIBLE);
             } else
@@ -197,7 +198,7 @@ public class InvoiceListAdapter extends RecyclerView.Adapter implements ActionMo
                 viewHolder.binding.footerOption.rootView.setVisibility(View.GONE);
             }
 
-            if (m.a.a.b.a_2.c(invoiceWithClient.getInvoice().getReference())) {
+            if (StringUtils.isNotBlank(invoiceWithClient.getInvoice().getReference())) {
                 viewHolder.binding.orderStatusText.setText(invoiceWithClient.getInvoice().getReference());
                 viewHolder.binding.orderStatusText.setVisibility(View.VISIBLE);
             } else {
@@ -223,7 +224,7 @@ public class InvoiceListAdapter extends RecyclerView.Adapter implements ActionMo
                 viewHolder.binding.dateItem.expandIcon.setVisibility(View.GONE);
 
         } catch (Exception e) {
-            CommonUtils.reportException(e, e);
+            TextFormatUtils.reportException(e, e);
         }
     }
 
@@ -421,7 +422,7 @@ public class InvoiceListAdapter extends RecyclerView.Adapter implements ActionMo
             }
         }
 
-        private InvoiceListAdapter adapter() {
+        InvoiceListAdapter adapter() {
             return InvoiceListAdapter.this;
         }
 

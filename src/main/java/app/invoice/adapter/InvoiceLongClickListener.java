@@ -22,7 +22,7 @@ public class InvoiceLongClickListener implements View.OnLongClickListener {
 
     @Override
     public boolean onLongClick(View view) {
-        InvoiceListAdapter adapter = holder.owner;
+        InvoiceListAdapter adapter = holder.adapter();
         if (!adapter.actionModeActive) {
             adapter.actionModeActive =  true;
             // actionCallback must be an InvoiceListFragment, and the cast is not caught.

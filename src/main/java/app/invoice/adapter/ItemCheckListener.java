@@ -19,9 +19,9 @@ public class ItemCheckListener implements CompoundButton.OnCheckedChangeListener
 
         // Unchecking a tax locks its percent field. The field is refilled from the stored
         // percentage on every toggle, shown in the user's number format.
-        holder.binding.percentEdit.setEnabled(isChecked);
+        holder.binding.input.setEnabled(isChecked);
         holder.adapter.taxes.get(position).setSelected(isChecked);
-        holder.binding.percentEdit.setText(AppUtils.
+        holder.binding.input.setText(AppUtils.
                 getDoubleToString(holder.adapter.taxes.get(position).
                         getPercentage(), holder.adapter.settings));
         // The listener is optional; totals are only recomputed when a host has set one.

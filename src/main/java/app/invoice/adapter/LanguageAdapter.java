@@ -41,7 +41,7 @@ public class LanguageAdapter extends RecyclerView.Adapter {
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
         // The row is inflated without a parent. The root must be a LinearLayout and ll_row a
         // RelativeLayout, or the casts below throw.
-        View view = TextFormatUtils.inflate(viewGroup, R.layout.layout_langauge_item, null, false);
+        View view = TextFormatUtils.inflateLayout(viewGroup, R.layout.layout_langauge_item, null, false);
         // id of the view that is checked next, reported if it is missing
         int missingId = R.id.ll_row;
         RelativeLayout llRow = (RelativeLayout) view.findViewById(R.id.ll_row);

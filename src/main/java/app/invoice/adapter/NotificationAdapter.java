@@ -16,7 +16,7 @@ import com.zero.invoice.model.NotificationItemModel;
 import com.zero.invoice.utils.AppUtils;
 import com.zero.invoice.utils.DateUtils;
 
-import app.common.helper.outline.OutlineHelper;
+import app.text.TextFormatUtils;
 import app.ui.binding.DetailsBinding;
 
 import app.crypto.AppPreferences;
@@ -106,14 +106,14 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
             holder.binding.itemLayout.setOnClickListener(new NotificationDismissClickListener(holder, item));
 
         } catch (Exception e) {
-            OutlineHelper.handleException(e, e);
+            TextFormatUtils.reportException(e, e);
         }
     }
 
     @Override
     public @NonNull
     NotificationViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = OutlineHelper.inflate(parent, R.layout.notification_item, parent, false);
+        View view = TextFormatUtils.inflateLayout(parent, R.layout.notification_item, parent, false);
         // The root view doubles as the item layout, so a tap anywhere on the row counts as a
         // dismiss. The root must be a LinearLayout.
         LinearLayout itemLayout = (LinearLayout) view;

@@ -14,7 +14,7 @@ import com.zero.invoice.model.ApplicationSetting;
 import com.zero.invoice.model.OrderStatus;
 import com.zero.invoice.utils.DateUtils;
 
-import app.common.helper.outline.OutlineHelper;
+import app.text.TextFormatUtils;
 import app.ui.binding.TwoLineItemBinding;
 
 import app.crypto.AppPreferences;
@@ -59,13 +59,13 @@ public class OrderStatusAdapter extends RecyclerView.Adapter<OrderStatusAdapter.
     public void onBindViewHolder(final @NonNull OrderStatusViewHolder holder, int position) {
         try {
             OrderStatus orderStatus = orderStatuses.get(position);
-            holder.binding.valueText.setText(orderStatus.getName());
+            holder.binding.tvOne.setText(orderStatus.getName());
             // Stored dates are in yyyy-MM-dd form and are reformatted into the pattern from
             // settings.
-            holder.binding.titleText.setText(DateUtils.convertStringToStringDate(appSetting.getSetting().getDateFormat(),orderStatus.getDate(),"yyyy-MM-dd"));
+            holder.binding.tvTwo.setText(DateUtils.convertStringToStringDate(appSetting.getSetting().getDateFormat(),orderStatus.getDate(),"yyyy-MM-dd"));
 
         } catch (Exception e) {
-            OutlineHelper.handleException(e, e);
+            TextFormatUtils.reportException(e, e);
         }
     }
 
@@ -73,7 +73,7 @@ public class OrderStatusAdapter extends RecyclerView.Adapter<OrderStatusAdapter.
     @Override
     public @NonNull
     OrderStatusViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = OutlineHelper.inflate(parent, R.layout.layout_order_status_row, null, false);
+        View view = TextFormatUtils.inflateLayout(parent, R.layout.layout_order_status_row, null, false);
         // Look up each child view; the id of the first missing one is reported
         int missingId = R.id.tv_date;
         TextView dateText = (TextView) view.findViewById(R.id.tv_date);

@@ -13,7 +13,7 @@ import com.zero.invoice.R;
 import com.zero.invoice.model.OrderStatus;
 import com.zero.invoice.utils.AppUtils;
 
-import app.common.helper.outline.OutlineHelper;
+import app.text.TextFormatUtils;
 import app.ui.binding.HeaderTextBinding;
 
 import java.util.ArrayList;
@@ -104,14 +104,14 @@ public class OrderStatusMessageAdapter extends RecyclerView.Adapter<OrderStatusM
 
 
         } catch (Exception e) {
-            OutlineHelper.handleException(e, e);
+            TextFormatUtils.reportException(e, e);
         }
     }
 
     @Override
     public @NonNull
     MessageViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = OutlineHelper.inflate(parent, R.layout.layout_message_list_item, parent, false);
+        View view = TextFormatUtils.inflateLayout(parent, R.layout.layout_message_list_item, parent, false);
         // Look up each child view; the id of the first missing one is reported
         int missingId = R.id.tv_message;
         TextView messageText = (TextView) view.findViewById(R.id.tv_message);

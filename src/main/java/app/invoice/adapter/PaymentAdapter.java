@@ -72,7 +72,7 @@ public class PaymentAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = TextFormatUtils.inflateView(parent, R.layout.layout_payment_item_adapter, parent, false);
+        View view = TextFormatUtils.inflateLayout(parent, R.layout.layout_payment_item_adapter, parent, false);
         // Tracks the id of the view being looked up, so a missing one can be reported
         int missingId = R.id.cb_select;
         CheckBox cbSelect = (CheckBox) view.findViewById(R.id.cb_select);
@@ -299,7 +299,7 @@ public class PaymentAdapter extends RecyclerView.Adapter {
                             if (binding.tvPaidAmount.hasFocus()) {
                                 for (int j = 0; j < items.size(); j++) {
                                     if (j != position) {
-                                        outerAdapterFinal().a.c(j, 1, outerAdapterFinal().items.get(position));
+                                        outerAdapterFinal().notifyItemRangeChanged(j, 1, outerAdapterFinal().items.get(position));
                                     }
                                 }
                             }

@@ -71,10 +71,12 @@ public class PaymentAdapter2 extends RecyclerView.Adapter {
     public class PaymentViewHolder extends RecyclerView.ViewHolder {
         public BillPaymentItemBinding binding;
         public static final int TYPE = 0;
+        public PaymentAdapter2 adapter;
 
         public PaymentViewHolder(BillPaymentItemBinding itemView) {
-            super(itemView.rootView);
+            super(itemView.root);
             binding = itemView;
+            adapter = PaymentAdapter2.this;
         }
 
         public void bind(int position) {

@@ -44,6 +44,8 @@ public class PaymentListAdapter extends RecyclerView.Adapter {
     public int status;
     public final PaymentListFragment.OnPaymentClickListener listener;
     public int selectedPosition = -1;
+    /** The previously selected row, refreshed together with the new one. */
+    public int unusedCount = -1;
     public final HashSet<String> checkPoint;
     public final HashSet<String> keyPoint;
     public HashMap<Long, String> userNames = new HashMap<>();
@@ -159,10 +161,10 @@ public class PaymentListAdapter extends RecyclerView.Adapter {
             paymentViewHolder.binding.userNameText.setText(userNames.get(Long.valueOf(paymentListModel.getPayment().getUserId())));
             // The click listener gets the bound position, not the adapter position at click time.
             paymentViewHolder.binding.rowLayout.setOnClickListener(new SelectionClickListener(paymentViewHolder, position));
-            if (m.a.a.b.a_2.c(partyName)) {
+            if (org.apache.commons.lang3.StringUtils.isNotEmpty(partyName)) {
                 paymentViewHolder.binding.clientNameText.setText(partyName);
             }
-            if (m.a.a.b.a_2.c(receiptNo)) {
+            if (org.apache.commons.lang3.StringUtils.isNotEmpty(receiptNo)) {
                 paymentViewHolder.binding.receiptNumberText.setText(receiptNo);
             }
             paymentViewHolder.binding.amountText.setText(AppUtils.addCurrencyToDouble(currencySymbol, numberFormat, paidAmount, setting.getSetting().getDecimalPlace()));
@@ -175,7 +177,7 @@ public class PaymentListAdapter extends RecyclerView.Adapter {
             // example with a dateFormat that omits the year, share one header.
             paymentViewHolder.binding.headerBinding.titleText.setText(formatedDate);
 
-            if (m.a.a.b.a_2.c(paymentListModel.getPayment().getRemarks())) {
+            if (org.apache.commons.lang3.StringUtils.isNotEmpty(paymentListModel.getPayment().getRemarks())) {
                 paymentViewHolder.binding.remarksText.setText(paymentListModel.getPayment().getRemarks());
                 paymentViewHolder.binding.remarksText.setVisibility(View.VISIBLE);
             } else {
@@ -248,7 +250,7 @@ public class PaymentListAdapter extends RecyclerView.Adapter {
                     billNumber.setBackgroundColor(context.getResources().getColor(R.color.colorBackground));
                     // When the check on the bill key passes, the chip shows the advance title
                     // instead of the bill name.
-                    if (m.a.a.b.a_2.b(bill.getUniqueKey())) {
+                    if (org.apache.commons.lang3.StringUtils.isEmpty(bill.getUniqueKey())) {
                         billNumber.setText(context.getString(R.string.title_advance));
                     } else {
                         billNumber.setText(bill.getName());
@@ -282,6 +284,8 @@ public class PaymentListAdapter extends RecyclerView.Adapter {
     public class PaymentListViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
         public int position;
         public CommonListItemBinding binding;
+
+        public final PaymentListAdapter adapter = PaymentListAdapter.this;
 
         public PaymentListViewHolder(CommonListItemBinding itemView) {
             super(itemView.rootView);

@@ -81,7 +81,7 @@ public class PaymentListAdapter2 extends RecyclerView.Adapter {
                 binding.dateText.setText(item.getDate());
                 binding.remarksText.setText(item.getRemarks());
                 // The listener keeps the bind-time position, so this list must match the
-                // activity's paymentList.
+                // activity's payments.
                 binding.rootLayout.setOnClickListener(new PaymentClickListener(this, position));
             } catch (Exception e) {
                 TextFormatUtils.reportException(e, e);

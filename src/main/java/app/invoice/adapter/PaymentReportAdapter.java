@@ -93,7 +93,7 @@ public class PaymentReportAdapter extends BaseExpandableListAdapter {
         } catch (Exception e) {
             TextFormatUtils.reportException(e, e);
         }
-        return binding.rootView;
+        return binding.getRoot();
     }
 
     @Override
@@ -176,7 +176,7 @@ public class PaymentReportAdapter extends BaseExpandableListAdapter {
         } catch (Exception e) {
            TextFormatUtils.reportException(e, e);
         }
-        return binding.rootView;
+        return binding.getRoot();
     }
 
     @Override

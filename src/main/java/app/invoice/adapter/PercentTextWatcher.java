@@ -27,11 +27,11 @@ public class PercentTextWatcher implements TextWatcher {
 
         // Invalid text is reset to "0". setText runs this watcher again with the new text.
         if (ValueChecker.checkInvalidData(s.toString(), holder.adapter.settings)) {
-            holder.binding.percentEdit.setText("0");
+            holder.binding.input.setText("0");
         } else if (ValueChecker.checkInvalidDecimal(s.toString(), holder.adapter.settings) == 1) {
-            TextFormatUtils.replaceText(s, ",", "", holder.binding.percentEdit);
+            TextFormatUtils.replaceText(s, ",", "", holder.binding.input);
         } else if (ValueChecker.checkInvalidDecimal(s.toString(), holder.adapter.settings) == 2) {
-            TextFormatUtils.replaceText(s, ".", "", holder.binding.percentEdit);
+            TextFormatUtils.replaceText(s, ".", "", holder.binding.input);
         } else {
             double value = AppUtils.getStringToDouble(s.toString(), holder.adapter.settings);
             double tax = 0;
@@ -40,11 +40,11 @@ public class PercentTextWatcher implements TextWatcher {
             // against the adapter's subtotal.
             holder.adapter.taxes.get(position).setPercentage(value);
             for (int i = 0; i < holder.adapter.taxes.size(); i++) {
-                tax = TaxListAdapter.calculateTax(holder.adapter, value, holder.adapter.subtotal, holder.adapter.taxes.get(position));
+                tax = TaxListAdapter.calculateTax(holder.adapter, value, holder.adapter.totalAmount, holder.adapter.taxes.get(position));
                 holder.adapter.taxes.get(position).setValue(tax);
             }
 
-            tax = TaxListAdapter.calculateTax(holder.adapter, value, holder.adapter.subtotal, holder.adapter.taxes.get(position));
+            tax = TaxListAdapter.calculateTax(holder.adapter, value, holder.adapter.totalAmount, holder.adapter.taxes.get(position));
             holder.adapter.taxes.get(position).setValue(tax);
 
             TextFormatUtils.setCurrencyText(holder.adapter.settings, holder.adapter.currency, holder.adapter.numberFormat, tax, holder.binding.amountText);

@@ -25,7 +25,7 @@ public class ProductAddClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        BillTotalCallback callback = owner.adapter.totalCallback;
+        BillTotalCallback callback = owner.owner.totalCallback;
         int position = this.position;
 
         // The adapter's total callback must be a BillFormActivity; any other type makes these

@@ -86,7 +86,7 @@ public class ProductListAdapter extends RecyclerView.Adapter implements ActionMo
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // missingId tracks the view being looked up, so the exception names the first required
         // view the layout lacks.
-        View view = TextFormatUtils.inflate(parent, R.layout.layout_product_list_item, parent, false);
+        View view = TextFormatUtils.inflateLayout(parent, R.layout.layout_product_list_item, parent, false);
         int missingId = R.id.cb_select;
         CheckBox checkBox = view.findViewById(R.id.cb_select);
         if (checkBox != null) {
@@ -135,7 +135,7 @@ public class ProductListAdapter extends RecyclerView.Adapter implements ActionMo
         double rate = holder.product.getRate();
         String per = "";
         // Appends "/" plus the unit, e.g. "/kg", only when m.a.a.b.a_2.c accepts the unit.
-        if (m.a.a.b.a_2.c(holder.product.getUnit()))
+        if (org.apache.commons.lang3.StringUtils.isNotEmpty(holder.product.getUnit()))
             per = TextFormatUtils.newBuilderWith("/").append(holder.product.getUnit()).toString();
         holder.binding.firstText.setText(AppUtils.addCurrencyToDouble(currency, numberFormat, rate, settings.getSetting().getDecimalPlace()) + per);
         // Listeners are replaced on every bind, so they point at this holder's current product.
@@ -175,10 +175,10 @@ public class ProductListAdapter extends RecyclerView.Adapter implements ActionMo
             // runs the DAO's shared delete statement once for each selected product key
             for (String key : selectedKeys) {
                 ProductDaoImpl dao = (ProductDaoImpl) DatabaseManager.getInstance(fragment.getContext()).database.productDao();
-                dao.db.assertNotSuspendingTransaction();
+                dao.database.assertNotSuspendingTransaction();
                 // Bound parameters are the formatted UTC time (1), the epoch value (2), the flag 1
                 // (3 and 4) and the product key (5). Each key runs in its own transaction.
-                SupportSQLiteStatement statement = dao.deleteStatement.acquire();
+                SupportSQLiteStatement statement = dao.updateSyncStatement.acquire();
                 if (dateTime == null) {
                     statement.bindNull(1);
                 } else {
@@ -193,15 +193,15 @@ public class ProductListAdapter extends RecyclerView.Adapter implements ActionMo
                 } else {
                     statement.bindString(5, key);
                 }
-                dao.db.beginTransaction();
+                dao.database.beginTransaction();
                 try {
                     statement.executeUpdateDelete();
-                    dao.db.setTransactionSuccessful();
+                    dao.database.setTransactionSuccessful();
                 } finally {
                     // The statement goes back to the DAO even if the update throws. A failed
                     // update ends the transaction without marking it successful.
-                    dao.db.endTransaction();
-                    dao.deleteStatement.release(statement);
+                    dao.database.endTransaction();
+                    dao.updateSyncStatement.release(statement);
                 }
             }
             // Cleared before mode.finish. onDestroyActionMode then clears it again and rebinds
@@ -228,6 +228,8 @@ public class ProductListAdapter extends RecyclerView.Adapter implements ActionMo
     public class ProductViewHolder extends RecyclerView.ViewHolder {
         public ProductService product;
         public CheckableRowBinding binding;
+
+        public final ProductListAdapter adapter = ProductListAdapter.this;
 
         public ProductViewHolder(CheckableRowBinding binding) {
             super(binding.root);
@@ -260,5 +262,6 @@ public class ProductListAdapter extends RecyclerView.Adapter implements ActionMo
     public ProductViewHolder lastHolder;
 
     public interface ProductSelectionCallback {
+        void updateSelectionCount(int count);
     }
 }

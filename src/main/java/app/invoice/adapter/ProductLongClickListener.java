@@ -28,7 +28,7 @@ public class ProductLongClickListener implements View.OnLongClickListener {
             ProductListFragment fragment = (ProductListFragment) holder.adapter.selectionCallback;
             // The selection callback must be a ProductListFragment hosted in a
             // ProductListActivity. The adapter acts as the action-mode callback.
-            fragment.actionMode = (fragment.productListActivity = (ProductListActivity) fragment.getActivity())
+            fragment.actionMode = (fragment.activity = (ProductListActivity) fragment.getActivity())
                     .startSupportActionMode(holder.adapter);
         }
         return true;

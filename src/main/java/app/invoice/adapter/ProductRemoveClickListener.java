@@ -24,7 +24,7 @@ public class ProductRemoveClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        BillTotalCallback callback = owner.adapter.totalCallback;
+        BillTotalCallback callback = owner.owner.totalCallback;
         int position = this.position;
 
         // The guard skips removal when the list is already empty.

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.zero.invoice.R;
 import com.zero.invoice.model.ProductService;
 
-import app.strings.TextChecks;
+import org.apache.commons.lang3.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -109,7 +109,7 @@ public class ProductServiceAdapter extends ArrayAdapter {
                         String name = customer.getProductName().toLowerCase();
                         String code = "";
                         // Products without a code are compared against "".
-                        if (TextChecks.hasText(customer.getProductCode()))
+                        if (StringUtils.isNotBlank(customer.getProductCode()))
                             code = customer.getProductCode().toLowerCase();
                         if (name.contains(constraint.toString().toLowerCase()) || code.contains(constraint.toString().toLowerCase())) {
                             suggestions.add(customer);

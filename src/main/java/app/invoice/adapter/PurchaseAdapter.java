@@ -31,6 +31,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Recycler adapter for purchase rows with group headers, an expandable action footer and
@@ -230,11 +231,11 @@ public class PurchaseAdapter extends RecyclerView.Adapter implements ActionMode.
                 holder.binding.paymentStatusText.setBackgroundColor(holder.outerAdapter().context.getResources().getColor(R.color.colorAccent));
             }
 
-            if (m.a.a.b.a_2.c(companyName)) {
+            if (StringUtils.isNotBlank(companyName)) {
                 holder.binding.companyNameText.setText(companyName);
             }
 
-            if (m.a.a.b.a_2.c(purchaseNumber)) {
+            if (StringUtils.isNotBlank(purchaseNumber)) {
                 holder.binding.billNoText.setText(purchaseNumber);
             }
 
@@ -254,7 +255,7 @@ public class PurchaseAdapter extends RecyclerView.Adapter implements ActionMode.
                 uniquePayment = item.getCompanyName();
             }
 
-            if (m.a.a.b.a_2.c(item.getPurchase().getNotes())) {
+            if (StringUtils.isNotBlank(item.getPurchase().getNotes())) {
                 holder.binding.noteText.setText(item.getPurchase().getNotes());
                 holder.binding.noteText.setVisibility(View.VISIBLE);
             } else {
@@ -267,7 +268,7 @@ public class PurchaseAdapter extends RecyclerView.Adapter implements ActionMode.
                 holder.binding.footerOption.rootView.setVisibility(View.GONE);
             }
 
-            if (m.a.a.b.a_2.c(item.getPurchase().getReference())) {
+            if (StringUtils.isNotBlank(item.getPurchase().getReference())) {
                 holder.binding.orderStatusText.setText(item.getPurchase().getReference());
                 holder.binding.orderStatusText.setVisibility(View.VISIBLE);
             } else {
@@ -356,7 +357,7 @@ public class PurchaseAdapter extends RecyclerView.Adapter implements ActionMode.
     public boolean onActionItemClicked(ActionMode mode, MenuItem item) {
         if (item.getItemId() == R.id.action_print) {
             // This passes the live selectedKeys list, which is cleared when the mode is destroyed.
-            actionListener.printSelected(selectedKeys, mode);
+            actionListener.onItemsSelected(selectedKeys, mode);
             return true;
         }
         return false;

@@ -18,22 +18,22 @@ public class PurchaseClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // In selection mode a tap only toggles this purchase, whatever the listType.
-        if (owner.adapter.selectionMode) {
-            owner.toggleSelection(purchase);
+        if (owner.outerAdapter().selectionMode) {
+            PurchaseAdapter.PurchaseViewHolder.toggleSelection(owner, purchase);
         } else {
             // 0: move the selection to this row, 1: run the action on this purchase
-            if (owner.adapter.listType == 0) {
+            if (owner.outerAdapter().listType == 0) {
                 // The old index is kept before it is overwritten so that both the old and the new
                 // row are redrawn.
-                owner.adapter.previousPosition = owner.adapter.selectedPosition;
-                owner.adapter.selectedPosition = position;
-                owner.adapter.refreshItem(owner.adapter.previousPosition);
-                owner.adapter.refreshItem(owner.adapter.selectedPosition);
-            } else if (owner.adapter.listType == 1) {
+                owner.outerAdapter().previousPosition = owner.outerAdapter().selectedPosition;
+                owner.outerAdapter().selectedPosition = position;
+                owner.outerAdapter().notifyItemChanged(owner.outerAdapter().previousPosition);
+                owner.outerAdapter().notifyItemChanged(owner.outerAdapter().selectedPosition);
+            } else if (owner.outerAdapter().listType == 1) {
                 // Passes the purchase at the position captured when the listener was made, with
                 // action code 5.
-                owner.adapter.actionListener.onAction(view,
-                        owner.adapter.purchases.get(position),
+                owner.outerAdapter().actionListener.onItemClick(view,
+                        owner.outerAdapter().purchases.get(position),
                         5);
             }
         }

@@ -18,14 +18,14 @@ public class PurchaseLongClickListener implements View.OnLongClickListener {
 
     @Override
     public boolean onLongClick(View view) {
-        PurchaseAdapter adapter = holder.owner;
+        PurchaseAdapter adapter = holder.outerAdapter();
         // While selection mode is active, a long press does nothing. It still returns true,
         // consuming the press.
         if (!adapter.selectionMode) {
             adapter.selectionMode =  true;
-            adapter.selectionListener.onSelectionModeChanged( true);
+            adapter.selectionListener.onToggle( true);
             PurchaseAdapter.PurchaseViewHolder.toggleSelection(holder, purchase);
-            adapter.selectionListener.startActionMode(adapter);
+            adapter.selectionListener.handleResult(adapter);
 
         }
         return true;

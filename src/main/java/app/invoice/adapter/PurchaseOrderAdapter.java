@@ -23,7 +23,7 @@ import com.zero.invoice.utils.DateUtils;
 import app.invoice.api.ResultListener;
 import app.ui.binding.InvoiceItemBinding2;
 import app.crypto.AppPreferences;
-import app.invoice.ui2.PurchaseOrderListener;
+import app.invoice.ui2.PurchaseOrderListFragment.PurchaseOrderListener;
 import app.text.TextFormatUtils;
 
 import java.util.ArrayList;
@@ -31,6 +31,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Each row shows an order with a group header panel (by date or by company) and a footer of
@@ -144,11 +145,11 @@ public class PurchaseOrderAdapter extends RecyclerView.Adapter implements Action
             viewHolder.binding.statusLayout.setVisibility(View.GONE);
             viewHolder.binding.orderStatusText.setVisibility(View.GONE);
 
-            if (m.a.a.b.a_2.c(companyName)) {
+            if (StringUtils.isNotBlank(companyName)) {
                 viewHolder.binding.companyNameText.setText(companyName);
             }
 
-            if (m.a.a.b.a_2.c(invoiceNo)) {
+            if (StringUtils.isNotBlank(invoiceNo)) {
                 viewHolder.binding.billNoText.setText(invoiceNo);
             }
             viewHolder.binding.amountText.setText(AppUtils.addCurrencyToDouble(currencySymbol, currencyText, totalAmount, settings.getSetting().getDecimalPlace()));
@@ -162,7 +163,7 @@ public class PurchaseOrderAdapter extends RecyclerView.Adapter implements Action
                 meta = purchaseOrderWithClient.getCompanyName();
             }
 
-            if (m.a.a.b.a_2.c(purchaseOrderWithClient.getPurchaseOrder().getNotes())) {
+            if (StringUtils.isNotBlank(purchaseOrderWithClient.getPurchaseOrder().getNotes())) {
                 viewHolder.binding.noteText.setText(purchaseOrderWithClient.getPurchaseOrder().getNotes());
                 viewHolder.binding.noteText.setVisibility(View.VISIBLE);
             } else {
@@ -269,7 +270,7 @@ public class PurchaseOrderAdapter extends RecyclerView.Adapter implements Action
     public boolean onActionItemClicked(ActionMode actionMode, MenuItem menuItem) {
         int id = menuItem.getItemId();
         if (id == R.id.action_print) {
-            listener.onPrintSelected(selectedKeys, actionMode);
+            listener.exportSelected(selectedKeys, actionMode);
             return true;
         }
         return false;
@@ -365,7 +366,7 @@ public class PurchaseOrderAdapter extends RecyclerView.Adapter implements Action
             vh.outer().selectionCallback.onProgress(vh.outer().selectedKeys.size());
         }
 
-        private PurchaseOrderAdapter outer() {
+        PurchaseOrderAdapter outer() {
             return PurchaseOrderAdapter.this;
         }
 

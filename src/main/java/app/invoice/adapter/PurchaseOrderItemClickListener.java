@@ -9,10 +9,10 @@ import com.zero.invoice.model.PurchaseOrderWithClient;
  * the expanded one.
  */
 public class PurchaseOrderItemClickListener implements View.OnClickListener {
-    public final PurchaseOrderListAdapter.PurchaseOrderViewHolder viewHolder;
+    public final PurchaseOrderAdapter.PurchaseOrderViewHolder viewHolder;
     public final PurchaseOrderWithClient purchaseOrder;
     public final int position;
-    public PurchaseOrderItemClickListener(PurchaseOrderListAdapter.PurchaseOrderViewHolder viewHolder, PurchaseOrderWithClient purchaseOrder, int position) {
+    public PurchaseOrderItemClickListener(PurchaseOrderAdapter.PurchaseOrderViewHolder viewHolder, PurchaseOrderWithClient purchaseOrder, int position) {
         this.viewHolder = viewHolder;
         this.purchaseOrder = purchaseOrder;
         this.position = position;
@@ -20,10 +20,10 @@ public class PurchaseOrderItemClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        PurchaseOrderListAdapter item = viewHolder.outerAdapter();
+        PurchaseOrderAdapter item = viewHolder.outer();
 
         if (item.inActionMode) {
-            PurchaseOrderListAdapter.PurchaseOrderViewHolder.toggleSelection(viewHolder, purchaseOrder);
+            PurchaseOrderAdapter.PurchaseOrderViewHolder.toggleSelection(viewHolder, purchaseOrder);
         } else {
             // Moves the expanded row to the clicked position
             item.pendingMode = item.selectedPosition;
@@ -32,7 +32,7 @@ public class PurchaseOrderItemClickListener implements View.OnClickListener {
             // pendingMode holds the previous position, and rebinding it and the new one keeps a
             // single row expanded. Clicking the open row rebinds it twice and leaves it open.
             item.notifyItemChanged(item.pendingMode);
-            PurchaseOrderListAdapter des = viewHolder.outerAdapter();
+            PurchaseOrderAdapter des = viewHolder.outer();
             des.notifyItemChanged(des.selectedPosition);
         }
     }

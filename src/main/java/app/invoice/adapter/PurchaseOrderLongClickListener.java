@@ -18,11 +18,11 @@ public class PurchaseOrderLongClickListener implements View.OnLongClickListener 
     public boolean onLongClick(View v) {
         // Only the first long press enters selection mode; the flag is set first, so later long
         // presses change nothing. Returning true consumes the press, so no click follows it.
-        if (!holder.adapter.inActionMode) {
-            holder.adapter.inActionMode = true;
-            holder.adapter.selectionCallback.setSelectionMode(true);
+        if (!holder.outer().inActionMode) {
+            holder.outer().inActionMode = true;
+            holder.outer().selectionCallback.onToggle(true);
             PurchaseOrderAdapter.PurchaseOrderViewHolder.toggleSelection(holder, client);
-            holder.adapter.selectionCallback.startActionMode(holder.adapter);
+            holder.outer().selectionCallback.handleResult(holder.outer());
         }
 
         return true;

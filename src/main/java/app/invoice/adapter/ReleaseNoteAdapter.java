@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.zero.invoice.R;
 import com.zero.invoice.model.ReleaseNote;
 
-import app.common.helper.outline.OutlineHelper;
+import app.text.TextFormatUtils;
 import app.ui.binding.SummaryBinding2;
 
 import java.util.ArrayList;
@@ -49,7 +49,7 @@ public class ReleaseNoteAdapter extends RecyclerView.Adapter<ReleaseNoteAdapter.
     }
 
     /**
-     * Any failure while binding goes to OutlineHelper.handleException and leaves the row partly
+     * Any failure while binding goes to TextFormatUtils.reportException and leaves the row partly
      * filled instead of crashing the list.
      */
     @Override
@@ -64,14 +64,14 @@ public class ReleaseNoteAdapter extends RecyclerView.Adapter<ReleaseNoteAdapter.
             holder.binding.secondText.setText(Html.fromHtml(model.getFeatureList()));
 
         } catch (Exception e) {
-            OutlineHelper.handleException(e, e);
+            TextFormatUtils.reportException(e, e);
         }
     }
 
     @Override
     public @NonNull
     ReleaseNoteViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = OutlineHelper.inflate(parent, R.layout.release_note_item, null, false);
+        View view = TextFormatUtils.inflateLayout(parent, R.layout.release_note_item, null, false);
         // Look up each child view; the id of the first missing one is reported
         int missingId = R.id.ll_header;
         LinearLayout headerLayout = (LinearLayout) view.findViewById(R.id.ll_header);

@@ -87,7 +87,7 @@ public class ReportExpandableAdapter3 extends BaseExpandableListAdapter {
         } catch (Exception err) {
             TextFormatUtils.reportException(err, err);
         }
-        return binding.root;
+        return binding.getRoot();
     }
 
     @Override
@@ -166,7 +166,7 @@ public class ReportExpandableAdapter3 extends BaseExpandableListAdapter {
         } catch (Exception err) {
             TextFormatUtils.reportException(err, err);
         }
-        return binding.root;
+        return binding.getRoot();
     }
 
     @Override

@@ -5,11 +5,11 @@ import android.view.View;
 import com.zero.invoice.model.SaleOrderWithClient;
 
 public class SaleOrderClickListener implements View.OnClickListener {
-    public final SaleOrderAdapter.SaleOrderViewHolder holder;
+    public final SaleOrderListAdapter.SaleOrderViewHolder holder;
     public final SaleOrderWithClient saleOrder;
     public final int position;
 
-    public SaleOrderClickListener(SaleOrderAdapter.SaleOrderViewHolder holder, SaleOrderWithClient saleOrder, int position) {
+    public SaleOrderClickListener(SaleOrderListAdapter.SaleOrderViewHolder holder, SaleOrderWithClient saleOrder, int position) {
         this.holder = holder;
         this.saleOrder = saleOrder;
         this.position = position;
@@ -19,13 +19,13 @@ public class SaleOrderClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // In action mode a tap toggles this order's selection. Otherwise the previous selected
         // position is kept in unusedCounter so that both the old row and the new row are redrawn.
-        if (holder.adapter.inActionMode) {
-            SaleOrderAdapter.SaleOrderViewHolder.toggleSelection(holder,saleOrder);
+        if (holder.outer().inActionMode) {
+            SaleOrderListAdapter.SaleOrderViewHolder.toggleSelection(holder,saleOrder);
         } else {
-            holder.adapter.unusedCounter = holder.adapter.selectedPosition;
-            holder.adapter.selectedPosition = position;
-            holder.adapter.refreshItem(holder.adapter.unusedCounter);
-            holder.adapter.refreshItem(holder.adapter.selectedPosition);
+            holder.outer().unusedCounter = holder.outer().selectedPosition;
+            holder.outer().selectedPosition = position;
+            holder.outer().notifyItemChanged(holder.outer().unusedCounter);
+            holder.outer().notifyItemChanged(holder.outer().selectedPosition);
         }
     }
 }

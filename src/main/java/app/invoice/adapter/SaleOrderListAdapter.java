@@ -24,17 +24,17 @@ import com.zero.invoice.utils.DateUtils;
 
 import app.crypto.AppPreferences;
 import app.invoice.api.ResultListener;
-import app.invoice.ui2.SaleOrderItemListener;
+import app.invoice.ui2.SaleOrderListFragment.SaleOrderItemListener;
 import app.text.TextFormatUtils;
 import app.ui.binding.SaleOrderItemBinding;
 
-import m.a.a.b.a;
 
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
+import org.apache.commons.lang3.StringUtils;
 
 public class SaleOrderListAdapter extends RecyclerView.Adapter implements ActionMode.Callback {
 
@@ -143,9 +143,9 @@ public class SaleOrderListAdapter extends RecyclerView.Adapter implements Action
 
             holder.binding.paymentStatusText.setBackgroundColor(holder.outer().context.getResources().getColor(R.color.colorUnpaid));
 
-            if (a.c(companyName))
+            if (StringUtils.isNotBlank(companyName))
                 holder.binding.companyNameText.setText(companyName);
-            if (a.c(orderNumber))
+            if (StringUtils.isNotBlank(orderNumber))
                 holder.binding.billNumberText.setText(orderNumber);
             holder.binding.amountText.setText(AppUtils.addCurrencyToDouble(
                     holder.outer().currencySymbol,
@@ -164,7 +164,7 @@ public class SaleOrderListAdapter extends RecyclerView.Adapter implements Action
                 sectionKey = saleOrderWithClient.getCompanyName();
             }
 
-            if (a.c(saleOrderWithClient.getSaleOrder().getNotes())) {
+            if (StringUtils.isNotBlank(saleOrderWithClient.getSaleOrder().getNotes())) {
                 holder.binding.noteText.setText(saleOrderWithClient.getSaleOrder().getNotes());
                 holder.binding.noteText.setVisibility(View.VISIBLE);
             } else {
@@ -178,7 +178,7 @@ public class SaleOrderListAdapter extends RecyclerView.Adapter implements Action
                 holder.binding.footerBinding.root.setVisibility(View.GONE);
             }
 
-            if (a.c(saleOrderWithClient.getSaleOrder().getReference())) {
+            if (StringUtils.isNotBlank(saleOrderWithClient.getSaleOrder().getReference())) {
                 holder.binding.orderStatusText.setText(saleOrderWithClient.getSaleOrder().getReference());
                 holder.binding.orderStatusText.setVisibility(View.VISIBLE);
             } else {
@@ -213,7 +213,7 @@ public class SaleOrderListAdapter extends RecyclerView.Adapter implements Action
             holder.binding.statusLayout.setOnClickListener(new StatusMenuClickListener(holder, saleOrderWithClient));
             // Without a delivery date, the old text is cleared so a reused row shows no stale
             // date.
-            if (a.c(deliveryDate)) {
+            if (StringUtils.isNotBlank(deliveryDate)) {
                 Date deliverDate = DateUtils.convertStringToDate("yyyy-MM-dd", deliveryDate);
                 String s = DateUtils.convertDateToString(holder.outer().dateFormat, deliverDate);
                 holder.binding.deliveryDateText.setText(s);
@@ -258,7 +258,7 @@ public class SaleOrderListAdapter extends RecyclerView.Adapter implements Action
             // value from tags.
             for (int j = 0; j < AppUtils.originalTags(context).length; j++) {
                 String key = AppUtils.originalTags(context)[j];
-                if (a.c(key))
+                if (StringUtils.isNotBlank(key))
                     if (msg.contains(key))
                         try {
                             // A failed replacement for one tag is logged and skipped, so the
@@ -472,7 +472,7 @@ public class SaleOrderListAdapter extends RecyclerView.Adapter implements Action
                 holder.binding.selectBox.setVisibility(View.VISIBLE);
             }
             SaleOrderListAdapter adapter = holder.outer();
-            adapter.selectionCallback.onSelectionCountChanged(adapter.selectedKeys.size());
+            adapter.selectionCallback.onProgress(adapter.selectedKeys.size());
         }
 
         // action codes: 0 edit, 1 delete, 2 send, 3 preview, 4 print
@@ -491,7 +491,7 @@ public class SaleOrderListAdapter extends RecyclerView.Adapter implements Action
             }
         }
 
-        private SaleOrderListAdapter outer() {
+        SaleOrderListAdapter outer() {
             return SaleOrderListAdapter.this;
         }
 

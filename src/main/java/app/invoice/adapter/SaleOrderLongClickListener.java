@@ -5,10 +5,10 @@ import android.view.View;
 import com.zero.invoice.model.SaleOrderWithClient;
 
 public class SaleOrderLongClickListener implements View.OnLongClickListener {
-    public final SaleOrderAdapter.SaleOrderViewHolder holder;
+    public final SaleOrderListAdapter.SaleOrderViewHolder holder;
     public final SaleOrderWithClient saleOrder;
 
-    public SaleOrderLongClickListener(SaleOrderAdapter.SaleOrderViewHolder holder, SaleOrderWithClient saleOrder) {
+    public SaleOrderLongClickListener(SaleOrderListAdapter.SaleOrderViewHolder holder, SaleOrderWithClient saleOrder) {
         this.holder = holder;
         this.saleOrder = saleOrder;
     }
@@ -20,11 +20,11 @@ public class SaleOrderLongClickListener implements View.OnLongClickListener {
      */
     @Override
     public boolean onLongClick(View view) {
-        if (!holder.adapter.inActionMode) {
-            holder.adapter.inActionMode = true;
-            holder.adapter.selectionCallback.setActionMode(true);
-            SaleOrderAdapter.SaleOrderViewHolder.toggleSelection(holder,saleOrder);
-            holder.adapter.selectionCallback.onSelectionChanged(holder.adapter);
+        if (!holder.outer().inActionMode) {
+            holder.outer().inActionMode = true;
+            holder.outer().selectionCallback.onToggle(true);
+            SaleOrderListAdapter.SaleOrderViewHolder.toggleSelection(holder,saleOrder);
+            holder.outer().selectionCallback.handleResult(holder.outer());
         }
 
         return true;

@@ -12,7 +12,7 @@ import com.zero.invoice.model.SalePurchaseReportModel;
 import com.zero.invoice.utils.AppUtils;
 import com.zero.invoice.utils.DateUtils;
 
-import app.common.helper.outline.OutlineHelper;
+import app.text.TextFormatUtils;
 import app.ui.binding.ReportChildBinding;
 import app.ui.binding.ReportParentBinding;
 
@@ -94,9 +94,9 @@ public class SalePurchaseExpandableAdapter extends BaseExpandableListAdapter {
             inflate.purchaseText.setVisibility(View.VISIBLE);
             inflate.payText.setVisibility(View.GONE);
         } catch (Exception e) {
-            OutlineHelper.handleException(e, e);
+            TextFormatUtils.reportException(e, e);
         }
-        return inflate.rootView;
+        return inflate.getRoot();
     }
 
     @Override
@@ -160,8 +160,8 @@ public class SalePurchaseExpandableAdapter extends BaseExpandableListAdapter {
             }
             inflate.particularText.setText(convertDateToString);
         } catch (Exception e2) {
-            OutlineHelper.handleException(e2, e2);
+            TextFormatUtils.reportException(e2, e2);
         }
-        return inflate.rootView;
+        return inflate.getRoot();
     }
 }

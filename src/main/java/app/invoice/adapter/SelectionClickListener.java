@@ -19,7 +19,7 @@ public class SelectionClickListener implements View.OnClickListener {
         holder.adapter.unusedCount = holder.adapter.selectedPosition;
         holder.adapter.selectedPosition = index;
 
-        holder.adapter.d(holder.adapter.unusedCount);
-        holder.adapter.d(holder.adapter.selectedPosition);
+        holder.adapter.notifyItemChanged(holder.adapter.unusedCount);
+        holder.adapter.notifyItemChanged(holder.adapter.selectedPosition);
     }
 }

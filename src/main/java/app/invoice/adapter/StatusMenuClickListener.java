@@ -25,16 +25,16 @@ import java.util.Locale;
  */
 public class StatusMenuClickListener implements View.OnClickListener {
     public final SaleOrderWithClient saleOrder;
-    public final SaleOrderAdapter.SaleOrderViewHolder holder;
+    public final SaleOrderListAdapter.SaleOrderViewHolder holder;
 
-    public StatusMenuClickListener(SaleOrderAdapter.SaleOrderViewHolder holder, SaleOrderWithClient saleOrderWithClient) {
+    public StatusMenuClickListener(SaleOrderListAdapter.SaleOrderViewHolder holder, SaleOrderWithClient saleOrderWithClient) {
         this.holder = holder;
         this.saleOrder = saleOrderWithClient;
     }
 
     @Override
     public void onClick(View view) {
-        PopupMenu popupMenu = new PopupMenu(holder.adapter.context, holder.binding.amountText);
+        PopupMenu popupMenu = new PopupMenu(holder.outer().context, holder.binding.amountText);
         popupMenu.getMenuInflater().inflate(R.menu.menu_order_status, popupMenu.getMenu());
         popupMenu.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
             @Override
@@ -60,7 +60,7 @@ public class StatusMenuClickListener implements View.OnClickListener {
                 OrderStatus orderStatus = new OrderStatus();
                 Date currentDate = DateUtils.getCurrentUTCDateTime("yyyy-MM-dd HH:mm:ss.SSS");
                 orderStatus.setDate(DateUtils.convertDateTimeToString(currentDate, "yyyy-MM-dd HH:mm:ss.SSS", null, Locale.ENGLISH));
-                String name = AppUtils.getStatusCode(new_status, holder.adapter.context);
+                String name = AppUtils.getStatusCode(new_status, holder.outer().context);
                 orderStatus.setName(name);
 
                 // An entry is added only when its name differs from the last one, so choosing the
@@ -74,7 +74,7 @@ public class StatusMenuClickListener implements View.OnClickListener {
                 }
 
                 try {
-                    ProductRowDao saleOrderDao = DatabaseManager.getInstance(holder.adapter.context).database.saleOrderDao();
+                    ProductRowDao saleOrderDao = DatabaseManager.getInstance(holder.outer().context).database.saleOrderDao();
                     Date currentUTCDateTime = DateUtils.getCurrentUTCDateTime("yyyy-MM-dd HH:mm:ss.SSS");
                     // Milliseconds are converted to whole seconds: 5999 ms becomes 5.
                     long epochSeconds = DateUtils.getCurrentUTCDateInEpochTime("yyyy-MM-dd HH:mm:ss.SSS") / 1000L;
@@ -89,13 +89,13 @@ public class StatusMenuClickListener implements View.OnClickListener {
                     int flag = saleOrder.getSaleOrder().getFlag();
                     String uniqueKeySaleOrder = saleOrder.getSaleOrder().getUniqueKeySaleOrder();
                     ((SaleOrderDaoImpl) saleOrderDao).updateOrderStatus(currentStatus, orderStatusList, epochTime, flag, 0, uniqueKeySaleOrder);
-                    AppUtils.syncData(holder.adapter.context);
-                    holder.adapter.onOrderStatusChanged(saleOrder.getSaleOrder().getCurrentStatus(), saleOrder.getNumber(), saleOrder);
+                    AppUtils.syncData(holder.outer().context);
+                    holder.outer().onOrderStatusChanged(saleOrder.getSaleOrder().getCurrentStatus(), saleOrder.getNumber(), saleOrder);
                 } catch (Exception e) {
                     TextFormatUtils.reportException(e, e);
                 }
 
-                holder.adapter.notifyDataSetChanged();
+                holder.outer().notifyDataSetChanged();
                 return false;
             }
         });

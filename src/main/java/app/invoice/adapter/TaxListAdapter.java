@@ -121,10 +121,14 @@ public class TaxListAdapter extends RecyclerView.Adapter {
 
     public class TaxViewHolder extends RecyclerView.ViewHolder {
 
+        public TaxListAdapter adapter;
+
         public CheckableRowBinding2 binding;
 
         public TaxViewHolder(CheckableRowBinding2 binding) {
             super(binding.rootLayout);
+
+            this.adapter = TaxListAdapter.this;
             this.binding = binding;
         }
 
@@ -171,7 +175,7 @@ public class TaxListAdapter extends RecyclerView.Adapter {
 
             }catch (Exception e){
                 // A binding error is logged, not thrown, and the row may be left partly bound.
-                TextFormatUtils.logException(e, e);
+                TextFormatUtils.reportException(e, e);
             }
         }
 
@@ -213,7 +217,7 @@ public class TaxListAdapter extends RecyclerView.Adapter {
                 taxAmount = ((tax.getApplyOnBaseAmount()!=0?adapter.baseAmount:amount)* percentage) / (maxInclusivePercent + 100.0);
             }
         }catch (Exception e){
-            TextFormatUtils.logException(e, e);
+            TextFormatUtils.reportException(e, e);
         }
 
         return taxAmount;

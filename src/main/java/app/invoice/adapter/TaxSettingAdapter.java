@@ -177,7 +177,7 @@ public class TaxSettingAdapter extends RecyclerView.Adapter {
                 binding.checkBox.setOnCheckedChangeListener(new TaxSettingCheckedListener(this, position));
             }catch (Exception e){
                 // A binding error is logged, not thrown, and the row may be left partly bound.
-                TextFormatUtils.logException(e, e);
+                TextFormatUtils.reportException(e, e);
             }
         }
     }

@@ -93,7 +93,7 @@ public class UserListAdapter extends RecyclerView.Adapter {
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = TextFormatUtils.inflate(parent, R.layout.activity_user_list, parent, false);
+        View view = TextFormatUtils.inflateLayout(parent, R.layout.activity_user_list, parent, false);
         // Id of the first required view that is missing, for the error message
         int missingId = R.id.iv_call;
         ImageView callIcon = (ImageView) view.findViewById(R.id.iv_call);

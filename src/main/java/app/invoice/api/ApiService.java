@@ -41,11 +41,12 @@ import com.zero.invoice.synModel.SyncDelivery;
 import java.util.List;
 import java.util.Map;
 
-import n.b_2;
-import n.c0.f_2;
-import n.c0.i_2;
-import n.c0.j_2;
-import n.c0.o;
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.Header;
+import retrofit2.http.HeaderMap;
+import retrofit2.http.POST;
 
 /**
  * Each call names a server path under /uni/api. Tokens, ids and times are passed under the quoted
@@ -58,151 +59,151 @@ public interface ApiService {
    * Registration and login share UserRegistrationRequest and UserResponse and carry no access
    * token.
    */
-  @o("/uni/api/UserRegistration") b_2<UserResponse> registerUser(
-      @n.c0.a_2 UserRegistrationRequest userRegistrationRequest);
+  @POST("/uni/api/UserRegistration") Call<UserResponse> registerUser(
+      @Body UserRegistrationRequest userRegistrationRequest);
 
-  @o("/uni/api/UserLogin") b_2<UserResponse> login(
-      @n.c0.a_2 UserRegistrationRequest userLoginRequest);
+  @POST("/uni/api/UserLogin") Call<UserResponse> login(
+      @Body UserRegistrationRequest userLoginRequest);
 
   /**
    * getOrganization and updateOrganization share one path and differ only in annotation. The
    * parameter named date is sent as lastSyncTime.
    */
-  @f_2("/uni/api/organization") b_2<CompanyResponse> getOrganization(
-      @i_2("accessToken") String accessToken, @i_2("lastSyncTime") long date);
+  @GET("/uni/api/organization") Call<CompanyResponse> getOrganization(
+      @Header("accessToken") String accessToken, @Header("lastSyncTime") long date);
 
   /**
    * The organization id is sent as "organizationId"; refreshToken spells it "organizationID", and
    * each spelling must stay as written.
    */
-  @o("/uni/api/user/add") b_2<UserResponse> addUser(
-      @n.c0.a_2 UserRegistrationRequest userRegistrationRequest, @i_2("organizationId") long organId);
+  @POST("/uni/api/user/add") Call<UserResponse> addUser(
+      @Body UserRegistrationRequest userRegistrationRequest, @Header("organizationId") long organId);
 
-  @o("/uni/api/organization/users") b_2<UserListResponse> getOrganizationUsers(
-      @i_2("accessToken") String accessToken, @n.c0.a_2 long userId);
+  @POST("/uni/api/organization/users") Call<UserListResponse> getOrganizationUsers(
+      @Header("accessToken") String accessToken, @Body long userId);
 
-  @o("/uni/api/organization") b_2<CompanyResponse> updateOrganization(
-      @i_2("accessToken") String accessToken, @n.c0.a_2 Company organization);
+  @POST("/uni/api/organization") Call<CompanyResponse> updateOrganization(
+      @Header("accessToken") String accessToken, @Body Company organization);
 
   /**
    * Upload calls take the whole list as one argument. The parameter is often named organization,
    * although it holds products, inventories or other records.
    */
-  @o("/uni/api/products") b_2<ProductResponse> uploadProducts(
-      @i_2("accessToken") String accessToken, @n.c0.a_2 List<ProductService> organization);
+  @POST("/uni/api/products") Call<ProductResponse> uploadProducts(
+      @Header("accessToken") String accessToken, @Body List<ProductService> organization);
 
-  @o("/uni/api/clients") b_2<ClientResponse> uploadClients(@i_2("accessToken") String token,
-      @n.c0.a_2 List<Client> clients);
+  @POST("/uni/api/clients") Call<ClientResponse> uploadClients(@Header("accessToken") String token,
+      @Body List<Client> clients);
 
-  @o("/uni/api/inventories") b_2<InventoryResponse> uploadInventories(
-      @i_2("accessToken") String accessToken, @n.c0.a_2 List<Inventory> organization);
+  @POST("/uni/api/inventories") Call<InventoryResponse> uploadInventories(
+      @Header("accessToken") String accessToken, @Body List<Inventory> organization);
 
-  @o("/uni/api/expenses") b_2<ExpenseResponse> uploadExpenses(
-      @i_2("accessToken") String accessToken, @n.c0.a_2 List<Expense> organization);
+  @POST("/uni/api/expenses") Call<ExpenseResponse> uploadExpenses(
+      @Header("accessToken") String accessToken, @Body List<Expense> organization);
 
-  @o("/uni/api/deliveries") b_2<DeliveryResponse> uploadDeliveries(
-      @i_2("accessToken") String accessToken, @n.c0.a_2 List<SyncDelivery> organization);
+  @POST("/uni/api/deliveries") Call<DeliveryResponse> uploadDeliveries(
+      @Header("accessToken") String accessToken, @Body List<SyncDelivery> organization);
 
-  @o("/uni/api/payments") b_2<PaymentResponse> uploadPayments(
-      @i_2("accessToken") String accessToken, @n.c0.a_2 List<Payment> organization);
+  @POST("/uni/api/payments") Call<PaymentResponse> uploadPayments(
+      @Header("accessToken") String accessToken, @Body List<Payment> organization);
 
-  @o("/uni/api/saleOrders") b_2<SaleOrderResponse> uploadSaleOrders(
-      @i_2("accessToken") String accessToken, @n.c0.a_2 List<SynSaleOrder> organization);
+  @POST("/uni/api/saleOrders") Call<SaleOrderResponse> uploadSaleOrders(
+      @Header("accessToken") String accessToken, @Body List<SynSaleOrder> organization);
 
-  @o("/uni/api/estimates") b_2<EstimateResponse> uploadEstimates(
-      @i_2("accessToken") String accessToken, @n.c0.a_2 List<SynEstimate> organization);
+  @POST("/uni/api/estimates") Call<EstimateResponse> uploadEstimates(
+      @Header("accessToken") String accessToken, @Body List<SynEstimate> organization);
 
-  @o("/uni/api/invoices") b_2<InvoiceResponse> uploadInvoices(
-      @i_2("accessToken") String accessToken, @n.c0.a_2 List<SynInvoice> organization);
+  @POST("/uni/api/invoices") Call<InvoiceResponse> uploadInvoices(
+      @Header("accessToken") String accessToken, @Body List<SynInvoice> organization);
 
-  @o("/uni/api/purchases") b_2<PurchaseResponse> uploadPurchases(
-      @i_2("accessToken") String accessToken, @n.c0.a_2 List<SynPurchase> organization);
+  @POST("/uni/api/purchases") Call<PurchaseResponse> uploadPurchases(
+      @Header("accessToken") String accessToken, @Body List<SynPurchase> organization);
 
-  @o("/uni/api/purchaseOrders") b_2<PurchaseOrderResponse> uploadPurchaseOrders(
-      @i_2("accessToken") String accessToken, @n.c0.a_2 List<SynPurchaseOrder> organization);
+  @POST("/uni/api/purchaseOrders") Call<PurchaseOrderResponse> uploadPurchaseOrders(
+      @Header("accessToken") String accessToken, @Body List<SynPurchaseOrder> organization);
 
-  @o("/uni/api/accounts") b_2<AccountResponse> uploadAccounts(
-      @i_2("accessToken") String accessToken, @n.c0.a_2 List<Account> organization);
+  @POST("/uni/api/accounts") Call<AccountResponse> uploadAccounts(
+      @Header("accessToken") String accessToken, @Body List<Account> organization);
 
-  @o("/uni/api/accountTransfers") b_2<FundTransferResponse> uploadAccountTransfers(
-      @i_2("accessToken") String accessToken, @n.c0.a_2 List<AccountTransfer> organization);
+  @POST("/uni/api/accountTransfers") Call<FundTransferResponse> uploadAccountTransfers(
+      @Header("accessToken") String accessToken, @Body List<AccountTransfer> organization);
 
   /**
    * The parameter named id carries an epoch time and is sent as "epochTime".
    */
-  @f_2("/uni/api/all/ids") b_2<IdResponse> fetchAllIds(@i_2("accessToken") String accessToken,
-      @i_2("epochTime") long id);
+  @GET("/uni/api/all/ids") Call<IdResponse> fetchAllIds(@Header("accessToken") String accessToken,
+      @Header("epochTime") long id);
 
   /**
    * The -ids calls send a list of id strings and reuse the matching upload call's response type.
    */
-  @o("/uni/api/client-ids") b_2<ClientResponse> fetchClientIds(
-      @i_2("accessToken") String accessToken, @n.c0.a_2 List<String> uniId);
+  @POST("/uni/api/client-ids") Call<ClientResponse> fetchClientIds(
+      @Header("accessToken") String accessToken, @Body List<String> uniId);
 
   /**
    * Reading and updating settings share one path and differ only in annotation.
    */
-  @f_2("/uni/api/setting") b_2<SettingResponse> getSettings(
-      @i_2("accessToken") String accessToken);
+  @GET("/uni/api/setting") Call<SettingResponse> getSettings(
+      @Header("accessToken") String accessToken);
 
-  @o("/uni/api/setting") b_2<SettingResponse> updateSettings(
-      @i_2("accessToken") String accessToken, @n.c0.a_2 Setting organization);
+  @POST("/uni/api/setting") Call<SettingResponse> updateSettings(
+      @Header("accessToken") String accessToken, @Body Setting organization);
 
-  @o("/uni/api/product-ids") b_2<ProductResponse> fetchProductIds(
-      @i_2("accessToken") String accessToken, @n.c0.a_2 List<String> organization);
+  @POST("/uni/api/product-ids") Call<ProductResponse> fetchProductIds(
+      @Header("accessToken") String accessToken, @Body List<String> organization);
 
-  @o("/uni/api/saleOrder-ids") b_2<SaleOrderResponse> fetchSaleOrderIds(
-      @i_2("accessToken") String accessToken, @n.c0.a_2 List<String> organization);
+  @POST("/uni/api/saleOrder-ids") Call<SaleOrderResponse> fetchSaleOrderIds(
+      @Header("accessToken") String accessToken, @Body List<String> organization);
 
-  @o("/uni/api/delivery-ids") b_2<DeliveryResponse> fetchDeliveryIds(
-      @i_2("accessToken") String accessToken, @n.c0.a_2 List<String> organization);
+  @POST("/uni/api/delivery-ids") Call<DeliveryResponse> fetchDeliveryIds(
+      @Header("accessToken") String accessToken, @Body List<String> organization);
 
-  @o("/uni/api/invoice-ids") b_2<InvoiceResponse> fetchInvoiceIds(
-      @i_2("accessToken") String accessToken, @n.c0.a_2 List<String> organization);
+  @POST("/uni/api/invoice-ids") Call<InvoiceResponse> fetchInvoiceIds(
+      @Header("accessToken") String accessToken, @Body List<String> organization);
 
-  @o("/uni/api/estimate-ids") b_2<EstimateResponse> fetchEstimateIds(
-      @i_2("accessToken") String accessToken, @n.c0.a_2 List<String> organization);
+  @POST("/uni/api/estimate-ids") Call<EstimateResponse> fetchEstimateIds(
+      @Header("accessToken") String accessToken, @Body List<String> organization);
 
-  @o("/uni/api/payment-ids") b_2<PaymentResponse> fetchPaymentIds(
-      @i_2("accessToken") String accessToken, @n.c0.a_2 List<String> organization);
+  @POST("/uni/api/payment-ids") Call<PaymentResponse> fetchPaymentIds(
+      @Header("accessToken") String accessToken, @Body List<String> organization);
 
-  @o("/uni/api/expense-ids") b_2<ExpenseResponse> fetchExpenseIds(
-      @i_2("accessToken") String accessToken, @n.c0.a_2 List<String> organization);
+  @POST("/uni/api/expense-ids") Call<ExpenseResponse> fetchExpenseIds(
+      @Header("accessToken") String accessToken, @Body List<String> organization);
 
-  @o("/uni/api/inventory-ids") b_2<InventoryResponse> fetchInventoryIds(
-      @i_2("accessToken") String accessToken, @n.c0.a_2 List<String> organization);
+  @POST("/uni/api/inventory-ids") Call<InventoryResponse> fetchInventoryIds(
+      @Header("accessToken") String accessToken, @Body List<String> organization);
 
-  @o("/uni/api/purchase-ids") b_2<PurchaseResponse> fetchPurchaseIds(
-      @i_2("accessToken") String accessToken, @n.c0.a_2 List<String> organization);
+  @POST("/uni/api/purchase-ids") Call<PurchaseResponse> fetchPurchaseIds(
+      @Header("accessToken") String accessToken, @Body List<String> organization);
 
-  @o("/uni/api/purchaseOrder-ids") b_2<PurchaseOrderResponse> fetchPurchaseOrderIds(
-      @i_2("accessToken") String accessToken, @n.c0.a_2 List<String> organization);
+  @POST("/uni/api/purchaseOrder-ids") Call<PurchaseOrderResponse> fetchPurchaseOrderIds(
+      @Header("accessToken") String accessToken, @Body List<String> organization);
 
-  @o("/uni/api/account-ids") b_2<AccountResponse> fetchAccountIds(
-      @i_2("accessToken") String accessToken, @n.c0.a_2 List<String> organization);
+  @POST("/uni/api/account-ids") Call<AccountResponse> fetchAccountIds(
+      @Header("accessToken") String accessToken, @Body List<String> organization);
 
-  @o("/uni/api/accountTransfer-ids") b_2<FundTransferResponse> fetchAccountTransferIds(
-      @i_2("accessToken") String accessToken, @n.c0.a_2 List<String> organization);
+  @POST("/uni/api/accountTransfer-ids") Call<FundTransferResponse> fetchAccountTransferIds(
+      @Header("accessToken") String accessToken, @Body List<String> organization);
 
   /**
    * Here extra entries come from a caller-built map rather than a fixed accessToken argument.
    */
-  @o("/uni/api/AddPurchase") b_2<UserResponse> addPurchase(@j_2 Map<String,String> otherHeaders,
-      @n.c0.a_2 UserRegistrationRequest userRegistrationRequest);
+  @POST("/uni/api/AddPurchase") Call<UserResponse> addPurchase(@HeaderMap Map<String,String> otherHeaders,
+      @Body UserRegistrationRequest userRegistrationRequest);
 
   /**
    * The coupon purchase takes a RequestPromoCode, returns a PurchasePromoCode and sends no access
    * token.
    */
-  @o("/uni/api/AddPurchaseViaCouponCode") b_2<PurchasePromoCode> addPurchaseViaCoupon(
-      @n.c0.a_2 RequestPromoCode userRegistrationRequest);
+  @POST("/uni/api/AddPurchaseViaCouponCode") Call<PurchasePromoCode> addPurchaseViaCoupon(
+      @Body RequestPromoCode userRegistrationRequest);
 
   /**
    * The email is passed under "email"; no token is sent.
    */
-  @f_2("/uni/api/Forgot/Password") b_2<CustomResponse> forgotPassword(
-      @i_2("email") String email);
+  @GET("/uni/api/Forgot/Password") Call<CustomResponse> forgotPassword(
+      @Header("email") String email);
 
-  @f_2("/uni/api/Refresh/Token") b_2<UserResponse> refreshToken(
-      @i_2("accessToken") String accessToken, @i_2("organizationID") long organizationId);
+  @GET("/uni/api/Refresh/Token") Call<UserResponse> refreshToken(
+      @Header("accessToken") String accessToken, @Header("organizationID") long organizationId);
 }

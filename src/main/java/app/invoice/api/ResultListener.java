@@ -1,10 +1,12 @@
 package app.invoice.api;
 
+import androidx.appcompat.view.ActionMode;
+
 /**
  * Implementers receive results, toggle states and progress given as lengths.
  */
 public interface ResultListener {
-    void handleResult(b.b.g.a_2.a_3 result);
+    void handleResult(ActionMode.Callback result);
 
     void onToggle(boolean toggle);
 

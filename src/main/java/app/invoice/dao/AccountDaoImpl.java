@@ -18,7 +18,6 @@ import com.zero.invoice.model.AccountCategoryDetail;
 import com.zero.invoice.model.AccountReportData;
 import com.zero.invoice.model.AccountTransfer;
 import com.zero.invoice.model.Expense;
-import com.zero.invoice.model.ExpenseAccountDetail;
 import com.zero.invoice.model.Payment;
 
 import java.util.ArrayList;
@@ -685,7 +684,7 @@ public final class AccountDaoImpl implements InvoiceProductQuery {
    * is 2. A key that belongs to an account of another type is treated as not found and returns
    * null.
    */
-  public ExpenseAccountDetail getExpenseAccountDetail(long organizationId, String uniqueKey) {
+  public AccountCategoryDetail getExpenseAccountDetail(long organizationId, String uniqueKey) {
     final String _sql = "SELECT account_category.* FROM account_category  where accountType = 2 and  account_category.organizationId = ? and uniqueKey = ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
@@ -728,7 +727,7 @@ public final class AccountDaoImpl implements InvoiceProductQuery {
         // getAccountCategoryDetail. The same key can therefore yield different lists in the two
         // detail methods.
         fetchExpensesByCategory(_collectionExpenseList);
-        final ExpenseAccountDetail _result;
+        final AccountCategoryDetail _result;
         if (_cursor.moveToFirst()) {
           final Account _tmpAccountCategory;
           final int _tmpId;
@@ -789,7 +788,7 @@ public final class AccountDaoImpl implements InvoiceProductQuery {
           if (_tmpExpenseList == null) {
             _tmpExpenseList = new ArrayList<Expense>();
           }
-          _result = new ExpenseAccountDetail();
+          _result = new AccountCategoryDetail();
           _result.setAccount(_tmpAccountCategory);
           _result.setExpenseList(_tmpExpenseList);
         } else {

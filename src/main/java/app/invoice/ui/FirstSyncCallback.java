@@ -34,7 +34,7 @@ public class FirstSyncCallback implements StatusCallback {
             long organizationId = activity.organizationId;
             AccountSyncCallback callback = new AccountSyncCallback(activity);
             ReportTasks.getInstance().new AccountListTask(
-                    DatabaseManager.getInstance(applicationContext).database, callback, organizationId).execute();
+                    DatabaseManager.getInstance(applicationContext).database, callback, organizationId, 0).execute();
         } else {
             // Versions 25 and above skip the remap; storing 130 keeps it from running on later
             // calls.

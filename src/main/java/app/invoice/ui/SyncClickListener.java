@@ -32,7 +32,7 @@ public class SyncClickListener implements View.OnClickListener {
         anim.setRepeatCount(Animation.INFINITE);
         activity.binding.appBar.ivSync.startAnimation(anim);
         Snackbar.make(activity.binding.rootLayout,
-                "Syncing ...", Snackbar.LENGTH_INDEFINITE).k();
+                "Syncing ...", Snackbar.LENGTH_INDEFINITE).show();
         try {
             // The no-argument Handler binds to the calling thread's looper, so results reach the
             // activity listener on that thread.
@@ -44,7 +44,7 @@ public class SyncClickListener implements View.OnClickListener {
             // the same key.
             bundle.putParcelable("receiver", receiver);
             intent.putExtras(bundle);
-            SyncingService.enqueueWork(activity, intent);
+            SyncingService.enqueue(activity, intent);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -4,11 +4,11 @@ import com.zero.invoice.MainActivity;
 import com.zero.invoice.model.UserResponse;
 
 import app.crypto.AppPreferences;
-import n.b_2;
-import n.d_2;
-import n.x;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-public class UserResponseCallback implements d_2<UserResponse> {
+public class UserResponseCallback implements Callback<UserResponse> {
 
     private final MainActivity activity;
 
@@ -17,11 +17,11 @@ public class UserResponseCallback implements d_2<UserResponse> {
     }
 
     @Override
-    public void a(b_2<UserResponse> call, x<UserResponse> result) {
-        // Purchase sync is marked true only when a() holds and the status is 200; only then are
-        // expiry time and purchase status stored.
-        if (result.a()) {
-            UserResponse response = result.b;
+    public void onResponse(Call<UserResponse> call, Response<UserResponse> result) {
+        // Purchase sync is marked true only when the call succeeded and the status is 200; only
+        // then are expiry time and purchase status stored.
+        if (result.isSuccessful()) {
+            UserResponse response = result.body();
             if (response.getStatus() == 200) {
                 AppPreferences.setOrganizationExpiryTime(activity.getApplicationContext(), response.getOrganizationExpiryTime());
                 AppPreferences.setOrganizationPurchaseStatus(activity.getApplicationContext(), response.getOrganizationPurchaseStatus());
@@ -39,7 +39,7 @@ public class UserResponseCallback implements d_2<UserResponse> {
      * Any throwable here marks purchase sync false and stores nothing else.
      */
     @Override
-    public void b(b_2<UserResponse> call, Throwable t) {
+    public void onFailure(Call<UserResponse> call, Throwable t) {
         AppPreferences.setPurchaseSync(activity.getApplicationContext(), false);
     }
 }

@@ -136,7 +136,7 @@ public class AccountListFragment extends Fragment  {
             binding.progressBar.setVisibility(View.VISIBLE);
             binding.placeholder.container.setVisibility(View.GONE);
             TaskLauncher.getInstance();
-            ReportTasks.getInstance().new AccountListTask(DatabaseManager.getInstance(getContext()).appDatabase,
+            ReportTasks.getInstance().new AccountListTask(DatabaseManager.getInstance(getContext()).database,
                     new AccountListCallback(AccountListFragment.this), companyId, accountType).execute();
         } catch (Exception e) {
             // On failure only the progress bar is hidden, and the placeholder stays gone.

@@ -106,7 +106,7 @@ public class AccountTransferListFragment extends Fragment {
             binding.progressBar.setVisibility(View.VISIBLE);
             binding.placeholder.getRoot().setVisibility(View.GONE);
             ReportTasks.getInstance();
-            TaskLauncher.getInstance().new LoadTransfersTask(
+            ReportTasks.getInstance().new AccountTransferListTask(
                     DatabaseManager.getInstance(getContext()).database,
                             new AccountTransferLoadCallback(this),
                             this.companyId, sortOrder).execute();

@@ -21,7 +21,7 @@ import com.zero.invoice.model.Country;
 import com.zero.invoice.utils.DateUtils;
 
 import app.billform.ui.CountryPickerDialog;
-import m.a.a.b.a_2;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * This {@link Fragment} handles setting up country, currency, date format, and number format preferences.
@@ -109,7 +109,7 @@ public class AdvanceSettingFragment extends Fragment implements View.OnClickList
             // Show the country selection dialog
             CountryPickerDialog dialogCallDetail = new CountryPickerDialog(getContext(), getActivity());
             // The dialog reports the choice back through onCountrySelected on this fragment.
-            dialogCallDetail.countrySelectedListener = this;
+            dialogCallDetail.listener = this;
             dialogCallDetail.show();
         } else if (view == dateFormatLayout) {
             // Show the date format menu popup
@@ -149,8 +149,8 @@ public class AdvanceSettingFragment extends Fragment implements View.OnClickList
      */
     public final void updateDateFormatLabel() {
         String dateFormat;
-        // If the a_2.c check fails for the stored format, the label falls back to dd-MM-yyyy.
-        if (a_2.c(BoardingScreen.setting.getSetting().getDateFormat())) {
+        // If the isNotEmpty check fails for the stored format, the label falls back to dd-MM-yyyy.
+        if (StringUtils.isNotEmpty(BoardingScreen.setting.getSetting().getDateFormat())) {
             dateFormat = BoardingScreen.setting.getSetting().getDateFormat();
         } else {
             dateFormat = "dd-MM-yyyy";

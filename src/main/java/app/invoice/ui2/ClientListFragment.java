@@ -28,7 +28,7 @@ import app.invoice.adapter.ClientListAdapter;
 import app.text.TextFormatUtils;
 import app.ui.binding.LoadingListBinding;
 import app.ui.binding.PlaceholderBinding;
-import m.a.a.b.a_2;
+import org.apache.commons.lang3.StringUtils;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -113,7 +113,7 @@ public class ClientListFragment extends Fragment {
             e.printStackTrace();
             // If the launch fails, the progress bar is hidden here.
             binding.progressBar.setVisibility(View.GONE);
-            d.i.c.l.i_2.a().c(e);
+            com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().recordException(e);
         }
     }
 
@@ -147,7 +147,7 @@ public class ClientListFragment extends Fragment {
         try {
             if (this.clients != null) {
                 this.clients.clear();
-                if (a_2.c(query)) {
+                if (StringUtils.isNotEmpty(query)) {
                     for (ClientInvoiceList client : allClients) {
                         // The query is trimmed and lowercased and matched against company name,
                         // name or balance text. For example, " 12 " matches a balance of 120.5.
@@ -156,7 +156,7 @@ public class ClientListFragment extends Fragment {
                         }
                     }
                 } else {
-                    // If the a_2.c check fails for the query, every client is restored.
+                    // If the StringUtils.isNotEmpty check fails for the query, every client is restored.
                     this.clients.addAll(allClients);
                 }
                 updateTotals();
@@ -270,5 +270,6 @@ public class ClientListFragment extends Fragment {
     public interface ClientListListener {
         void onClientSelected(ClientInvoiceList client);
         void onSearchQueryChanged(String text);
+        void dial(String contactNo);
     }
 }

@@ -32,7 +32,7 @@ public class ContactLoadCallback implements StatusCallback {
         fragment.filteredDeliveries.clear();
         fragment.deliveries.addAll((Collection) data);
         fragment.filteredDeliveries.addAll(fragment.deliveries);
-        fragment.adapter.setSortOrder(position);
+        fragment.adapter.setGroupMode(position);
         fragment.adapter.notifyDataSetChanged();
         fragment.updateEmptyState(fragment.adapter.getItemCount());
     }

@@ -41,7 +41,7 @@ public class ContactSearchWatcher implements TextWatcher {
         // Case-insensitive substring match. An empty query keeps every contact whose name passes
         // the check.
         for (Contact item : list) {
-            if (m.a.a.b.a_2.c(item.getName()) && item.getName().toLowerCase().contains(constraint)) {
+            if (org.apache.commons.lang3.StringUtils.isNotEmpty(item.getName()) && item.getName().toLowerCase().contains(constraint)) {
                 filteredList.add(item);
             }
         }

@@ -354,7 +354,7 @@ public class DashboardFragment extends Fragment implements View.OnClickListener 
     if (binding != null) {
       try {
         boolean isAppActive = AppUtils.isPurchaseCodeValid(context);
-        long status = AppPreferences.getSubscriptionStatus(context);
+        long status = AppPreferences.getOrganizationPurchaseStatus(context);
         if (isAppActive == false) {
           binding.expireNotificationLayout.setVisibility(View.VISIBLE);
           binding.expireMessage.setText(getString(R.string.title_trail_expired));
@@ -555,6 +555,7 @@ public class DashboardFragment extends Fragment implements View.OnClickListener 
     LinearLayout llExpense = requireView(view, R.id.ll_expense);
     LinearLayout llExpireNotification = requireView(view, R.id.ll_expireNotification);
     LinearLayout llHelp = requireView(view, R.id.ll_help);
+    LinearLayout llInventory = requireView(view, R.id.ll_inventory);
     LinearLayout llInvoice = requireView(view, R.id.ll_invoice);
     LinearLayout llOuterBalance = requireView(view, R.id.ll_outerBalance);
     LinearLayout llOuterPaid = requireView(view, R.id.ll_outerPaid);
@@ -568,6 +569,8 @@ public class DashboardFragment extends Fragment implements View.OnClickListener 
     LinearLayout llPurchaseOrder = requireView(view, R.id.ll_purchaseOrder);
     LinearLayout llPurchaseReturn = requireView(view, R.id.ll_purchaseReturn);
     LinearLayout llReport = requireView(view, R.id.ll_report);
+    LinearLayout llReturn = requireView(view, R.id.ll_return);
+    LinearLayout llSaleOrder = requireView(view, R.id.ll_saleOrder);
     LinearLayout llSetupCompany = requireView(view, R.id.ll_setupCompany);
     LinearLayout llSupport = requireView(view, R.id.ll_support);
     LinearLayout llViewSubs = requireView(view, R.id.ll_viewSubs);
@@ -618,10 +621,10 @@ public class DashboardFragment extends Fragment implements View.OnClickListener 
         ivPayment, ivProduct, ivPurchase, ivPurchaseOrder, ivReturn,
         ivSale, llAddEstimate, llAddInvoice, llAddPayment,
         llClient, llCreationOption, llDelivery, llEstimate,
-        llExpense, llExpireNotification, llHelp, llInvoice,
+        llExpense, llExpireNotification, llHelp, llInventory, llInvoice,
         llOuterBalance, llOuterPaid, llOuterPayment, llOuterPurchase,
         llOuterReceived, llOuterSale, llPayment, llProduct,
-        llPurchase, llPurchaseOrder, llPurchaseReturn, llReport,
+        llPurchase, llPurchaseOrder, llPurchaseReturn, llReport, llReturn, llSaleOrder,
         llSetupCompany, llSupport, llViewSubs, progressBar,
         tvBooked, tvCancelled, tvClient, tvCompleted, tvDelivered,
         tvDeliveryNote, tvEstimate, tvExpense, tvExpenseLabel, tvExpenseWidget,

@@ -21,6 +21,6 @@ public class DateFilterClickListener implements View.OnClickListener {
     @Override
     public void onClick(@NonNull View v) {
         // Forwarding the click opens the spinner's choices without touching the spinner itself.
-        this.owner.binding.filterBinding.spinnerFilter.performClick();
+        this.owner.binding.footerBinding.spinnerFilter.performClick();
     }
 }

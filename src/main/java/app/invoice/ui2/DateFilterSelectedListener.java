@@ -27,8 +27,8 @@ public class DateFilterSelectedListener implements AdapterView.OnItemSelectedLis
 
     @Override
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-        int selectedMonth = this.owner.binding.filterBinding.spinnerFilter.getSelectedItemPosition();
-        this.owner.binding.filterBinding.tvFilter.setText(this.owner.binding.filterBinding.spinnerFilter.getSelectedItem().toString());
+        int selectedMonth = this.owner.binding.footerBinding.spinnerFilter.getSelectedItemPosition();
+        this.owner.binding.footerBinding.tvFilter.setText(this.owner.binding.footerBinding.spinnerFilter.getSelectedItem().toString());
         try {
             // Position 0 clears the range. Positions 1 to 6 compute one, and 7 leaves the previous
             // range untouched.
@@ -61,16 +61,16 @@ public class DateFilterSelectedListener implements AdapterView.OnItemSelectedLis
 
             // Ranges come as yyyy-MM-dd and are shown in the user's date format. If either end is
             // empty, the labels reset, except at position 7.
-            if (m.a.a.b.a_2.c(this.owner.startDate)
-                    && m.a.a.b.a_2.c(this.owner.endDate)) {
+            if (org.apache.commons.lang3.StringUtils.isNotEmpty(this.owner.startDate)
+                    && org.apache.commons.lang3.StringUtils.isNotEmpty(this.owner.endDate)) {
                 String inputFormat = "yyyy-MM-dd";
                 String from = DateUtils.convertStringToStringDate(this.owner.setting.getDateFormat(), this.owner.startDate, inputFormat);
                 String to = DateUtils.convertStringToStringDate(this.owner.setting.getDateFormat(), this.owner.endDate, inputFormat);
-                this.owner.binding.filterBinding.tvDateFrom.setText(from);
-                this.owner.binding.filterBinding.tvDateTo.setText(to);
+                this.owner.binding.footerBinding.tvDateFrom.setText(from);
+                this.owner.binding.footerBinding.tvDateTo.setText(to);
             } else if (selectedMonth != 7) {
-                this.owner.binding.filterBinding.tvDateFrom.setText(this.owner.getString(R.string.title_from_date));
-                this.owner.binding.filterBinding.tvDateTo.setText(this.owner.getString(R.string.title_to_date));
+                this.owner.binding.footerBinding.tvDateFrom.setText(this.owner.getString(R.string.title_from_date));
+                this.owner.binding.footerBinding.tvDateTo.setText(this.owner.getString(R.string.title_to_date));
             }
         } catch (Exception e) {
             TextFormatUtils.reportException(e, e);

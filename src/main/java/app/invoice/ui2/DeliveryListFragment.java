@@ -118,7 +118,7 @@ public class DeliveryListFragment extends Fragment implements ResultListener {
             binding.placeholder.getRoot().setVisibility(View.GONE);
 
             ReportTasks.getInstance();
-            TaskLauncher.getInstance().new LoadDeliveriesTask(DatabaseManager.getInstance(getContext()).database,
+            ReportTasks.getInstance().new DeliveryWithClientLoadTask(DatabaseManager.getInstance(getContext()).database,
                     new ContactLoadCallback(this, sortOrder), this.companyId, sortOrder).execute();
         } catch (Exception e) {
             TextFormatUtils.reportException(e, e);

@@ -115,7 +115,7 @@ public class EstimateListFragment extends Fragment implements ResultListener {
             binding.placeholder.getRoot().setVisibility(View.GONE);
 
             ReportTasks.getInstance();
-            TaskLauncher.getInstance().new LoadEstimatesTask(DatabaseManager.getInstance(getContext()).database,
+            ReportTasks.getInstance().new EstimateLoadTask(DatabaseManager.getInstance(getContext()).database,
                     new EstimateLoadCallback(this, sortOrder), this.companyId, sortOrder,  selectedYears).execute();
         } catch (Exception e) {
             TextFormatUtils.reportException(e, e);

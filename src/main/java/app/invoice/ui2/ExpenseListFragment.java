@@ -83,7 +83,7 @@ public class ExpenseListFragment extends Fragment {
             binding.placeholder.getRoot().setVisibility(View.GONE);
 
             ReportTasks.getInstance();
-            TaskLauncher.getInstance().new LoadExpensesTask(DatabaseManager.getInstance(getContext()).database,
+            ReportTasks.getInstance().new ExpenseListQueryTask(DatabaseManager.getInstance(getContext()).database,
                     new ExpenseLoadCallback(this, sortOrder), this.companyId, sortOrder).execute();
         } catch (Exception e) {
             TextFormatUtils.reportException(e, e);

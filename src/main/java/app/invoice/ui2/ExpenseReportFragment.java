@@ -149,7 +149,7 @@ public class ExpenseReportFragment extends Fragment {
 
             // Both dates are converted from the user's format to yyyy-MM-dd only when c holds for
             // both. Otherwise the report has no range.
-            if (m.a.a.b.a_2.c(fromDate) && m.a.a.b.a_2.c(toDate)) {
+            if (org.apache.commons.lang3.StringUtils.isNotEmpty(fromDate) && org.apache.commons.lang3.StringUtils.isNotEmpty(toDate)) {
                 inventoryInfo.endDate = DateUtils.convertStringToStringDate(setting.getDateFormat(),
                         toDate, "yyyy-MM-dd");
                 inventoryInfo.startDate = DateUtils.convertStringToStringDate(setting.getDateFormat(),
@@ -157,7 +157,7 @@ public class ExpenseReportFragment extends Fragment {
             }
 
             ReportPrinter printer = new ReportPrinter(context, mode, companyId);
-            printer.print(inventoryInfo);
+            printer.generateReportInfoPdf(inventoryInfo);
         } catch (Exception e) {
             TextFormatUtils.reportException(e, e);
         }
@@ -171,7 +171,7 @@ public class ExpenseReportFragment extends Fragment {
             binding.progressBar.setVisibility(View.VISIBLE);
             binding.placeholder.container.setVisibility(View.GONE);
             TaskLauncher.getInstance();
-            ReportTasks.getInstance().new AccountReportTask(DatabaseManager.getInstance(getContext()).appDatabase,
+            ReportTasks.getInstance().new AccountReportQueryTask(DatabaseManager.getInstance(getContext()).database,
                     new AccountReportCallback(ExpenseReportFragment.this), companyId,
                     start, end, accountType).execute();
         } catch (Exception e) {

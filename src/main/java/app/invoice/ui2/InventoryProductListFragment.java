@@ -38,7 +38,7 @@ import app.data.DatabaseManager;
 import app.data.ReportTasks;
 import app.data.TaskLauncher;
 import app.invoice.adapter.InventoryAdapter;
-import app.invoice.dao.CompanyDao;
+import app.invoice.dao.CompanyDaoImpl;
 import app.report.html.InvoiceFileCallback;
 import app.report.html.InvoicePdfRenderer;
 import app.report.html.ProfitReportLayout;
@@ -51,6 +51,11 @@ import app.ui.binding.SortSearchBinding;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+
+import jxl.format.Colour;
+import jxl.write.WritableCellFormat;
+import jxl.write.WritableSheet;
+import jxl.write.WritableWorkbook;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -102,14 +107,14 @@ public class InventoryProductListFragment extends Fragment implements DatePicker
             datePicker.setOptions(currentDay, currentMonth, currentYear, false);
             // The minimum date is limited only while the "to" field is being edited. startDate is
             // in yyyy-MM-dd, the form onDateSet stores, so the end date cannot precede it.
-            if (fragment.dateTarget == 1 && m.a.a.b.a_2.c(fragment.startDate)) {
+            if (fragment.dateTarget == 1 && org.apache.commons.lang3.StringUtils.isNotEmpty(fragment.startDate)) {
                 SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
                 try {
                     Date convertedStartDate = simpleDateFormat.parse(fragment.startDate);
                     datePicker.minDate = convertedStartDate.getTime();
                 } catch (ParseException e) {
                     e.printStackTrace();
-                    d.i.c.l.i_2.a().b(e.getMessage());
+                    com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().log(e.getMessage());
                 }
             }
             datePicker.show(fragment.getFragmentManager(), "Date");
@@ -186,7 +191,7 @@ public class InventoryProductListFragment extends Fragment implements DatePicker
         binding.progressBar.setVisibility(View.VISIBLE);
         binding.emptyState.placeholderLayout.setVisibility(View.GONE);
         TaskLauncher.getInstance();
-        ReportTasks.getInstance().new DateRangeProfitTask(DatabaseManager.getInstance(getContext()).database, new StatusCallback() {
+        ReportTasks.getInstance().new StockReportTask(DatabaseManager.getInstance(getContext()).database, new StatusCallback() {
             @Override
             public void onStatus(int status, String data) {
                 // The status path has no fresh result, so visibility is based on whatever
@@ -232,12 +237,12 @@ public class InventoryProductListFragment extends Fragment implements DatePicker
                 // into an empty path, which onPostExecute reports as an error toast.
                 File file = new File(filePath);
                 ExcelHelper helper = new ExcelHelper(file);
-                g.p.n_2 workbook = helper.getWorkbook();
-                g.p.j_2 cellFormatCenter = helper.getTextFormatCenter(g.n.e_2.p);
-                g.p.j_2 cellFormatText = helper.getTextFormatCell(g.n.e_2.e);
-                g.p.j_2 cellFormatNumber = helper.getNumberFormatCell("###,###,###.00", g.n.e_2.e);
+                WritableWorkbook workbook = helper.getWorkbook();
+                WritableCellFormat cellFormatCenter = helper.getTextFormatCenter(Colour.GREY_25_PERCENT);
+                WritableCellFormat cellFormatText = helper.getTextFormatCell(Colour.WHITE);
+                WritableCellFormat cellFormatNumber = helper.getNumberFormatCell("###,###,###.00", Colour.WHITE);
 
-                g.p.m_2 sheet = helper.creteSheet(getString(R.string.title_inventory));
+                WritableSheet sheet = helper.creteSheet(getString(R.string.title_inventory));
 
                 // Ten columns, matching indices 0-9 below. The product column is wider.
                 for (int i = 0; i < 10; i++) {
@@ -324,8 +329,8 @@ public class InventoryProductListFragment extends Fragment implements DatePicker
                         helper.addNumberCell(sheet, stockValueIndex, row, v3 * v2, cellFormatNumber);
                     }
                 }
-                workbook.h();
-                workbook.f();
+                workbook.write();
+                workbook.close();
                 path = file.getPath();
             } catch (Exception e) {
                 e.printStackTrace();
@@ -338,7 +343,7 @@ public class InventoryProductListFragment extends Fragment implements DatePicker
         @Override
         public void onPostExecute(Object path) {
             super.onPostExecute(path);
-            if (m.a.a.b.a_2.b((String) path)) {
+            if (org.apache.commons.lang3.StringUtils.isEmpty((String) path)) {
                 AppUtils.showToast(attachedContext, getString(R.string.error_something_went_wrong));
             } else {
                 if (action == 2) {
@@ -383,9 +388,9 @@ public class InventoryProductListFragment extends Fragment implements DatePicker
             List<ProductProfit> profits = filteredProfits;
             DatabaseManager dbManager = DatabaseManager.getInstance(printer.context);
             AppDatabase database = dbManager.database;
-            CompanyDao companyDao = database.companyDao();
+            CompanyDaoImpl companyDao = database.companyDao();
             database.accountCategoryDao();
-            printer.company = companyDao.getByOrganizationId(printer.companyId);
+            printer.company = companyDao.getByOrganizationId(printer.organizationId);
             File file = new File(FileUtils.getStoragePath(printer.context) + File.separator + "Reports");
             if (!file.exists()) {
                 file.mkdirs();
@@ -434,31 +439,31 @@ public class InventoryProductListFragment extends Fragment implements DatePicker
                 header.append("<header style=' width: 95%; margin:auto'><div><br><h1>");
                 TextFormatUtils.appendCompanyName(layout.company, header, "</h1><p>");
                 String company_address = "";
-                if (m.a.a.b.a_2.c(layout.company.getAddress())) {
+                if (org.apache.commons.lang3.StringUtils.isNotEmpty(layout.company.getAddress())) {
                     company_address = TextFormatUtils.addressText(layout.company, new StringBuilder(), "<br>");
                 }
                 header.append(company_address);
 
                 // create contact text
                 String company_contact_number = "";
-                if (m.a.a.b.a_2.c(layout.company.getContactNumber())) {
+                if (org.apache.commons.lang3.StringUtils.isNotEmpty(layout.company.getContactNumber())) {
                     company_contact_number = TextFormatUtils.contactText(layout.company, new StringBuilder(), "<br>");
                 }
                 header.append(company_contact_number);
                 String company_email = "";
-                if (m.a.a.b.a_2.c(layout.company.getDisplayEmail())) {
+                if (org.apache.commons.lang3.StringUtils.isNotEmpty(layout.company.getDisplayEmail())) {
                     company_email = TextFormatUtils.emailText(layout.company, new StringBuilder(), "<br>");
                 }
                 header.append(company_email);
 
                 // create website text
                 String company_website = "";
-                if (m.a.a.b.a_2.c(layout.company.getWebsite())) {
+                if (org.apache.commons.lang3.StringUtils.isNotEmpty(layout.company.getWebsite())) {
                     company_website = TextFormatUtils.websiteText(layout.company, new StringBuilder(), "<br>");
                 }
                 header.append(company_website);
                 String company_GSTIN_text = "";
-                if (m.a.a.b.a_2.c(layout.company.getBusinessId())) {
+                if (org.apache.commons.lang3.StringUtils.isNotEmpty(layout.company.getBusinessId())) {
                     company_GSTIN_text = layout.company.getBusinessId();
                 }
                 header.append(company_GSTIN_text);
@@ -469,7 +474,7 @@ public class InventoryProductListFragment extends Fragment implements DatePicker
                 String company_logo = "";
 
 
-                if (m.a.a.b.a_2.c(layout.company.getLogo_path())) {
+                if (org.apache.commons.lang3.StringUtils.isNotEmpty(layout.company.getLogo_path())) {
                     // onerror hides the logo slot if the image cannot load, rather than leaving a
                     // broken image.
                     StringBuilder image_view = TextFormatUtils.newBuilderWith("<img ").append("class").append("=\"img_logo\"").append(" onerror=\"this.style.opacity='0'\"").append(" src=");
@@ -588,17 +593,17 @@ public class InventoryProductListFragment extends Fragment implements DatePicker
 
                     // Each cell has two lines: the quantity with its unit, then the money amount
                     // in the chosen currency and number format.
-                    String opening_stock = AppUtils.valueWithoutZero("", layout.numberFormat, profit.getOpeningStock(), layout.decimalPlace) + profit.getUnit() + "<br>" +
-                            AppUtils.addCurrencyToDouble(layout.currency, layout.numberFormat, profit.getOpeningRate() * profit.getOpeningStock(), layout.decimalPlace);
+                    String opening_stock = AppUtils.valueWithoutZero("", layout.numberFormat, profit.getOpeningStock(), layout.decimalPlaces) + profit.getUnit() + "<br>" +
+                            AppUtils.addCurrencyToDouble(layout.currency, layout.numberFormat, profit.getOpeningRate() * profit.getOpeningStock(), layout.decimalPlaces);
 
-                    String sale = AppUtils.valueWithoutZero("", layout.numberFormat, quantity, layout.decimalPlace) + profit.getUnit() + "<br>" +
-                            AppUtils.addCurrencyToDouble(layout.currency, layout.numberFormat, rate, layout.decimalPlace);
+                    String sale = AppUtils.valueWithoutZero("", layout.numberFormat, quantity, layout.decimalPlaces) + profit.getUnit() + "<br>" +
+                            AppUtils.addCurrencyToDouble(layout.currency, layout.numberFormat, rate, layout.decimalPlaces);
 
-                    String purchase = AppUtils.valueWithoutZero("", layout.numberFormat, quantity1, layout.decimalPlace) + profit.getUnit() + "<br>" +
-                            AppUtils.addCurrencyToDouble(layout.currency, layout.numberFormat, rate1, layout.decimalPlace);
+                    String purchase = AppUtils.valueWithoutZero("", layout.numberFormat, quantity1, layout.decimalPlaces) + profit.getUnit() + "<br>" +
+                            AppUtils.addCurrencyToDouble(layout.currency, layout.numberFormat, rate1, layout.decimalPlaces);
 
-                    String stock_value_string = AppUtils.valueWithoutZero("", layout.numberFormat, v2, layout.decimalPlace) + profit.getUnit() + "<br>" +
-                            AppUtils.addCurrencyToDouble(layout.currency, layout.numberFormat, stock_value, layout.decimalPlace);
+                    String stock_value_string = AppUtils.valueWithoutZero("", layout.numberFormat, v2, layout.decimalPlaces) + profit.getUnit() + "<br>" +
+                            AppUtils.addCurrencyToDouble(layout.currency, layout.numberFormat, stock_value, layout.decimalPlaces);
 
 
                     myStringBuilder.append("<tr>");
@@ -652,7 +657,7 @@ public class InventoryProductListFragment extends Fragment implements DatePicker
 
                 // A watermark is added only when a background option is set. The value is parsed
                 // as a Uri.
-                if (m.a.a.b.a_2.c(layout.settings.getSetting().getBackgroundOption())) {
+                if (org.apache.commons.lang3.StringUtils.isNotEmpty(layout.settings.getSetting().getBackgroundOption())) {
                     Bitmap exportBitmap = null;
                     try {
                         Uri backgroundUri = Uri.parse(layout.settings.getSetting().getBackgroundOption());
@@ -803,7 +808,7 @@ public class InventoryProductListFragment extends Fragment implements DatePicker
             }
             // The range is reloaded only once both ends are set. Picking just one date updates the
             // label and leaves the list alone.
-            if (m.a.a.b.a_2.c(startDate) && m.a.a.b.a_2.c(endDate)) {
+            if (org.apache.commons.lang3.StringUtils.isNotEmpty(startDate) && org.apache.commons.lang3.StringUtils.isNotEmpty(endDate)) {
                 loadProductProfits(filterMode);
             }
         } catch (Exception exception) {
@@ -829,7 +834,7 @@ public class InventoryProductListFragment extends Fragment implements DatePicker
         super.onResume();
         TaskLauncher.getInstance();
         // This runs on every resume with empty date bounds, alongside the range reload below.
-        ReportTasks.getInstance().new ProfitListTask(DatabaseManager.getInstance(attachedContext).database, new ProfitLoadCallback(this),
+        ReportTasks.getInstance().new ProductListTask2(DatabaseManager.getInstance(attachedContext).database, new ProfitLoadCallback(this),
                 companyId, "", "").execute();
         // onResume follows onViewCreated, so binding, adapter and allProfits already exist here.
         loadProductProfits(filterMode);

@@ -23,24 +23,25 @@ import app.crypto.AppPreferences;
 import app.data.DatabaseManager;
 import app.data.ReportTasks;
 import app.data.TaskLauncher;
-import app.invoice.adapter.InvoiceAdapter;
+import app.invoice.adapter.InvoiceListAdapter;
 import app.text.TextFormatUtils;
 import app.ui.binding.InvoiceListBinding;
 
 import java.util.ArrayList;
 import java.util.List;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Lists invoices or sale returns for the current company, chosen by the "return" argument.
  */
-public class InvoiceListFragment extends Fragment implements InvoiceAdapter.InvoiceCallback {
+public class InvoiceListFragment extends Fragment implements InvoiceListAdapter.InvoiceCallback {
 
     public Context context;
 
     public InvoiceListBinding binding;
     
     public ArrayList<InvoiceWithClient> invoices;
-    public InvoiceAdapter adapter;
+    public InvoiceListAdapter adapter;
     
     public ArrayList<InvoiceWithClient> allInvoices;
     public String currency;
@@ -151,7 +152,7 @@ public class InvoiceListFragment extends Fragment implements InvoiceAdapter.Invo
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         // Formats and modes are passed in once here. Later changes to these fields do not reach
         // this adapter.
-        adapter = new InvoiceAdapter(invoices, currency, dateFormat, numberFormat, sortMode, getContext(), selectionMode, this);
+        adapter = new InvoiceListAdapter(invoices, currency, dateFormat, numberFormat, sortMode, getContext(), selectionMode, this);
         binding.recyclerView.setAdapter(adapter);
     }
 
@@ -174,7 +175,7 @@ public class InvoiceListFragment extends Fragment implements InvoiceAdapter.Invo
                 invoices.clear();
 
                 // When c(query) is false, the full list is copied back unfiltered.
-                if (m.a.a.b.a_2.c(query)) {
+                if (StringUtils.isNotBlank(query)) {
                     for (InvoiceWithClient info : allInvoices) {
                         // A case-insensitive substring match on any one field keeps the invoice.
                         // Balance is matched on its String.valueOf text, so 12.5 matches the query
@@ -230,7 +231,7 @@ public class InvoiceListFragment extends Fragment implements InvoiceAdapter.Invo
             binding.progressBar.setVisibility(View.VISIBLE);
             binding.placeholder.container.setVisibility(View.GONE);
             TaskLauncher.getInstance();
-            ReportTasks.getInstance().new InvoiceListTask(DatabaseManager.getInstance(getContext()).appDatabase,
+            ReportTasks.getInstance().new InvoiceListTask(DatabaseManager.getInstance(getContext()).database,
                     new InvoiceListCallback(InvoiceListFragment.this, sortMode), companyId,
                     sortMode, saleReturnMode, page).execute();
         } catch (Exception e) {

@@ -34,8 +34,8 @@ public class InvoiceLoadCallback implements StatusCallback {
             // (-1) and empty seen-key sets.
             fragment.adapter.status = position;
             fragment.adapter.selectedPosition = -1;
-            fragment.adapter.seenKeys.clear();
-            fragment.adapter.seenGroupKeys.clear();
+            fragment.adapter.keyPoint.clear();
+            fragment.adapter.checkPoint.clear();
             fragment.adapter.notifyDataSetChanged();
             PaymentListFragment.updatePlaceholder(fragment, fragment.adapter.getItemCount());
         } catch (Exception e) {

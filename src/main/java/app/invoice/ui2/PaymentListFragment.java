@@ -125,7 +125,7 @@ public class PaymentListFragment extends Fragment {
         try {
             binding.progressBar.setVisibility(View.VISIBLE);
             binding.placeholder.getRoot().setVisibility(View.GONE);
-            ReportTasks.getInstance().new LoadPaymentListTask(DatabaseManager.getInstance(getContext()).appDatabase, new InvoiceLoadCallback(this, sortOrder), companyId, sortOrder, debitCredit).execute();
+            ReportTasks.getInstance().new PaymentLoadTask(DatabaseManager.getInstance(getContext()).database, new InvoiceLoadCallback(this, sortOrder), companyId, sortOrder, debitCredit).execute();
         } catch (Exception e) {
             TextFormatUtils.reportException(e, e);
             binding.progressBar.setVisibility(View.GONE);
@@ -144,7 +144,7 @@ public class PaymentListFragment extends Fragment {
             } else {
                 paymentList = new ArrayList<>();
             }
-            if (m.a.a.b.a_2.c(str)) {
+            if (org.apache.commons.lang3.StringUtils.isNotEmpty(str)) {
                 for (PaymentListModel model : allPayments) {
                     if (model.getClientName().toLowerCase().contains(str.trim().toLowerCase()) ||
                             String.valueOf(model.getTotalPaid()).toLowerCase().contains(str.trim().toLowerCase()) ||

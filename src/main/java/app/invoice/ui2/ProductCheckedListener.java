@@ -29,7 +29,7 @@ public class ProductCheckedListener implements CompoundButton.OnCheckedChangeLis
                 // The contains check keeps keys unique in selectedKeys.
                 if (holder.adapter.selectedKeys != null && !holder.adapter.selectedKeys.contains(model.getUniqueKeyProduct())) {
                     holder.adapter.selectedKeys.add(model.getUniqueKeyProduct());
-                    holder.binding.selectedIcon.setVisibility(View.VISIBLE);
+                    holder.binding.checkBox.setVisibility(View.VISIBLE);
                 }
             }
             // The callback puts this count in the action mode title.
@@ -40,7 +40,7 @@ public class ProductCheckedListener implements CompoundButton.OnCheckedChangeLis
             for (ProductService model : holder.adapter.products) {
                 if (holder.adapter.selectedKeys != null && holder.adapter.selectedKeys.contains(model.getUniqueKeyProduct())) {
                     holder.adapter.selectedKeys.remove(model.getUniqueKeyProduct());
-                    holder.binding.selectedIcon.setVisibility(View.GONE);
+                    holder.binding.checkBox.setVisibility(View.GONE);
                 }
             }
             holder.adapter.notifyDataSetChanged();

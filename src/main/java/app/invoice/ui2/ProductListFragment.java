@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.view.ActionMode;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -33,6 +34,11 @@ import app.ui.binding.PlaceholderBinding;
 import app.ui.binding.SortSearchBinding;
 
 import java.io.File;
+
+import jxl.format.Colour;
+import jxl.write.WritableCellFormat;
+import jxl.write.WritableSheet;
+import jxl.write.WritableWorkbook;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collection;
@@ -47,7 +53,7 @@ public class ProductListFragment extends Fragment implements ProductListAdapter.
 
     public ProductListActivity activity;
     public List<ProductService> products;
-    public b.b.g.a_2 actionMode;
+    public ActionMode actionMode;
     public ProductListAdapter adapter;
     public long companyId;
     public String symbol;
@@ -250,12 +256,12 @@ public class ProductListFragment extends Fragment implements ProductListAdapter.
                 File f = new File(xlsFilePath);
                 ExcelHelper helper = new ExcelHelper(f);
 
-                g.p.n_2 workbook = helper.getWorkbook();
-                helper.getTextFormatCell(g.n.e_2.p);
-                g.p.j_2 textFormatCenter = helper.getTextFormatCenter(g.n.e_2.m);
-                g.p.j_2 textFormatCell = helper.getTextFormatCell(g.n.e_2.e);
-                helper.getNumberFormatCell("###,###,###.00", g.n.e_2.p);
-                g.p.m_2 sheet = helper.creteSheet(getContext().getString(R.string.title_product));
+                WritableWorkbook workbook = helper.getWorkbook();
+                helper.getTextFormatCell(Colour.GREY_25_PERCENT);
+                WritableCellFormat textFormatCenter = helper.getTextFormatCenter(Colour.GREY_40_PERCENT);
+                WritableCellFormat textFormatCell = helper.getTextFormatCell(Colour.WHITE);
+                helper.getNumberFormatCell("###,###,###.00", Colour.GREY_25_PERCENT);
+                WritableSheet sheet = helper.creteSheet(getContext().getString(R.string.title_product));
 
                 // Columns are: 0 serial number, 1 name, 2 code, 3 unit, 4 sell rate, 5 purchase
                 // rate. Names get the widest column.
@@ -301,8 +307,8 @@ public class ProductListFragment extends Fragment implements ProductListAdapter.
                         helper.addNumberCell(sheet, 5, rowNo, product.getPurchaseRate(), textFormatCell);
                     }
                 }
-                workbook.h();
-                workbook.f();
+                workbook.write();
+                workbook.close();
                 return f.getPath();
             } catch (Exception e) {
                 e.printStackTrace();
@@ -315,7 +321,7 @@ public class ProductListFragment extends Fragment implements ProductListAdapter.
         @Override
         public void onPostExecute(String filePath) {
             super.onPostExecute(filePath);
-            if (m.a.a.b.a_2.b(filePath)) {
+            if (org.apache.commons.lang3.StringUtils.isEmpty(filePath)) {
                 AppUtils.showToast(getContext(), getString(R.string.error_something_went_wrong));
             } else {
                 AppUtils.shareExcel(filePath, getContext());

@@ -12,6 +12,6 @@ public class ProductRefreshClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Each click starts a new task, so rapid clicks run overlapping refreshes.
-        owner.new RefreshProductsTask().execute("");
+        owner.new ExportExcelTask().execute("");
     }
 }

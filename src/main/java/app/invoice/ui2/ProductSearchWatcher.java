@@ -44,7 +44,7 @@ public class ProductSearchWatcher implements TextWatcher {
         // Case-insensitive substring match. fragment.products stays untouched, so clearing the
         // query restores the full list.
         for (ProductService item : originalList) {
-            if (m.a.a.b.a_2.c(item.getProductName()) && item.getProductName().toLowerCase().contains(constraint)) {
+            if (org.apache.commons.lang3.StringUtils.isNotEmpty(item.getProductName()) && item.getProductName().toLowerCase().contains(constraint)) {
                 filteredList.add(item);
             }
         }

@@ -41,20 +41,20 @@ public class ProfitSearchWatcher implements TextWatcher {
 
         // The clear button is visible only while there is text.
         if (searchText.toString().length() > 0) {
-            this.owner.binding.searchBar.clearButton.setVisibility(View.VISIBLE);
+            this.owner.binding.headerBinding.clearIcon.setVisibility(View.VISIBLE);
         } else {
-            this.owner.binding.searchBar.clearButton.setVisibility(View.GONE);
+            this.owner.binding.headerBinding.clearIcon.setVisibility(View.GONE);
         }
-        // Filtering restarts from applyFilter(currentFilter) on every change, so deleting
+        // Filtering restarts from applyFilter(allProfits) on every change, so deleting
         // characters widens the results again.
-        this.owner.filteredProfits = this.owner.applyFilter(this.owner.currentFilter);
+        this.owner.filteredProfits = this.owner.applyFilter(this.owner.allProfits);
         List<ProductProfit> profits = this.owner.filteredProfits;
         // An empty query matches every name, since contains("") is true.
         String query = searchText.toString().toLowerCase().toLowerCase();
         ArrayList<ProductProfit> matches = new ArrayList<>();
         for (ProductProfit profit : profits) {
             // Profits whose name fails the check are skipped.
-            if (m.a.a.b.a_2.c(profit.getName()) && profit.getName().toLowerCase().contains(query)) {
+            if (org.apache.commons.lang3.StringUtils.isNotEmpty(profit.getName()) && profit.getName().toLowerCase().contains(query)) {
                 matches.add(profit);
             }
         }

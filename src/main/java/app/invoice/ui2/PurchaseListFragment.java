@@ -28,6 +28,7 @@ import app.ui.binding.InvoiceListBinding;
 
 import java.util.ArrayList;
 import java.util.List;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Lists purchases, or purchase returns when the "return" argument is 1. It also drives the
@@ -106,8 +107,8 @@ public class PurchaseListFragment extends Fragment implements ResultListener {
             ReportTasks.getInstance();
             // Loading is asynchronous. ServiceLoadCallback fills the lists and hides the progress
             // bar when the task reports back.
-            TaskLauncher.getInstance()
-                    .new LoadPurchasesTask(DatabaseManager.getInstance(this.getContext()).database,
+            ReportTasks.getInstance()
+                    .new PurchaseSearchTask(DatabaseManager.getInstance(this.getContext()).database,
                     new ServiceLoadCallback(this, sortOrder), this.organizationId, sortOrder,
                     pageSize, this.returnMode).execute();
         } catch (Exception e) {
@@ -123,7 +124,7 @@ public class PurchaseListFragment extends Fragment implements ResultListener {
     // unfiltered source.
     public void filterPurchases(String value) {
         this.filteredPurchases.clear();
-        if (m.a.a.b.a_2.c(value)) {
+        if (StringUtils.isNotBlank(value)) {
             for (PurchaseWithClient purchase : this.purchases) {
                 // A purchase matches if any of company name, purchase number, balance, reference
                 // or notes matches. Every field is lowercased first, and a null field throws.
@@ -163,7 +164,7 @@ public class PurchaseListFragment extends Fragment implements ResultListener {
     public interface PurchaseListListener {
         void onItemClick(View view, PurchaseWithClient purchase, int position);
 
-        void exportSelected(List<String> ids, @NonNull ActionMode actionReference);
+        void onItemsSelected(List<String> ids, @NonNull ActionMode actionReference);
     }
 
     @Override

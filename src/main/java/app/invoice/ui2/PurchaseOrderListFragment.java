@@ -20,12 +20,13 @@ import app.data.DatabaseManager;
 import app.data.ReportTasks;
 import app.data.TaskLauncher;
 import app.crypto.AppPreferences;
-import app.invoice.adapter.PurchaseOrderListAdapter;
+import app.invoice.adapter.PurchaseOrderAdapter;
 import app.invoice.api.ResultListener;
 import app.ui.binding.InvoiceListBinding;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 /**
  * Lists purchase orders and drives the selection action mode through ResultListener.
@@ -39,7 +40,7 @@ public class PurchaseOrderListFragment extends Fragment implements ResultListene
     public String currency;
     public String numberFormat;
     public String dateFormat;
-    public PurchaseOrderListAdapter purchaseOrderAdapter;
+    public PurchaseOrderAdapter purchaseOrderAdapter;
     public PurchaseOrderListActivity purchaseOrderActivity;
     public ActionMode actionMode;
     public long organizationId;
@@ -86,7 +87,7 @@ public class PurchaseOrderListFragment extends Fragment implements ResultListene
     @SuppressWarnings("RedundantSuppression")
     public final void setupRecyclerView() {
         this.binding.recyclerView.setLayoutManager(new LinearLayoutManager(this.getContext()));
-        this.purchaseOrderAdapter = new PurchaseOrderListAdapter(this.filteredPurchaseOrders, this.currency,
+        this.purchaseOrderAdapter = new PurchaseOrderAdapter(this.filteredPurchaseOrders, this.currency,
                 this.dateFormat, this.numberFormat, this.sortOrder, this.getContext(), this);
         this.binding.recyclerView.setAdapter(this.purchaseOrderAdapter);
     }
@@ -100,14 +101,14 @@ public class PurchaseOrderListFragment extends Fragment implements ResultListene
             ReportTasks.getInstance();
             // The load is asynchronous, and PurchaseOrderLoadCallback updates the lists and the
             // empty view.
-            TaskLauncher.getInstance()
-                    .new LoadPurchaseOrdersTask(DatabaseManager.getInstance(this.getContext()).database,
+            ReportTasks.getInstance()
+                    .new PurchaseOrderListTask(DatabaseManager.getInstance(this.getContext()).database,
                     new PurchaseOrderLoadCallback(this, sortOrder), this.organizationId, sortOrder).execute();
         } catch (Exception e) {
             e.printStackTrace();
             // On failure no callback will hide the progress bar, so it is hidden here.
             this.binding.progressBar.setVisibility(View.GONE);
-            d.i.c.l.i_2.a().c(e);
+            FirebaseCrashlytics.getInstance().recordException(e);
         }
     }
 

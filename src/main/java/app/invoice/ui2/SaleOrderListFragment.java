@@ -18,7 +18,7 @@ import com.zero.invoice.model.ApplicationSetting;
 import com.zero.invoice.model.SaleOrderWithClient;
 
 import app.crypto.AppPreferences;
-import app.invoice.adapter.SaleOrderAdapter;
+import app.invoice.adapter.SaleOrderListAdapter;
 import app.invoice.api.ResultListener;
 import app.ui.binding.InvoiceListBinding;
 
@@ -34,7 +34,7 @@ public class SaleOrderListFragment extends Fragment implements ResultListener {
 
     public ArrayList<SaleOrderWithClient> orders;
     public ArrayList<SaleOrderWithClient> filteredOrders;
-    public SaleOrderAdapter adapter;
+    public SaleOrderListAdapter adapter;
     public int sortOption;
     public final ArrayList<Integer> filterOptions = new ArrayList<>();
     public ApplicationSetting appSetting;
@@ -110,7 +110,7 @@ public class SaleOrderListFragment extends Fragment implements ResultListener {
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         // The adapter gets orders, not filteredOrders. SaleOrderLoadCallback refills orders before
         // calling notifyDataSetChanged.
-        adapter = new SaleOrderAdapter(orders, currency, dateFormat, numberFormat, sortOption, getContext(), this);
+        adapter = new SaleOrderListAdapter(orders, currency, dateFormat, numberFormat, sortOption, getContext(), this);
         binding.recyclerView.setAdapter(adapter);
     }
 

@@ -20,6 +20,6 @@ public class SearchClearClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Setting empty text fires any attached TextWatcher, which refilters the list.
-        this.owner.binding.searchBar.searchInput.setText("");
+        this.owner.binding.headerBinding.searchInput.setText("");
     }
 }

@@ -1,36 +1,50 @@
 package app.invoice.ui2;
 
+import com.zero.invoice.model.PurchaseWithClient;
+
 import app.callback.StatusCallback;
 
 import java.util.Collection;
 
-public class ServiceLoadCallback implements StatusCallback {
-    public final PurchaseListFragment owner;
+/**
+ * Callback class for handling data load for purchase list
+ */
+class ServiceLoadCallback implements StatusCallback {
 
-    public final int sortOrder;
+    /**
+     * Receives loaded purchases for PurchaseListFragment.
+     */
+    private final PurchaseListFragment owner;
+    /**
+     * The sort order the load started with, applied to the adapter when data arrives.
+     */
+    private final int sortOrder;
 
-    public ServiceLoadCallback(PurchaseListFragment owner, int sortOrder) {
+    ServiceLoadCallback(PurchaseListFragment owner, int sortOrder) {
+
         this.owner = owner;
         this.sortOrder = sortOrder;
     }
 
     @Override
-    public void onStatus(int status, String payload) {
-        owner.toggleEmptyView(owner.purchaseAdapter.getItemCount());
+    public void onStatus(int code, String message) {
+
+        // Hides the progress bar and shows the list or placeholder for any status.
+        this.owner.toggleEmptyView(this.owner.purchaseAdapter.getItemCount());
     }
 
-    /**
-     * Fills filteredPurchases from the result and copies it into purchases, so both hold the same
-     * rows. The sort is set on the adapter before the redraw.
-     */
+    @SuppressWarnings("unchecked")
     @Override
-    public void onData(Object data, String payload) {
-        owner.filteredPurchases.clear();
-        owner.purchases.clear();
-        owner.filteredPurchases.addAll((Collection) data);
-        owner.purchases.addAll(owner.filteredPurchases);
-        owner.purchaseAdapter.setSortOrder(sortOrder);
-        owner.purchaseAdapter.notifyDataSetChanged();
-        owner.toggleEmptyView(owner.purchaseAdapter.getItemCount());
+    public void onData(Object data, String text) {
+
+        // Both lists are refilled in place because the adapter holds filteredPurchases. Search
+        // text entered before the load is not reapplied.
+        this.owner.filteredPurchases.clear();
+        this.owner.purchases.clear();
+        this.owner.filteredPurchases.addAll((Collection<PurchaseWithClient>) data);
+        this.owner.purchases.addAll(this.owner.filteredPurchases);
+        this.owner.purchaseAdapter.setViewMode(this.sortOrder);
+        this.owner.purchaseAdapter.notifyDataSetChanged();
+        this.owner.toggleEmptyView(this.owner.purchaseAdapter.getItemCount());
     }
 }

@@ -14,22 +14,25 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.zero.invoice.R;
 import com.zero.invoice.activity.BoardingScreen;
 import com.zero.invoice.model.Company;
 import com.zero.invoice.setting.activity.SignatureActivity;
 import com.zero.invoice.utils.FileUtils;
-import com.zero.invoice.utils.NewFileUtils;
 
 import app.billform.ui.SignatureSourceDialog;
 import app.crypto.AppPreferences;
 import app.text.TextFormatUtils;
 
+import org.apache.commons.lang3.StringUtils;
+
 import java.io.File;
 import java.io.IOException;
-import java.util.Objects;
 
 /**
  * Shows the company signature and lets the user draw a new one or pick an image.
@@ -49,27 +52,16 @@ public class SignatureFragment extends Fragment implements SignatureSourceDialog
      */
     public final void loadSignature() {
         try {
-            if (m.a.a.b.a_2.c(this.signaturePath)) {
+            if (StringUtils.isNotEmpty(this.signaturePath)) {
                 Uri fileURI = Uri.parse(this.signaturePath);
                 File file = new File(fileURI.getPath());
                 if (file.exists()) {
-                    d.b.a.m.l_2 retriever = d.b.a.b_2.c(this.getContext());
-                    // Only a fragment that is attached and not destroyed can start the load.
-                    Objects.requireNonNull(this.getContext(),
-                            "You cannot start a load on a fragment before it is attached or after it is destroyed");
-                    d.b.a.h_2 requestManager;
-                    // The request is tied either to the application context or to this fragment,
-                    // depending on the check.
-                    if (d.b.a.r.j_2.g()) {
-                        requestManager = retriever.b(this.getContext().getApplicationContext());
-                    } else {
-                        FragmentManager childFragmentManager = this.getChildFragmentManager();
-                        requestManager = retriever.g(this.getContext(), childFragmentManager, this, this.isVisible());
-                    }
-                    requestManager.j(this.signaturePath)
-                            .l(true)
-                            .d(d.b.a.l.u.k_2.a)
-                            .s(this.signatureView);
+                    // The request is tied to this fragment's lifecycle.
+                    RequestManager requestManager = Glide.with(this);
+                    requestManager.load(this.signaturePath)
+                            .skipMemoryCache(true)
+                            .diskCacheStrategy(DiskCacheStrategy.ALL)
+                            .into(this.signatureView);
                     // Writes the path back to the shared company only after a file was found.
                     BoardingScreen.company.setSign_path(this.signaturePath);
                 }
@@ -90,7 +82,7 @@ public class SignatureFragment extends Fragment implements SignatureSourceDialog
             this.loadSignature();
         } else if (requestCode == 112 && resultCode == Activity.RESULT_OK && responseData != null) {
             Uri uri = responseData.getData();
-            String path = NewFileUtils.getPath(this.context, uri);
+            String path = FileUtils.getFilePath(this.context, uri);
             try {
                 String path2 = FileUtils.getStoragePath(this.context);
                 // Picked images are copied into a "Company" folder under the storage path, which
@@ -112,7 +104,7 @@ public class SignatureFragment extends Fragment implements SignatureSourceDialog
                 }
             } catch (IOException e) {
                 e.printStackTrace();
-                d.i.c.l.i_2.a().c(e);
+                FirebaseCrashlytics.getInstance().recordException(e);
             }
         }
     }

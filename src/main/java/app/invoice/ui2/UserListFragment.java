@@ -140,14 +140,14 @@ public class UserListFragment extends Fragment {
             this.binding.stateBinding.root.setVisibility(View.GONE);
             ReportTasks.getInstance();
             // Loading is asynchronous. UserLoadCallback fills users and toggles the empty view.
-            TaskLauncher.getInstance()
-                    .new LoadUsersTask(DatabaseManager.getInstance(this.getContext()).database,
+            ReportTasks.getInstance()
+                    .new UserLoadTask(DatabaseManager.getInstance(this.getContext()).database,
                     new UserLoadCallback(this), this.organizationId).execute();
         } catch (Exception e) {
             e.printStackTrace();
             // No callback follows a failed start, so the progress bar is hidden here.
             this.binding.progressBar.setVisibility(View.GONE);
-            d.i.c.l.i_2.a().c(e);
+            com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().recordException(e);
         }
     }
 

@@ -27,7 +27,7 @@ public class DeliveryChallanCallback implements StatusCallback {
 
         // The delivery date fills both date slots, and the 0.0 slots are the same for every
         // challan.
-        printData.setDetails(owner.company, deliveryData.getClient(), ReportPrinter.buildItems(owner,
+        printData.populate(owner.company, deliveryData.getClient(), ReportPrinter.deliveryItems(owner,
                         deliveryData, deliveryChallan.getTaxType() == 0),
                 deliveryChallan.getDeliveryNumber(), deliveryChallan.getDeliveryDate(),
                 deliveryChallan.getDeliveryDate(), deliveryChallan.getReference(),
@@ -53,22 +53,22 @@ public class DeliveryChallanCallback implements StatusCallback {
             else
                 taxEntityList.add(taxEntity);
         }
-        printData.taxOnBalanceList = taxEntityOverBalanceList;
+        printData.taxRates = taxEntityOverBalanceList;
         // With tax type 0 the owner's shared tax list replaces the challan's own taxes.
         if (deliveryChallan.getTaxType() == 0)
-            printData.taxList = owner.taxEntities;
+            printData.taxEntities = owner.taxEntities;
         else
-            printData.taxList = taxEntityList;
+            printData.taxEntities = taxEntityList;
 
-        printData.vehicleNumber = deliveryChallan.getVehicleNumber();
-        printData.transportMode = deliveryChallan.getTransportMode();
-        printData.setDocumentType(owner.documentType);
+        printData.paymentHint = deliveryChallan.getVehicleNumber();
+        printData.paymentMode = deliveryChallan.getTransportMode();
+        printData.setDocumentType(owner.action);
         // Direct printing needs mode 4, a printer setting, and printer option 1. Anything else,
         // including a null setting, falls back to the preview.
         if (owner.printerType == 4 && owner.printerSetting != null && owner.printerSetting.getPrinter_option() == 1) {
             owner.openThermalPrint(printData);
         } else
-            owner.showPreview(printData, false);
+            owner.generateInvoicePdf(printData, false);
     }
 
     @Override

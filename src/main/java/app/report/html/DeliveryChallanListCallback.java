@@ -32,7 +32,7 @@ public class DeliveryChallanListCallback implements StatusCallback {
 
             // The delivery date fills both date slots, and the 0.0 slots are the same for every
             // challan.
-            printData.setDetails(owner.company, deliveryData.getClient(), ReportPrinter.buildItems(owner,
+            printData.populate(owner.company, deliveryData.getClient(), ReportPrinter.deliveryItems(owner,
                             deliveryData, deliveryChallan.getTaxType() == 0),
                     deliveryChallan.getDeliveryNumber(), deliveryChallan.getDeliveryDate(),
                     deliveryChallan.getDeliveryDate(), deliveryChallan.getReference(),
@@ -58,22 +58,22 @@ public class DeliveryChallanListCallback implements StatusCallback {
                 else
                     taxEntityList.add(taxEntity);
             }
-            printData.taxOnBalanceList = taxEntityOverBalanceList;
+            printData.taxRates = taxEntityOverBalanceList;
             // With tax type 0 the owner's shared tax list is shown instead of the challan's own
             // taxes. The balance taxes still come from the challan.
             if (deliveryChallan.getTaxType() == 0)
-                printData.taxList = owner.taxEntities;
+                printData.taxEntities = owner.taxEntities;
             else
-                printData.taxList = taxEntityList;
+                printData.taxEntities = taxEntityList;
 
-            printData.vehicleNumber = deliveryChallan.getVehicleNumber();
-            printData.transportMode = deliveryChallan.getTransportMode();
-            printData.setDocumentType(owner.documentType);
+            printData.paymentHint = deliveryChallan.getVehicleNumber();
+            printData.paymentMode = deliveryChallan.getTransportMode();
+            printData.setDocumentType(owner.action);
             printDataList.add(printData);
 
         }
         // Runs once after every challan is built; an empty input gives an empty document list.
-        owner.setDocuments(printDataList);
+        owner.printInvoices(printDataList);
     }
 
     /**

@@ -87,6 +87,6 @@ public class EstimatePrintCallback implements StatusCallback {
                 return;
             }
         }
-        printer.printInvoice(invoice,false);
+        printer.generateInvoicePdf(invoice,false);
     }
 }

@@ -45,7 +45,7 @@ public class InvoiceDocument implements Serializable {
     public final Context context;
     public ApplicationSetting applicationSetting;
     public Setting setting;
-    public String numberLabel, subtotalText, totalText, paymentHint;
+    public String numberLabel, subtotalText, totalText, paymentHint, paymentMode;
     public String formattedDate;
     public Client client;
     public Company company;
@@ -256,23 +256,23 @@ public class InvoiceDocument implements Serializable {
         // Each encoder field is set only when its source is non-null; otherwise it keeps whatever
         // PayloadEncoder starts with.
         if (company.getCompanyName() != null) {
-            encoder.first = company.getCompanyName();
+            encoder.one = company.getCompanyName();
         }
         if (company.getBusinessId() != null) {
-            encoder.second = company.getBusinessId();
+            encoder.two = company.getBusinessId();
         }
         if (isoTimestamp != null) {
-            encoder.third = isoTimestamp;
+            encoder.three = isoTimestamp;
         }
         // The amount is Java's double text: 100 gives "100.0", 1250.5 gives "1250.5", and from
         // 10,000,000 up it is in scientific form, e.g. "1.0E7". The record below builds the same
         // text, so both carry an identical amount.
         String str = amountPaid + "";
         if (str != null) {
-            encoder.fourth = str;
+            encoder.four = str;
         }
         if (checksum != null) {
-            encoder.fifth = checksum;
+            encoder.five = checksum;
         }
         encoder.encode();
         // These records take formattedDate, the display-format date, while the encoder took

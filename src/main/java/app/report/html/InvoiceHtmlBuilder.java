@@ -141,7 +141,7 @@ public class InvoiceHtmlBuilder {
             amountCell.append(rightAlign);
             amountCell.append("'>");
             // The balance cell uses the configured currency, number format and decimal places.
-            itemsTable.append(TextFormatUtils.appendAmountAndStart(settings,
+            itemsTable.append(TextFormatUtils.appendCurrencyAndStart(settings,
                     settings.getSetting().getCurrency(),
                     settings.getSetting().getNumberFormat(),
                     ac.getAmount(),

@@ -135,7 +135,7 @@ public class InvoiceHtmlBuilder3 {
         }
         // If the logo cannot be loaded, onerror makes the image transparent instead of showing a
         // broken icon.
-        html.append("<br><h1>").append(escapeHtml(company.getCompanyName())).append("</h1><p>").append(escapeHtml(company.getDisplayAddress())).append("<br>").append(escapeHtml(company.getDisplayContactNumber())).append("<br>").append(escapeHtml(company.getDisplayEmail())).append("<br>").append(escapeHtml(company.getWebsite())).append("<br>").append(escapeHtml(company.getBusinessId())).append("</p></div><div><img class=\"img_logo\" onerror=\"this.style.opacity='0'\" src='").append(toDataUri(company.getLogo_path())).append("'></div></header><br>").append("<hr><br>");
+        html.append("<br><h1>").append(escapeHtml(company.getCompanyName())).append("</h1><p>").append(escapeHtml(company.getAddress())).append("<br>").append(escapeHtml(company.getContactNumber())).append("<br>").append(escapeHtml(company.getDisplayEmail())).append("<br>").append(escapeHtml(company.getWebsite())).append("<br>").append(escapeHtml(company.getBusinessId())).append("</p></div><div><img class=\"img_logo\" onerror=\"this.style.opacity='0'\" src='").append(toDataUri(company.getLogo_path())).append("'></div></header><br>").append("<hr><br>");
 
 
         String strFrom = context.getString(R.string.title_from);

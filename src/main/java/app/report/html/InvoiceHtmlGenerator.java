@@ -581,7 +581,7 @@ public class InvoiceHtmlGenerator {
                         htmlBuilder.append(new StringBuilder().append("<tr class=\"pay\"><th>").append(p.getReceiptNumber()).append("<br>").append(p.getDate()).append("</th><td>").append(AppUtils.addCurrencyToDouble(invoice.setting.getCurrency(), invoice.setting.getNumberFormat(), p.getPaidAmount(), invoice.setting.getDecimalPlace())).append("</td></tr>").toString());
                     }
                 } else
-                    htmlBuilder.append(new StringBuilder().append("<tr><th><p>").append(invoice.paidTitle).append("</p></th><td><p>").append(invoice.paidAmount).append("</p></td></tr>").toString());
+                    htmlBuilder.append(new StringBuilder().append("<tr><th><p>").append(invoice.paidTitle).append("</p></th><td><p>").append(invoice.paidText).append("</p></td></tr>").toString());
                 //old amount
                 if (setting.isShowPreviousBalance()) {
                     htmlBuilder.append(new StringBuilder().append("<tr ><th ><p>").append(invoice.oldBalanceTitle).append("</p></th><td><p>").append(invoice.previousBalanceText).append("</p></td></tr>").toString());
@@ -1000,7 +1000,7 @@ public class InvoiceHtmlGenerator {
                     }
                 } else
                     rightItem
-                            .append(new StringBuilder().append("<tr><th><p>").append(invoice.paidTitle).append("</p></th><td><p>").append(invoice.paidAmount).append("</p></td></tr>").toString());
+                            .append(new StringBuilder().append("<tr><th><p>").append(invoice.paidTitle).append("</p></th><td><p>").append(invoice.paidText).append("</p></td></tr>").toString());
                 //old amount
                 if (setting.isShowPreviousBalance()) {
                     rightItem
@@ -1328,7 +1328,7 @@ public class InvoiceHtmlGenerator {
 
     public String buildBillTo(InvoiceDocument invoice, Client client) {
         if (client != null) {
-            return new StringBuilder().append("<div class=\"billTo\">").append("<h4>").append(invoice.billToTitle).append("</h4>").append("<h4>").append(client.getCompanyName()).append("</h4>").append("<p>").append(StringUtils.isNotEmpty(client.getAddress()) ? new StringBuilder().append(client.getAddress()).append("<br>").toString() : "").append(StringUtils.isNotEmpty(client.getContactNo()) ? new StringBuilder().append(client.getContactNo()).append("<br>").toString() : "").append(StringUtils.isNotEmpty(client.getEmail()) ? new StringBuilder().append(client.getEmail()).append("<br>").toString() : "").append(StringUtils.isNotEmpty(client.getBusinessId()) ? new StringBuilder().append(invoice.businessIdTitle).append(":").append(client.getBusinessId()).append("<br>").toString() : "").append("</p>").append("</div>").toString();
+            return new StringBuilder().append("<div class=\"billTo\">").append("<h4>").append(invoice.billToTitle).append("</h4>").append("<h4>").append(client.getCompanyName()).append("</h4>").append("<p>").append(StringUtils.isNotEmpty(client.getAddress()) ? new StringBuilder().append(client.getAddress()).append("<br>").toString() : "").append(StringUtils.isNotEmpty(client.getContactNo()) ? new StringBuilder().append(client.getContactNo()).append("<br>").toString() : "").append(StringUtils.isNotEmpty(client.getEmail()) ? new StringBuilder().append(client.getEmail()).append("<br>").toString() : "").append(StringUtils.isNotEmpty(client.getBusinessId()) ? new StringBuilder().append(invoice.licenseLabel).append(":").append(client.getBusinessId()).append("<br>").toString() : "").append("</p>").append("</div>").toString();
         } else {
             return "<div></div>";
         }
@@ -1443,7 +1443,7 @@ public class InvoiceHtmlGenerator {
 
     public String buildShipTo(InvoiceDocument invoice, Client client) {
         if (client != null) {
-            return StringUtils.isNotEmpty(invoice.shippingAddress) ? new StringBuilder().append("<div class=\"shipTo\">").append("<h4>").append(invoice.shipToTitle).append("</h4>").append("<h4>").append(client.getCompanyName()).append("</h4>").append("<p>").append(invoice.shippingAddress).append("</p>").append("</div>").toString() : "<div class=\"shipTo\">" + "." + "</div>";
+            return StringUtils.isNotEmpty(invoice.paymentNote) ? new StringBuilder().append("<div class=\"shipTo\">").append("<h4>").append(invoice.shipToTitle).append("</h4>").append("<h4>").append(client.getCompanyName()).append("</h4>").append("<p>").append(invoice.paymentNote).append("</p>").append("</div>").toString() : "<div class=\"shipTo\">" + "." + "</div>";
         } else {
             return "<div><div/>";
         }
@@ -2139,7 +2139,7 @@ public class InvoiceHtmlGenerator {
         StringBuilder rows = new StringBuilder();
         StringBuilder headerRow = new StringBuilder("<tr>");
         headerRow.append("<th style='text-align:").append(alignStart).append(";width:5%'>").append(serialLabel).append("</th>");
-        headerRow.append("<th style='text-align:").append(alignStart).append("; width:35%'>").append(invoice.productTitle).append("</th>");
+        headerRow.append("<th style='text-align:").append(alignStart).append("; width:35%'>").append(invoice.productsTitle).append("</th>");
         if (!setting.isHideHsnColumn()) {
             headerRow.append("<th style='text-align:").append(alignEnd).append("'>").append(invoice.productCodeTitle).append("</th>");
         }
@@ -2286,7 +2286,7 @@ public class InvoiceHtmlGenerator {
 
     public final void computeSurchargeTaxes() {
         surchargeTotal = 0.0;
-        List<TaxEntity> surchargeTaxList = invoice.surchargeTaxList;
+        List<TaxEntity> surchargeTaxList = invoice.taxRates;
         if (surchargeTaxList != null) {
             for (TaxEntity entity : surchargeTaxList) {
                 if (entity.isSelected() && entity.getType() == 0) {
@@ -2302,7 +2302,7 @@ public class InvoiceHtmlGenerator {
     public final void computeTaxTotals() {
         inclusiveTaxTotal = 0.0;
         exclusiveTaxTotal = 0.0;
-        List<TaxEntity> taxList = invoice.taxList;
+        List<TaxEntity> taxList = invoice.taxEntities;
         if (taxList != null) {
             for (TaxEntity entity : taxList) {
                 if (entity.isSelected()) {
@@ -2563,7 +2563,7 @@ public class InvoiceHtmlGenerator {
                                 .append(new StringBuilder().append("<tr class=\"pay\"><th>").append(p.getReceiptNumber()).append("<br>").append(p.getDate()).append("</th><td>").append(AppUtils.addCurrencyToDouble(invoice.setting.getCurrency(), invoice.setting.getNumberFormat(), p.getPaidAmount(), invoice.setting.getDecimalPlace())).append("</td></tr>").toString());
                     }
                 } else
-                    paymentTable.append(new StringBuilder().append("<tr><th><p>").append(invoice.paidTitle).append("</p></th><td><p>").append(invoice.paidAmount).append("</p></td></tr>").toString());
+                    paymentTable.append(new StringBuilder().append("<tr><th><p>").append(invoice.paidTitle).append("</p></th><td><p>").append(invoice.paidText).append("</p></td></tr>").toString());
                 //old amount
                 if (setting.isShowPreviousBalance()) {
                     paymentTable

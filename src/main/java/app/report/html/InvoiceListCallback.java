@@ -38,7 +38,7 @@ public class InvoiceListCallback implements StatusCallback {
             doc.populate(
                     reportPrinter.company,
                     item.getClient(),
-                    ReportPrinter.buildProducts(reportPrinter, item,invoice.getTaxType() == 0),
+                    ReportPrinter.invoiceItems(reportPrinter, item,invoice.getTaxType() == 0),
                     invoice.getInvoiceNumber(),
                     invoice.getInvoiceDate(),
                     invoice.getInvoiceDueDate(),
@@ -47,7 +47,7 @@ public class InvoiceListCallback implements StatusCallback {
                     invoice.getDiscount(),
                     invoice.getDiscountPercentage(),
                     invoice.getShippingAmount(),
-                    ReportPrinter.computePaidAmount(reportPrinter,item.getPaymentList()),
+                    ReportPrinter.totalPaid(reportPrinter,item.getPaymentList()),
                     invoice.getBalance(),
                     invoice.getTotalAmount(),
                     invoice.getTerms(),

@@ -31,7 +31,7 @@ public class InvoiceSaveCallback implements PdfFileGenerator.FileCallback {
             if (StringUtils.isEmpty(file.getPath())) {
                 AppUtils.showToast(printer.context, "Something went wrong , please check the memory of your device");
             } else {
-                ReportPrinter.openOrShare(printer, printer.printerType, invoice.filePath, invoice.client.getEmail(), printer.context.getString(R.string.title_transaction_record));
+                ReportPrinter.openOrShare(printer, printer.printerType, invoice.title, invoice.client.getEmail(), printer.context.getString(R.string.title_transaction_record));
             }
         } catch (Exception e) {
             e.printStackTrace();

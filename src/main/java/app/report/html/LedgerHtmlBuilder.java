@@ -117,7 +117,7 @@ public class LedgerHtmlBuilder {
         particularHeader.append(leftAlign);
         particularHeader.append("; width:30% '>");
         StringBuilder typeHeader = TextFormatUtils.appendResourceAndReset(this.context, R.string.title_particular, particularHeader, "</th>", tableHead).append("<th style='text-align:");
-        StringBuilder paymentHeader = TextFormatUtils.appendAndStart(tableHead, TextFormatUtils.appendAllToString(typeHeader, rightAlign, "'>", typeTitle, "</th>"), "<th style='text-align:");
+        StringBuilder paymentHeader = TextFormatUtils.appendAndStart(tableHead, TextFormatUtils.appendFour(typeHeader, rightAlign, "'>", typeTitle, "</th>"), "<th style='text-align:");
         paymentHeader.append(rightAlign);
         paymentHeader.append("'>");
         TextFormatUtils.appendResourceTo(this.context, R.string.title_payment, paymentHeader, "</th>", tableHead);
@@ -134,9 +134,9 @@ public class LedgerHtmlBuilder {
         tableHead.append("</tr>");
         String openingDateText = this.data.fromDate.equals("1970-01-01") ? "" : DateUtils.convertStringToStringDate(this.settings.getSetting().getDateFormat(), this.data.fromDate, "yyyy-MM-dd");
         StringBuilder openingDateCell = TextFormatUtils.appendTwoAndStart(tableBody, "<tr style='background:#dcdcdc;'>", "<td style='text-align:center; width:5% '></td>", "<td style='text-align:");
-        StringBuilder openingLabel = TextFormatUtils.appendAndStart(tableBody, TextFormatUtils.appendAllToString(openingDateCell, leftAlign, "'>", openingDateText, "</td>"), "<td style='text-align:").append(leftAlign).append(" ; width:30% '>");
+        StringBuilder openingLabel = TextFormatUtils.appendAndStart(tableBody, TextFormatUtils.appendFour(openingDateCell, leftAlign, "'>", openingDateText, "</td>"), "<td style='text-align:").append(leftAlign).append(" ; width:30% '>");
         StringBuilder openingCells = TextFormatUtils.appendResourceAndReset(this.context, R.string.opening_amount, openingLabel, "</td>", tableBody).append("<td style='text-align:");
-        TextFormatUtils.appendTwoAndCopy(TextFormatUtils.appendAndCopyThen(openingCells, rightAlign, "'></td>", tableBody, "<td style='text-align:"), rightAlign, "'></td>", tableBody);
+        TextFormatUtils.appendTwoAndCopy(TextFormatUtils.appendAndStartCopy(openingCells, rightAlign, "'></td>", tableBody, "<td style='text-align:"), rightAlign, "'></td>", tableBody);
         if (this.data.hasData) {
             TextFormatUtils.appendTwoAndCopy(TextFormatUtils.newBuilderWith("<td style='text-align:"), rightAlign, "'></td>", tableBody);
         }
@@ -156,7 +156,7 @@ public class LedgerHtmlBuilder {
             tableBody.append(numberCell.append(index).append("</td>").toString());
             String transactionDate = DateUtils.convertStringToStringDate(this.settings.getSetting().getDateFormat(), transaction.getDate(), "yyyy-MM-dd");
             StringBuilder dateCell = TextFormatUtils.newBuilderWith("<td style='text-align:");
-            tableBody.append(TextFormatUtils.appendAllToString(dateCell, leftAlign, "'>", transactionDate, "</td>"));
+            tableBody.append(TextFormatUtils.appendFour(dateCell, leftAlign, "'>", transactionDate, "</td>"));
             String notes = this.settings.getSetting().isShowNotesLedger() ? TextFormatUtils.newBuilderWith("<br>").append(transaction.getNotes()).toString() : "";
             tableBody.append(TextFormatUtils.newBuilderWith("<td style='text-align:").append(leftAlign).append(" ; width:30% '>").append(transaction.getSerialNumber()).append(notes).append("</td>").toString());
             if (transaction.getCreditDebit() == 1) {
@@ -198,7 +198,7 @@ public class LedgerHtmlBuilder {
             tableBody.append("</tr>");
         }
         StringBuilder totalDateCell = TextFormatUtils.appendTwoAndStart(tableBody, "<tr style='background:#dcdcdc;'>", "<td style='text-align:center; width:5% ;'></td>", "<td style='text-align:");
-        StringBuilder totalLabel = TextFormatUtils.appendAndCopyThen(totalDateCell, leftAlign, "'></td>", tableBody, "<td style='text-align:").append(leftAlign).append(" ; width:30% '>");
+        StringBuilder totalLabel = TextFormatUtils.appendAndStartCopy(totalDateCell, leftAlign, "'></td>", tableBody, "<td style='text-align:").append(leftAlign).append(" ; width:30% '>");
         StringBuilder creditCell = TextFormatUtils.appendResourceAndReset(this.context, R.string.title_total, totalLabel, "</td>", tableBody);
         creditCell.append("<td style='text-align:");
         creditCell.append(rightAlign);
@@ -211,29 +211,29 @@ public class LedgerHtmlBuilder {
             StringBuilder adjustmentTotalCell = TextFormatUtils.newBuilderWith("<td style='text-align:");
             adjustmentTotalCell.append(rightAlign);
             adjustmentTotalCell.append("'>");
-            TextFormatUtils.appendCurrencyTo(this.settings, this.settings.getSetting().getCurrency(), this.settings.getSetting().getNumberFormat(), this.data.adjustmentTotal, adjustmentTotalCell, "</td>", tableBody);
+            TextFormatUtils.appendCurrencyTo(this.settings, this.settings.getSetting().getCurrency(), this.settings.getSetting().getNumberFormat(), this.data.expenseTotal, adjustmentTotalCell, "</td>", tableBody);
         }
         StringBuilder balanceTotalCell = TextFormatUtils.newBuilderWith("<td style='text-align:").append(rightAlign).append("'>");
         double closingBalance = runningBalance;
         tableBody.append(balanceTotalCell.append(AppUtils.addCurrencyToDouble(this.settings.getSetting().getCurrency(), this.settings.getSetting().getNumberFormat(), this.data.balance - this.data.previousBalance, this.settings.getSetting().getDecimalPlace())).append("</td>").toString());
         tableBody.append("</tr>");
         if (this.data.previousBalance < 0.0d) {
-            StringBuilder taxLabel = TextFormatUtils.appendAndCopyThen(TextFormatUtils.appendAndCopyThen(TextFormatUtils.appendAndStart(tableBody, "<tr>", "<td style='text-align:"), leftAlign, ";width:5% ; border:transparent'></td>", tableBody, "<td style='text-align:"), leftAlign, "; border:transparent'></td>", tableBody, "<th style='text-align:").append(leftAlign).append("; width:30% '>");
+            StringBuilder taxLabel = TextFormatUtils.appendAndStartCopy(TextFormatUtils.appendAndStartCopy(TextFormatUtils.appendAndStart(tableBody, "<tr>", "<td style='text-align:"), leftAlign, ";width:5% ; border:transparent'></td>", tableBody, "<td style='text-align:"), leftAlign, "; border:transparent'></td>", tableBody, "<th style='text-align:").append(leftAlign).append("; width:30% '>");
             TextFormatUtils.appendTwoAndCopy(TextFormatUtils.appendResourceAndReset(this.context, R.string.title_tax_deduction, taxLabel, "</th>", tableBody).append("<th style='text-align:"), rightAlign, "'></th>", tableBody);
             if (this.data.hasData) {
                 TextFormatUtils.appendTwoAndCopy(TextFormatUtils.newBuilderWith("<th style='text-align:"), rightAlign, "'></th>", tableBody);
             }
-            StringBuilder taxCell = TextFormatUtils.appendAndCopyThen(TextFormatUtils.newBuilderWith("<th style='text-align:"), rightAlign, "'></th>", tableBody, "<th style='text-align:");
+            StringBuilder taxCell = TextFormatUtils.appendAndStartCopy(TextFormatUtils.newBuilderWith("<th style='text-align:"), rightAlign, "'></th>", tableBody, "<th style='text-align:");
             taxCell.append(rightAlign);
             taxCell.append("'>");
             TextFormatUtils.appendCurrencyTo(this.settings, this.settings.getSetting().getCurrency(), this.settings.getSetting().getNumberFormat(), this.data.previousBalance, taxCell, "</th>", tableBody);
         }
-        StringBuilder totalBalanceLabel = TextFormatUtils.appendAndCopyThen(TextFormatUtils.appendAndCopyThen(TextFormatUtils.appendAndStart(tableBody, "<tr>", "<td style='text-align:"), leftAlign, ";width:5% ; border:transparent'></td>", tableBody, "<td style='text-align:"), leftAlign, "; border:transparent'></td>", tableBody, "<th style='text-align:").append(leftAlign).append("; width:30% '>");
+        StringBuilder totalBalanceLabel = TextFormatUtils.appendAndStartCopy(TextFormatUtils.appendAndStartCopy(TextFormatUtils.appendAndStart(tableBody, "<tr>", "<td style='text-align:"), leftAlign, ";width:5% ; border:transparent'></td>", tableBody, "<td style='text-align:"), leftAlign, "; border:transparent'></td>", tableBody, "<th style='text-align:").append(leftAlign).append("; width:30% '>");
         TextFormatUtils.appendTwoAndCopy(TextFormatUtils.appendResourceAndReset(this.context, R.string.title_total_balance, totalBalanceLabel, "</th>", tableBody).append("<th style='text-align:"), rightAlign, "'></th>", tableBody);
         if (this.data.hasData) {
             TextFormatUtils.appendTwoAndCopy(TextFormatUtils.newBuilderWith("<th style='text-align:"), rightAlign, "'></th>", tableBody);
         }
-        StringBuilder totalBalanceCell = TextFormatUtils.appendAndCopyThen(TextFormatUtils.newBuilderWith("<th style='text-align:"), rightAlign, "'></th>", tableBody, "<th style='text-align:").append(rightAlign).append("'>");
+        StringBuilder totalBalanceCell = TextFormatUtils.appendAndStartCopy(TextFormatUtils.newBuilderWith("<th style='text-align:"), rightAlign, "'></th>", tableBody, "<th style='text-align:").append(rightAlign).append("'>");
         totalBalanceCell.append(AppUtils.addCurrencyToDouble(this.settings.getSetting().getCurrency(), this.settings.getSetting().getNumberFormat(), closingBalance + this.data.previousBalance, this.settings.getSetting().getDecimalPlace()));
         totalBalanceCell.append("</th>");
         tableBody.append(totalBalanceCell.toString());

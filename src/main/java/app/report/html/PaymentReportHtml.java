@@ -307,7 +307,7 @@ public class PaymentReportHtml {
                 // Per-row amounts pass an empty currency string. Only the totals row carries the
                 // currency symbol.
                 if (options.includeSales) {
-                    buffer = TextFormatUtils.appendAmountAndStart(
+                    buffer = TextFormatUtils.appendCurrencyAndStart(
                             appSettings,
                             "",
                             numberFormat,
@@ -364,7 +364,7 @@ public class PaymentReportHtml {
                                     .append(textAlignEnd)
                                     .append("'>")
                             ;
-                            buffer = TextFormatUtils.appendAmountAndStart(
+                            buffer = TextFormatUtils.appendCurrencyAndStart(
                                     appSettings,
                                     "",
                                     numberFormat,
@@ -424,7 +424,7 @@ public class PaymentReportHtml {
                         .append(textAlignEnd)
                         .append(";'>")
                 ;
-                buffer = TextFormatUtils.appendAmountAndStart(
+                buffer = TextFormatUtils.appendCurrencyAndStart(
                         appSettings,
                         currency,
                         appSettings.getSetting().getNumberFormat(),
@@ -500,7 +500,7 @@ public class PaymentReportHtml {
                         table
                 );
                 if (options.includePurchases) {
-                    buffer = TextFormatUtils.appendAmountAndStart(
+                    buffer = TextFormatUtils.appendCurrencyAndStart(
                             appSettings,
                             "",
                             numberFormat,
@@ -549,7 +549,7 @@ public class PaymentReportHtml {
                             buffer = TextFormatUtils.newBuilderWith("<td style='text-align:")
                                     .append(textAlignEnd)
                                     .append("'>");
-                            buffer = TextFormatUtils.appendAmountAndStart(
+                            buffer = TextFormatUtils.appendCurrencyAndStart(
                                     appSettings,
                                     "",
                                     numberFormat,
@@ -604,7 +604,7 @@ public class PaymentReportHtml {
                 buffer = TextFormatUtils.newBuilderWith("<th style='text-align:")
                         .append(textAlignEnd)
                         .append(";'>");
-                buffer = TextFormatUtils.appendAmountAndStart(
+                buffer = TextFormatUtils.appendCurrencyAndStart(
                         appSettings,
                         currency,
                         appSettings.getSetting().getNumberFormat(),

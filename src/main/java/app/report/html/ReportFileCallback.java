@@ -38,7 +38,7 @@ public class  ReportFileCallback implements PdfFileGenerator.FileCallback {
             if (StringUtils.isEmpty(fi.getPath())) {
                 AppUtils.showToast(this.owner.context, "Something went wrong , please check the memory of your device");
             } else {
-                ReportPrinter.print(
+                ReportPrinter.openOrShare(
                         this.owner,
                         this.owner.printerType,
                         this.target.accountName,

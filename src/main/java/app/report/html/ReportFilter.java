@@ -16,7 +16,7 @@ import java.util.List;
  * Holds one report's period, payment lists, totals and section flags.
  */
 public class ReportFilter {
-    public int periodType;
+    public int reportType;
     public String title;
     public String fromDate;
     public String toDate;
@@ -32,9 +32,9 @@ public class ReportFilter {
     public double paidTotal;
     public double balanceTotal;
 
-    public boolean hasSales;
-    public boolean hasPurchases;
-    public boolean showTotals;
+    public boolean includeSales;
+    public boolean includePurchases;
+    public boolean includePayments;
 
     /**
      * Returns "from-to" only when a_2.c accepts both dates. Otherwise it returns the localized

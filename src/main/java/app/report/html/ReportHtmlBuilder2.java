@@ -47,7 +47,7 @@ public class ReportHtmlBuilder2 {
         try {
             this.options = options;
             this.context = context;
-            settings = AppPreferences.getApplicationSetting(context);
+            settings = AppPreferences.getSetting(context);
             numberFormat = settings.getSetting().getNumberFormat();
             rtl = (settings.getSetting().getSelectedLanguage() == LanguageUtils.LANGUAGE_PERSIAN_CODE ||
                     settings.getSetting().getSelectedLanguage() == LanguageUtils.LANGUAGE_ARABIC_CODE);
@@ -139,9 +139,9 @@ public class ReportHtmlBuilder2 {
 
 //        header
         myHTMLBuilder.append("<header style=' width: 95%; margin:auto'><div>")
-                .append("<br>").append("<h1>").append(htmlText(company.getCompany_name()))
+                .append("<br>").append("<h1>").append(htmlText(company.getCompanyName()))
                 .append("</h1><p>").append(htmlText(company.getAddress()))
-                .append("<br>").append(htmlText(company.getContact_number()))
+                .append("<br>").append(htmlText(company.getContactNumber()))
                 .append("<br>").append(htmlText(company.getDisplayEmail()))
                 .append("<br>").append(htmlText(company.getWebsite()))
                 .append("<br>").append(htmlText(company.getBusinessId()))
@@ -526,7 +526,7 @@ public class ReportHtmlBuilder2 {
                 // Opacity is read from preferences and written into the style as is. The image
                 // source is the data URI built above, which is empty if encoding failed.
                 repetitiveMargin.append("<div class=\"water-footer\"><img style='width:" + resizeWidth + "px; height:" + resizeHeight + "px;" +
-                        "opacity:" + AppPreferences.getWatermarkOpacity(context)+";'" + " src='" + imgPath + "'></div>");
+                        "opacity:" + AppPreferences.getOpacity(context)+";'" + " src='" + imgPath + "'></div>");
             }
         } catch (Exception ex) {
             ex.printStackTrace();

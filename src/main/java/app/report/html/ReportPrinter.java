@@ -124,7 +124,7 @@ public class ReportPrinter{
 
         AppDatabase db;
         try {
-            db = DatabaseManager.getInstance(context).db;
+            db = DatabaseManager.getInstance(context).database;
             company = ((CompanyDaoImpl) db.companyDao()).getByOrganizationId(organizationId);
 
             switch (action) {
@@ -144,11 +144,11 @@ public class ReportPrinter{
                         InvoiceListCallback invoiceListCallback = new InvoiceListCallback(this, action);
                         // The task is an inner class of the launcher, so it has to be created
                         // through the launcher instance.
-                        TaskLauncher.getInstance().new ProductListTask(db, invoiceListCallback, organizationId, keys).execute();
+                        ReportTasks.getInstance().new InvoiceListTask2(db, invoiceListCallback, organizationId, keys).execute();
                     } else {
                         ReportTasks.getInstance();
                         InvoicePrintCallback invoicePrintCallback = new InvoicePrintCallback(this, action);
-                        TaskLauncher.getInstance().new ProductNameTask(db, invoicePrintCallback, organizationId, uniqueKey).execute();
+                        ReportTasks.getInstance().new InvoiceLoadTask(db, invoicePrintCallback, organizationId, uniqueKey).execute();
                     }
                     break;
 
@@ -162,11 +162,11 @@ public class ReportPrinter{
                         progressDialog.show();
                         ReportTasks.getInstance();
                         EstimateListCallback estimateListCallback = new EstimateListCallback(this);
-                        TaskLauncher.getInstance().new ClientListTask(db, estimateListCallback, organizationId, keys).execute();
+                        ReportTasks.getInstance().new EstimateListTask(db, estimateListCallback, organizationId, keys).execute();
                     } else {
                         ReportTasks.getInstance();
                         EstimatePrintCallback estimatePrintCallback = new EstimatePrintCallback(this);
-                        TaskLauncher.getInstance().new ClientNameTask(db, estimatePrintCallback, organizationId, uniqueKey).execute();
+                        ReportTasks.getInstance().new EstimateTask(db, estimatePrintCallback, organizationId, uniqueKey).execute();
                     }
                     break;
 
@@ -181,11 +181,11 @@ public class ReportPrinter{
                         progressDialog.show();
                         ReportTasks.getInstance();
                         PurchaseListCallback purchaseListCallback = new PurchaseListCallback(this, action);
-                        TaskLauncher.getInstance().new PurchaseListTask(db, purchaseListCallback, organizationId, keys).execute();
+                        ReportTasks.getInstance().new PurchaseListTask2(db, purchaseListCallback, organizationId, keys).execute();
                     } else {
                         ReportTasks.getInstance();
                         SingleInvoiceCallback singleInvoiceCallback = new SingleInvoiceCallback(this);
-                        TaskLauncher.getInstance().new PurchaseNameTask(db, singleInvoiceCallback, organizationId, uniqueKey).execute();
+                        ReportTasks.getInstance().new PurchaseTask(db, singleInvoiceCallback, organizationId, uniqueKey).execute();
                     }
                     break;
                 case 4:
@@ -197,11 +197,11 @@ public class ReportPrinter{
                         progressDialog.show();
                         ReportTasks.getInstance();
                         PurchaseOrderListCallback purchaseOrderListCallback = new PurchaseOrderListCallback(this);
-                        TaskLauncher.getInstance().new PurchaseOrderListTask(db, purchaseOrderListCallback, organizationId, keys).execute();
+                        ReportTasks.getInstance().new PurchaseOrderListTask2(db, purchaseOrderListCallback, organizationId, keys).execute();
                     } else {
                         ReportTasks.getInstance();
                         PurchaseOrderCallback purchaseOrderCallback = new PurchaseOrderCallback(this);
-                        TaskLauncher.getInstance().new PurchaseOrderNameTask(db, purchaseOrderCallback, organizationId, uniqueKey).execute();
+                        ReportTasks.getInstance().new PurchaseOrderTask(db, purchaseOrderCallback, organizationId, uniqueKey).execute();
                     }
                     break;
                 case 5:
@@ -213,11 +213,11 @@ public class ReportPrinter{
                         progressDialog.show();
                         ReportTasks.getInstance();
                         SaleOrderListCallback saleOrderListCallback = new SaleOrderListCallback(this);
-                        TaskLauncher.getInstance().new SaleOrderListTask(db, saleOrderListCallback, organizationId, keys).execute();
+                        ReportTasks.getInstance().new SaleOrderListTask2(db, saleOrderListCallback, organizationId, keys).execute();
                     } else {
                         ReportTasks.getInstance();
                         SaleOrderPrintCallback saleOrderPrintCallback = new SaleOrderPrintCallback(this);
-                        TaskLauncher.getInstance().new SaleOrderNameTask(db, saleOrderPrintCallback, organizationId, uniqueKey).execute();
+                        ReportTasks.getInstance().new SaleOrderLoadTask(db, saleOrderPrintCallback, organizationId, uniqueKey).execute();
                     }
                     break;
                 case 7:
@@ -229,11 +229,11 @@ public class ReportPrinter{
                         progressDialog.show();
                         ReportTasks.getInstance();
                         DeliveryChallanListCallback deliveryListCallback = new DeliveryChallanListCallback(this);
-                        TaskLauncher.getInstance().new DeliveryListTask(db, deliveryListCallback, organizationId, keys).execute();
+                        ReportTasks.getInstance().new DeliveryListLoadTask(db, deliveryListCallback, organizationId, keys).execute();
                     } else {
                         ReportTasks.getInstance();
                         DeliveryChallanCallback deliveryCallback = new DeliveryChallanCallback(this);
-                        TaskLauncher.getInstance().new DeliveryNameTask(db, deliveryCallback, organizationId, uniqueKey).execute();
+                        ReportTasks.getInstance().new DeliveryLoadTask(db, deliveryCallback, organizationId, uniqueKey).execute();
                     }
                     break;
 
@@ -523,7 +523,7 @@ public class ReportPrinter{
         this.printerSetting = appSetting.getSetting().getPrinterSetting();
         progressDialog = new ProgressDialog(context);
         this.organizationId = organizationId;
-        AppDatabase db = DatabaseManager.getInstance(context).db;
+        AppDatabase db = DatabaseManager.getInstance(context).database;
 
         Payment payment = paymentListModel.getPayment();
         CompanyDaoImpl companyDao = (CompanyDaoImpl) db.companyDao();
@@ -544,7 +544,7 @@ public class ReportPrinter{
 
         //Account for Footer
         String accountKey = payment.getUniqueKeyAccount();
-        Account account = accountCategoryDao.getAccountByKey(accountKey, organizationId);
+        Account account = accountCategoryDao.getAccount(accountKey, organizationId);
         template.company = company;
         template.client = client;
         template.notes = payment.getReceiptNumber() + "";
@@ -592,7 +592,7 @@ public class ReportPrinter{
         this.printerSetting = appSetting.getSetting().getPrinterSetting();
         progressDialog = new ProgressDialog(context);
         this.organizationId = organizationId;
-        AppDatabase db = DatabaseManager.getInstance(context).db;
+        AppDatabase db = DatabaseManager.getInstance(context).database;
 
         Payment payment = paymentListModel.getPayment();
         CompanyDaoImpl companyDao = (CompanyDaoImpl) db.companyDao();
@@ -610,7 +610,7 @@ public class ReportPrinter{
 
         //Account for Footer
         String accountKey = payment.getUniqueKeyAccount();
-        Account account = accountCategoryDao.getAccountByKey(accountKey, organizationId);
+        Account account = accountCategoryDao.getAccount(accountKey, organizationId);
         template.company = company;
         template.client = client;
         template.notes = payment.getReceiptNumber() + "";
@@ -649,7 +649,7 @@ public class ReportPrinter{
         printerSetting = appSetting.getSetting().getPrinterSetting();
         progressDialog = new ProgressDialog(context);
         this.organizationId = organizationId;
-        AppDatabase db = DatabaseManager.getInstance(context).db;
+        AppDatabase db = DatabaseManager.getInstance(context).database;
 
         CompanyDaoImpl companyDao = (CompanyDaoImpl) db.companyDao();
         db.accountCategoryDao();
@@ -1023,7 +1023,7 @@ public class ReportPrinter{
      * "Report_<stamp>.pdf", so reports from this method and the next three share one naming
      * scheme.
      */
-    public void generateReportPdf(InvoiceDocument invoiceData) {
+    public void generateReportPdf(InvoiceData2 invoiceData) {
         String path;
 
         File file = new File(FileUtils.getStoragePath(context) + File.separator + "Reports");
@@ -1255,12 +1255,12 @@ public class ReportPrinter{
         }
         this.printerType = printerType;
         if (printerType == 3) {
-            reportData.filePath = file + "/" + "demo.pdf";
+            reportData.title = file + "/" + "demo.pdf";
         } else {
             Date date = new Date();
             SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy_MM_dd HH_mm_ss");
             String dateTime = TextFormatUtils.formatDate(date, dateFormat);
-            reportData.filePath = file + "/" + clientName + "_" + dateTime + ".pdf";
+            reportData.title = file + "/" + clientName + "_" + dateTime + ".pdf";
         }
         try {
             progressDialog.setCancelable(false);
@@ -1268,7 +1268,7 @@ public class ReportPrinter{
             progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
             progressDialog.setIndeterminate(true);
             progressDialog.show();
-            File pdfFile = new File(reportData.filePath);
+            File pdfFile = new File(reportData.title);
 
             InvoicePdfRenderer renderer = InvoicePdfRenderer.getInstance();
             renderer.render(context, pdfFile,

@@ -91,6 +91,6 @@ public class SaleOrderPrintCallback implements StatusCallback {
                 return;
             }
         }
-        printer.printInvoice(invoice2,false);
+        printer.generateInvoicePdf(invoice2,false);
     }
 }

@@ -54,7 +54,7 @@ public class SingleInvoiceCallback implements StatusCallback {
         if (printer.printerType == 4) {
             PrinterSetting printerSetting = printer.printerSetting;
             if (printerSetting != null && printerSetting.getPrinter_option() == 1) {
-                printer.printDirect(invoiceData);
+                printer.openThermalPrint(invoiceData);
             } else {
                 printer.generateInvoicePdf(invoiceData, false);
             }

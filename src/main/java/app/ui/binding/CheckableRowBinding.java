@@ -7,29 +7,29 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 /**
- * Row binding with a CheckBox, named cbPross as in its id, and four text views under llValue.
+ * Row binding with a CheckBox (id cb_pross) and four text views under contentLayout.
  */
 public final class CheckableRowBinding {
   @NonNull
-  public final LinearLayout rootView;
+  public final LinearLayout root;
 
   @NonNull
-  public final CheckBox cbPross;
+  public final CheckBox checkBox;
 
   @NonNull
-  public final LinearLayout llValue;
+  public final LinearLayout contentLayout;
 
   @NonNull
-  public final TextView tvValue1;
+  public final TextView firstText;
 
   @NonNull
-  public final TextView tvValue2;
+  public final TextView secondText;
 
   @NonNull
-  public final TextView tvValue3;
+  public final TextView thirdText;
 
   @NonNull
-  public final TextView value;
+  public final TextView fourthText;
 
   /**
    * The four TextView arguments are positional: tvValue1, tvValue2, tvValue3, then value. A swap
@@ -39,16 +39,16 @@ public final class CheckableRowBinding {
       @NonNull LinearLayout llValue,
       @NonNull TextView tvValue1, @NonNull TextView tvValue2, @NonNull TextView tvValue3,
       @NonNull TextView value) {
-    this.rootView = rootView;
-    this.cbPross = cbPross;
-    this.llValue = llValue;
-    this.tvValue1 = tvValue1;
-    this.tvValue2 = tvValue2;
-    this.tvValue3 = tvValue3;
-    this.value = value;
+    this.root = rootView;
+    this.checkBox = cbPross;
+    this.contentLayout = llValue;
+    this.firstText = tvValue1;
+    this.secondText = tvValue2;
+    this.thirdText = tvValue3;
+    this.fourthText = value;
   }
 
   public LinearLayout getRoot() {
-    return this.rootView;
+    return this.root;
   }
 }

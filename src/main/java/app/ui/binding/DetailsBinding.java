@@ -7,10 +7,10 @@ import androidx.annotation.NonNull;
 
 public final class DetailsBinding {
     @NonNull
-    public final LinearLayout firstLayout;
+    public final LinearLayout rootView;
 
     @NonNull
-    public final LinearLayout secondLayout;
+    public final LinearLayout itemLayout;
 
     @NonNull
     public final TextView firstText;
@@ -31,8 +31,8 @@ public final class DetailsBinding {
     public final TextView sixthText;
 
     public DetailsBinding(@NonNull LinearLayout firstLayout, @NonNull LinearLayout secondLayout, @NonNull TextView firstText, @NonNull TextView secondText, @NonNull TextView thirdText, @NonNull TextView fourthText, @NonNull TextView fifthText, @NonNull TextView sixthText) {
-        this.firstLayout = firstLayout;
-        this.secondLayout = secondLayout;
+        this.rootView = firstLayout;
+        this.itemLayout = secondLayout;
         this.firstText = firstText;
         this.secondText = secondText;
         this.thirdText = thirdText;
@@ -42,6 +42,6 @@ public final class DetailsBinding {
     }
 
     public LinearLayout getRoot() {
-        return this.firstLayout;
+        return this.rootView;
     }
 }

@@ -17,7 +17,7 @@ import com.zero.invoice.R;
 public final class ExpenseCategoryListBinding {
    public final FloatingActionButton addButton;
 
-   public final ScrollFooterBinding filterBinding;
+   public final SortFilterBinding filterBinding;
 
    public final LinearLayout totalFooter;
 
@@ -27,9 +27,9 @@ public final class ExpenseCategoryListBinding {
 
    public final TextView totalText;
 
-   public final ToolbarBinding toolbarBinding;
+   public final FilterToolbarBinding toolbarBinding;
 
-   public ExpenseCategoryListBinding(RelativeLayout root, FloatingActionButton addButton, ToolbarBinding toolbarBinding, FrameLayout listContainer, ScrollFooterBinding filterBinding, SortSearchBinding searchBoxBinding, LinearLayout totalFooter, TextView totalText, TextView totalLabel) {
+   public ExpenseCategoryListBinding(RelativeLayout root, FloatingActionButton addButton, FilterToolbarBinding toolbarBinding, FrameLayout listContainer, SortFilterBinding filterBinding, SortSearchBinding searchBoxBinding, LinearLayout totalFooter, TextView totalText, TextView totalLabel) {
       this.root = root;
       this.addButton = addButton;
       this.toolbarBinding = toolbarBinding;
@@ -51,7 +51,7 @@ public final class ExpenseCategoryListBinding {
          // This local holds the raw included View despite its name. It is bound two lines down.
          View toolbarBinding = view.findViewById(i);
          if(toolbarBinding != null) {
-            ToolbarBinding toolbarBinding2 = ToolbarBinding.bind(toolbarBinding);
+            FilterToolbarBinding toolbarBinding2 = FilterToolbarBinding.bind(toolbarBinding);
             i = R.id.list_container;
             FrameLayout frameLayout = (FrameLayout)view.findViewById(i);
             if(frameLayout != null) {
@@ -60,7 +60,7 @@ public final class ExpenseCategoryListBinding {
                i = R.id.ll_filter;
                View scrollFooterBinding = view.findViewById(i);
                if(scrollFooterBinding != null) {
-                  ScrollFooterBinding scrollFooterBinding2 = ScrollFooterBinding.bind(scrollFooterBinding);
+                  SortFilterBinding scrollFooterBinding2 = SortFilterBinding.bind(scrollFooterBinding);
                   i = R.id.ll_search_box;
                   View sortSearchBinding = view.findViewById(i);
                   if(sortSearchBinding != null) {

@@ -21,22 +21,22 @@ public final class ExpenseCreationBinding {
      * Only these sixteen views are kept as fields. The other constructor arguments are still
      * looked up and checked in inflate, but they are not stored.
      */
-    public final RelativeLayout rootLayout;
+    public final RelativeLayout root;
     public final EditText amountInput;
-    public final EditText remarkInput;
+    public final EditText remarksInput;
     public final PreviewPrintBinding commonFooter;
-    public final FilterToolbarBinding commonToolbar;
-    public final LinearLayout createdDateRow;
-    public final LinearLayout expenseCategoryRow;
-    public final LinearLayout paymentModeRow;
-    public final TextView categoryLabel;
-    public final TextView categoryName;
+    public final FilterToolbarBinding toolbarLayout;
+    public final LinearLayout dateButton;
+    public final LinearLayout fromAccountButton;
+    public final LinearLayout toAccountButton;
+    public final TextView fromAccountTitle;
+    public final TextView fromAccountName;
     public final TextView clientName;
-    public final TextView createdDateLabel;
-    public final TextView paymentModeLabel;
-    public final TextView serialLabel;
-    public final EditText serialInput;
-    public final TextView toCategoryLabel;
+    public final TextView dateText;
+    public final TextView toAccountName;
+    public final TextView transactionNoTitle;
+    public final EditText serialNumberInput;
+    public final TextView toAccountTitle;
 
     /**
      * Arguments are positional, and many share a type. Swapping two EditText or TextView arguments
@@ -44,22 +44,22 @@ public final class ExpenseCreationBinding {
      * run.
      */
     public ExpenseCreationBinding(RelativeLayout rootLayout, CheckBox chequeDateCheckBox, EditText amountInput, EditText chequeNoInput, EditText remarkInput, PreviewPrintBinding commonFooter, FilterToolbarBinding commonToolbar, LinearLayout categorySection, LinearLayout chequeDateRow, LinearLayout createdDateRow, LinearLayout expenseCategoryRow, LinearLayout paymentModeRow, NestedScrollView scrollView, ImageView addClientIcon, TextView categoryLabel, TextView categoryName, ImageView changeClientIcon, TextView chequeDateLabel, TextView clientName, TextView companyName, TextView createdDateLabel, TextView paymentModeLabel, TextView serialLabel, EditText serialInput, TextView toCategoryLabel) {
-        this.rootLayout = rootLayout;
+        this.root = rootLayout;
         this.amountInput = amountInput;
-        this.remarkInput = remarkInput;
+        this.remarksInput = remarkInput;
         this.commonFooter = commonFooter;
-        this.commonToolbar = commonToolbar;
-        this.createdDateRow = createdDateRow;
-        this.expenseCategoryRow = expenseCategoryRow;
-        this.paymentModeRow = paymentModeRow;
-        this.categoryLabel = categoryLabel;
-        this.categoryName = categoryName;
+        this.toolbarLayout = commonToolbar;
+        this.dateButton = createdDateRow;
+        this.fromAccountButton = expenseCategoryRow;
+        this.toAccountButton = paymentModeRow;
+        this.fromAccountTitle = categoryLabel;
+        this.fromAccountName = categoryName;
         this.clientName = clientName;
-        this.createdDateLabel = createdDateLabel;
-        this.paymentModeLabel = paymentModeLabel;
-        this.serialLabel = serialLabel;
-        this.serialInput = serialInput;
-        this.toCategoryLabel = toCategoryLabel;
+        this.dateText = createdDateLabel;
+        this.toAccountName = paymentModeLabel;
+        this.transactionNoTitle = serialLabel;
+        this.serialNumberInput = serialInput;
+        this.toAccountTitle = toCategoryLabel;
     }
 
     /**
@@ -189,6 +189,6 @@ public final class ExpenseCreationBinding {
     }
 
     public RelativeLayout getRoot() {
-        return this.rootLayout;
+        return this.root;
     }
 }

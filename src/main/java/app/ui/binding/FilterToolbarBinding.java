@@ -44,7 +44,15 @@ public final class FilterToolbarBinding {
     @NonNull
     public final TextView titleText;
 
+    @NonNull
+    public final RelativeLayout mainLayout;
+
+    @NonNull
+    public final CheckBox filterButton;
+
     public FilterToolbarBinding(@NonNull Toolbar rootToolbar, @NonNull CheckBox filterCheck, @NonNull ImageView addImage, @NonNull LinearLayout addLayout, @NonNull LinearLayout addTopLayout, @NonNull LinearLayout amountLayout, @NonNull RelativeLayout mainLayout, @NonNull TextView addSpinnerText, @NonNull Toolbar toolbar, @NonNull TextView amountText, @NonNull TextView amountLabelText, @NonNull TextView titleText) {
+        this.mainLayout = mainLayout;
+        this.filterButton = filterCheck;
         this.addImage = addImage;
         this.addLayout = addLayout;
         this.addTopLayout = addTopLayout;

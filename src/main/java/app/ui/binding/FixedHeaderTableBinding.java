@@ -1,5 +1,9 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
+import android.view.View;
+import com.zero.invoice.R;
+
 import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
@@ -30,4 +34,13 @@ public final class FixedHeaderTableBinding {
   public RelativeLayout getRoot() {
     return this.root;
   }
+
+    public static FixedHeaderTableBinding inflate(LayoutInflater inflater) {
+        return bind(inflater.inflate(R.layout.activity_outstanding_payment_report, null, false));
+    }
+
+    /** The toolbar and filter are includes found by their include ids. */
+    public static FixedHeaderTableBinding bind(View view) {
+        return new FixedHeaderTableBinding((RelativeLayout) view, FilterToolbarBinding.bind(view.findViewById(R.id.layout_common_toolbar)), SortFilterBinding.bind(view.findViewById(R.id.layout_filter)), (TableFixHeaders) view.findViewById(R.id.table));
+    }
 }

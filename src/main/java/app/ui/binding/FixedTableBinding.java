@@ -1,5 +1,9 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
+import android.view.View;
+import com.zero.invoice.R;
+
 import android.widget.RelativeLayout;
 
 import com.inqbarna.tablefixheaders.TableFixHeaders;
@@ -21,5 +25,14 @@ public final class FixedTableBinding {
 
     public RelativeLayout getRoot() {
         return this.rootView;
+    }
+
+    public static FixedTableBinding inflate(LayoutInflater inflater) {
+        return bind(inflater.inflate(R.layout.activity_new_outstanding_report, null, false));
+    }
+
+    /** The toolbar and filter are includes found by their include ids. */
+    public static FixedTableBinding bind(View view) {
+        return new FixedTableBinding((RelativeLayout) view, FilterToolbarBinding.bind(view.findViewById(R.id.layout_common_toolbar)), (TableFixHeaders) view.findViewById(R.id.table));
     }
 }

@@ -14,19 +14,19 @@ public final class FooterBinding {
     public final LinearLayout firstLayout;
 
     @NonNull
-    public final LinearLayout secondLayout;
+    public final LinearLayout menuAnchor;
 
     @NonNull
     public final TextView firstText;
 
     @NonNull
-    public final TextView secondText;
+    public final TextView rightValueText;
 
     public FooterBinding(@NonNull LinearLayout firstLayout, @NonNull LinearLayout secondLayout, @NonNull TextView firstText, @NonNull TextView secondText) {
         this.firstLayout = firstLayout;
-        this.secondLayout = secondLayout;
+        this.menuAnchor = secondLayout;
         this.firstText = firstText;
-        this.secondText = secondText;
+        this.rightValueText = secondText;
     }
 
     public LinearLayout getRoot() {

@@ -20,11 +20,11 @@ public final class FormSpinnerBinding {
 
    public final MultiAutoCompleteTextView inputField;
 
-   public final ToolbarBinding toolbarBinding;
+   public final FilterToolbarBinding toolbarBinding;
 
-   public final ExpandableHeaderBinding filterBinding;
+   public final SortFilterBinding filterBinding;
 
-   public FormSpinnerBinding(RelativeLayout root, MultiAutoCompleteTextView inputField, ToolbarBinding toolbarBinding, CustomLinearLayout customLayout, ExpandableHeaderBinding filterBinding, Spinner spinner, TextView otherText, TextView label) {
+   public FormSpinnerBinding(RelativeLayout root, MultiAutoCompleteTextView inputField, FilterToolbarBinding toolbarBinding, CustomLinearLayout customLayout, SortFilterBinding filterBinding, Spinner spinner, TextView otherText, TextView label) {
       this.root = root;
       this.inputField = inputField;
       this.toolbarBinding = toolbarBinding;

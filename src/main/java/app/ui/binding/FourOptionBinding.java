@@ -6,32 +6,33 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 /**
- * Binding for a bar of four text buttons grouped in LinearLayouts.
+ * Row binding for layout_account_report_item (AccountReportAdapter): account name, opening balance,
+ * amount of the period and closing balance.
  */
 public final class FourOptionBinding {
   @NonNull
   public final LinearLayout rootView;
 
   @NonNull
-  public final LinearLayout llOne;
+  public final LinearLayout llClosing;
 
   @NonNull
-  public final LinearLayout llThird;
+  public final LinearLayout llOpening;
 
   @NonNull
-  public final LinearLayout llTwo;
+  public final LinearLayout llMain;
 
   @NonNull
-  public final TextView tvBtn1;
+  public final TextView tvAmount;
 
   @NonNull
-  public final TextView tvBtn2;
+  public final TextView tvCategoryName;
 
   @NonNull
-  public final TextView tvBtn3;
+  public final TextView tvClosingBalance;
 
   @NonNull
-  public final TextView tvBtn4;
+  public final TextView tvOpeningBalance;
 
   /**
    * Arguments take llOne, llTwo, llThird, llOption in that order, which differs from the field
@@ -42,13 +43,13 @@ public final class FourOptionBinding {
       @NonNull LinearLayout llOption, @NonNull TextView tvBtn1, @NonNull TextView tvBtn2,
       @NonNull TextView tvBtn3, @NonNull TextView tvBtn4) {
     this.rootView = rootView;
-    this.llOne = llOne;
-    this.llThird = llThird;
-    this.llTwo = llTwo;
-    this.tvBtn1 = tvBtn1;
-    this.tvBtn2 = tvBtn2;
-    this.tvBtn3 = tvBtn3;
-    this.tvBtn4 = tvBtn4;
+    this.llClosing = llOne;
+    this.llOpening = llThird;
+    this.llMain = llTwo;
+    this.tvAmount = tvBtn1;
+    this.tvCategoryName = tvBtn2;
+    this.tvClosingBalance = tvBtn3;
+    this.tvOpeningBalance = tvBtn4;
   }
 
   public LinearLayout getRoot() {

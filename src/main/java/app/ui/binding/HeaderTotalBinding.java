@@ -16,12 +16,12 @@ public final class HeaderTotalBinding {
 
   public final TextView titleText;
 
-  public final LinearLayout root;
+  public final LinearLayout rootView;
 
   public HeaderTotalBinding(@NonNull LinearLayout root, @NonNull LinearLayout ll, @NonNull TextView titleText,
       @NonNull TextView totalAmountText) {
     // The stored root is the second layout argument.
-    this.root = ll;
+    this.rootView = ll;
     this.titleText = titleText;
     this.totalAmountText = totalAmountText;
   }
@@ -55,6 +55,6 @@ public final class HeaderTotalBinding {
   }
 
   public LinearLayout getRoot() {
-    return this.root;
+    return this.rootView;
   }
 }

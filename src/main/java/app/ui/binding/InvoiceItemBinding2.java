@@ -21,49 +21,49 @@ public final class InvoiceItemBinding2 {
   public final LinearLayout rootView;
 
   @NonNull
-  public final CheckBox cbSelect;
+  public final CheckBox selectCheckBox;
 
   @NonNull
-  public final HeaderTotalBinding layoutDateItem;
+  public final HeaderTotalBinding dateItem;
 
   @NonNull
-  public final InvoiceOptionsBinding layoutFooterOption;
+  public final InvoiceOptionsBinding footerOption;
 
   @NonNull
-  public final LinearLayout llRow;
+  public final LinearLayout rowLayout;
 
   @NonNull
-  public final LinearLayout llStatus;
+  public final LinearLayout statusLayout;
 
   @NonNull
-  public final TextView tvAmount;
+  public final TextView amountText;
 
   @NonNull
-  public final TextView tvBalance;
+  public final TextView balanceText;
 
   @NonNull
-  public final TextView tvBillNo;
+  public final TextView billNoText;
 
   @NonNull
-  public final TextView tvCompanyName;
+  public final TextView companyNameText;
 
   @NonNull
-  public final TextView tvDate;
+  public final TextView dateText;
 
   @NonNull
-  public final TextView tvNote;
+  public final TextView noteText;
 
   @NonNull
-  public final TextView tvOrderStatus;
+  public final TextView orderStatusText;
 
   @NonNull
-  public final TextView tvPaymentStatus;
+  public final TextView paymentStatusText;
 
   @NonNull
-  public final TextView tvPaymentTag;
+  public final TextView paymentTagText;
 
   @NonNull
-  public final TextView tvUserName;
+  public final TextView userNameText;
 
   /**
    * Arguments are positional, and many share a type (LinearLayout, TextView). Swapping two of them
@@ -78,21 +78,21 @@ public final class InvoiceItemBinding2 {
       @NonNull TextView tvPaymentStatus, @NonNull TextView tvPaymentTag,
       @NonNull TextView tvUserName) {
     this.rootView = rootView;
-    this.cbSelect = cbSelect;
-    this.layoutDateItem = layoutDateItem;
-    this.layoutFooterOption = layoutFooterOption;
-    this.llRow = llRow;
-    this.llStatus = llStatus;
-    this.tvAmount = tvAmount;
-    this.tvBalance = tvBalance;
-    this.tvBillNo = tvBillNo;
-    this.tvCompanyName = tvCompanyName;
-    this.tvDate = tvDate;
-    this.tvNote = tvNote;
-    this.tvOrderStatus = tvOrderStatus;
-    this.tvPaymentStatus = tvPaymentStatus;
-    this.tvPaymentTag = tvPaymentTag;
-    this.tvUserName = tvUserName;
+    this.selectCheckBox = cbSelect;
+    this.dateItem = layoutDateItem;
+    this.footerOption = layoutFooterOption;
+    this.rowLayout = llRow;
+    this.statusLayout = llStatus;
+    this.amountText = tvAmount;
+    this.balanceText = tvBalance;
+    this.billNoText = tvBillNo;
+    this.companyNameText = tvCompanyName;
+    this.dateText = tvDate;
+    this.noteText = tvNote;
+    this.orderStatusText = tvOrderStatus;
+    this.paymentStatusText = tvPaymentStatus;
+    this.paymentTagText = tvPaymentTag;
+    this.userNameText = tvUserName;
   }
 
   @NonNull

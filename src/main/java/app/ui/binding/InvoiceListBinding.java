@@ -20,21 +20,21 @@ public final class InvoiceListBinding {
   public final RelativeLayout rootView;
 
   @NonNull
-  public final PlaceholderBinding layoutPlaceHolder;
+  public final PlaceholderBinding placeholder;
 
   @NonNull
   public final ProgressBar progressBar;
 
   @NonNull
-  public final RecyclerView rvList;
+  public final RecyclerView recyclerView;
 
   public InvoiceListBinding(@NonNull RelativeLayout rootView,
       @NonNull PlaceholderBinding layoutPlaceHolder, @NonNull ProgressBar progressBar,
       @NonNull RecyclerView rvList) {
     this.rootView = rootView;
-    this.layoutPlaceHolder = layoutPlaceHolder;
+    this.placeholder = layoutPlaceHolder;
     this.progressBar = progressBar;
-    this.rvList = rvList;
+    this.recyclerView = rvList;
   }
 
   @NonNull

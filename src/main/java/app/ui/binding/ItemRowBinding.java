@@ -11,19 +11,19 @@ import androidx.annotation.NonNull;
  */
 public final class ItemRowBinding {
   @NonNull
-  public final LinearLayout rootView;
+  public final LinearLayout root;
 
   @NonNull
-  public final ImageView ivStatusIcon;
+  public final ImageView icon;
 
   @NonNull
-  public final LinearLayout llValue;
+  public final LinearLayout contentLayout;
 
   @NonNull
-  public final TextView tvName;
+  public final TextView titleText;
 
   @NonNull
-  public final TextView value;
+  public final TextView subtitleText;
 
   /**
    * llValue and linearLayout are both LinearLayout, so only their order at the call site decides
@@ -32,14 +32,14 @@ public final class ItemRowBinding {
   public ItemRowBinding(@NonNull LinearLayout rootView, @NonNull ImageView ivStatusIcon,
       @NonNull LinearLayout llValue, @NonNull LinearLayout linearLayout,
       @NonNull TextView tvName, @NonNull TextView value) {
-    this.rootView = rootView;
-    this.ivStatusIcon = ivStatusIcon;
-    this.llValue = llValue;
-    this.tvName = tvName;
-    this.value = value;
+    this.root = rootView;
+    this.icon = ivStatusIcon;
+    this.contentLayout = llValue;
+    this.titleText = tvName;
+    this.subtitleText = value;
   }
 
   public LinearLayout getRoot() {
-    return this.rootView;
+    return this.root;
   }
 }

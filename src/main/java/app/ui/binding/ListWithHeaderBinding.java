@@ -10,32 +10,32 @@ import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Binding for a list screen with a header, an opening-balance row, an included placeholder
- * (PlaceholderBinding) and an included sort/search bar, stored as place.
+ * (PlaceholderBinding) and an included sort/search bar, stored as emptyState.
  */
 public final class ListWithHeaderBinding {
   @NonNull
   public final RelativeLayout rootView;
 
   @NonNull
-  public final LinearLayout llHeader;
+  public final LinearLayout firstBlock;
 
   @NonNull
-  public final LinearLayout llOpenBal;
+  public final LinearLayout secondBlock;
 
   @NonNull
-  public final PlaceholderBinding placeHolder;
+  public final PlaceholderBinding placeholder;
 
   @NonNull
-  public final SortSearchBinding place;
+  public final SortSearchBinding emptyState;
 
   @NonNull
   public final ProgressBar progressBar;
 
   @NonNull
-  public final RecyclerView rvList;
+  public final RecyclerView recyclerView;
 
   @NonNull
-  public final TextView tvOpenBal;
+  public final TextView messageText;
 
   /**
    * llEmpty sits between rvList and tvOpenBal in the arguments. A caller writing them in field
@@ -46,13 +46,13 @@ public final class ListWithHeaderBinding {
       @NonNull SortSearchBinding place, @NonNull ProgressBar progressBar,
       @NonNull RecyclerView rvList, @NonNull LinearLayout llEmpty, @NonNull TextView tvOpenBal) {
     this.rootView = rootView;
-    this.llHeader = llHeader;
-    this.llOpenBal = llOpenBal;
-    this.placeHolder = placeHolder;
-    this.place = place;
+    this.firstBlock = llHeader;
+    this.secondBlock = llOpenBal;
+    this.placeholder = placeHolder;
+    this.emptyState = place;
     this.progressBar = progressBar;
-    this.rvList = rvList;
-    this.tvOpenBal = tvOpenBal;
+    this.recyclerView = rvList;
+    this.messageText = tvOpenBal;
   }
 
   public RelativeLayout getRoot() {

@@ -1,5 +1,9 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
+import android.view.View;
+import com.zero.invoice.R;
+
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -39,5 +43,14 @@ public final class ListWithTotalsBinding {
 
     public RelativeLayout getRoot() {
         return this.rootView;
+    }
+
+    public static ListWithTotalsBinding inflate(LayoutInflater inflater) {
+        return bind(inflater.inflate(R.layout.activity_profit_loss, null, false));
+    }
+
+    /** The toolbar and filter are includes found by their include ids. */
+    public static ListWithTotalsBinding bind(View view) {
+        return new ListWithTotalsBinding((RelativeLayout) view, FilterToolbarBinding.bind(view.findViewById(R.id.layout_common_toolbar)), (LinearLayout) view.findViewById(R.id.ll_totals), SortFilterBinding.bind(view.findViewById(R.id.layout_filter)), null, (LinearLayout) view.findViewById(R.id.ll_detail), (RecyclerView) view.findViewById(R.id.rv_list), (TextView) view.findViewById(R.id.tv_subtotal), (TextView) view.findViewById(R.id.tv_tax), (TextView) view.findViewById(R.id.tv_discount), (TextView) view.findViewById(R.id.tv_total));
     }
 }

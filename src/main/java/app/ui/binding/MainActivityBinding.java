@@ -13,19 +13,19 @@ import androidx.appcompat.widget.Toolbar;
 import com.zero.invoice.R;
 
 /**
- * Main screen views. rootView and containerLayout always refer to the same LinearLayout.
+ * Main screen views. rootView and rootLayout always refer to the same LinearLayout.
  */
 public final class MainActivityBinding {
     public final FrameLayout flContainer;
-    public final LinearLayout containerLayout;
-    public final ToolbarImageBinding toolbarLayout;
+    public final LinearLayout rootLayout;
+    public final ToolbarImageBinding appBar;
     public final LinearLayout rootView;
 
     public MainActivityBinding(LinearLayout linearLayout, FrameLayout frameLayout, ToolbarImageBinding toolbarImageBinding, LinearLayout linearLayout2) {
         this.rootView = linearLayout;
         this.flContainer = frameLayout;
-        this.toolbarLayout = toolbarImageBinding;
-        this.containerLayout = linearLayout2;
+        this.appBar = toolbarImageBinding;
+        this.rootLayout = linearLayout2;
     }
 
     public static MainActivityBinding inflate(LayoutInflater from) {
@@ -50,7 +50,7 @@ public final class MainActivityBinding {
                         TextView tvTitle = findViewById.findViewById(R.id.tv_title);
                         if (tvTitle != null) {
                             ToolbarImageBinding bind = new ToolbarImageBinding(toolbar, ivSync, rlMain, toolbar, tvTitle);
-                            // The inflated root is used for both rootView and containerLayout.
+                            // The inflated root is used for both rootView and rootLayout.
                             LinearLayout linearLayout = (LinearLayout) inflate;
                             return new MainActivityBinding(linearLayout, frameLayout, bind, linearLayout);
                         }

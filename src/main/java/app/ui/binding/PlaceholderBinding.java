@@ -11,23 +11,23 @@ import com.zero.invoice.R;
 
 /**
  * Binding for an included empty-state layout: an image and a message inside a LinearLayout root.
- * There is no rootView field; the root is llPlaceHolder.
+ * There is no rootView field; the root is container (also getRoot()).
  */
 public final class PlaceholderBinding {
   @NonNull
-  public final ImageView ivImg;
+  public final ImageView image;
 
   @NonNull
-  public final LinearLayout llPlaceHolder;
+  public final LinearLayout container;
 
   @NonNull
-  public final TextView tvMessage;
+  public final TextView messageText;
 
   public PlaceholderBinding(@NonNull LinearLayout rootView, @NonNull ImageView ivImg,
       @NonNull LinearLayout llPlaceHolder, @NonNull TextView tvMessage) {
-    this.ivImg = ivImg;
-    this.llPlaceHolder = llPlaceHolder;
-    this.tvMessage = tvMessage;
+    this.image = ivImg;
+    this.container = llPlaceHolder;
+    this.messageText = tvMessage;
   }
 
   /**
@@ -45,7 +45,7 @@ public final class PlaceholderBinding {
         break missingId;
       }
 
-      // The root itself is llPlaceHolder, so the view passed in must be a LinearLayout or this
+      // The root itself is container, so the view passed in must be a LinearLayout or this
       // cast throws ClassCastException.
       LinearLayout llPlaceHolder = (LinearLayout) rootView;
 
@@ -62,6 +62,6 @@ public final class PlaceholderBinding {
   }
 
   public LinearLayout getRoot() {
-    return this.llPlaceHolder;
+    return this.container;
   }
 }

@@ -14,15 +14,15 @@ import lib.kingja.switchbutton.SwitchMultiButton;
  */
 public final class PreferencesBinding {
     public final RelativeLayout rootView;
-    public final SwitchCompat autoSaveSwitch;
-    public final SwitchCompat darkModeSwitch;
+    public final SwitchCompat deliveredSwitch;
+    public final SwitchCompat completedSwitch;
     public final SaveCancelBinding footerBinding;
-    public final LinearLayout panel;
+    public final LinearLayout messageRow;
     public final RecyclerView recyclerView;
-    public final SwitchMultiButton modeSwitch;
-    public final SwitchCompat notifySwitch;
-    public final SwitchCompat printSwitch;
-    public final SwitchCompat syncSwitch;
+    public final SwitchMultiButton messageModeSwitch;
+    public final SwitchCompat cancelledSwitch;
+    public final SwitchCompat processSwitch;
+    public final SwitchCompat bookedSwitch;
     public final FilterToolbarBinding commonToolbar;
 
     public PreferencesBinding(RelativeLayout rootView, FilterToolbarBinding commonToolbar,
@@ -31,15 +31,15 @@ public final class PreferencesBinding {
             SwitchCompat previewSwitch, SwitchMultiButton modeSwitch, SwitchCompat notifySwitch) {
         this.rootView = rootView;
         this.commonToolbar = commonToolbar;
-        this.panel = adjustButtonPanel;
+        this.messageRow = adjustButtonPanel;
         this.footerBinding = footerBinding;
         this.recyclerView = recyclerView;
-        this.syncSwitch = backupSwitch;
-        this.notifySwitch = darkModeSwitch;
-        this.darkModeSwitch = printSwitch;
-        this.autoSaveSwitch = previewSwitch;
-        this.modeSwitch = modeSwitch;
-        this.printSwitch = notifySwitch;
+        this.bookedSwitch = backupSwitch;
+        this.cancelledSwitch = darkModeSwitch;
+        this.completedSwitch = printSwitch;
+        this.deliveredSwitch = previewSwitch;
+        this.messageModeSwitch = modeSwitch;
+        this.processSwitch = notifySwitch;
     }
 
     public RelativeLayout getRoot() {

@@ -14,7 +14,7 @@ import com.zero.invoice.R;
  * nested bindings.
  */
 public final class ProductSaleReportBinding {
-   public final ScrollFooterBinding filterBinding;
+   public final SortFilterBinding filterBinding;
 
    public final ExpandableListView dataList;
 
@@ -28,9 +28,9 @@ public final class ProductSaleReportBinding {
 
    public final RelativeLayout root;
 
-   public final ToolbarBinding toolbarBinding;
+   public final FilterToolbarBinding toolbarBinding;
 
-   public ProductSaleReportBinding(RelativeLayout root, ToolbarBinding toolbarBinding, ScrollFooterBinding filterBinding, ExpandableListView dataList, LinearLayout headerLayout, LinearLayout sortGroup, LinearLayout totalView, TextView column2Text, TextView column3Text, TextView particularText, TextView receivedText, TextView saleTotalText) {
+   public ProductSaleReportBinding(RelativeLayout root, FilterToolbarBinding toolbarBinding, SortFilterBinding filterBinding, ExpandableListView dataList, LinearLayout headerLayout, LinearLayout sortGroup, LinearLayout totalView, TextView column2Text, TextView column3Text, TextView particularText, TextView receivedText, TextView saleTotalText) {
       this.root = root;
       this.toolbarBinding = toolbarBinding;
       this.filterBinding = filterBinding;
@@ -52,13 +52,13 @@ public final class ProductSaleReportBinding {
       if(toolbarView != null) {
          // The include is bound as soon as it is found, before the later views are checked. A
          // later missing id still throws, and this binding is discarded.
-         ToolbarBinding toolbarBinding = ToolbarBinding.bind(toolbarView);
+         FilterToolbarBinding toolbarBinding = FilterToolbarBinding.bind(toolbarView);
          i = R.id.layout_filter;
          View filterView = view.findViewById(i);
          if(filterView != null) {
             // The filter include is found under layout_filter here. ExpenseCategoryListBinding
             // looks for its filter under ll_filter.
-            ScrollFooterBinding filterBinding = ScrollFooterBinding.bind(filterView);
+            SortFilterBinding filterBinding = SortFilterBinding.bind(filterView);
             i = R.id.list_data;
             ExpandableListView expandableListView = (ExpandableListView)view.findViewById(i);
             if(expandableListView != null) {

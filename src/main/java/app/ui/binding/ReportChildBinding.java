@@ -18,25 +18,25 @@ public final class ReportChildBinding {
   public final LinearLayout rootView;
 
   @NonNull
-  public final TextView tvParticular;
+  public final TextView particularText;
 
   @NonNull
-  public final TextView tvPay;
+  public final TextView payText;
 
   @NonNull
-  public final TextView tvPurchase;
+  public final TextView purchaseText;
 
   @NonNull
-  public final TextView tvSale;
+  public final TextView saleText;
 
   public ReportChildBinding(@NonNull LinearLayout rootView,
-      @NonNull TextView tvParticular, @NonNull TextView tvPay, @NonNull TextView tvPurchase,
-      @NonNull TextView tvSale) {
+      @NonNull TextView particularText, @NonNull TextView payText, @NonNull TextView purchaseText,
+      @NonNull TextView saleText) {
     this.rootView = rootView;
-    this.tvParticular = tvParticular;
-    this.tvPay = tvPay;
-    this.tvPurchase = tvPurchase;
-    this.tvSale = tvSale;
+    this.particularText = particularText;
+    this.payText = payText;
+    this.purchaseText = purchaseText;
+    this.saleText = saleText;
   }
 
   @NonNull
@@ -54,32 +54,32 @@ public final class ReportChildBinding {
     // The first null lookup ends the block with its id kept for the exception.
     missingId: {
       id = R.id.tv_particular;
-      TextView tvParticular = rootView.findViewById(id);
-      if (tvParticular == null) {
+      TextView particularText = rootView.findViewById(id);
+      if (particularText == null) {
         break missingId;
       }
 
       id = R.id.tv_pay;
-      TextView tvPay = rootView.findViewById(id);
-      if (tvPay == null) {
+      TextView payText = rootView.findViewById(id);
+      if (payText == null) {
         break missingId;
       }
 
       id = R.id.tv_purchase;
-      TextView tvPurchase = rootView.findViewById(id);
-      if (tvPurchase == null) {
+      TextView purchaseText = rootView.findViewById(id);
+      if (purchaseText == null) {
         break missingId;
       }
 
       id = R.id.tv_sale;
-      TextView tvSale = rootView.findViewById(id);
-      if (tvSale == null) {
+      TextView saleText = rootView.findViewById(id);
+      if (saleText == null) {
         break missingId;
       }
 
       // The cast throws ClassCastException unless the row's root is a LinearLayout.
-      return new ReportChildBinding((LinearLayout) rootView, tvParticular, tvPay, tvPurchase,
-          tvSale);
+      return new ReportChildBinding((LinearLayout) rootView, particularText, payText, purchaseText,
+          saleText);
     }
     // id names the first missing column view in the exception.
     String missingId = rootView.getResources().getResourceName(id);

@@ -15,7 +15,7 @@ import lib.kingja.switchbutton.SwitchMultiButton;
 
 /**
  * Binding for a report screen with a WebView, a RecyclerView, a ProgressBar and a
- * SwitchMultiButton. layoutDateItem is an included layout exposed through SaveCancelBinding, not a
+ * SwitchMultiButton. headerBlock is an included layout exposed through SaveCancelBinding, not a
  * View.
  */
 public final class ReportDetailBinding {
@@ -23,13 +23,13 @@ public final class ReportDetailBinding {
   public final RelativeLayout rootView;
 
   @NonNull
-  public final ImageView finishImage;
+  public final ImageView image;
 
   @NonNull
-  public final ImageView fourthImage;
+  public final ImageView secondImage;
 
   @NonNull
-  public final SaveCancelBinding layoutDateItem;
+  public final SaveCancelBinding headerBlock;
 
   @NonNull
   public final ProgressBar progressBar;
@@ -38,19 +38,19 @@ public final class ReportDetailBinding {
   public final RecyclerView recyclerView;
 
   @NonNull
-  public final SwitchMultiButton switchBtn;
+  public final SwitchMultiButton switchButton;
 
   @NonNull
-  public final TextView tvFirst;
+  public final TextView firstLabel;
 
   @NonNull
-  public final TextView tvFourth;
+  public final TextView secondLabel;
 
   @NonNull
-  public final TextView tvSecond;
+  public final TextView fourthLabel;
 
   @NonNull
-  public final TextView tvThird;
+  public final TextView thirdLabel;
 
   @NonNull
   public final WebView webView;
@@ -69,16 +69,16 @@ public final class ReportDetailBinding {
       @NonNull TextView tvFirst, @NonNull TextView tvFourth, @NonNull TextView tvSecond,
       @NonNull TextView tvThird, @NonNull TextView tvTitle, @NonNull WebView webView) {
     this.rootView = rootView;
-    this.finishImage = finishImage;
-    this.fourthImage = fourthImage;
-    this.layoutDateItem = layoutDateItem;
+    this.image = finishImage;
+    this.secondImage = fourthImage;
+    this.headerBlock = layoutDateItem;
     this.progressBar = progressBar;
     this.recyclerView = recyclerView;
-    this.switchBtn = switchBtn;
-    this.tvFirst = tvFirst;
-    this.tvFourth = tvFourth;
-    this.tvSecond = tvSecond;
-    this.tvThird = tvThird;
+    this.switchButton = switchBtn;
+    this.firstLabel = tvFirst;
+    this.secondLabel = tvFourth;
+    this.fourthLabel = tvSecond;
+    this.thirdLabel = tvThird;
     this.webView = webView;
   }
 

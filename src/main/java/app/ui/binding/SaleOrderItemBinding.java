@@ -17,7 +17,7 @@ import com.zero.invoice.R;
 public final class SaleOrderItemBinding {
    public final CheckBox selectBox;
 
-   public final DateItemBinding dateBinding;
+   public final HeaderTotalBinding dateBinding;
 
    public final InvoiceOptionsBinding footerBinding;
 
@@ -51,7 +51,7 @@ public final class SaleOrderItemBinding {
 
    public final TextView userNameText;
 
-   public SaleOrderItemBinding(LinearLayout root, CheckBox selectBox, ImageView statusIcon, DateItemBinding dateBinding, InvoiceOptionsBinding footerBinding, LinearLayout rootLayout, LinearLayout rowLayout, LinearLayout statusLayout, TextView amountText, TextView balanceText, TextView billNumberText, TextView companyNameText, TextView dateText, TextView deliveryDateText, TextView devLabelText, TextView noteText, TextView orderStatusText, TextView paymentStatusText, TextView userNameText) {
+   public SaleOrderItemBinding(LinearLayout root, CheckBox selectBox, ImageView statusIcon, HeaderTotalBinding dateBinding, InvoiceOptionsBinding footerBinding, LinearLayout rootLayout, LinearLayout rowLayout, LinearLayout statusLayout, TextView amountText, TextView balanceText, TextView billNumberText, TextView companyNameText, TextView dateText, TextView deliveryDateText, TextView devLabelText, TextView noteText, TextView orderStatusText, TextView paymentStatusText, TextView userNameText) {
       this.root = root;
       this.selectBox = selectBox;
       this.statusIcon = statusIcon;
@@ -98,7 +98,7 @@ public final class SaleOrderItemBinding {
             if(dateItemView != null) {
                // The include is bound on its own root, not on the whole row, as soon as it is
                // found.
-               DateItemBinding dateItemBinding = DateItemBinding.bind(dateItemView);
+               HeaderTotalBinding dateItemBinding = HeaderTotalBinding.bind(dateItemView);
                i = R.id.layout_footer_option;
                View footerOptionView = view.findViewById(i);
                if (footerOptionView != null) {

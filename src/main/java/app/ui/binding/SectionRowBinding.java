@@ -18,8 +18,7 @@ public final class SectionRowBinding {
     public final TextView thirdLabel;
 
     /**
-     * rootLayout and innerLayout are accepted but not stored, so this binding exposes no root
-     * view. Callers must keep their own reference to it.
+     * rootLayout is kept as the root (getRoot()); innerLayout is accepted but not stored.
      */
     public SectionRowBinding(LinearLayout rootLayout, LinearLayout innerLayout, LinearLayout firstRow, LinearLayout secondRow, LinearLayout thirdRow, LinearLayout fourthRow, TextView firstLabel, TextView secondLabel, TextView thirdLabel) {
         this.rootLayout = rootLayout;

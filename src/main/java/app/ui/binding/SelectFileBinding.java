@@ -18,10 +18,10 @@ public final class SelectFileBinding {
     public final FilterToolbarBinding commonToolbar;
     public final PlaceholderBinding placeholder;
     public final RecyclerView rvFileList;
-    public final RelativeLayout rootView;
+    public final RelativeLayout root;
 
     public SelectFileBinding(RelativeLayout relativeLayout, FloatingActionButton floatingActionButton, FilterToolbarBinding filterToolbarBinding, PlaceholderBinding placeholderBinding, RecyclerView recyclerView) {
-        this.rootView = relativeLayout;
+        this.root = relativeLayout;
         this.fabAdd = floatingActionButton;
         this.commonToolbar = filterToolbarBinding;
         this.placeholder = placeholderBinding;
@@ -59,6 +59,6 @@ public final class SelectFileBinding {
     }
 
     public RelativeLayout getRoot() {
-        return this.rootView;
+        return this.root;
     }
 }

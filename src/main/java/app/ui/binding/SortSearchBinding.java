@@ -25,8 +25,10 @@ public final class SortSearchBinding {
    public final LinearLayout sortTopLayout;
 
    public final TextView sortText;
+   public final LinearLayout sortButton;
 
    public SortSearchBinding(LinearLayout rootView, CheckBox selectAllBox, EditText searchInput, ImageView clearIcon, LinearLayout root, LinearLayout sortLayout, LinearLayout sortTopLayout, TextView sortText) {
+      this.sortButton = sortLayout;
       this.selectAllBox = selectAllBox;
       this.searchInput = searchInput;
       this.clearIcon = clearIcon;

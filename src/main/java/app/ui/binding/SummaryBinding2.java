@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
  */
 public final class SummaryBinding2 {
     @NonNull
-    public final RelativeLayout root;
+    public final RelativeLayout rootView;
 
     @NonNull
     public final TextView firstText;
@@ -24,13 +24,13 @@ public final class SummaryBinding2 {
     public final TextView thirdText;
 
     public SummaryBinding2(@NonNull RelativeLayout root, @NonNull LinearLayout headerLayout, @NonNull RelativeLayout footerLayout, @NonNull TextView firstText, @NonNull TextView secondText, @NonNull TextView thirdText) {
-        this.root = root;
+        this.rootView = root;
         this.firstText = firstText;
         this.secondText = secondText;
         this.thirdText = thirdText;
     }
 
     public RelativeLayout getRoot() {
-        return this.root;
+        return this.rootView;
     }
 }

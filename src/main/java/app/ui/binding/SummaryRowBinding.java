@@ -7,27 +7,27 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 /**
- * Row binding with an ImageView named cbPress, an included HeaderTotalBinding layout and a
- * location text.
+ * Row binding with an icon, an included HeaderTotalBinding header and the name and disabled
+ * texts.
  */
 public final class SummaryRowBinding {
   @NonNull
-  public final LinearLayout rootView;
+  public final LinearLayout root;
 
   @NonNull
-  public final ImageView cbPress;
+  public final ImageView icon;
 
   @NonNull
-  public final HeaderTotalBinding layoutDateItem;
+  public final HeaderTotalBinding headerBlock;
 
   @NonNull
-  public final LinearLayout llSecond;
+  public final LinearLayout contentLayout;
 
   @NonNull
-  public final TextView tvLocation;
+  public final TextView firstText;
 
   @NonNull
-  public final TextView tvValue3;
+  public final TextView secondText;
 
   /**
    * Twelve positional arguments with runs of LinearLayout and TextView. The call site must match
@@ -38,15 +38,15 @@ public final class SummaryRowBinding {
       @NonNull LinearLayout llSecond, @NonNull LinearLayout llThree,
       @NonNull LinearLayout llValue, @NonNull TextView tvDate, @NonNull TextView tvLocation,
       @NonNull TextView tvValue, @NonNull TextView tvValue1, @NonNull TextView tvValue2) {
-    this.rootView = rootView;
-    this.cbPress = cbPress;
-    this.layoutDateItem = layoutDateItem;
-    this.llSecond = llSecond;
-    this.tvLocation = tvLocation;
-    this.tvValue3 = tvValue1;
+    this.root = rootView;
+    this.icon = cbPress;
+    this.headerBlock = layoutDateItem;
+    this.contentLayout = llSecond;
+    this.firstText = tvLocation;
+    this.secondText = tvValue1;
   }
 
   public LinearLayout getRoot() {
-    return this.rootView;
+    return this.root;
   }
 }

@@ -11,14 +11,14 @@ public final class SwitchPanelBinding {
     public final RelativeLayout rootLayout;
     public final FilterToolbarBinding commonToolbar;
     public final SaveCancelBinding panel;
-    public final SwitchMultiButton firstSwitch;
-    public final SwitchMultiButton secondSwitch;
-    public final SwitchMultiButton thirdSwitch;
-    public final SwitchMultiButton fourthSwitch;
-    public final SwitchMultiButton fifthSwitch;
-    public final SwitchMultiButton sixthSwitch;
-    public final SwitchMultiButton seventhSwitch;
-    public final SwitchMultiButton eighthSwitch;
+    public final SwitchMultiButton expenseSwitch;
+    public final SwitchMultiButton orderStatisticSwitch;
+    public final SwitchMultiButton outBalSwitch;
+    public final SwitchMultiButton profitLossSwitch;
+    public final SwitchMultiButton paymentPaidSwitch;
+    public final SwitchMultiButton purchaseSwitch;
+    public final SwitchMultiButton paymentReceivedSwitch;
+    public final SwitchMultiButton saleSwitch;
 
     /**
      * Eight switches of the same type are passed positionally. Reordering them compiles but remaps
@@ -28,14 +28,14 @@ public final class SwitchPanelBinding {
         this.rootLayout = rootLayout;
         this.commonToolbar = commonToolbar;
         this.panel = panel;
-        this.firstSwitch = firstSwitch;
-        this.secondSwitch = secondSwitch;
-        this.thirdSwitch = thirdSwitch;
-        this.fourthSwitch = fourthSwitch;
-        this.fifthSwitch = fifthSwitch;
-        this.sixthSwitch = sixthSwitch;
-        this.seventhSwitch = seventhSwitch;
-        this.eighthSwitch = eighthSwitch;
+        this.expenseSwitch = firstSwitch;
+        this.orderStatisticSwitch = secondSwitch;
+        this.outBalSwitch = thirdSwitch;
+        this.profitLossSwitch = fourthSwitch;
+        this.paymentPaidSwitch = fifthSwitch;
+        this.purchaseSwitch = sixthSwitch;
+        this.paymentReceivedSwitch = seventhSwitch;
+        this.saleSwitch = eighthSwitch;
     }
 
     public RelativeLayout getRoot() {

@@ -1,5 +1,9 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
+import android.view.View;
+import com.zero.invoice.R;
+
 import android.widget.RelativeLayout;
 
 import com.inqbarna.tablefixheaders.TableFixHeaders;
@@ -24,5 +28,14 @@ public final class TableBinding {
 
     public RelativeLayout getRoot() {
         return this.rootView;
+    }
+
+    public static TableBinding inflate(LayoutInflater inflater) {
+        return bind(inflater.inflate(R.layout.activity_invoice_report, null, false));
+    }
+
+    /** The toolbar and filter are includes found by their include ids. */
+    public static TableBinding bind(View view) {
+        return new TableBinding((RelativeLayout) view, FilterToolbarBinding.bind(view.findViewById(R.id.layout_common_toolbar)), SortFilterBinding.bind(view.findViewById(R.id.layout_filter)), (TableFixHeaders) view.findViewById(R.id.table));
     }
 }

@@ -7,15 +7,15 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 
 /**
- * Exposes the icon, inner toolbar and title. No root view field is kept on this binding.
+ * Exposes the sync icon, inner toolbar and title. The root is the toolbar itself (getRoot()).
  */
 public final class ToolbarImageBinding {
-    public final ImageView icon;
+    public final ImageView ivSync;
     public final Toolbar toolbar;
     public final TextView titleText;
 
-    public ToolbarImageBinding(Toolbar rootToolbar, ImageView icon, RelativeLayout container, Toolbar toolbar, TextView titleText) {
-        this.icon = icon;
+    public ToolbarImageBinding(Toolbar rootToolbar, ImageView ivSync, RelativeLayout container, Toolbar toolbar, TextView titleText) {
+        this.ivSync = ivSync;
         this.toolbar = toolbar;
         this.titleText = titleText;
     }

@@ -19,7 +19,7 @@ public class MoreOptionsClickListener implements View.OnClickListener {
         int templateIndex = ThemeAndTemplateActivity.templateIndex;
         // The menu is built fresh on each click and anchored to the more-options view.
         // MoreOptionsMenuListener handles the choice.
-        PopupMenu popupMenu = new PopupMenu(activity, activity.binding.moreOptionView);
+        PopupMenu popupMenu = new PopupMenu(activity, activity.binding.thirdLabel);
         popupMenu.getMenuInflater().inflate(R.menu.menu_more_option, popupMenu.getMenu());
         popupMenu.setOnMenuItemClickListener(new MoreOptionsMenuListener(activity));
         popupMenu.show();

@@ -22,15 +22,15 @@ public class ThemeColorListener implements d.m.b.m.a_2 {
             // step throws.
             AppPreferences.setSetting(activity.context, activity.applicationSetting);
             // The view falls back to black when the check on the stored color fails.
-            if (m.a.a.b.a_2.c(activity.applicationSetting.getSetting().getSelectedColor())) {
-                activity.binding.selectedColorView.setBackgroundColor(Color.parseColor(activity.applicationSetting.getSetting().getSelectedColor()));
+            if (org.apache.commons.lang3.StringUtils.isNotEmpty(activity.applicationSetting.getSetting().getSelectedColor())) {
+                activity.binding.firstLabel.setBackgroundColor(Color.parseColor(activity.applicationSetting.getSetting().getSelectedColor()));
             } else {
-                activity.binding.selectedColorView.setBackgroundColor(Color.BLACK);
+                activity.binding.firstLabel.setBackgroundColor(Color.BLACK);
             }
             int[] pair = ThemeAndTemplateActivity.parseRgb(activity.applicationSetting.getSetting().getSelectedColor());
             String rgbString = "rgb(" + pair[0] + "," + pair[1] + "," + pair[2] + ")";
             // Passes the color as an rgb() string to the preview page's changeColor function.
-            activity.binding.previewWebView.evaluateJavascript("javascript:changeColor('" + rgbString + "')", null);
+            activity.binding.webView.evaluateJavascript("javascript:changeColor('" + rgbString + "')", null);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -37,7 +37,7 @@ public class AccountCategoryFilterMenuListener implements PopupMenu.OnMenuItemCl
                 break;
         }
         // The title and reload happen even for an unmatched item, which keeps the old filter.
-        categoryList.binding.filterBar.filterTitle.setText(item.getTitle());
+        categoryList.binding.filterTitle.setText(item.getTitle());
         int filterType=categoryList.filterType;
         try {
             AccountListFragment fragment = categoryList.fragment;

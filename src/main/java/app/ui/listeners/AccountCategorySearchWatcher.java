@@ -34,9 +34,9 @@ public class AccountCategorySearchWatcher implements TextWatcher {
     public void afterTextChanged(Editable s) {
         // The clear button is visible only while the text is non-empty.
         if (s.toString().length() > 0)
-            categoryList.binding.searchLayout.clearButton.setVisibility(View.VISIBLE);
+            categoryList.binding.searchLayout.clearIcon.setVisibility(View.VISIBLE);
         else
-            categoryList.binding.searchLayout.clearButton.setVisibility(View.GONE);
+            categoryList.binding.searchLayout.clearIcon.setVisibility(View.GONE);
         AccountListFragment fragment = categoryList.fragment;
         // With no fragment, only the button visibility changes.
         if (fragment != null) {
@@ -44,7 +44,7 @@ public class AccountCategorySearchWatcher implements TextWatcher {
             try {
                 // The visible list is rebuilt from allAccounts on every change.
                 fragment.accounts.clear();
-                if (m.a.a.b.a_2.c(query)) {
+                if (org.apache.commons.lang3.StringUtils.isNotEmpty(query)) {
                     for (Account account : fragment.allAccounts) {
                         // Case-insensitive substring match on the trimmed query.
                         if (account.getAccountName().toLowerCase().contains(query.trim().toLowerCase())) {
@@ -53,7 +53,7 @@ public class AccountCategorySearchWatcher implements TextWatcher {
                     }
                 } else
                     fragment.accounts.addAll(fragment.allAccounts);
-                fragment.adapter.a.b();
+                fragment.adapter.notifyDataSetChanged();
                 // The adapter is set again only after the list has been rebuilt.
                 fragment.binding.recyclerView.setAdapter(fragment.adapter);
             } catch (Exception e) {

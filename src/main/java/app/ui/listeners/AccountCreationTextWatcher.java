@@ -28,9 +28,9 @@ public class AccountCreationTextWatcher implements TextWatcher {
             creation.binding.etAmount.setText("0");
             creation.amount = 0;
         } else if (ValueChecker.checkInvalidDecimal(s.toString(), creation.numberFormat) == 1) {
-            d.a.c.a.a_2.i0(s, ",", ".", creation.binding.etAmount);
+            app.text.TextFormatUtils.replaceText(s, ",", ".", creation.binding.etAmount);
         } else if (ValueChecker.checkInvalidDecimal(s.toString(), creation.numberFormat) == 2) {
-            d.a.c.a.a_2.i0(s, ".", ",", creation.binding.etAmount);
+            app.text.TextFormatUtils.replaceText(s, ".", ",", creation.binding.etAmount);
         }
         // The amount is read back from the field after any rewrite, so it matches what is shown.
         creation.amount = AppUtils.getDoubleValue(creation.binding.etAmount.getText().toString(), creation.numberFormat);

@@ -3,7 +3,7 @@ package app.ui.listeners;
 import android.view.View;
 import android.widget.AdapterView;
 
-import app.common.utils.errors.ExceptionReporter;
+import app.text.TextFormatUtils;
 import com.zero.invoice.R;
 import com.zero.invoice.activity.AccountReportActivity;
 import com.zero.invoice.utils.DateUtils;
@@ -55,9 +55,9 @@ public class AccountReportPeriodListener implements AdapterView.OnItemSelectedLi
                 AccountReportActivity.selectedFromDate = yearDate[0];
                 AccountReportActivity.selectedToDate = yearDate[1];
             }
-            if (m.a.a.b.a_2.c(AccountReportActivity.selectedFromDate) && m.a.a.b.a_2.c(AccountReportActivity.selectedToDate)) {
-                final String fromDate = DateUtils.convertStringToStringDate(activity.applicationSetting.getDateFormat(), AccountReportActivity.selectedFromDate, "yyyy-MM-dd");
-                final String toDate = DateUtils.convertStringToStringDate(activity.applicationSetting.getDateFormat(), AccountReportActivity.selectedToDate, "yyyy-MM-dd");
+            if (org.apache.commons.lang3.StringUtils.isNotEmpty(AccountReportActivity.selectedFromDate) && org.apache.commons.lang3.StringUtils.isNotEmpty(AccountReportActivity.selectedToDate)) {
+                final String fromDate = DateUtils.convertStringToStringDate(activity.setting.getDateFormat(), AccountReportActivity.selectedFromDate, "yyyy-MM-dd");
+                final String toDate = DateUtils.convertStringToStringDate(activity.setting.getDateFormat(), AccountReportActivity.selectedToDate, "yyyy-MM-dd");
                 activity.binding.filterBinding.tvDateFrom.setText(fromDate);
                 activity.binding.filterBinding.tvDateTo.setText(toDate);
             } else if (index != 7) {
@@ -65,11 +65,11 @@ public class AccountReportPeriodListener implements AdapterView.OnItemSelectedLi
                 activity.binding.filterBinding.tvDateTo.setText(activity.getString(R.string.title_to_date));
             }
         } catch (Exception e) {
-            ExceptionReporter.reportException(e, e);
+            TextFormatUtils.reportException(e, e);
         }
         // This runs even after a reported exception, with the stored dates, which are empty
         // strings for position 0.
-        activity.accountListFragment.filterByDate(AccountReportActivity.selectedFromDate, AccountReportActivity.selectedToDate);
+        activity.accountListFragment.loadReport(AccountReportActivity.selectedFromDate, AccountReportActivity.selectedToDate);
     }
 
     @Override

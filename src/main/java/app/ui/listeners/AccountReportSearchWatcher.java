@@ -36,23 +36,23 @@ public class AccountReportSearchWatcher implements TextWatcher {
             String query = s.toString();
             try {
                 // Rebuild the shown list from the full list, matching names case-insensitively
-                fragment.filteredList.clear();
+                fragment.reportItems.clear();
                 // When m.a.a.b.a_2.c rejects the query, the full list is shown unfiltered.
-                if (m.a.a.b.a_2.c(query)) {
-                    for (AccountReportData data : fragment.reportList) {
+                if (org.apache.commons.lang3.StringUtils.isNotEmpty(query)) {
+                    for (AccountReportData data : fragment.allReportItems) {
                         // The query is trimmed before matching, so leading and trailing spaces are
                         // ignored.
                         if (data.getName().toLowerCase().contains(query.trim().toLowerCase())) {
-                            fragment.filteredList.add(data);
+                            fragment.reportItems.add(data);
                         }
                     }
                 } else {
-                    fragment.filteredList.addAll(fragment.reportList);
+                    fragment.reportItems.addAll(fragment.allReportItems);
                 }
                 fragment.adapter.notifyDataSetChanged();
                 fragment.binding.recyclerView.setAdapter(fragment.adapter);
             } catch (Exception e) {
-                // If anything throws, filteredList keeps only the rows added before the failure.
+                // If anything throws, reportItems keeps only the rows added before the failure.
                 TextFormatUtils.reportException(e, e);
             }
         }

@@ -18,9 +18,9 @@ public class AddUserPasswordVisibilityListener implements CompoundButton.OnCheck
         // Unchecked masks the password. Checked shows it as plain text, since
         // HideReturnsTransformationMethod only alters carriage returns.
         if (!isChecked) {
-            activity.binding.passwordField.setTransformationMethod(PasswordTransformationMethod.getInstance());
+            activity.binding.cpasswordInput.setTransformationMethod(PasswordTransformationMethod.getInstance());
         } else {
-            activity.binding.passwordField.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
+            activity.binding.cpasswordInput.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
         }
     }
 }

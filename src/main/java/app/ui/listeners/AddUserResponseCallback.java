@@ -9,7 +9,6 @@ import com.zero.invoice.utils.AppUtils;
 import com.zero.invoice.utils.DateUtils;
 
 import app.data.DatabaseManager;
-import app.invoice.core.data.dao.UserDao;
 import app.invoice.dao.UserDaoImpl;
 import app.crypto.AppPreferences;
 
@@ -21,7 +20,7 @@ import java.util.Locale;
  * Handles the reply to an add-user request: stores the new user locally or shows an error. Every
  * path here ends the progress display.
  */
-public class AddUserResponseCallback implements n.d<UserResponse> {
+public class AddUserResponseCallback implements retrofit2.Callback<UserResponse> {
 
   private final AddUserActivity activity;
 
@@ -30,9 +29,9 @@ public class AddUserResponseCallback implements n.d<UserResponse> {
   }
 
   @Override
-  public void a(n.b<UserResponse> call, n.x<UserResponse> response) {
-    if (response.a()) {
-      UserResponse data = response.b;
+  public void onResponse(retrofit2.Call<UserResponse> call, retrofit2.Response<UserResponse> response) {
+    if (response.isSuccessful()) {
+      UserResponse data = response.body();
 
       // Status 200 stores the user and 553 shows the email-exists message; any other status only
       // ends the progress display.
@@ -60,9 +59,9 @@ public class AddUserResponseCallback implements n.d<UserResponse> {
           Calendar.getInstance().getTime();
 
           AppDatabase db =
-              DatabaseManager.getInstance(activity.context).appDatabase;
+              DatabaseManager.getInstance(activity.context).database;
 
-          UserDao userDao = db.userDao();
+          UserDaoImpl userDao = db.userDao();
           User user1 =
               ((UserDaoImpl) userDao).getUser(user.getOrganizationId(), user.getUserId());
           // The fetch flag is set whether or not the user was already stored.
@@ -78,7 +77,7 @@ public class AddUserResponseCallback implements n.d<UserResponse> {
           activity.finish();
         } catch (Exception exception) {
           exception.printStackTrace();
-          d.i.c.l.i.a().c(exception);
+          com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().recordException(exception);
           activity.dismissProgress();
         }
       } else if (data.getStatus() == 553) {
@@ -89,14 +88,14 @@ public class AddUserResponseCallback implements n.d<UserResponse> {
         activity.dismissProgress();
       }
     } else {
-      // When response.a() is false, a generic error is shown with no detail from the reply.
+      // When response.isSuccessful() is false, a generic error is shown with no detail from the reply.
       AppUtils.showToast(activity.context, activity.getString(R.string.error_something_went_wrong));
       activity.dismissProgress();
     }
   }
 
   @Override
-  public void b(n.b<UserResponse> call, Throwable throwable) {
+  public void onFailure(retrofit2.Call<UserResponse> call, Throwable throwable) {
     activity.dismissProgress();
     AppUtils.showToast(activity.context, activity.getString(R.string.error_something_went_wrong));
   }

@@ -34,7 +34,7 @@ public class BillFormClientCallback implements StatusCallback {
         // With no client chosen, a new one is built from the typed company name.
         if (activity.selectedClient == null) {
             activity.selectedClient = new Client();
-            activity.selectedClient.setCompanyName(activity.binding.companyNameInput.getText().toString());
+            activity.selectedClient.setCompanyName(activity.binding.autoClientName.getText().toString());
         }
         // If the UTC time cannot be read, the created date is left unchanged.
         if (date != null) {

@@ -27,7 +27,7 @@ public class BillProductCallback implements StatusCallback {
         // form's dateFormat to yyyy-MM-dd and becomes its opening stock date.
         service.setOrganizationId(form.organizationId);
         service.setOpeningStockDate(DateUtils.convertStringToStringDate("yyyy-MM-dd",
-                form.binding.dateText.getText().toString(),
+                form.binding.tvCreatedDate.getText().toString(),
                 form.dateFormat));
 
         // Nothing is done with the save result. The product joins the list without waiting for the

@@ -1,5 +1,6 @@
 package app.ui.listeners;
 
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
@@ -43,6 +44,9 @@ public class BoardingNextClickListener implements View.OnClickListener {
                 appDatabase.applicationSettingDao().updateSetting(signatureFragment.organizationId, BoardingScreen.setting.getSetting(), 1);
                 AppPreferences.setSetting(activity, BoardingScreen.setting);
                 appDatabase.companyDao().insert(BoardingScreen.company);
+                // Onboarding is done: registration and login go straight on from now on.
+                activity.getSharedPreferences("application_preference", Context.MODE_PRIVATE).edit()
+                        .putBoolean("first_time", false).apply();
                 // The fragment's host activity is finished, so Back does not return to boarding.
                 signatureFragment.startActivity(new Intent(signatureFragment.getContext(), MainActivity.class));
                 signatureFragment.getActivity().finish();

@@ -28,12 +28,12 @@ public class ClientContactsCallback implements StatusCallback {
           AppUtils.getPhoneContacts(activity.context));
       ClientSpinnerAdapter clientAdapter =
           new ClientSpinnerAdapter(activity, R.layout.layout_client_spinner, activity.invoiceList);
-      activity.binding.actvClient.setAdapter(clientAdapter);
+      activity.binding.autoClientName.setAdapter(clientAdapter);
       // Suggestions start after one typed character, in a dropdown 360 pixels tall, offset 3
       // pixels down.
-      activity.binding.actvClient.setThreshold(1);
-      activity.binding.actvClient.setDropDownHeight(360);
-      activity.binding.actvClient.setDropDownVerticalOffset(3);
+      activity.binding.autoClientName.setThreshold(1);
+      activity.binding.autoClientName.setDropDownHeight(360);
+      activity.binding.autoClientName.setDropDownVerticalOffset(3);
     } catch (Exception e) {
       // Any failure, including reading contacts, is reported; if it happens before the adapter is
       // set, the previous one stays.
@@ -47,10 +47,10 @@ public class ClientContactsCallback implements StatusCallback {
           (List) object, AppUtils.getPhoneContacts(activity.context));
       ClientSpinnerAdapter clientAdapter =
           new ClientSpinnerAdapter(activity, R.layout.layout_client_spinner, activity.invoiceList);
-      activity.binding.actvClient.setAdapter(clientAdapter);
-      activity.binding.actvClient.setThreshold(1);
-      activity.binding.actvClient.setDropDownHeight(360);
-      activity.binding.actvClient.setDropDownVerticalOffset(3);
+      activity.binding.autoClientName.setAdapter(clientAdapter);
+      activity.binding.autoClientName.setThreshold(1);
+      activity.binding.autoClientName.setDropDownHeight(360);
+      activity.binding.autoClientName.setDropDownVerticalOffset(3);
     } catch (Exception e) {
       TextFormatUtils.reportException(e, e);
     }

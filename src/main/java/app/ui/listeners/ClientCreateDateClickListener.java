@@ -37,7 +37,7 @@ public class ClientCreateDateClickListener implements View.OnClickListener {
 
             // When the check on the field text passes, today's date in the activity format is used
             // instead.
-            if (m.a.a.b.a_2.b(dueDate)) {
+            if (org.apache.commons.lang3.StringUtils.isEmpty(dueDate)) {
                 dueDate = DateUtils.getCurrentSystemDate(activity.dateFormat);
             }
 

@@ -8,7 +8,7 @@ import com.zero.invoice.activity.ClientListActivity;
 /**
  * Keeps the tab layout and the title bar in step with the pager page.
  */
-public class ClientListPageChangeListener implements ViewPager.h_2 {
+public class ClientListPageChangeListener implements ViewPager.OnPageChangeListener {
     public final ClientListActivity activity;
 
     public ClientListPageChangeListener(ClientListActivity activity) {
@@ -16,12 +16,12 @@ public class ClientListPageChangeListener implements ViewPager.h_2 {
     }
 
     @Override
-    public void a(int position, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
     @Override
-    public void c(int position) {
+    public void onPageSelected(int position) {
         activity.binding.tabLayout.setSelectedTab(position);
         // Position 0 titles the screen for a new client. Every other page gets the new supplier
         // title.
@@ -33,6 +33,6 @@ public class ClientListPageChangeListener implements ViewPager.h_2 {
     }
 
     @Override
-    public void b(int state) {
+    public void onPageScrollStateChanged(int state) {
     }
 }

@@ -27,9 +27,9 @@ public class ClientListSearchTextWatcher implements TextWatcher {
     public void afterTextChanged(Editable s) {
         // The clear button shows only while the query is non-empty.
         if (s.toString().length() > 0) {
-            activity.binding.searchBar.clearButton.setVisibility(View.VISIBLE);
+            activity.binding.searchBar.clearIcon.setVisibility(View.VISIBLE);
         } else {
-            activity.binding.searchBar.clearButton.setVisibility(View.GONE);
+            activity.binding.searchBar.clearIcon.setVisibility(View.GONE);
         }
         // The client and supplier lists both get the same query. A list not yet created is
         // skipped.

@@ -14,6 +14,6 @@ public class ClientSearchClearClickListener implements View.OnClickListener {
   @Override
   public void onClick(View v) {
     // Empties the search box; any text watcher on it sees this like any other edit.
-    activity.binding.searchLayout.etSearch.setText("");
+    activity.binding.searchBar.searchInput.setText("");
   }
 }

@@ -31,9 +31,9 @@ public class DateRangeSpinnerListener implements AdapterView.OnItemSelectedListe
 
   @Override public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
     // The position is read from the spinner itself, not from the callback argument.
-    int typeId = activity.binding.filterLayout.spinnerFilter.getSelectedItemPosition();
-    activity.binding.filterLayout.tvFilter.setText(
-        activity.binding.filterLayout.spinnerFilter.getSelectedItem().toString());
+    int typeId = activity.binding.totalsBinding.spinnerFilter.getSelectedItemPosition();
+    activity.binding.totalsBinding.tvFilter.setText(
+        activity.binding.totalsBinding.spinnerFilter.getSelectedItem().toString());
     try {
 
       // Position 0 clears both dates; 1 and 2 are this and last week, 3 and 4 this and last month,
@@ -72,19 +72,21 @@ public class DateRangeSpinnerListener implements AdapterView.OnItemSelectedListe
             activity.startDate, "yyyy-MM-dd");
         String toDate = DateUtils.convertStringToStringDate(activity.setting.getDateFormat(),
             activity.endDate, "yyyy-MM-dd");
-        activity.binding.filterLayout.tvDateFrom.setText(
+        activity.binding.totalsBinding.tvDateFrom.setText(
             fromDate);
-        activity.binding.filterLayout.tvDateTo.setText(
+        activity.binding.totalsBinding.tvDateTo.setText(
             toDate);
       } else if (typeId != 7) {
-        activity.binding.filterLayout.tvDateFrom.setText(
+        activity.binding.totalsBinding.tvDateFrom.setText(
             activity.getString(R.string.title_from_date));
-        activity.binding.filterLayout.tvDateTo.setText(
+        activity.binding.totalsBinding.tvDateTo.setText(
             activity.getString(R.string.title_to_date));
       }
     } catch (Exception e) {
       // A failure is reported, and labels keep whatever they held before the failing step.
       TextFormatUtils.reportException(e, e);
     }
+    // Like the other period spinners, every selection reloads the totals.
+    activity.loadReport();
   }
 }

@@ -9,6 +9,7 @@ import com.zero.invoice.model.DeliveryWithClient;
 
 import app.invoice.ui2.DeliveryListFragment;
 import app.text.TextFormatUtils;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Search text watcher for delivery list.
@@ -47,26 +48,26 @@ public class DeliverySearchWatcher implements TextWatcher {
             try {
                 // The list is cleared first so each change rebuilds the results instead of adding
                 // to them.
-                fragment.filteredList.clear();
-                // Text that fails m.a.a.b.a_2.c shows the whole delivery list.
-                if (m.a.a.b.a_2.c(text)) {
+                fragment.deliveries.clear();
+                // Text that fails StringUtils.isNotBlank shows the whole delivery list.
+                if (StringUtils.isNotBlank(text)) {
                     // Trimmed and lowercased, so " INV " matches "inv-12".
                     String query = text.trim().toLowerCase();
                     // Match on company, delivery number, total amount or notes
-                    for (DeliveryWithClient delivery : fragment.deliveryList) {
+                    for (DeliveryWithClient delivery : fragment.filteredDeliveries) {
                         // The total amount is matched against its String.valueOf text.
                         if (delivery.getCompanyName().toLowerCase().contains(query)
                                 || delivery.getDeliveryChallan().getDeliveryNumber().toLowerCase().contains(query)
                                 || String.valueOf(delivery.getDeliveryChallan().getTotalAmount()).toLowerCase().contains(query)
                                 || delivery.getDeliveryChallan().getNotes().toLowerCase().contains(query)) {
-                            fragment.filteredList.add(delivery);
+                            fragment.deliveries.add(delivery);
                         }
                     }
                 } else {
-                    fragment.filteredList.addAll(fragment.deliveryList);
+                    fragment.deliveries.addAll(fragment.filteredDeliveries);
                 }
-                fragment.adapter.setOptions(fragment.options);
-                fragment.adapter.a.b();
+                fragment.adapter.setGroupMode(fragment.sortOrder);
+                fragment.adapter.notifyDataSetChanged();
                 fragment.binding.recyclerView.setAdapter(fragment.adapter);
             } catch (Exception e) {
                 // A failure is reported and leaves filteredList holding whatever was added before

@@ -10,6 +10,7 @@ import com.zero.invoice.activity.EstimateListActivity;
 import com.zero.invoice.model.EstimateWithClient;
 
 import app.text.TextFormatUtils;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Filters the estimate list fragment whenever the search text changes.
@@ -45,7 +46,7 @@ public class EstimateSearchWatcher implements TextWatcher {
                 // estimates is rebuilt from filteredEstimates each time, so both narrowing and
                 // widening the search work.
                 fragment.estimates.clear();
-                if (m.a.a.b.a_2.c(searchText)) {
+                if (StringUtils.isNotBlank(searchText)) {
                     for (EstimateWithClient estimate : fragment.filteredEstimates) {
                         // Matches the trimmed search text, ignoring case, against company name,
                         // number, total or notes.
@@ -62,7 +63,7 @@ public class EstimateSearchWatcher implements TextWatcher {
                 // The sort is reapplied to the new contents before the list is refreshed and the
                 // adapter set again.
                 fragment.adapter.applySort(fragment.sortOrder);
-                fragment.adapter.a.b();
+                fragment.adapter.notifyDataSetChanged();
                 fragment.binding.recyclerView.setAdapter(fragment.adapter);
             } catch (Exception e) {
                 TextFormatUtils.reportException(e, e);

@@ -1,5 +1,6 @@
 package app.ui.listeners;
 
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import android.os.Bundle;
 import android.os.CancellationSignal;
 import android.os.ParcelFileDescriptor;
@@ -80,7 +81,7 @@ public class FilePrintAdapter extends PrintDocumentAdapter {
         } catch (Exception e) {
             callback.onWriteFailed(e.getMessage());
             e.printStackTrace();
-            d.i.c.l.i_2.a().c(e);
+            FirebaseCrashlytics.getInstance().recordException(e);
         } finally {
             try {
                 if (input != null) {

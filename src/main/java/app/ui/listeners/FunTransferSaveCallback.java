@@ -24,7 +24,7 @@ public class FunTransferSaveCallback implements StatusCallback {
     public void onData(Object data, String message) {
         AppUtils.showToast(activity.context,
                 activity.getString(R.string.record_save));
-        String strNumber = activity.binding.etNumber.getText().toString().trim();
+        String strNumber = activity.binding.serialNumberInput.getText().toString().trim();
         // The stored number advances only when the saved number is unedited. For example, format
         // "TR" and nextNumber 7 give "TR7".
         if (strNumber.equals(activity.transactionFormat + activity.nextNumber)) {

@@ -14,6 +14,6 @@ public class InvoiceReportClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Opens the period spinner's dropdown as though the spinner itself were tapped.
-        activity.binding.filterBinding.spinnerFilter.performClick();
+        activity.binding.footerBinding.spinnerFilter.performClick();
     }
 }

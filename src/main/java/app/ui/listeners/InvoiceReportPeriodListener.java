@@ -5,7 +5,7 @@ import org.apache.commons.lang3.StringUtils;
 import android.view.View;
 import android.widget.AdapterView;
 
-import app.common.utils.errors.ExceptionReporter;
+import app.text.TextFormatUtils;
 import com.zero.invoice.R;
 import com.zero.invoice.activity.InvoiceReportActivity;
 import com.zero.invoice.utils.DateUtils;
@@ -25,9 +25,9 @@ public class InvoiceReportPeriodListener implements AdapterView.OnItemSelectedLi
 
     @Override
     public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
-        int index = activity.binding.filterBinding.spinnerFilter.getSelectedItemPosition();
+        int index = activity.binding.footerBinding.spinnerFilter.getSelectedItemPosition();
         // The label is set before the try block, so it changes even if computing the dates throws.
-        activity.binding.filterBinding.tvFilter.setText(activity.binding.filterBinding.spinnerFilter.getSelectedItem().toString());
+        activity.binding.footerBinding.tvFilter.setText(activity.binding.footerBinding.spinnerFilter.getSelectedItem().toString());
         try {
             // Positions: 0 clears, 1 this week, 2 last week, 3 this month, 4 last month, 5 this
             // quarter, 6 this year. Position 7 assigns nothing and keeps the previous dates.
@@ -60,14 +60,14 @@ public class InvoiceReportPeriodListener implements AdapterView.OnItemSelectedLi
             if (StringUtils.isNotEmpty(InvoiceReportActivity.selectedFromDate) && StringUtils.isNotEmpty(InvoiceReportActivity.selectedToDate)) {
                 final String fromDate = DateUtils.convertStringToStringDate(activity.applicationSetting.getDateFormat(), InvoiceReportActivity.selectedFromDate, "yyyy-MM-dd");
                 final String toDate = DateUtils.convertStringToStringDate(activity.applicationSetting.getDateFormat(), InvoiceReportActivity.selectedToDate, "yyyy-MM-dd");
-                activity.binding.filterBinding.tvDateFrom.setText(fromDate);
-                activity.binding.filterBinding.tvDateTo.setText(toDate);
+                activity.binding.footerBinding.tvDateFrom.setText(fromDate);
+                activity.binding.footerBinding.tvDateTo.setText(toDate);
             } else if (index != 7) {
-                activity.binding.filterBinding.tvDateFrom.setText(activity.getString(R.string.title_from_date));
-                activity.binding.filterBinding.tvDateTo.setText(activity.getString(R.string.title_to_date));
+                activity.binding.footerBinding.tvDateFrom.setText(activity.getString(R.string.title_from_date));
+                activity.binding.footerBinding.tvDateTo.setText(activity.getString(R.string.title_to_date));
             }
         } catch (Exception e) {
-            ExceptionReporter.reportException(e, e);
+            TextFormatUtils.reportException(e, e);
         }
         // This runs even after a reported exception, using whatever dates are stored.
         activity.updateReport();

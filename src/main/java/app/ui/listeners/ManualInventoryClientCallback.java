@@ -1,6 +1,6 @@
 package app.ui.listeners;
 
-import app.adapters.ItemSuggestionAdapter;
+import app.invoice.adapter.ProductServiceAdapter;
 import app.callback.StatusCallback;
 
 import com.zero.invoice.R;
@@ -24,14 +24,14 @@ public class ManualInventoryClientCallback implements StatusCallback {
         // data must be a Collection, or the cast throws. Items are appended, so each delivery adds
         // to what itemList already holds.
         inventory.itemList.addAll((Collection) data);
-        inventory.itemAdapter = new ItemSuggestionAdapter(inventory, R.layout.layout_client_spinner, inventory.itemList, 0);
+        inventory.itemAdapter = new ProductServiceAdapter(inventory, R.layout.layout_client_spinner, inventory.itemList, 0);
         // Suggestions appear after one typed character. The box is enabled only after its adapter
         // is set.
-        inventory.binding.itemSearch.setThreshold(1);
-        inventory.binding.itemSearch.setAdapter(inventory.itemAdapter);
-        inventory.binding.itemSearch.setDropDownVerticalOffset(4);
-        inventory.binding.itemSearch.setDropDownHeight(300);
-        inventory.binding.itemSearch.setEnabled(true);
+        inventory.binding.productInput.setThreshold(1);
+        inventory.binding.productInput.setAdapter(inventory.itemAdapter);
+        inventory.binding.productInput.setDropDownVerticalOffset(4);
+        inventory.binding.productInput.setDropDownHeight(300);
+        inventory.binding.productInput.setEnabled(true);
     }
 
     @Override

@@ -44,7 +44,7 @@ public class ManualInventoryDatePickerListener implements View.OnClickListener {
 
             // When this check on the field text is true, the current date in the activity's
             // pattern takes its place.
-            if (m.a.a.b.a_2.b(dateFromES)) {
+            if (org.apache.commons.lang3.StringUtils.isEmpty(dateFromES)) {
                 dateFromES = DateUtils.getCurrentSystemDate(manualInventory.dateFormat);
             }
             date = DateUtils.convertStringToDate(manualInventory.dateFormat, dateFromES);

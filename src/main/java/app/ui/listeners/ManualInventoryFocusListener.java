@@ -17,6 +17,6 @@ public class ManualInventoryFocusListener implements View.OnFocusChangeListener 
      */
     @Override
     public void onFocusChange(View v, boolean hasFocus) {
-        inventory.binding.itemSearch.showDropDown();
+        inventory.binding.productInput.showDropDown();
     }
 }

@@ -1,5 +1,7 @@
 package app.ui.listeners;
 
+import app.text.TextFormatUtils;
+
 import com.zero.invoice.R;
 import com.zero.invoice.activity.NewOutstandingReport;
 import com.zero.invoice.model.ClientOutstandingModel;
@@ -56,7 +58,7 @@ public class OutstandingReportCallback implements StatusCallback {
                 }
             }
         } catch (Exception e) {
-            d.a.c.a.a_2.j0(e, e);
+            TextFormatUtils.reportException(e, e);
         }
         report.clientItems = items;
         List<OutstandingClientItem> clientItems = report.clientItems;
@@ -86,9 +88,9 @@ public class OutstandingReportCallback implements StatusCallback {
             adapter.allItems = clientItems;
             adapter.observable.notifyChanged();
             // The adapter is attached only after headers and items are set.
-            report.binding.tableView.setAdapter(adapter);
+            report.binding.tableFixHeaders.setAdapter(adapter);
         } catch (Exception e) {
-            d.a.c.a.a_2.j0(e, e);
+            TextFormatUtils.reportException(e, e);
         }
     }
 }

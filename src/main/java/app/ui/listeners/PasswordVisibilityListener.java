@@ -23,10 +23,10 @@ public class PasswordVisibilityListener implements CompoundButton.OnCheckedChang
     // the typed password shows as is.
     if (!isChecked) {
       // hide password
-      activity.binding.etPassword.setTransformationMethod(PasswordTransformationMethod.getInstance());
+      activity.binding.passwordInput.setTransformationMethod(PasswordTransformationMethod.getInstance());
     } else {
       // show password
-      activity.binding.etPassword.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
+      activity.binding.passwordInput.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
     }
   }
 }

@@ -23,7 +23,7 @@ public class PaymentDateToggleListener implements CompoundButton.OnCheckedChange
         if (isChecked) {
             activity.binding.dateLayout.setVisibility(View.VISIBLE);
             // The current date is formatted with the user's date format setting.
-            activity.binding.dateText.setText(DateUtils.getCurrentSystemDate(activity.appSetting.getSetting().getDateFormat()));
+            activity.binding.dateText.setText(DateUtils.getCurrentSystemDate(activity.applicationSetting.getSetting().getDateFormat()));
         } else {
             // INVISIBLE keeps the row's space, so the layout does not shift.
             activity.binding.dateLayout.setVisibility(View.INVISIBLE);

@@ -16,7 +16,7 @@ public class PaymentDropdownClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        paymentActivity.binding.dropDownInput.showDropDown();
+        paymentActivity.binding.clientInput.showDropDown();
         // Runs after the drop-down is shown, the same order as PaymentFocusListener.
         paymentActivity.onDropDownOpened();
     }

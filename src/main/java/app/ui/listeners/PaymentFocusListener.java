@@ -18,7 +18,7 @@ public class PaymentFocusListener implements View.OnFocusChangeListener {
     public void onFocusChange(View v, boolean hasFocus) {
         // Losing focus does nothing.
         if (hasFocus) {
-            paymentActivity.binding.dropDownInput.showDropDown();
+            paymentActivity.binding.clientInput.showDropDown();
             // Runs after the drop-down is shown.
             paymentActivity.onDropDownOpened();
         }

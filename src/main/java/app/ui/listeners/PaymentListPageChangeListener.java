@@ -7,7 +7,7 @@ import com.zero.invoice.activity.PaymentListActivity;
 /**
  * Keeps the payment list's tab bar in step with the pager.
  */
-public class PaymentListPageChangeListener implements ViewPager.h_2 {
+public class PaymentListPageChangeListener implements ViewPager.OnPageChangeListener {
     private final PaymentListActivity paymentListActivity;
 
     public PaymentListPageChangeListener(PaymentListActivity paymentListActivity) {
@@ -15,18 +15,18 @@ public class PaymentListPageChangeListener implements ViewPager.h_2 {
     }
 
     @Override
-    public void a(int i, float v, int i1) {
+    public void onPageScrolled(int i, float v, int i1) {
 
     }
 
     @Override
-    public void c(int i) {
+    public void onPageSelected(int i) {
         // Selects the tab at the index passed to c. The methods a and b do nothing.
         paymentListActivity.binding.tabBar.setSelectedTab(i);
     }
 
     @Override
-    public void b(int i) {
+    public void onPageScrollStateChanged(int i) {
 
     }
 }

@@ -26,17 +26,17 @@ public class PaymentListSortListener implements PopupMenu.OnMenuItemClickListene
             AppPreferences.setIntByKey(activity.getApplicationContext(), 7, "sort_payment_list");
             activity.sortOrder = 7;
             activity.reloadList();
-            activity.binding.headerBinding.tvTitle.setText(activity.getString(R.string.title_by_date));
+            activity.binding.searchLayout.sortText.setText(activity.getString(R.string.title_by_date));
         } else if (item.getItemId() == R.id.action_company_name) {
             AppPreferences.setIntByKey(activity.getApplicationContext(), 2, "sort_payment_list");
             activity.sortOrder = 2;
             activity.reloadList();
-            activity.binding.headerBinding.tvTitle.setText(activity.getString(R.string.title_by_name));
+            activity.binding.searchLayout.sortText.setText(activity.getString(R.string.title_by_name));
         } else if (item.getItemId() == R.id.action_amount) {
             AppPreferences.setIntByKey(activity.getApplicationContext(), 5, "sort_payment_list");
             activity.sortOrder = 5;
             activity.reloadList();
-            activity.binding.headerBinding.tvTitle.setText(activity.getString(R.string.title_by_amount));
+            activity.binding.searchLayout.sortText.setText(activity.getString(R.string.title_by_amount));
         }
         // The click is reported as not handled, and unknown item ids change nothing.
         return false;

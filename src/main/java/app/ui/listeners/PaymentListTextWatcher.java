@@ -17,9 +17,9 @@ public class PaymentListTextWatcher implements TextWatcher {
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         // The clear button shows only while the query is non-empty.
         if (s.toString().length() > 0) {
-            activity.binding.searchLayout.clearButton.setVisibility(View.VISIBLE);
+            activity.binding.searchLayout.clearIcon.setVisibility(View.VISIBLE);
         } else {
-            activity.binding.searchLayout.clearButton.setVisibility(View.GONE);
+            activity.binding.searchLayout.clearIcon.setVisibility(View.GONE);
         }
         // Each tab list may still be null, so each is checked alone. All get the same query, so
         // switching tabs keeps it.

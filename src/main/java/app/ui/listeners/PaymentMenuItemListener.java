@@ -24,9 +24,9 @@ public class PaymentMenuItemListener implements PopupMenu.OnMenuItemClickListene
     @Override
     public boolean onMenuItemClick(MenuItem item) {
         titleView.setText(item.getTitle());
-        // The item's order is the index into paymentTypes, so menu items must be added with orders
+        // The item's order is the index into accountList, so menu items must be added with orders
         // that match list positions.
-        activity.selectedPaymentType = activity.paymentTypes.get(item.getOrder());
+        activity.selectedAccount = activity.accountList.get(item.getOrder());
         // Returning false leaves the click unconsumed.
         return false;
     }

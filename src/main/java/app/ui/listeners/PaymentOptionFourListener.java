@@ -19,9 +19,9 @@ public class PaymentOptionFourListener implements View.OnClickListener {
         // otherwise. Invalid input only shows a toast.
         if (PaymentActivity.isValidInput(activity, activity.paymentInput)) {
             if (activity.editMode) {
-                activity.updatePayment(activity.payment, 4);
+                activity.updatePayment(activity.clientType, 4);
             } else {
-                activity.savePayment(activity.payment, 4);
+                activity.savePayment(activity.clientType, 4);
             }
         } else {
             AppUtils.showToast(activity.context, activity.getString(R.string.error_invalid_data));

@@ -19,9 +19,9 @@ public class PaymentOptionThreeListener implements View.OnClickListener {
         // otherwise. Invalid input only shows a toast.
         if (PaymentActivity.isValidInput(activity, activity.paymentInput)) {
             if (activity.editMode) {
-                activity.updatePayment(activity.payment, 3);
+                activity.updatePayment(activity.clientType, 3);
             } else {
-                activity.savePayment(activity.payment, 3);
+                activity.savePayment(activity.clientType, 3);
             }
         } else {
             AppUtils.showToast(activity.context, activity.getString(R.string.error_invalid_data));

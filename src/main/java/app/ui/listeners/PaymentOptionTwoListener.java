@@ -19,9 +19,9 @@ public class PaymentOptionTwoListener implements View.OnClickListener {
         // otherwise. Invalid input only shows a toast.
         if (PaymentActivity.isValidInput(activity, activity.paymentInput)) {
             if (activity.editMode) {
-                activity.updatePayment(activity.payment, 2);
+                activity.updatePayment(activity.clientType, 2);
             } else {
-                activity.savePayment(activity.payment, 2);
+                activity.savePayment(activity.clientType, 2);
             }
         } else {
             AppUtils.showToast(activity.context, activity.getString(R.string.error_invalid_data));

@@ -18,11 +18,11 @@ public class PaymentResetClickListener implements View.OnClickListener {
   }
 
   @Override public void onClick(View v) {
-    activity.binding.actvClient.setEnabled(true);
-    activity.binding.actvClient.getText().clear();
+    activity.binding.clientInput.setEnabled(true);
+    activity.binding.clientInput.getText().clear();
     activity.binding.tvBalance.setText("0");
     activity.amount = 0.0;
-    activity.binding.etAmount.setText("0");
+    activity.binding.amountInput.setText("0");
     activity.binding.layoutClientDetails.setVisibility(View.GONE);
     activity.binding.layoutInvoices.setVisibility(View.GONE);
     activity.binding.layoutSummary.setVisibility(View.GONE);
@@ -31,7 +31,7 @@ public class PaymentResetClickListener implements View.OnClickListener {
     // A null payment list is left alone; an existing one is emptied in place rather than replaced.
     if (activity.paymentList != null) {
       activity.paymentList.clear();
-      activity.paymentAdapter.a.b();
+      activity.paymentAdapter.notifyDataSetChanged();
     }
   }
 }

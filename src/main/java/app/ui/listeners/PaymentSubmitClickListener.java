@@ -19,7 +19,7 @@ public class PaymentSubmitClickListener implements View.OnClickListener {
     // Nothing is saved unless validation passes; an edit updates the existing payment, otherwise a
     // new one is saved, both with the client type.
     if (PaymentActivity.validatePayments(activity, activity.paymentList)) {
-      if (activity.isEdit) {
+      if (activity.editMode) {
         activity.updatePayment(activity.clientType, 1);
       } else {
         activity.savePayment(activity.clientType, 1);

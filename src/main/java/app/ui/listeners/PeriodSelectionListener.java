@@ -25,9 +25,9 @@ public class PeriodSelectionListener implements android.widget.AdapterView.OnIte
     @Override
     public void onItemSelected(android.widget.AdapterView<?> adapterView, View view, int i, long l) {
         // The position is read from the spinner itself, not from the i argument.
-        int position = report.binding.sortFilterBinding.spinnerFilter.getSelectedItemPosition();
+        int position = report.binding.filter.spinnerFilter.getSelectedItemPosition();
 
-        report.binding.sortFilterBinding.tvFilter.setText(report.binding.sortFilterBinding.spinnerFilter.getSelectedItem().toString());
+        report.binding.filter.tvFilter.setText(report.binding.filter.spinnerFilter.getSelectedItem().toString());
 
         try {
             // Position 0 clears both dates. Positions 1 to 6 map to this week, last week, this
@@ -64,11 +64,11 @@ public class PeriodSelectionListener implements android.widget.AdapterView.OnIte
             if (StringUtils.isNotEmpty(OutstandingPaymentReport.startDate) && StringUtils.isNotEmpty(OutstandingPaymentReport.endDate)) {
                 String startDate = DateUtils.convertStringToStringDate(report.setting.getDateFormat(), OutstandingPaymentReport.startDate, "yyyy-MM-dd");
                 String endDate = DateUtils.convertStringToStringDate(report.setting.getDateFormat(), OutstandingPaymentReport.endDate, "yyyy-MM-dd");
-                report.binding.sortFilterBinding.tvDateFrom.setText(startDate);
-                report.binding.sortFilterBinding.tvDateTo.setText(endDate);
+                report.binding.filter.tvDateFrom.setText(startDate);
+                report.binding.filter.tvDateTo.setText(endDate);
             } else if (position != 7) {
-                report.binding.sortFilterBinding.tvDateFrom.setText(report.getString(R.string.title_from_date));
-                report.binding.sortFilterBinding.tvDateTo.setText(report.getString(R.string.title_to_date));
+                report.binding.filter.tvDateFrom.setText(report.getString(R.string.title_from_date));
+                report.binding.filter.tvDateTo.setText(report.getString(R.string.title_to_date));
             }
         } catch (Exception e) {
             TextFormatUtils.reportException(e, e);

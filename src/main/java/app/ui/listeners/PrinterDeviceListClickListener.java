@@ -1,5 +1,7 @@
 package app.ui.listeners;
 
+import androidx.appcompat.widget.ListPopupWindow;
+import com.dantsu.escposprinter.connection.bluetooth.BluetoothConnection;
 import android.view.View;
 import android.widget.ArrayAdapter;
 import android.widget.TextView;
@@ -26,7 +28,7 @@ public class PrinterDeviceListClickListener implements View.OnClickListener {
   public void onClick(View v) {
     PrinterSettingActivity activity = this.activity;
     try {
-      d.c.a.f.b.a[] btDevices = new MyBluetoothPrintersConnection().getList();
+      BluetoothConnection[] btDevices = new MyBluetoothPrintersConnection().getList();
       HashMap<String, String> devicesMap = new HashMap<>();
       ArrayList<String> devices = new ArrayList<>(); // finalise the list view items
 
@@ -35,27 +37,27 @@ public class PrinterDeviceListClickListener implements View.OnClickListener {
       // entries.
       if (btDevices != null && btDevices.length > 0) {
         for (int i = 0; i < btDevices.length; i++) {
-          String name = btDevices[i].c.getName();
-          String address = btDevices[i].c.getAddress();
+          String name = btDevices[i].getDevice().getName();
+          String address = btDevices[i].getDevice().getAddress();
           // Keyed by name, so two devices with the same name keep only the last address, while the
           // shown list holds both rows.
           devicesMap.put(name, address);
-          devices.add(btDevices[i].c.getName()); // offering the devices to the user
+          devices.add(btDevices[i].getDevice().getName()); // offering the devices to the user
         }
       }
 
-      b.b.h.k0 popupWindowDng = new b.b.h.k0(activity, null, R.attr.listPopupWindowStyle, 0);
+      ListPopupWindow popupWindowDng = new ListPopupWindow(activity, null, R.attr.listPopupWindowStyle, 0);
       // Creating an ArrayAdapter to add items to the listview popupWindowDng
       ArrayAdapter<String> adapter = new ArrayAdapter<>(activity, R.layout.item_sample_status, R.id.tv_element, devices);
 
       // Anchor the popup to the device field
-      popupWindowDng.s = activity.binding.tvPrinterDevice;
+      popupWindowDng.setAnchorView(activity.binding.tvPrinterDevice);
       // Setting an adapter
-      popupWindowDng.n(adapter);
+      popupWindowDng.setAdapter(adapter);
 
       // Setting an OnItemClickListener for the listview popupWindowDng
-      popupWindowDng.t = new PrinterDeviceSelectListener(activity,
-              devices, devicesMap, popupWindowDng);
+      popupWindowDng.setOnItemClickListener(new PrinterDeviceSelectListener(activity,
+              devices, devicesMap, popupWindowDng));
 
       // Showing the popupWindowDng
       popupWindowDng.show();

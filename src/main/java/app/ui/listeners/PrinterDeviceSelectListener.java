@@ -1,5 +1,6 @@
 package app.ui.listeners;
 
+import androidx.appcompat.widget.ListPopupWindow;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
@@ -17,9 +18,9 @@ public class PrinterDeviceSelectListener implements AdapterView.OnItemClickListe
   private final PrinterSettingActivity settingActivity;
   private final ArrayList devices;
   private final HashMap deviceAddresses;
-  private final b.b.h.k0 dialog;
+  private final ListPopupWindow dialog;
 
-  public PrinterDeviceSelectListener(PrinterSettingActivity activity, ArrayList devices, HashMap deviceAddresses, b.b.h.k0 dialog) {
+  public PrinterDeviceSelectListener(PrinterSettingActivity activity, ArrayList devices, HashMap deviceAddresses, ListPopupWindow dialog) {
     this.devices = devices;
     this.deviceAddresses = deviceAddresses;
     this.settingActivity = activity;

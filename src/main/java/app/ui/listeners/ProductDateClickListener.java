@@ -38,7 +38,7 @@ public class ProductDateClickListener implements View.OnClickListener {
             String text = activity.binding.dateInput.getText().toString();
             // When m.a.a.b.a_2.b accepts the typed text, today's system date in the activity's
             // format is used instead.
-            String dateText = m.a.a.b.a_2.b(text) ? DateUtils.getCurrentSystemDate(activity.dateFormat) : text;
+            String dateText = org.apache.commons.lang3.StringUtils.isEmpty(text) ? DateUtils.getCurrentSystemDate(activity.dateFormat) : text;
             Date date = DateUtils.convertStringToDate(activity.dateFormat, dateText);
             int day = 0;
             int month = 0;

@@ -22,18 +22,18 @@ public class ProductReportPeriodMenuListener implements PopupMenu.OnMenuItemClic
             // A static field, so the value is shared by every instance: 2 is monthly, 1 weekly, 0
             // daily.
             ProductReportActivity.periodType = 2;
-            productReportActivity.binding.periodText.setText(productReportActivity.getString(R.string.title_monthly));
+            productReportActivity.binding.particularText.setText(productReportActivity.getString(R.string.title_monthly));
         } else if (item.getItemId() == R.id.action_weekly) {
             ProductReportActivity.periodType = 1;
 
-            productReportActivity.binding.periodText.setText(productReportActivity.getString(R.string.title_weekly));
+            productReportActivity.binding.particularText.setText(productReportActivity.getString(R.string.title_weekly));
         } else if (item.getItemId() == R.id.action_daily) {
             ProductReportActivity.periodType = 0;
 
-            productReportActivity.binding.periodText.setText(productReportActivity.getString(R.string.title_daily));
+            productReportActivity.binding.particularText.setText(productReportActivity.getString(R.string.title_daily));
         }
         // Runs even when no item matches, in which case the previous period is kept.
-        productReportActivity.loadReport();
+        productReportActivity.loadReports();
         // false tells the popup menu that the click was not consumed.
         return false;
     }

@@ -22,18 +22,18 @@ public class ProductSaleReportPeriodMenuListener implements PopupMenu.OnMenuItem
             // A static field, so the value is shared by every instance: 2 is monthly, 1 weekly, 0
             // daily.
             ProductSaleReportActivity.reportPeriod = 2;
-            productSaleReportActivity.binding.periodText.setText(productSaleReportActivity.getString(R.string.title_monthly));
+            productSaleReportActivity.binding.particularText.setText(productSaleReportActivity.getString(R.string.title_monthly));
         } else if (item.getItemId() == R.id.action_weekly) {
             ProductSaleReportActivity.reportPeriod = 1;
 
-            productSaleReportActivity.binding.periodText.setText(productSaleReportActivity.getString(R.string.title_weekly));
+            productSaleReportActivity.binding.particularText.setText(productSaleReportActivity.getString(R.string.title_weekly));
         } else if (item.getItemId() == R.id.action_daily) {
             ProductSaleReportActivity.reportPeriod = 0;
 
-            productSaleReportActivity.binding.periodText.setText(productSaleReportActivity.getString(R.string.title_daily));
+            productSaleReportActivity.binding.particularText.setText(productSaleReportActivity.getString(R.string.title_daily));
         }
         // Runs even when no item matches, in which case the previous period is kept.
-        productSaleReportActivity.loadReport();
+        productSaleReportActivity.loadReportData();
 
         // false tells the popup menu that the click was not consumed.
         return false;

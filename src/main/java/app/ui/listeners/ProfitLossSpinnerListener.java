@@ -1,5 +1,7 @@
 package app.ui.listeners;
 
+import app.text.TextFormatUtils;
+
 import org.apache.commons.lang3.StringUtils;
 
 import android.view.View;
@@ -25,9 +27,9 @@ public class ProfitLossSpinnerListener implements AdapterView.OnItemSelectedList
     @Override
     public void onItemSelected(AdapterView<?> arg0, View arg1,
                                int arg2, long arg3) {
-        int checkPosition = activity.binding.filter.spinnerFilter.getSelectedItemPosition();
+        int checkPosition = activity.binding.totalsBinding.spinnerFilter.getSelectedItemPosition();
         // The filter label is set before the try, so it changes even if the range lookup throws.
-        activity.binding.filter.tvFilter.setText(activity.binding.filter.spinnerFilter.getSelectedItem().toString());
+        activity.binding.totalsBinding.tvFilter.setText(activity.binding.totalsBinding.spinnerFilter.getSelectedItem().toString());
         try {
             // Positions: 0 clears the range, 1 this week, 2 last week, 3 this month, 4 last month,
             // 5 this quarter, 6 this year. Any other position keeps the previous range.
@@ -66,20 +68,20 @@ public class ProfitLossSpinnerListener implements AdapterView.OnItemSelectedList
                         .getDateFormat(), activity.startDate, "yyyy-MM-dd");
                 String end = DateUtils.convertStringToStringDate(activity.appSetting
                         .getDateFormat(), activity.endDate, "yyyy-MM-dd");
-                activity.binding.filter.tvDateFrom.setText(start);
-                activity.binding.filter.tvDateTo.setText(end);
+                activity.binding.totalsBinding.tvDateFrom.setText(start);
+                activity.binding.totalsBinding.tvDateTo.setText(end);
             } else {
                 // Position 7 leaves the current labels alone. Other positions without a range show
                 // the placeholder titles.
                 if (checkPosition != 7) {
-                    activity.binding.filter.tvDateFrom.setText(activity
+                    activity.binding.totalsBinding.tvDateFrom.setText(activity
                             .getString(R.string.title_from_date));
-                    activity.binding.filter.tvDateTo.setText(activity
+                    activity.binding.totalsBinding.tvDateTo.setText(activity
                             .getString(R.string.title_to_date));
                 }
             }
         } catch (Exception e) {
-            d.a.c.a.a_2.j0(e, e);
+            TextFormatUtils.reportException(e, e);
         }
 
         // This runs even after an exception, so every selection reloads the report.

@@ -17,6 +17,6 @@ public class ProfitLossTriggerClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // performClick runs the filter button's own click listener, so both views behave the same.
-        profitLossActivity.binding.filterBar.filterButton.performClick();
+        profitLossActivity.binding.totalsBinding.spinnerFilter.performClick();
     }
 }

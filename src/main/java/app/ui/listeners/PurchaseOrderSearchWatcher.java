@@ -8,6 +8,7 @@ import app.text.TextFormatUtils;
 
 import com.zero.invoice.activity.PurchaseOrderListActivity;
 import com.zero.invoice.model.PurchaseOrderWithClient;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Filters the purchase order list as the search text changes and shows the clear button only while
@@ -44,7 +45,7 @@ public class PurchaseOrderSearchWatcher implements TextWatcher {
       // never linger.
       activity.listFragment.filteredPurchaseOrders.clear();
       String query = s.toString();
-      if (!m.a.a.b.a.c(query)) {
+      if (!StringUtils.isNotBlank(query)) {
         // If the query is empty, show all purchase orders
         activity.listFragment.filteredPurchaseOrders.addAll(activity.listFragment.purchaseOrders);
       } else {
@@ -67,8 +68,8 @@ public class PurchaseOrderSearchWatcher implements TextWatcher {
       }
       // The sort order is applied again after refilling, then the adapter is set on the view once
       // more.
-      activity.listFragment.purchaseOrderAdapter.setSortOrder(activity.listFragment.sortOrder);
-      activity.listFragment.purchaseOrderAdapter.a.b();
+      activity.listFragment.purchaseOrderAdapter.setListType(activity.listFragment.sortOrder);
+      activity.listFragment.purchaseOrderAdapter.notifyDataSetChanged();
       activity.listFragment.binding.rvPurchaseOrders.setAdapter(activity.listFragment.purchaseOrderAdapter);
     }
   }

@@ -9,7 +9,7 @@ import com.zero.invoice.utils.AppUtils;
  * API response callback for registration call.
  *
  */
-public class RegistrationApiCallback implements n.d_2<UserResponse> {
+public class RegistrationApiCallback implements retrofit2.Callback<UserResponse> {
 
     private final RegistrationActivity activity;
 
@@ -18,11 +18,11 @@ public class RegistrationApiCallback implements n.d_2<UserResponse> {
     }
 
     @Override
-    public void a(n.b_2<UserResponse> call, n.x<UserResponse> response) {
+    public void onResponse(retrofit2.Call<UserResponse> call, retrofit2.Response<UserResponse> response) {
         // Status 200 goes to handleSuccess, 556 shows the password error and 555 the email error.
-        // Any other status, or response.a() false, shows the generic toast.
-        if (response.a()) {
-            UserResponse resp = response.b;
+        // Any other status, or response.isSuccessful() false, shows the generic toast.
+        if (response.isSuccessful()) {
+            UserResponse resp = response.body();
             if (resp.getStatus() == 200) {
                 // Only this branch leaves the loading indicator to handleSuccess rather than
                 // hiding it here.
@@ -44,7 +44,7 @@ public class RegistrationApiCallback implements n.d_2<UserResponse> {
     }
 
     @Override
-    public void b(n.b_2<UserResponse> call, Throwable t) {
+    public void onFailure(retrofit2.Call<UserResponse> call, Throwable t) {
         // A Throwable here gets the same generic toast after the loading indicator is hidden.
         activity.hideLoading();
         AppUtils.showToast(activity.context, activity.getString(R.string.error_something_went_wrong));

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.crypto.AppPreferences;
 import app.data.DatabaseManager;
-import app.data.DatabaseTasks;
+import app.data.ReportTasks;
 import com.zero.invoice.R;
 import com.zero.invoice.activity.RegistrationActivity;
 import com.zero.invoice.model.UserResponse;
@@ -38,7 +38,7 @@ public class RegistrationResponseCallback implements Callback<UserResponse> {
                 // RegistrationTaskCallback.
                 long organizationId = AppPreferences.getOrganizationId(context);
                 RegistrationTaskCallback taskCallback = new RegistrationTaskCallback(activity);
-                DatabaseTasks.getInstance().new LoadOrganizationTask(DatabaseManager.getInstance(context).database, taskCallback, organizationId).execute();
+                ReportTasks.getInstance().new DeleteOrganizationDataTask(DatabaseManager.getInstance(context).database, taskCallback, organizationId).execute();
             } else if(userResponse.getStatus() == 553) {
                 activity.showError(activity.getString(R.string.email_exists));
                 activity.hideProgress();

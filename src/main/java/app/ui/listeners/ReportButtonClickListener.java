@@ -18,6 +18,6 @@ public class ReportButtonClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        report.binding.sortFilterBinding.spinnerFilter.performClick();
+        report.binding.filter.spinnerFilter.performClick();
     }
 }

@@ -19,13 +19,13 @@ public class ReportPeriodMenuListener implements PopupMenu.OnMenuItemClickListen
         // weekly, 2 monthly.
         if(item.getItemId() == R.id.action_monthly) {
             PurchasePaymentReportActivity.reportMode = 2;
-            activity.binding.periodText.setText(activity.getString(R.string.title_monthly));
+            activity.binding.particularLabel.setText(activity.getString(R.string.title_monthly));
         } else if(item.getItemId() == R.id.action_weekly) {
             PurchasePaymentReportActivity.reportMode = 1;
-            activity.binding.periodText.setText(activity.getString(R.string.title_weekly));
+            activity.binding.particularLabel.setText(activity.getString(R.string.title_weekly));
         } else if(item.getItemId() == R.id.action_daily) {
             PurchasePaymentReportActivity.reportMode = 0;
-            activity.binding.periodText.setText(activity.getString(R.string.title_daily));
+            activity.binding.particularLabel.setText(activity.getString(R.string.title_daily));
         }
         // The report reloads even when the item matched none of the three ids.
         activity.loadReport();

@@ -66,15 +66,15 @@ public class RightsAdapter extends RecyclerView.Adapter<RightsAdapter.RightViewH
     @Override
     public void onBindViewHolder(@NonNull RightViewHolder viewHolder, int pos) {
         // The position comes from the holder's own call rather than the pos argument.
-        int position = viewHolder.e();
+        int position = viewHolder.getAdapterPosition();
         // Any failure while binding is only reported. The row may be left partly filled, but the
         // list keeps working.
         try {
             FieldRight fieldRight = rights.get(position);
 
             viewHolder.binding.firstText.setText(AppUtils.getRightFieldName(fieldRight.getFieldCode(), context));
-            viewHolder.binding.secondText.setText(AppUtils.getRightValueName(fieldRight.getValue(), context));
-            viewHolder.binding.secondLayout.setOnClickListener(new RightClickListener(viewHolder, fieldRight));
+            viewHolder.binding.rightValueText.setText(AppUtils.getRightValueName(fieldRight.getValue(), context));
+            viewHolder.binding.menuAnchor.setOnClickListener(new RightsMenuClickListener(viewHolder, fieldRight));
 
         } catch (Exception e) {
             TextFormatUtils.reportException(e, e);
@@ -100,6 +100,7 @@ public class RightsAdapter extends RecyclerView.Adapter<RightsAdapter.RightViewH
 
     public class RightViewHolder extends RecyclerView.ViewHolder {
         public FooterBinding binding;
+        public final RightsAdapter adapter = RightsAdapter.this;
 
         public RightViewHolder(@NonNull FooterBinding _binding) {
             super(_binding.firstLayout);

@@ -15,11 +15,11 @@ import com.zero.invoice.utils.AppUtils;
  */
 public class RightsMenuClickListener implements View.OnClickListener {
 
-    private final UserRightAdapter.RightViewHolder holder;
+    private final RightsAdapter.RightViewHolder holder;
 
     private final FieldRight right;
 
-    public RightsMenuClickListener(UserRightAdapter.RightViewHolder holder, FieldRight right) {
+    public RightsMenuClickListener(RightsAdapter.RightViewHolder holder, FieldRight right) {
         this.holder = holder;
         this.right = right;
     }
@@ -54,7 +54,7 @@ public class RightsMenuClickListener implements View.OnClickListener {
                                 3);
                         break;
                     case R.id.action_edit:
-                        holder.binding.rightValueText.setText(AppUtils.getRightValueName(0, holder.adapter.context));
+                        holder.binding.rightValueText.setText(AppUtils.getRightValueName(5, holder.adapter.context));
                         ((UserRightActivity) holder.adapter.listener).updateRight(right.getFieldCode(),
                                 5);
                         break;

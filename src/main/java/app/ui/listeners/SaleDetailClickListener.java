@@ -20,6 +20,6 @@ public class SaleDetailClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Forwards the click to the filter spinner so its choice list opens as if it were tapped
         // directly.
-        report.binding.sortFilter.spinnerFilter.performClick();
+        report.binding.filter.spinnerFilter.performClick();
     }
 }

@@ -28,8 +28,8 @@ public class SaleDetailPeriodListener implements AdapterView.OnItemSelectedListe
     @Override
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
         // The spinner's own selected position is read, not the position argument.
-        int timePos = report.binding.sortFilter.spinnerFilter.getSelectedItemPosition();
-        report.binding.sortFilter.tvFilter.setText(report.binding.sortFilter.spinnerFilter.getSelectedItem().toString());
+        int timePos = report.binding.filter.spinnerFilter.getSelectedItemPosition();
+        report.binding.filter.tvFilter.setText(report.binding.filter.spinnerFilter.getSelectedItem().toString());
         try {
             // Positions: 0 clears the range, 1 is this week, 2 last week, 3 this month, 4 last
             // month, 5 this quarter and 6 this year. 7 leaves the stored dates unchanged.
@@ -66,12 +66,12 @@ public class SaleDetailPeriodListener implements AdapterView.OnItemSelectedListe
             if (StringUtils.isNotEmpty(SaleDetailReport.fromDate) && StringUtils.isNotEmpty(SaleDetailReport.toDate)) {
                 String from = DateUtils.convertStringToStringDate(report.appSetting.getDateFormat(), SaleDetailReport.fromDate, "yyyy-MM-dd");
                 String to = DateUtils.convertStringToStringDate(report.appSetting.getDateFormat(), SaleDetailReport.toDate, "yyyy-MM-dd");
-                report.binding.sortFilter.tvFromDate.setText(from);
-                report.binding.sortFilter.tvToDate.setText(to);
+                report.binding.filter.tvDateFrom.setText(from);
+                report.binding.filter.tvDateTo.setText(to);
             } else if (timePos != 7) {
                 // Position 7 keeps the dates already chosen
-                report.binding.sortFilter.tvFromDate.setText(report.getString(R.string.title_from_date));
-                report.binding.sortFilter.tvToDate.setText(report.getString(R.string.title_to_date));
+                report.binding.filter.tvDateFrom.setText(report.getString(R.string.title_from_date));
+                report.binding.filter.tvDateTo.setText(report.getString(R.string.title_to_date));
             }
         } catch (Exception e) {
             // Failures are reported, and the report is still refreshed with whatever range is

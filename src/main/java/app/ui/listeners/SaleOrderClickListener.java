@@ -5,7 +5,7 @@ import android.view.View;
 import com.zero.invoice.activity.SaleOrderActivity;
 
 /**
- * Passes the click to SaleOrderActivity.setupInvoiceForm for this activity.
+ * Passes the click to SaleOrderActivity.convertToInvoice for this activity.
  */
 public class SaleOrderClickListener implements View.OnClickListener {
 
@@ -17,6 +17,6 @@ public class SaleOrderClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        SaleOrderActivity.setupInvoiceForm(activity);
+        SaleOrderActivity.convertToInvoice(activity);
     }
 }

@@ -10,6 +10,7 @@ import com.zero.invoice.activity.SaleOrderListActivity;
 import com.zero.invoice.model.SaleOrderWithClient;
 
 import app.text.TextFormatUtils;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Filters the sale order list fragment whenever the search text changes.
@@ -44,7 +45,7 @@ public class SaleOrderSearchWatcher implements TextWatcher {
             // orders is rebuilt from filteredOrders each time, so both narrowing and widening the
             // search work.
             fragment.orders.clear();
-            if (m.a.a.b.a_2.c(searchText)) {
+            if (StringUtils.isNotBlank(searchText)) {
                 for (SaleOrderWithClient order : fragment.filteredOrders) {
                     // Matches on company name, order number, total amount or notes. The search
                     // text is not trimmed here. A null company name, number or notes field throws.
@@ -61,7 +62,7 @@ public class SaleOrderSearchWatcher implements TextWatcher {
             // The sort is reapplied to the new contents before the list is refreshed and the
             // adapter set again.
             fragment.adapter.applySort(fragment.sortOption);
-            fragment.adapter.a.b();
+            fragment.adapter.notifyDataSetChanged();
             fragment.binding.recyclerView.setAdapter(fragment.adapter);
         }
     }

@@ -23,19 +23,19 @@ public class SalePaymentReportPeriodMenuListener implements PopupMenu.OnMenuItem
             // daily.
             SalePaymentReport.reportPeriod = 2;
 
-            salePaymentReport.binding.periodText.setText(salePaymentReport.getString(R.string.title_monthly));
+            salePaymentReport.binding.particularText.setText(salePaymentReport.getString(R.string.title_monthly));
         } else if (item.getItemId() == R.id.action_weekly) {
             SalePaymentReport.reportPeriod = 1;
 
-            salePaymentReport.binding.periodText.setText(salePaymentReport.getString(R.string.title_weekly));
+            salePaymentReport.binding.particularText.setText(salePaymentReport.getString(R.string.title_weekly));
         } else if (item.getItemId() == R.id.action_daily) {
             SalePaymentReport.reportPeriod = 0;
 
-            salePaymentReport.binding.periodText.setText(salePaymentReport.getString(R.string.title_daily));
+            salePaymentReport.binding.particularText.setText(salePaymentReport.getString(R.string.title_daily));
         }
 
         // Runs even when no item matches, in which case the previous period is kept.
-        salePaymentReport.loadReport();
+        salePaymentReport.loadReports();
         // false means the click was not consumed.
         return false;
     }

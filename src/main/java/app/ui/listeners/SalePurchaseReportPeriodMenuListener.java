@@ -24,18 +24,18 @@ public class SalePurchaseReportPeriodMenuListener implements PopupMenu.OnMenuIte
             // daily.
             SalePurchaseReport.reportType = 2;
 
-            salePurchaseReport.binding.periodText.setText(salePurchaseReport.getString(R.string.title_monthly));
+            salePurchaseReport.binding.particularText.setText(salePurchaseReport.getString(R.string.title_monthly));
         } else if (item.getItemId() == R.id.action_weekly) {
             SalePurchaseReport.reportType = 1;
 
-            salePurchaseReport.binding.periodText.setText(salePurchaseReport.getString(R.string.title_weekly));
+            salePurchaseReport.binding.particularText.setText(salePurchaseReport.getString(R.string.title_weekly));
         } else if (item.getItemId() == R.id.action_daily) {
             SalePurchaseReport.reportType = 0;
 
-            salePurchaseReport.binding.periodText.setText(salePurchaseReport.getString(R.string.title_daily));
+            salePurchaseReport.binding.particularText.setText(salePurchaseReport.getString(R.string.title_daily));
         }
         // Runs even when no item matches, in which case the previous period is kept.
-        salePurchaseReport.loadReport();
+        salePurchaseReport.loadReports();
 
         // false means the click was not consumed.
         return false;

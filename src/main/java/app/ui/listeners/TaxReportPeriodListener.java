@@ -5,7 +5,7 @@ import org.apache.commons.lang3.StringUtils;
 import android.view.View;
 import android.widget.AdapterView;
 
-import app.common.utils.errors.ExceptionReporter;
+import app.text.TextFormatUtils;
 import com.zero.invoice.R;
 import com.zero.invoice.activity.TaxReport;
 import com.zero.invoice.utils.DateUtils;
@@ -25,10 +25,10 @@ public class TaxReportPeriodListener implements AdapterView.OnItemSelectedListen
 
     @Override
     public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
-        int index = report.binding.filterBinding.spinnerFilter.getSelectedItemPosition();
+        int index = report.binding.footerBinding.spinnerFilter.getSelectedItemPosition();
         // The label is set before the try block, so it changes even when computing the dates
         // throws.
-        report.binding.filterBinding.tvFilter.setText(report.binding.filterBinding.spinnerFilter.getSelectedItem().toString());
+        report.binding.footerBinding.tvFilter.setText(report.binding.footerBinding.spinnerFilter.getSelectedItem().toString());
 
         try {
             // Positions: 0 clears the range, 1 this month, 2 last month, 3 this quarter, 4 this
@@ -55,14 +55,14 @@ public class TaxReportPeriodListener implements AdapterView.OnItemSelectedListen
             if (StringUtils.isNotEmpty(TaxReport.selectedFromDate) && StringUtils.isNotEmpty(TaxReport.selectedToDate)) {
                 final String fromDate = DateUtils.convertStringToStringDate(report.appSetting.getDateFormat(), TaxReport.selectedFromDate, "yyyy-MM-dd");
                 final String toDate = DateUtils.convertStringToStringDate(report.appSetting.getDateFormat(), TaxReport.selectedToDate, "yyyy-MM-dd");
-                report.binding.filterBinding.tvDateFrom.setText(fromDate);
-                report.binding.filterBinding.tvDateTo.setText(toDate);
+                report.binding.footerBinding.tvDateFrom.setText(fromDate);
+                report.binding.footerBinding.tvDateTo.setText(toDate);
             } else if (index != 5) {
-                report.binding.filterBinding.tvDateFrom.setText(report.getString(R.string.title_from_date));
-                report.binding.filterBinding.tvDateTo.setText(report.getString(R.string.title_to_date));
+                report.binding.footerBinding.tvDateFrom.setText(report.getString(R.string.title_from_date));
+                report.binding.footerBinding.tvDateTo.setText(report.getString(R.string.title_to_date));
             }
         } catch (Exception e) {
-            ExceptionReporter.reportException(e, e);
+            TextFormatUtils.reportException(e, e);
         }
         // This runs even after a reported exception, using whatever dates are stored.
         report.updateReport();

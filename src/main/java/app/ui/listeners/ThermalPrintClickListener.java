@@ -15,6 +15,6 @@ public class ThermalPrintClickListener implements View.OnClickListener {
     public void onClick(View view) {
         final int imageSize = ThermalPrintActivity.imageSize;
         // Click handling is left wholly to the activity, and the view argument is not used.
-        activity.handlePrintClick();
+        activity.printReceipt();
     }
 }

@@ -15,9 +15,9 @@ public class ThermalPrintClickListener2 implements View.OnClickListener {
   public void onClick(View v) {
     // Only connection value 0 prints over Bluetooth; every other value goes to Ethernet.
     if (payment.appSetting.getSetting().getPrinterSetting().getThermal_connection() == 0) {
-      payment.printViaBluetooth();
+      payment.printBluetooth();
     } else {
-      payment.printViaEthernet();
+      payment.printUsb();
     }
   }
 }

@@ -14,6 +14,6 @@ public class TotalReportClickListener implements View.OnClickListener {
 
   @Override public void onClick(View v) {
     // Forwards the tap to the filter spinner so it opens its choices.
-    activity.binding.filterLayout.spinnerFilter.performClick();
+    activity.binding.totalsBinding.spinnerFilter.performClick();
   }
 }

@@ -2,7 +2,9 @@ package app.invoice.core.tlv;
 
 import android.util.Base64;
 
-import d.m.b.i_2;
+import com.google.common.primitives.Bytes;
+
+import java.nio.charset.StandardCharsets;
 
 public class PayloadEncoder {
     public String one = "";
@@ -21,10 +23,10 @@ public class PayloadEncoder {
         byte[] chunkFour = encodeChunk("4", Integer.toString(four.length()), four);
         byte[] chunkFive = encodeChunk("5", Integer.toString(five.length()), five);
 
-        byte[] oneAndTwo = i_2.T(chunkOne, chunkTwo);
-        byte[] threeFour = i_2.T(oneAndTwo, chunkThree);
-        byte[] threeFourFive = i_2.T(threeFour, chunkFour);
-        byte[] payload = i_2.T(threeFourFive, chunkFive);
+        byte[] oneAndTwo = Bytes.concat(chunkOne, chunkTwo);
+        byte[] threeFour = Bytes.concat(oneAndTwo, chunkThree);
+        byte[] threeFourFive = Bytes.concat(threeFour, chunkFour);
+        byte[] payload = Bytes.concat(threeFourFive, chunkFive);
         // Flag 0 is Base64.DEFAULT, which adds line breaks, so removing them keeps the result on
         // one line.
         return Base64.encodeToString(payload, 0).replace("\n", "");
@@ -35,7 +37,7 @@ public class PayloadEncoder {
         // The length is parsed as a signed byte, so text longer than 127 characters throws
         // NumberFormatException.
         byte[] type = new byte[]{Byte.parseByte(chunkType), Byte.parseByte(chunkLength)};
-        byte[] textBytes = text.getBytes(h.n.a_2.a);
-        return i_2.T(type, textBytes);
+        byte[] textBytes = text.getBytes(StandardCharsets.UTF_8);
+        return Bytes.concat(type, textBytes);
     }
 }

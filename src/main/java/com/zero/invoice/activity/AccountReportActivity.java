@@ -123,9 +123,9 @@ public class AccountReportActivity extends BaseActivity implements ExpenseReport
         fragment.setArguments(fragmentArgs);
         accountListFragment = fragment;
         FragmentManager manager = getSupportFragmentManager();
-        b.m.b.a_2 transaction = new b.m.b.a_2(manager);
-        transaction.g(R.id.list_container, accountListFragment);
-        transaction.c();
+        androidx.fragment.app.FragmentTransaction transaction = manager.beginTransaction();
+        transaction.replace(R.id.list_container, accountListFragment);
+        transaction.commit();
 
         /* Show the contents of filter container.*/
         binding.filterBinding.container.setVisibility(View.VISIBLE);
@@ -190,14 +190,14 @@ public class AccountReportActivity extends BaseActivity implements ExpenseReport
 
             // Only the to-date picker gets a lower bound, so a to-date earlier than the chosen
             // from-date cannot be picked.
-            if (activity.dateSelectionMode == 1 && m.a.a.b.a_2.c(selectedFromDate)) {
+            if (activity.dateSelectionMode == 1 && org.apache.commons.lang3.StringUtils.isNotEmpty(selectedFromDate)) {
                 // No locale is given, so parsing uses the device default locale.
                 sdfMonth = new SimpleDateFormat("yyyy-MM-dd");
                 try {
                     datePicker.minDate = sdfMonth.parse(selectedFromDate).getTime();
                 } catch (ParseException e) {
                     e.printStackTrace();
-                    d.i.c.l.i_2.a().b(e.getMessage());
+                    com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().log(e.getMessage());
                 }
             }
             datePicker.show(activity.getSupportFragmentManager(), null);
@@ -233,8 +233,8 @@ public class AccountReportActivity extends BaseActivity implements ExpenseReport
 
             // The report reloads only when both ends of the range pass the check; picking one end
             // alone just updates its text.
-            if (m.a.a.b.a_2.c(AccountReportActivity.selectedFromDate)
-                    && m.a.a.b.a_2.c(selectedToDate)) {
+            if (org.apache.commons.lang3.StringUtils.isNotEmpty(AccountReportActivity.selectedFromDate)
+                    && org.apache.commons.lang3.StringUtils.isNotEmpty(selectedToDate)) {
                 /* Reload the report for the selected date range.  */
                 accountListFragment.loadReport(selectedFromDate, selectedToDate);
             }

@@ -76,20 +76,20 @@ public class AddUserActivity extends BaseActivity implements View.OnClickListene
                 String emailErrorTxt = getString(R.string.error_email);
 
                 // Checks run in order and only the first failing one shows its error.
-                // cpasswordInput must be non-empty and match Patterns.EMAIL_ADDRESS.
-                if (m.a.a.b.a_2.b(binding.cpasswordInput.getText().toString())) {
+                // emailInput must be non-empty and match Patterns.EMAIL_ADDRESS.
+                if (org.apache.commons.lang3.StringUtils.isEmpty(binding.emailInput.getText().toString())) {
                     canAddUser = false;
                     showError(emailErrorTxt);
-                } else if (!Patterns.EMAIL_ADDRESS.matcher(binding.cpasswordInput.getText().toString()).matches()) {
+                } else if (!Patterns.EMAIL_ADDRESS.matcher(binding.emailInput.getText().toString()).matches()) {
                     canAddUser = false;
                     showError(emailErrorTxt);
-                } else if (m.a.a.b.a_2.b(binding.emailInput.getText().toString())) {
+                } else if (org.apache.commons.lang3.StringUtils.isEmpty(binding.passwordInput.getText().toString())) {
                     canAddUser = false;
                     showError(getString(R.string.error_password));
-                } else if (m.a.a.b.a_2.b(binding.companyInput.getText().toString())) {
+                } else if (org.apache.commons.lang3.StringUtils.isEmpty(binding.cpasswordInput.getText().toString())) {
                     canAddUser = false;
                     showError(getString(R.string.error_confirm));
-                } else if (!binding.emailInput.getText().toString().equals(binding.companyInput.getText().toString())) {
+                } else if (!binding.passwordInput.getText().toString().equals(binding.cpasswordInput.getText().toString())) {
                     canAddUser = false;
                     showError(getString(R.string.error_confirm));
                 } else {
@@ -106,10 +106,10 @@ public class AddUserActivity extends BaseActivity implements View.OnClickListene
                         progressDialog.show();
                         final UserDetails userDetails = new UserDetails();
                         // Values are read from the same fields validated above: the email is the
-                        // cpasswordInput value, the password is the emailInput value.
-                        userDetails.setUserName(binding.passwordInput.getText().toString());
-                        userDetails.setEmail(binding.cpasswordInput.getText().toString());
-                        userDetails.setPassword(binding.emailInput.getText().toString());
+                        // emailInput value, the password is the passwordInput value.
+                        userDetails.setUserName(binding.usernameInput.getText().toString());
+                        userDetails.setEmail(binding.emailInput.getText().toString());
+                        userDetails.setPassword(binding.passwordInput.getText().toString());
 
                         String country;
                         try {
@@ -145,7 +145,7 @@ public class AddUserActivity extends BaseActivity implements View.OnClickListene
                         // Any failure while building or sending the request hides the progress
                         // dialog and shows a generic error.
                         e.printStackTrace();
-                        d.i.c.l.i_2.a().c(e);
+                        com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().recordException(e);
                         dismissProgress();
                         AppUtils.showToast(
                                 context,
@@ -164,7 +164,7 @@ public class AddUserActivity extends BaseActivity implements View.OnClickListene
         // Failures here are only printed, so fields set after the failing step stay null.
         try {
             this.binding = AddUserBinding.inflate(getLayoutInflater());
-            setContentView(binding.root);
+            setContentView(binding.getRoot());
 
             context = this;
             setupToolbar();
@@ -178,7 +178,7 @@ public class AddUserActivity extends BaseActivity implements View.OnClickListene
             progressDialog.setCancelable(false);
             progressDialog.setCanceledOnTouchOutside(false);
 
-            userService = ServiceLocator.getInstance().getService(ApiService.class);
+            userService = ServiceLocator.getClient().create(ApiService.class);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -35,31 +35,31 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import app.invoice.ui.BaseActivity;
 import com.zero.invoice.R;
 import app.invoice.adapter.BillItemAdapter;
-import com.zero.invoice.adapter.PaymentGenericAdapter;
+import app.invoice.adapter.PaymentListAdapter2;
 import app.invoice.adapter.TaxListAdapter;
 import app.invoice.api.BillTotalCallback;
 import app.callback.StatusCallback;
 import app.data.DatabaseManager;
-import com.zero.invoice.data.DatabaseTasks;
+import app.data.ReportTasks;
 import app.data.TaskLauncher;
 import com.zero.invoice.database.AppDatabase;
 import com.zero.invoice.databinding.ActivityBillFormBinding;
 import app.ui.binding.TaxDiscountSettingBinding;
 import app.billform.ui.ActionDialog;
-import com.zero.invoice.dialog.AddPaymentDialog;
-import com.zero.invoice.dialog.AppCompatFilter;
-import com.zero.invoice.dialog.DatePickerFragment;
+import app.billform.ui.PaymentDialog;
+import app.billform.ui.TypeFilterPopup;
+import app.billform.ui.DatePickerDialogFragment;
 import app.billform.ui.PaymentListDialog;
-import com.zero.invoice.dialog.ProductDialog;
+import app.billform.ui.ProductEntryDialog;
 import app.billform.ui.TextEntryDialog;
 import app.billform.ui.TextInputDialog;
 import app.ui.listeners.BillFormTextClickListener;
 import app.ui.listeners.ClientInvoiceComparator;
-import com.zero.invoice.listener.ClientListCallback;
-import com.zero.invoice.listener.ClientSaveCallback;
-import com.zero.invoice.listener.CustomImageLayoutClickListener;
-import com.zero.invoice.listener.CustomTextWatcher;
-import com.zero.invoice.listener.ItemTypeCallback;
+import app.ui.listeners.ClientContactsCallback;
+import app.ui.listeners.BillFormClientCallback;
+import app.ui.listeners.CustomFieldClickListener;
+import app.ui.listeners.CustomFieldTextWatcher;
+import app.ui.listeners.BillFormTypesCallback;
 import com.zero.invoice.model.Account;
 import com.zero.invoice.model.ApplicationSetting;
 import com.zero.invoice.model.ArithematicFunc;
@@ -78,7 +78,7 @@ import com.zero.invoice.model.ProductService;
 import com.zero.invoice.model.Rights;
 import com.zero.invoice.model.TaxEntity;
 import app.crypto.AppPreferences;
-import com.zero.invoice.report.InvoiceReport;
+import app.report.html.InvoiceDocument;
 import app.report.html.ReportPrinter;
 import com.zero.invoice.setting.activity.SubscriptionActivity;
 import com.zero.invoice.utils.AppUtils;
@@ -110,10 +110,10 @@ import lib.kingja.switchbutton.SwitchMultiButton;
  * date and dialog callbacks.
  */
 public class BillFormActivity extends BaseActivity implements TaxListAdapter.TaxChangeListener, View.OnClickListener,
-        DatePickerDialog.OnDateSetListener, BillTotalCallback, ProductDialog.ProductListener,
-        AppCompatFilter.FilterListener, AddPaymentDialog.PaymentDetailsCallback,
-        PaymentGenericAdapter.PaymentClickListener, TextEntryDialog.TextEntryListener, ActionDialog.ActionListener,
-        TextInputDialog.TextInputListener, PaymentListDialog.OnPaymentActionsListener {
+        DatePickerDialog.OnDateSetListener, BillTotalCallback, ProductEntryDialog.ProductEntryHost,
+        TypeFilterPopup.FilterHost, PaymentDialog.PaymentHost,
+        PaymentListAdapter2.PaymentActionListener, TextEntryDialog.TextEntryCallback, ActionDialog.ActionListener,
+        TextInputDialog.TextInputListener, PaymentListDialog.PaymentListCallback {
     /**
      * Numbers new payments during one save. localPayments resets it to 1 and bumps it once per new
      * payment. The save callbacks then store receiptStart + receiptCounter - 1 as the last receipt
@@ -132,9 +132,9 @@ public class BillFormActivity extends BaseActivity implements TaxListAdapter.Tax
     public TaxListAdapter otherTaxAdapter;
     public int dateMode;
     public Client selectedClient;
-    public ProductDialog productDialog;
+    public ProductEntryDialog productDialog;
     public BillItemAdapter billItemAdapter;
-    public PaymentGenericAdapter paymentGenericAdapter;
+    public PaymentListAdapter2 paymentGenericAdapter;
     public Map<String, Double> quantityMap;
     public TextView customDateView;
     public double oldBalance;
@@ -437,13 +437,13 @@ public class BillFormActivity extends BaseActivity implements TaxListAdapter.Tax
                         editText.setText(customField.getTextValue());
                         valueLayout.addView(editText);
                     }
-                    editText.addTextChangedListener(new CustomTextWatcher(this, editText));
+                    editText.addTextChangedListener(new CustomFieldTextWatcher(this, editText));
                 }
                 linearLayout2.addView(imageView);
                 linearLayout2.addView(textView);
                 linearLayout2.addView(valueLayout);
                 linearLayout.addView(linearLayout2);
-                imageView.setOnClickListener(new CustomImageLayoutClickListener(this, imageView));
+                imageView.setOnClickListener(new CustomFieldClickListener(this, imageView));
             }
         }
     }
@@ -589,7 +589,7 @@ public class BillFormActivity extends BaseActivity implements TaxListAdapter.Tax
                             public void onStatus(int status, String str) {
                             }
                         };
-                        DatabaseTasks.getInstance().new LoadClientTask(DatabaseManager.getInstance(context).database,
+                        ReportTasks.getInstance().new ClientSearchTask(DatabaseManager.getInstance(context).database,
                                 callback, organizationId, itemObject.getClient().getUniqueKey()).execute(new Void[0]);
                     } else {
                         oldBalance = 0.0;
@@ -665,12 +665,12 @@ public class BillFormActivity extends BaseActivity implements TaxListAdapter.Tax
         binding.llProductSection.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                productDialog = new ProductDialog();
-                ProductDialog d = productDialog;
+                productDialog = new ProductEntryDialog();
+                ProductEntryDialog d = productDialog;
                 int i4 = formType;
                 // The last flag is true only for formType 1, 2, 5 and 6.
-                d.init(productServices, invoiceMode, discountMode, taxType, 1, mSetting, i4 == 1 || i4 == 2 || i4 == 5 || i4 == 6);
-                productDialog.listener = BillFormActivity.this;
+                d.initWithProducts(productServices, invoiceMode, discountMode, taxType, 1, mSetting, i4 == 1 || i4 == 2 || i4 == 5 || i4 == 6);
+                productDialog.host = BillFormActivity.this;
                 productDialog.show(getSupportFragmentManager(), null);
             }
         });
@@ -775,10 +775,10 @@ public class BillFormActivity extends BaseActivity implements TaxListAdapter.Tax
                 updateBaseAmount(baseAmount);
             }
         });
-        binding.layoutCommonFormFooter.llSave.setOnClickListener(this);
-        binding.layoutCommonFormFooter.llPreview.setOnClickListener(this);
-        binding.layoutCommonFormFooter.llPrint.setOnClickListener(this);
-        binding.layoutCommonFormFooter.llPdf.setOnClickListener(this);
+        binding.layoutCommonFormFooter.saveLayout.setOnClickListener(this);
+        binding.layoutCommonFormFooter.previewLayout.setOnClickListener(this);
+        binding.layoutCommonFormFooter.printLayout.setOnClickListener(this);
+        binding.layoutCommonFormFooter.sendLayout.setOnClickListener(this);
         binding.tvDiscountSelect.setOnClickListener(this);
         binding.llPaymentSection.setOnClickListener(this);
         binding.llAdvance.setOnClickListener(this);
@@ -803,7 +803,7 @@ public class BillFormActivity extends BaseActivity implements TaxListAdapter.Tax
      * paidTotal. Payments drawn from an advance are recorded in advancePayDetailList with 0
      * applied so far.
      */
-    public void loadPayment(Object obj) {
+    public void loadPayments(Object obj) {
         paidTotal = 0.0;
         for (Payment payment : ((InvoiceData) obj).getPaymentList()) {
             payment.setDate(DateUtils.convertStringToStringDate(dateFormat, payment.getDate(), "yyyy-MM-dd"));
@@ -818,7 +818,7 @@ public class BillFormActivity extends BaseActivity implements TaxListAdapter.Tax
     /**
      * Appends the saved lines as editable items, keeping their keys so an edit can reuse them.
      */
-    public void loadProduct(Object obj) {
+    public void loadProducts(Object obj) {
         InvoiceData invoiceData = (InvoiceData) obj;
         if (invoiceData.getInvoiceProductList() != null) {
             for (InvoiceProduct next : invoiceData.getInvoiceProductList()) {
@@ -1016,7 +1016,7 @@ public class BillFormActivity extends BaseActivity implements TaxListAdapter.Tax
             }
         }
         try {
-            InvoiceReport invoiceReport = new InvoiceReport(context);
+            InvoiceDocument invoiceReport = new InvoiceDocument(context);
             String convertStringToStringDate = StringUtils.isNotBlank(binding.tvDueDate.getText().toString())
                     ? DateUtils.convertStringToStringDate("yyyy-MM-dd", binding.tvDueDate.getText().toString(), dateFormat) : "";
             invoiceReport.setFormType(formType);
@@ -1325,7 +1325,7 @@ public class BillFormActivity extends BaseActivity implements TaxListAdapter.Tax
         paymentList = new ArrayList<>();
         paymentListMapper = new HashMap<>();
         productServices = new ArrayList<>();
-        paymentGenericAdapter = new PaymentGenericAdapter(context, payments, this);
+        paymentGenericAdapter = new PaymentListAdapter2(context, payments, this);
         binding.rvPayment.setAdapter(paymentGenericAdapter);
         List<String> asList = Arrays.asList(getResources().getStringArray(R.array.due_date_option));
         ArrayAdapter<String> arrayAdapter = new ArrayAdapter<>(this, R.layout.layout_spinner_option, asList);
@@ -1341,8 +1341,8 @@ public class BillFormActivity extends BaseActivity implements TaxListAdapter.Tax
         try {
             loadCompanyData();
             loadApplicationSetting();
-            TaskLauncher.getInstance().loadItems(context, 1, balanceType, organizationId, new ClientListCallback(this));
-            TaskLauncher.getInstance().queryByDescPosition(context, 3, organizationId, new ItemTypeCallback(this));
+            TaskLauncher.getInstance().loadItems(context, 1, balanceType, organizationId, new ClientContactsCallback(this));
+            TaskLauncher.getInstance().queryByDescPosition(context, 3, organizationId, new BillFormTypesCallback(this));
         } catch (Exception e) {
             e.printStackTrace();
             FirebaseCrashlytics.getInstance().recordException(e);
@@ -1365,25 +1365,25 @@ public class BillFormActivity extends BaseActivity implements TaxListAdapter.Tax
     public final void onAddPaymentButtonClick(int mode, double amount, Date paymentDate, int position, String note,
                                               Date billDate, Account account, boolean flag) {
         if (balanceDue > 0.0 && mode == 1 || mode == 2) {
-            AddPaymentDialog addPaymentDialog = new AddPaymentDialog();
-            addPaymentDialog.advanceAmount = advanceBalance;
+            PaymentDialog addPaymentDialog = new PaymentDialog();
+            addPaymentDialog.taxAmount = advanceBalance;
             addPaymentDialog.context = context;
-            addPaymentDialog.paymentDate = paymentDate;
-            addPaymentDialog.billDate = billDate;
+            addPaymentDialog.selectedDate = paymentDate;
+            addPaymentDialog.minDate = billDate;
             addPaymentDialog.position = position;
             addPaymentDialog.mode = mode;
-            addPaymentDialog.note = note;
-            addPaymentDialog.setting = mSetting;
-            addPaymentDialog.invoiceNumber = binding.etSerialNo.getText().toString();
-            addPaymentDialog.balance = balanceDue;
+            addPaymentDialog.remarks = note;
+            addPaymentDialog.settings = mSetting;
+            addPaymentDialog.paymentTitle = binding.etSerialNo.getText().toString();
+            addPaymentDialog.maxAmount = balanceDue;
             addPaymentDialog.amount = amount;
             addPaymentDialog.accounts = accounts;
-            addPaymentDialog.flag = flag;
+            addPaymentDialog.taxChecked = flag;
             if (mode == 2) {
-                addPaymentDialog.balance = balanceDue + amount;
-                addPaymentDialog.account = account;
+                addPaymentDialog.maxAmount = balanceDue + amount;
+                addPaymentDialog.selectedAccount = account;
             }
-            addPaymentDialog.listener = this;
+            addPaymentDialog.host = this;
             addPaymentDialog.show(getSupportFragmentManager(), "paymentDialog");
         } else {
             AppUtils.showToast(context, getString(R.string.error_balance_zero));
@@ -1674,9 +1674,9 @@ public class BillFormActivity extends BaseActivity implements TaxListAdapter.Tax
                 break;
         }
         if (invoiceAccess == 4 || invoiceAccess == 0 || invoiceAccess == 5 || invoiceAccess == 3 || invoiceAccess == 2 || invoiceAccess == 6) {
-            binding.layoutCommonFormFooter.llSave.setVisibility(View.VISIBLE);
+            binding.layoutCommonFormFooter.saveLayout.setVisibility(View.VISIBLE);
         } else {
-            binding.layoutCommonFormFooter.llSave.setVisibility(View.VISIBLE);
+            binding.layoutCommonFormFooter.saveLayout.setVisibility(View.VISIBLE);
         }
     }
 
@@ -1706,7 +1706,7 @@ public class BillFormActivity extends BaseActivity implements TaxListAdapter.Tax
     }
 
     /**
-     * Asks before leaving. Code 111 comes back through onActionSelect.
+     * Asks before leaving. Code 111 comes back through onActionSelected.
      */
     @Override
     public void onBackPressed() {
@@ -1733,19 +1733,19 @@ public class BillFormActivity extends BaseActivity implements TaxListAdapter.Tax
             } else if (view == binding.tvAddClient) {
                 try {
                     if (isClientNameEmpty()) {
-                        TaskLauncher.getInstance().queryByName(context, binding.autoClientName.getText().toString(), organizationId, new ClientSaveCallback(this));
+                        TaskLauncher.getInstance().queryByName(context, binding.autoClientName.getText().toString(), organizationId, new BillFormClientCallback(this));
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
             } else if (view == binding.tvChangeClient) {
                 clearClient();
-            } else if (view == binding.layoutCommonFormFooter.llSave) {
+            } else if (view == binding.layoutCommonFormFooter.saveLayout) {
                 if (isValidationsPassed()) {
                     saveInvoice(1);
                 }
             } else if (view == binding.tvDiscountSelect) {
-                AppCompatFilter pdfFragment = new AppCompatFilter(this, this, taxType, discountMode);
+                TypeFilterPopup pdfFragment = new TypeFilterPopup(this, this, taxType, discountMode);
                 try {
                     pdfFragment.binding = TaxDiscountSettingBinding.inflate(LayoutInflater.from(this));
                     RelativeLayout rootView = pdfFragment.binding.getRoot();
@@ -1753,7 +1753,7 @@ public class BillFormActivity extends BaseActivity implements TaxListAdapter.Tax
                     pdfFragment.popupWindow.showAtLocation(rootView, Gravity.BOTTOM, 0, 0);
                     pdfFragment.binding.taxSwitch.setSelectedTab(pdfFragment.typeSelection);
                     pdfFragment.binding.discountSwitch.setSelectedTab(pdfFragment.methodSelection);
-                    pdfFragment.init();
+                    pdfFragment.bindListeners();
                 } catch (Exception e2) {
                     e2.printStackTrace();
                 }
@@ -1782,21 +1782,21 @@ public class BillFormActivity extends BaseActivity implements TaxListAdapter.Tax
                 intent.putExtra("client", client);
                 intent.putExtra("ViewMode", 2);
                 startActivityForResult(intent, 201);
-            } else if (view == binding.layoutCommonFormFooter.llPreview) {
+            } else if (view == binding.layoutCommonFormFooter.previewLayout) {
                 // Preview runs without validation; PDF and print require it.
                 exportReport(3, false);
-            } else if (view == binding.layoutCommonFormFooter.llPdf) {
+            } else if (view == binding.layoutCommonFormFooter.sendLayout) {
                 if (isValidationsPassed()) {
                     exportReport(2, false);
                 }
-            } else if (view == binding.layoutCommonFormFooter.llPrint) {
+            } else if (view == binding.layoutCommonFormFooter.printLayout) {
                 if (isValidationsPassed()) {
                     exportReport(4, false);
                 }
             } else if (view == binding.llTerms) {
                 TextEntryDialog textEntryDialog = new TextEntryDialog();
-                textEntryDialog.terms = binding.tvTermsCondition.getText().toString();
-                textEntryDialog.listener = this;
+                textEntryDialog.initialText = binding.tvTermsCondition.getText().toString();
+                textEntryDialog.callback = this;
                 textEntryDialog.show(getSupportFragmentManager(), "terms");
             } else if (view == binding.ediAdderss) {
                 TextInputDialog textInputDialog = new TextInputDialog();
@@ -1807,10 +1807,10 @@ public class BillFormActivity extends BaseActivity implements TaxListAdapter.Tax
                 if (balanceDue > 0.0) {
                     PaymentListDialog paymentListDialog = new PaymentListDialog();
                     paymentListDialog.context = context;
-                    paymentListDialog.paymentMap = paymentListMapper;
-                    paymentListDialog.balance = balanceDue;
-                    paymentListDialog.adjustedMap = advancePayDetailList;
-                    paymentListDialog.listener = this;
+                    paymentListDialog.payments = paymentListMapper;
+                    paymentListDialog.total = balanceDue;
+                    paymentListDialog.amounts = advancePayDetailList;
+                    paymentListDialog.callback = this;
                     paymentListDialog.show(getSupportFragmentManager(), "apaymentDialog");
                 } else {
                     AppUtils.showToast(context, getString(R.string.error_balance_zero));
@@ -2051,7 +2051,7 @@ public class BillFormActivity extends BaseActivity implements TaxListAdapter.Tax
      * 111 confirms exit and 108 confirms delete.
      */
     @Override
-    public void onActionSelect(int i, int i2) {
+    public void onActionSelected(int i, int i2) {
         if (i == 1 && i2 == 111) {
             finish();
         } else if (i == 1 && i2 == 108) {
@@ -2130,7 +2130,7 @@ public class BillFormActivity extends BaseActivity implements TaxListAdapter.Tax
     }
 
     @Override
-    public void onTextSubmit(String str) {
+    public void submit(String str) {
         binding.tvShipAddress.setText(str);
     }
 
@@ -2180,11 +2180,11 @@ public class BillFormActivity extends BaseActivity implements TaxListAdapter.Tax
     }
 
     /**
-     * Called when the items change. It recomputes taxes and totals but does not rebuild the tax
-     * lists.
+     * Called when a tax in the tax lists changes. It recomputes taxes and totals but does not
+     * rebuild the tax lists.
      */
     @Override
-    public void onTotalChanged() {
+    public void onTaxChanged() {
         updateTaxes();
         updateGrandTotal();
     }
@@ -2260,10 +2260,10 @@ public class BillFormActivity extends BaseActivity implements TaxListAdapter.Tax
                 invoiceMode = invoice.getInvoiceMode();
                 binding.tvOldBalance.setText(AppUtils.addCurrencyToDouble(currencySymbol, numberFormat, oldBalance, mSetting.getSetting().getDecimalPlace()));
                 loadCustomFieldMapper(invoice.getCustomFieldList());
-                // Must run before loadProduct, because amount-only mode empties productItems.
+                // Must run before loadProducts, because amount-only mode empties productItems.
                 refreshTabs();
-                loadPayment(invoiceData);
-                loadProduct(invoiceData);
+                loadPayments(invoiceData);
+                loadProducts(invoiceData);
                 notifyTotalChange();
                 // The earlier payments are added to paymentListMapper only now, after it was
                 // cleared above.
@@ -2348,8 +2348,8 @@ public class BillFormActivity extends BaseActivity implements TaxListAdapter.Tax
     public final void showDatePicker(int i2) {
         try {
             dateMode = i2;
-            DatePickerFragment datePickerFragment = new DatePickerFragment();
-            datePickerFragment.listener = this;
+            DatePickerDialogFragment datePickerFragment = new DatePickerDialogFragment();
+            datePickerFragment.dateSetListener = this;
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd", Locale.ENGLISH);
             SimpleDateFormat simpleDateFormat2 = new SimpleDateFormat("MM", Locale.ENGLISH);
             SimpleDateFormat simpleDateFormat3 = new SimpleDateFormat("yyyy", Locale.ENGLISH);

@@ -24,7 +24,6 @@ import com.zero.invoice.model.Company;
 import com.zero.invoice.utils.AppUtils;
 import com.zero.invoice.utils.DateUtils;
 import com.zero.invoice.utils.FileUtils;
-import com.zero.invoice.utils.NewFileUtils;
 
 import app.text.TextFormatUtils;
 import app.invoice.ui.BaseActivity;
@@ -372,7 +371,7 @@ public class BoardingScreen extends BaseActivity {
                 return;
             }
             Uri selectedImage = data.getData();
-            String originalFilePath = NewFileUtils.getPath(getApplicationContext(), selectedImage);
+            String originalFilePath = FileUtils.getFilePath(getApplicationContext(), selectedImage);
             try {
                 // The picked file is copied into a "Company" folder under the storage path. The
                 // folder is created first if absent.

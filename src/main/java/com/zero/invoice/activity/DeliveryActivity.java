@@ -24,12 +24,14 @@ import app.text.TextFormatUtils;
 import app.callback.StatusCallback;
 import app.crypto.AppPreferences;
 import app.data.DatabaseManager;
+import app.data.ReportTasks;
 import app.data.TaskLauncher;
 import app.invoice.dao.SettingQuery;
 
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.Locale;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Form screen for delivery challans. It either builds a new challan from an existing invoice or
@@ -78,14 +80,14 @@ public class DeliveryActivity extends BillFormActivity {
                     formType = 7;
                     saveMode = 1;
 
-                    binding.x.setVisibility(View.GONE);
-                    binding.d0.setText(DateUtils.getCurrentSystemDate(dateFormat));
-                    // saveBill reads client.getUniqueKey(), so a client must be chosen again
+                    binding.llGenerate.setVisibility(View.GONE);
+                    binding.tvCreatedDate.setText(DateUtils.getCurrentSystemDate(dateFormat));
+                    // saveInvoice reads client.getUniqueKey(), so a client must be chosen again
                     // before saving. Otherwise the exception is reported and nothing is saved.
                     client = null;
-                    binding.b.setText("");
-                    binding.Y.setText("");
-                    binding.q0.setText("");
+                    binding.autoClientName.setText("");
+                    binding.tvBillAddress.setText("");
+                    binding.tvShipAddress.setText("");
 
                     disableFields(false);
 
@@ -128,19 +130,19 @@ public class DeliveryActivity extends BillFormActivity {
             // The width comes from the stored text, so leading zeros are kept in the next number.
             this.invoiceNumberLength = invoiceNumber.length();
 
-            if (m.a.a.b.a_2.c(innvoiceFormat) && m.a.a.b.a_2.c(invoiceNumber)) {
+            if (StringUtils.isNotBlank(innvoiceFormat) && StringUtils.isNotBlank(invoiceNumber)) {
                 invoiceNumberLong = Long.parseLong(invoiceNumber);
                 invoiceNumberLong++;
-                binding.i.setText(innvoiceFormat + String.format("%0" + invoiceNumberLength + "d", invoiceNumberLong));
-            } else if (m.a.a.b.a_2.c(innvoiceFormat) && m.a.a.b.a_2.b(invoiceNumber)) {
+                binding.etSerialNo.setText(innvoiceFormat + String.format("%0" + invoiceNumberLength + "d", invoiceNumberLong));
+            } else if (StringUtils.isNotBlank(innvoiceFormat) && StringUtils.isBlank(invoiceNumber)) {
                 // Long.parseLong("01") is 1, so this branch shows the prefix followed by "1" with
                 // no zero padding.
                 invoiceNumberLong = Long.parseLong("01");
-                binding.i.setText(innvoiceFormat + invoiceNumberLong);
-            } else if (m.a.a.b.a_2.b(innvoiceFormat)) {
+                binding.etSerialNo.setText(innvoiceFormat + invoiceNumberLong);
+            } else if (StringUtils.isBlank(innvoiceFormat)) {
                 invoiceNumberLong = Long.parseLong(invoiceNumber);
                 invoiceNumberLong++;
-                binding.i.setText(String.format("%0" + invoiceNumberLength + "d", invoiceNumberLong));
+                binding.etSerialNo.setText(String.format("%0" + invoiceNumberLength + "d", invoiceNumberLong));
             }
 
 
@@ -162,7 +164,7 @@ public class DeliveryActivity extends BillFormActivity {
                     onInvoiceSubmitted();
                     // Terms come from the delivery settings only for a new challan. An edited
                     // challan keeps its own stored terms.
-                    binding.t0.setText(mSetting.getSetting().getDeliveryTerms());
+                    binding.tvTermsCondition.setText(mSetting.getSetting().getDeliveryTerms());
                     loadBillData(extras.getString("UniqueKey"), false);
                 } else {
                     duplicateVisible = true;
@@ -172,17 +174,17 @@ public class DeliveryActivity extends BillFormActivity {
 
             }
 
-            binding.u.setVisibility(View.GONE);
+            binding.llDueDate.setVisibility(View.GONE);
 
-            binding.e0.setText(getString(R.string.title_date));
-            binding.H.setVisibility(View.VISIBLE);
-            binding.E.setVisibility(View.GONE);
-            binding.C.setVisibility(View.GONE);
-            binding.D.setVisibility(View.GONE);
+            binding.tvDateLabel.setText(getString(R.string.title_date));
+            binding.llReference.setVisibility(View.VISIBLE);
+            binding.llPaymentSection.setVisibility(View.GONE);
+            binding.llOrderStatus.setVisibility(View.GONE);
+            binding.llOrderStatusSection.setVisibility(View.GONE);
 
 
-            binding.K.setVisibility(View.VISIBLE);
-            binding.L.setVisibility(View.VISIBLE);
+            binding.llTransportMode.setVisibility(View.VISIBLE);
+            binding.llVehicleNumber.setVisibility(View.VISIBLE);
 
             formType = 7;
 
@@ -219,34 +221,34 @@ public class DeliveryActivity extends BillFormActivity {
                 invoiceId = delivery.getId();
                 uniqueKey = delivery.getUniqueKeyDelivery();
 
-                binding.d0.setText(DateUtils.convertStringToStringDate(dateFormat, delivery.getDeliveryDate(), "yyyy-MM-dd"));
-                binding.i.setText(delivery.getDeliveryNumber());
-                binding.h.setText(delivery.getReference());
+                binding.tvCreatedDate.setText(DateUtils.convertStringToStringDate(dateFormat, delivery.getDeliveryDate(), "yyyy-MM-dd"));
+                binding.etSerialNo.setText(delivery.getDeliveryNumber());
+                binding.etReferenceNo.setText(delivery.getReference());
 
                 client = deliveryData.getClient();
-                binding.b.setText(client.getCompanyName());
+                binding.autoClientName.setText(client.getCompanyName());
                 // The client is locked once a record is loaded.
-                binding.b.setEnabled(false);
+                binding.autoClientName.setEnabled(false);
 
-                binding.Y.setText(client.getAddress());
-                binding.q0.setText(delivery.getShippingAddress());
-                binding.a0.setVisibility(View.GONE);
-                binding.V.setVisibility(View.GONE);
+                binding.tvBillAddress.setText(client.getAddress());
+                binding.tvShipAddress.setText(delivery.getShippingAddress());
+                binding.tvChangeClient.setVisibility(View.GONE);
+                binding.tvAddClient.setVisibility(View.GONE);
 
-                binding.q.setVisibility(View.VISIBLE);
-                binding.r.setBackgroundColor(ContextCompat.getColor(this, R.color.colorBlueGrey));
+                binding.llBillShipAddress.setVisibility(View.VISIBLE);
+                binding.llClientSection.setBackgroundColor(ContextCompat.getColor(this, R.color.colorBlueGrey));
 
-                binding.l.setText(delivery.getTransportMode());
-                binding.m.setText(delivery.getVehicleNumber());
+                binding.etTransportMode.setText(delivery.getTransportMode());
+                binding.etVehicleNumber.setText(delivery.getVehicleNumber());
 
                 discountMode = delivery.getDiscountMode();
                 taxType = delivery.getTaxType();
 
                 // The tab is restored from the stored mode, and invoiceMode is set below from the
-                // same value. saveBill writes invoiceMode back as the delivery mode.
-                binding.T.setSelectedTab(delivery.getDeliveryMode());
-                binding.g.setText(delivery.getNotes());
-                binding.t0.setText(delivery.getTerms());
+                // same value. saveInvoice writes invoiceMode back as the delivery mode.
+                binding.swbMode.setSelectedTab(delivery.getDeliveryMode());
+                binding.etNotes.setText(delivery.getNotes());
+                binding.tvTermsCondition.setText(delivery.getTerms());
 
                 baseAmount = delivery.getBaseAmount();
                 discount = delivery.getDiscount();
@@ -262,14 +264,14 @@ public class DeliveryActivity extends BillFormActivity {
                 loadProducts(deliveryData);
                 notifyTotalChange();
 
-                binding.y.setVisibility(View.GONE);
-                binding.x.setVisibility(View.GONE);
+                binding.llGenerateOption.setVisibility(View.GONE);
+                binding.llGenerate.setVisibility(View.GONE);
 
                 // With no product lines, the amount was entered as a single figure. The base
                 // amount and description go straight into their fields.
                 if (deliveryData.getDeliveryProductList().size() == 0) {
-                    binding.e.setText(AppUtils.addCurrencyToDouble("", numberFormat, delivery.getBaseAmount(), mSetting.getSetting().getDecimalPlace()));
-                    binding.k.setText(delivery.getDescription());
+                    binding.etBaseAmount.setText(AppUtils.addCurrencyToDouble("", numberFormat, delivery.getBaseAmount(), mSetting.getSetting().getDecimalPlace()));
+                    binding.etTotalDescription.setText(delivery.getDescription());
                 }
 
                 setDiscountValue(delivery.getDiscountType(), delivery.getDiscount(), delivery.getDiscountPercentage());
@@ -279,7 +281,7 @@ public class DeliveryActivity extends BillFormActivity {
                 if (delivery.getTaxEntityList() != null) {
                     taxes.clear();
                     otherTaxes.clear();
-                    taxes.addAll(mergeTaxEntities(buildTaxList(mSetting.getSetting().getTaxEntityArrayList(), delivery.getTaxEntityList(), otherTaxes), delivery.getTaxEntityList()));
+                    taxes.addAll(transFormTaxEntities(buildTaxEntities(mSetting.getSetting().getTaxEntityArrayList(), delivery.getTaxEntityList(), otherTaxes), delivery.getTaxEntityList()));
                 } else {
                     taxes.clear();
                     otherTaxes.clear();
@@ -290,7 +292,7 @@ public class DeliveryActivity extends BillFormActivity {
                 setDiscountMode(discountMode);
 
 
-                binding.j.setText(AppUtils.addCurrencyToDouble("", numberFormat, delivery.getShippingAmount(), mSetting.getSetting().getDecimalPlace()));
+                binding.etShippingAmount.setText(AppUtils.addCurrencyToDouble("", numberFormat, delivery.getShippingAmount(), mSetting.getSetting().getDecimalPlace()));
 
                 loadCustomFieldMapper(delivery.getCustomFieldList());
 
@@ -301,28 +303,28 @@ public class DeliveryActivity extends BillFormActivity {
                 Invoice invoice = invoiceData.getInvoice();
                 invoiceId = invoice.getId();
                 uniqueKey = invoice.getUniqueKeyInvoice();
-                // The invoice number is placed in the reference field, and saveBill stores it as
+                // The invoice number is placed in the reference field, and saveInvoice stores it as
                 // the challan's reference. The challan number itself is filled separately.
-                binding.h.setText(invoice.getInvoiceNumber());
+                binding.etReferenceNo.setText(invoice.getInvoiceNumber());
 
                 client = invoiceData.getClient();
-                binding.b.setText(client.getCompanyName());
-                binding.b.setEnabled(false);
+                binding.autoClientName.setText(client.getCompanyName());
+                binding.autoClientName.setEnabled(false);
 
-                binding.Y.setText(client.getAddress());
-                binding.q0.setText(invoice.getShippingAddress());
-                binding.a0.setVisibility(View.GONE);
-                binding.V.setVisibility(View.GONE);
+                binding.tvBillAddress.setText(client.getAddress());
+                binding.tvShipAddress.setText(invoice.getShippingAddress());
+                binding.tvChangeClient.setVisibility(View.GONE);
+                binding.tvAddClient.setVisibility(View.GONE);
 
-                binding.q.setVisibility(View.VISIBLE);
-                binding.r.setBackgroundColor(ContextCompat.getColor(this, R.color.colorBlueGrey));
+                binding.llBillShipAddress.setVisibility(View.VISIBLE);
+                binding.llClientSection.setBackgroundColor(ContextCompat.getColor(this, R.color.colorBlueGrey));
 
                 discountMode = invoice.getDiscountMode();
                 taxType = invoice.getTaxType();
                 discountType = invoice.getDiscountType();
 
-                binding.T.setSelectedTab(invoice.getInvoiceMode());
-                binding.g.setText(invoice.getNotes());
+                binding.swbMode.setSelectedTab(invoice.getInvoiceMode());
+                binding.etNotes.setText(invoice.getNotes());
 
                 baseAmount = invoice.getBaseAmount();
                 discount = invoice.getDiscount();
@@ -334,20 +336,20 @@ public class DeliveryActivity extends BillFormActivity {
                 createCustomField();
 
                 // The tab cannot be changed, so the mode copied from the invoice stays as loaded.
-                binding.T.setEnabled(false);
+                binding.swbMode.setEnabled(false);
                 setProductsFromInvoice(invoiceData);
                 notifyTotalChange();
 
                 if (invoiceData.getInvoiceProductList().size() == 0) {
-                    binding.e.setText(AppUtils.addCurrencyToDouble("", numberFormat, invoice.getBaseAmount(), mSetting.getSetting().getDecimalPlace()));
-                    binding.k.setText(invoice.getDescription());
+                    binding.etBaseAmount.setText(AppUtils.addCurrencyToDouble("", numberFormat, invoice.getBaseAmount(), mSetting.getSetting().getDecimalPlace()));
+                    binding.etTotalDescription.setText(invoice.getDescription());
                 }
 
                 setDiscountValue(invoice.getDiscountType(), invoice.getDiscount(), invoice.getDiscountPercentage());
 
                 if (invoice.getTaxEntityList() != null) {
                     taxes.clear();
-                    taxes.addAll(mergeTaxEntities(buildTaxList(mSetting.getSetting().getTaxEntityArrayList(), invoice.getTaxEntityList(), otherTaxes), invoice.getTaxEntityList()));
+                    taxes.addAll(transFormTaxEntities(buildTaxEntities(mSetting.getSetting().getTaxEntityArrayList(), invoice.getTaxEntityList(), otherTaxes), invoice.getTaxEntityList()));
                 } else {
                     taxes.clear();
                     loadTaxes();
@@ -355,7 +357,7 @@ public class DeliveryActivity extends BillFormActivity {
                 setTaxMode(taxType);
                 setDiscountMode(discountMode);
 
-                binding.j.setText(AppUtils.addCurrencyToDouble("", numberFormat, invoice.getShippingAmount(), mSetting.getSetting().getDecimalPlace()));
+                binding.etShippingAmount.setText(AppUtils.addCurrencyToDouble("", numberFormat, invoice.getShippingAmount(), mSetting.getSetting().getDecimalPlace()));
                 paymentAdapter.adapter.refresh();
                 loadCustomFieldMapper(invoice.getCustomFieldList());
             }
@@ -452,17 +454,17 @@ public class DeliveryActivity extends BillFormActivity {
     }
 
     @Override
-    public void saveBill(int actionType) {
+    public void saveInvoice(int actionType) {
         try {
             DeliveryChallan delivery = new DeliveryChallan();
-            delivery.setDeliveryNumber(binding.i.getText().toString());
-            delivery.setReference(binding.h.getText().toString());
+            delivery.setDeliveryNumber(binding.etSerialNo.getText().toString());
+            delivery.setReference(binding.etReferenceNo.getText().toString());
             // Converts the displayed date into "yyyy-MM-dd" for storage. loadBillData does the
             // reverse when a challan is loaded.
             delivery.setDeliveryDate(DateUtils.convertStringToStringDate("yyyy-MM-dd",
-                    binding.d0.getText().toString(), dateFormat));
+                    binding.tvCreatedDate.getText().toString(), dateFormat));
             delivery.setUniqueKeyClient(client.getUniqueKey());
-            delivery.setShippingAddress(binding.q0.getText().toString());
+            delivery.setShippingAddress(binding.tvShipAddress.getText().toString());
             delivery.setBaseAmount(baseAmount);
             delivery.setDiscountMode(discountMode);
             delivery.setDiscountPercentage(discountPercent);
@@ -472,12 +474,12 @@ public class DeliveryActivity extends BillFormActivity {
             delivery.setTotalAmount(grandTotal);
             delivery.setDeliveryMode(invoiceMode);
             delivery.setTaxType(taxType);
-            delivery.setTransportMode(binding.l.getText().toString());
-            delivery.setVehicleNumber(binding.m.getText().toString());
+            delivery.setTransportMode(binding.etTransportMode.getText().toString());
+            delivery.setVehicleNumber(binding.etVehicleNumber.getText().toString());
             delivery.setTaxEntityList(calculateTaxes());
-            delivery.setNotes(binding.g.getText().toString());
-            delivery.setTerms(binding.t0.getText().toString());
-            delivery.setDescription(binding.k.getText().toString());
+            delivery.setNotes(binding.etNotes.getText().toString());
+            delivery.setTerms(binding.tvTermsCondition.getText().toString());
+            delivery.setDescription(binding.etTotalDescription.getText().toString());
             delivery.setCustomFieldList(new ArrayList<>(customFieldManager.values()));
 
             String uniqueKey = AppUtils.generateUniqueKey(activityContext);
@@ -505,7 +507,7 @@ public class DeliveryActivity extends BillFormActivity {
                 delivery.setUniqueKeyDelivery(uniqueKey);
                 delivery.setFlag(0);
 
-                TaskLauncher.getInstance().new SaveDeliveryTask(DatabaseManager.getInstance(activityContext).database,
+                ReportTasks.getInstance().new DeliveryInsertTask(DatabaseManager.getInstance(activityContext).database,
                         new StatusCallback() {
                             @Override
                             public void onStatus(int taskResultCode, String message) {
@@ -518,23 +520,23 @@ public class DeliveryActivity extends BillFormActivity {
                                 AppUtils.showToast(activityContext, getString(R.string.record_save));
 
                                 // Store the new delivery number only when the suggested number was kept
-                                String invoiceNumber = binding.i.getText().toString().trim();
+                                String invoiceNumber = binding.etSerialNo.getText().toString().trim();
                                 StringBuilder builder = new StringBuilder();
                                 // The stored counter is the padded number without the prefix. For
                                 // example, value 43 with length 4 is stored as "0043", which
                                 // loadInvoiceNumber later reads back and increments.
                                 if (invoiceNumber.equals(builder.append(String.format(TextFormatUtils.appendLongAndString(
                                         TextFormatUtils.appendAndStart(builder, deliveryFormat, "%0"),
-                                        invoiceNumberLength, "d"), invoiceNumberValue)).toString())) {
-                                    setting.getSetting().setDeliveryNumber(String.format(TextFormatUtils.appendLongAndString(TextFormatUtils.newBuilderWith("%0"),
-                                            invoiceNumberLength, "d"), invoiceNumberValue));
+                                        invoiceNumberLength, "d"), invoiceNumberLong)).toString())) {
+                                    mSetting.getSetting().setDeliveryNumber(String.format(TextFormatUtils.appendLongAndString(TextFormatUtils.newBuilderWith("%0"),
+                                            invoiceNumberLength, "d"), invoiceNumberLong));
                                 }
 
                                 // Settings are written to preferences and to the database after
                                 // every insert, even when the counter was left unchanged.
-                                AppPreferences.setSetting(activityContext, setting);
+                                AppPreferences.setSetting(activityContext, mSetting);
                                 SettingQuery settingDao = DatabaseManager.getInstance(activityContext).database.applicationSettingDao();
-                                settingDao.updateSetting(organizationId, setting.getSetting(), 1);
+                                settingDao.updateSetting(organizationId, mSetting.getSetting(), 1);
 
                                 AppUtils.syncData(activityContext);
                                 // The screen closes only after a successful save. On failure the
@@ -548,7 +550,7 @@ public class DeliveryActivity extends BillFormActivity {
                 delivery.setFlag(1);
                 delivery.setId(invoiceId);
 
-                TaskLauncher.getInstance().new UpdateDeliveryTask(DatabaseManager.getInstance(activityContext).database,
+                ReportTasks.getInstance().new DeliverySaveTask(DatabaseManager.getInstance(activityContext).database,
                         new StatusCallback() {
                             @Override
                             public void onStatus(int taskResultCode, String message) {

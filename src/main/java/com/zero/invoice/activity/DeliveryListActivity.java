@@ -11,9 +11,8 @@ import android.widget.PopupMenu;
 
 import androidx.appcompat.app.ActionBar;
 
-import b.b.g.ActionMode;
-import b.h.b.ActivityCompat;
-import b.m.b.FragmentManager;
+import androidx.appcompat.view.ActionMode;
+import androidx.core.app.ActivityCompat;
 
 import com.zero.invoice.R;
 import com.zero.invoice.model.DeliveryWithClient;
@@ -26,7 +25,6 @@ import com.zero.invoice.utils.DateUtils;
 import app.text.TextFormatUtils;
 import app.invoice.ui.BaseActivity;
 import app.data.DatabaseManager;
-import app.invoice.core.data.dao.DeliveryDao;
 import app.invoice.dao.DeliveryDaoImpl;
 import app.ui.binding.InvoiceBinding;
 import app.billform.ui.ActionDialog;
@@ -39,6 +37,8 @@ import app.report.html.ReportPrinter;
 
 import java.util.List;
 import java.util.Objects;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 public class DeliveryListActivity extends BaseActivity implements View.OnClickListener, DeliveryListListener, ActionDialog.ActionListener {
 
@@ -194,9 +194,9 @@ public class DeliveryListActivity extends BaseActivity implements View.OnClickLi
         FragmentManager fragmentManager = getSupportFragmentManager();
         // listFragment is assigned before it is attached, so refreshList can reach it from this
         // point on.
-        b.m.b.a_2 fragmentTransaction = new b.m.b.a_2(fragmentManager);
-        fragmentTransaction.g(R.id.list_container, listFragment);
-        fragmentTransaction.c();
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+        fragmentTransaction.replace(R.id.list_container, listFragment);
+        fragmentTransaction.commit();
         binding.toolbar.actionIcon.setOnClickListener(this);
         binding.searchBox.searchInput.addTextChangedListener(new DeliverySearchWatcher(this));
         binding.searchBox.clearButton.setOnClickListener(new DeliveryClearListener(this));
@@ -249,7 +249,7 @@ public class DeliveryListActivity extends BaseActivity implements View.OnClickLi
         // there.
         if (code == 1 && which == 108) {
             try {
-                DeliveryDao deliveryDao = DatabaseManager.getInstance(context).database.deliveryDao();
+                DeliveryDaoImpl deliveryDao = DatabaseManager.getInstance(context).database.deliveryDao();
                 // The epoch time is in milliseconds and is cut to whole seconds, e.g.
                 // 1700000000123 becomes 1700000000.
                 long timeInSeconds = DateUtils.getCurrentUTCDateInEpochTime("yyyy-MM-dd HH:mm:ss.SSS") / 1000L;

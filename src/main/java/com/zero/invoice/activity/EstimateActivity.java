@@ -24,7 +24,6 @@ import app.data.ReportTasks;
 import app.data.TaskLauncher;
 import app.invoice.dao.ApplicationSettingDaoImpl;
 import app.invoice.dao.EstimateDaoImpl;
-import app.invoice.core.data.dao.SaleOrderCallback;
 import app.invoice.dao.SettingQuery;
 import app.ui.listeners.EstimateClickListener;
 import app.ui.listeners.EstimateDialogClickListener;
@@ -37,6 +36,8 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 import java.util.Objects;
+import androidx.core.content.ContextCompat;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Estimate form built on the shared bill form. saveMode 1 adds a new estimate, saveMode 2 updates
@@ -63,17 +64,17 @@ public class EstimateActivity extends BillFormActivity {
             estimateActivity.isViewMode = false;
             estimateActivity.formType = 1;
             estimateActivity.saveMode = 1;
-            estimateActivity.binding.tvNumberTitle.setText(estimateActivity.getString(R.string.title_invoice));
-            estimateActivity.binding.tvDateTitle.setText(estimateActivity.getString(R.string.title_invoice_date));
-            estimateActivity.binding.layoutBillInfo.setVisibility(View.VISIBLE);
-            estimateActivity.binding.layoutExtraInfo.setVisibility(View.VISIBLE);
+            estimateActivity.binding.tvTitle.setText(estimateActivity.getString(R.string.title_invoice));
+            estimateActivity.binding.tvDateLabel.setText(estimateActivity.getString(R.string.title_invoice_date));
+            estimateActivity.binding.llReference.setVisibility(View.VISIBLE);
+            estimateActivity.binding.llExtraInfo.setVisibility(View.VISIBLE);
             // Copies the estimate number into the reference before the number loaders below run,
             // because they may replace the bill number field.
-            estimateActivity.binding.etReference.setText(estimateActivity.binding.etBillNumber.getText().toString());
-            estimateActivity.binding.layoutInvoiceOptions.setVisibility(View.VISIBLE);
-            estimateActivity.binding.layoutConvertActions.setVisibility(View.GONE);
-            estimateActivity.binding.etBillDate.setText(DateUtils.getCurrentSystemDate(estimateActivity.dateFormat));
-            estimateActivity.binding.etTerms.setText(estimateActivity.mSetting.getSetting().getTermsAndConditionData());
+            estimateActivity.binding.etReferenceNo.setText(estimateActivity.binding.etSerialNo.getText().toString());
+            estimateActivity.binding.llPaymentSection.setVisibility(View.VISIBLE);
+            estimateActivity.binding.llConvert.setVisibility(View.GONE);
+            estimateActivity.binding.tvCreatedDate.setText(DateUtils.getCurrentSystemDate(estimateActivity.dateFormat));
+            estimateActivity.binding.tvTermsCondition.setText(estimateActivity.mSetting.getSetting().getTermsAndConditionData());
             estimateActivity.loadReceiptNumber();
             // Calls the base numbering on purpose; this class's loadInvoiceNumber would produce an
             // estimate number instead.
@@ -137,7 +138,7 @@ public class EstimateActivity extends BillFormActivity {
      * failure there propagates. A null result fails inside the try and is only reported.
      */
     public void loadEstimate(String key) {
-        SaleOrderCallback saleOrderCallback = DatabaseManager.getInstance(context2).database.estimateDao();
+        EstimateDaoImpl saleOrderCallback = DatabaseManager.getInstance(context2).database.estimateDao();
         estimateData = ((EstimateDaoImpl) saleOrderCallback).getEstimateData(organizationId, key);
         try {
             formType = 2;
@@ -145,25 +146,25 @@ public class EstimateActivity extends BillFormActivity {
             Estimate estimate = estimateData.getEstimate();
             invoiceId = estimate.getId();
             uniqueKey = estimate.getUniqueKeyEstimate();
-            binding.etBillDate.setText(DateUtils.convertStringToStringDate(dateFormat, estimate.getEstimateDate(), "yyyy-MM-dd"));
-            binding.etBillNumber.setText(estimate.getEstimateNumber());
-            binding.etReference.setText(estimate.getReference());
-            setFollowUp(estimate.getFollowPeriod(), estimate.getFollowUpDate());
+            binding.tvCreatedDate.setText(DateUtils.convertStringToStringDate(dateFormat, estimate.getEstimateDate(), "yyyy-MM-dd"));
+            binding.etSerialNo.setText(estimate.getEstimateNumber());
+            binding.etReferenceNo.setText(estimate.getReference());
+            setDueDate(estimate.getFollowPeriod(), estimate.getFollowUpDate());
             client = estimateData.getClient();
-            binding.etClientName.setText(client.getCompanyName());
-            binding.etClientName.setEnabled(false);
-            binding.etClientAddress.setText(client.getAddress());
-            binding.etShippingAddress.setText(estimate.getShippingAddress());
-            binding.btnSelectClient.setVisibility(View.GONE);
-            binding.layoutClientAction.setVisibility(View.GONE);
-            binding.viewClientLock.setVisibility(View.VISIBLE);
+            binding.autoClientName.setText(client.getCompanyName());
+            binding.autoClientName.setEnabled(false);
+            binding.tvBillAddress.setText(client.getAddress());
+            binding.tvShipAddress.setText(estimate.getShippingAddress());
+            binding.tvChangeClient.setVisibility(View.GONE);
+            binding.tvAddClient.setVisibility(View.GONE);
+            binding.llBillShipAddress.setVisibility(View.VISIBLE);
             // Tints the client card to go with the locked client fields above.
-            binding.cardClient.setBackgroundColor(b.h.c.a_2.b(this, R.color.colorBlueGrey));
+            binding.llClientSection.setBackgroundColor(ContextCompat.getColor(this, R.color.colorBlueGrey));
             discountMode = estimate.getDiscountMode();
             taxType = estimate.getTaxType();
-            binding.tabBillMode.setSelectedTab(estimate.getEstimateMode());
+            binding.swbMode.setSelectedTab(estimate.getEstimateMode());
             binding.etNotes.setText(estimate.getNotes());
-            binding.etTerms.setText(estimate.getTerms());
+            binding.tvTermsCondition.setText(estimate.getTerms());
             baseAmount = estimate.getBaseAmount();
             discount = estimate.getDiscount();
             discountType = estimate.getDiscountType();
@@ -171,20 +172,20 @@ public class EstimateActivity extends BillFormActivity {
             shippingAmount = estimate.getShippingAmount();
             grandTotal = estimate.getTotalAmount();
             invoiceMode = estimate.getEstimateMode();
-            loadCustomFields(estimate.getCustomFieldList());
+            loadCustomFieldMapper(estimate.getCustomFieldList());
             refreshTabs();
             loadProducts(estimateData);
             notifyTotalChange();
             // Shows both convert buttons unconditionally. applyRightsVisibility, which
             // loadInvoiceData calls after this method, may hide them again.
-            binding.btnConvertInvoice.setVisibility(View.VISIBLE);
-            binding.btnConvertSaleOrder.setVisibility(View.VISIBLE);
-            binding.layoutConvertActions.setVisibility(View.VISIBLE);
+            binding.tvConvertInvoice.setVisibility(View.VISIBLE);
+            binding.tvConvertSaleOrder.setVisibility(View.VISIBLE);
+            binding.llConvert.setVisibility(View.VISIBLE);
             List<String> status = Arrays.asList(getResources().getStringArray(R.array.estimate_status_option));
             ArrayAdapter<String> stringArrayAdapter = new ArrayAdapter<>(this, R.layout.layout_spinner_option, status);
-            binding.spinnerStatus.setAdapter(stringArrayAdapter);
+            binding.spStatus.setAdapter(stringArrayAdapter);
             // The stored status index must lie within estimate_status_option.
-            binding.spinnerStatus.setSelection(estimate.getCurrentStatus());
+            binding.spStatus.setSelection(estimate.getCurrentStatus());
 
             // Clears first, so loading again does not duplicate the history.
             statusHistory.clear();
@@ -193,8 +194,8 @@ public class EstimateActivity extends BillFormActivity {
             // An estimate without product rows keeps its amount and description in the single
             // amount fields.
             if (estimateData.getEstimateProductList().size() == 0) {
-                binding.etAmount.setText(AppUtils.addCurrencyToDouble("", numberFormat, estimate.getBaseAmount(), mSetting.getSetting().getDecimalPlace()));
-                binding.etDescription.setText(estimate.getDescription());
+                binding.etBaseAmount.setText(AppUtils.addCurrencyToDouble("", numberFormat, estimate.getBaseAmount(), mSetting.getSetting().getDecimalPlace()));
+                binding.etTotalDescription.setText(estimate.getDescription());
             }
             setDiscountValue(estimate.getDiscountType(), estimate.getDiscount(), estimate.getDiscountPercentage());
             // Saved taxes are merged with the taxes in the settings. Without saved taxes, the
@@ -202,7 +203,7 @@ public class EstimateActivity extends BillFormActivity {
             if (estimate.getTaxEntityList() != null) {
                 taxes.clear();
                 otherTaxes.clear();
-                taxes.addAll(mergeTaxEntities(buildTaxList(mSetting.getSetting().getTaxEntityArrayList(), estimate.getTaxEntityList(), otherTaxes), estimate.getTaxEntityList()));
+                taxes.addAll(transFormTaxEntities(buildTaxEntities(mSetting.getSetting().getTaxEntityArrayList(), estimate.getTaxEntityList(), otherTaxes), estimate.getTaxEntityList()));
             } else {
                 taxes.clear();
                 otherTaxes.clear();
@@ -227,14 +228,14 @@ public class EstimateActivity extends BillFormActivity {
         Rights userRights = AppUtils.getRightsAccess(context2);
         // Access codes 0, 2, 3 and 4 show the button; any other code hides it.
         if (userRights.getInvoiceAccess() == 2 || userRights.getInvoiceAccess() == 0 || userRights.getInvoiceAccess() == 4 || userRights.getInvoiceAccess() == 3) {
-            binding.btnConvertInvoice.setVisibility(View.VISIBLE);
+            binding.tvConvertInvoice.setVisibility(View.VISIBLE);
         } else {
-            binding.btnConvertInvoice.setVisibility(View.GONE);
+            binding.tvConvertInvoice.setVisibility(View.GONE);
         }
         if (userRights.getSaleOrderAccess() == 2 || userRights.getSaleOrderAccess() == 0 || userRights.getSaleOrderAccess() == 4 || userRights.getSaleOrderAccess() == 3) {
-            binding.btnConvertSaleOrder.setVisibility(View.VISIBLE);
+            binding.tvConvertSaleOrder.setVisibility(View.VISIBLE);
         } else {
-            binding.btnConvertSaleOrder.setVisibility(View.GONE);
+            binding.tvConvertSaleOrder.setVisibility(View.GONE);
         }
     }
 
@@ -301,15 +302,15 @@ public class EstimateActivity extends BillFormActivity {
         try {
             if (!isConverted) {
                 Estimate estimate = new Estimate();
-                estimate.setEstimateNumber(binding.etBillNumber.getText().toString());
-                estimate.setFollowPeriod(binding.spinnerFollowPeriod.getSelectedItemPosition());
-                if (m.a.a.b.a_2.c(binding.etFollowUpDate.getText().toString())) {
-                    estimate.setFollowUpDate(DateUtils.convertStringToStringDate("yyyy-MM-dd", binding.etFollowUpDate.getText().toString(), dateFormat));
+                estimate.setEstimateNumber(binding.etSerialNo.getText().toString());
+                estimate.setFollowPeriod(binding.spDueDate.getSelectedItemPosition());
+                if (StringUtils.isNotBlank(binding.tvDueDate.getText().toString())) {
+                    estimate.setFollowUpDate(DateUtils.convertStringToStringDate("yyyy-MM-dd", binding.tvDueDate.getText().toString(), dateFormat));
                 }
-                estimate.setReference(binding.etReference.getText().toString());
-                estimate.setEstimateDate(DateUtils.convertStringToStringDate("yyyy-MM-dd", binding.etBillDate.getText().toString(), dateFormat));
+                estimate.setReference(binding.etReferenceNo.getText().toString());
+                estimate.setEstimateDate(DateUtils.convertStringToStringDate("yyyy-MM-dd", binding.tvCreatedDate.getText().toString(), dateFormat));
                 estimate.setUniqueKeyClient(client.getUniqueKey());
-                estimate.setShippingAddress(binding.etShippingAddress.getText().toString());
+                estimate.setShippingAddress(binding.tvShipAddress.getText().toString());
                 estimate.setBaseAmount(baseAmount);
                 estimate.setDiscountMode(discountMode);
                 estimate.setDiscountPercentage(discountPercent);
@@ -321,12 +322,12 @@ public class EstimateActivity extends BillFormActivity {
                 estimate.setTaxType(taxType);
                 estimate.setTaxEntityList(calculateTaxes());
                 estimate.setNotes(binding.etNotes.getText().toString());
-                estimate.setTerms(binding.etTerms.getText().toString());
-                estimate.setDescription(binding.etDescription.getText().toString());
+                estimate.setTerms(binding.tvTermsCondition.getText().toString());
+                estimate.setDescription(binding.etTotalDescription.getText().toString());
                 estimate.setCustomFieldList(new ArrayList<>(customFieldManager.values()));
-                estimate.setCurrentStatus(binding.spinnerStatus.getSelectedItemPosition());
+                estimate.setCurrentStatus(binding.spStatus.getSelectedItemPosition());
                 // Index 0, and any index not listed below, is recorded as "open".
-                int status = binding.spinnerStatus.getSelectedItemPosition();
+                int status = binding.spStatus.getSelectedItemPosition();
                 String historyStatus = getString(R.string.open);
                 switch (status) {
                     case 1:
@@ -383,26 +384,26 @@ public class EstimateActivity extends BillFormActivity {
                         @Override
                         public void onData(Object object, String permission) {
                             AppUtils.showToast(context2, getString(R.string.record_save));
-                            String currentText = binding.etBillNumber.getText().toString().trim();
+                            String currentText = binding.etSerialNo.getText().toString().trim();
                             // Rebuilds the suggested number, for example format "EST-", length 3
                             // and value 8 give "EST-008".
-                            String oldText = estimateFormat + String.format("%0" + invoiceNumberLength + "d", invoiceNumberValue);
+                            String oldText = estimateFormat + String.format("%0" + invoiceNumberLength + "d", invoiceNumberLong);
                             // Update Estimate Number
                             if (currentText.equals(oldText)) {
-                                setting.getSetting().setEstimateNumber(String.format("%0" + invoiceNumberLength + "d", invoiceNumberValue));
+                                mSetting.getSetting().setEstimateNumber(String.format("%0" + invoiceNumberLength + "d", invoiceNumberLong));
                             }
                             // The setting is saved to preferences and to the database, then
                             // synced.
-                            AppPreferences.setSetting(context2, setting);
+                            AppPreferences.setSetting(context2, mSetting);
 
                             SettingQuery applicationSettingDaoImpl = DatabaseManager.getInstance(context2).database.applicationSettingDao();
-                            ((ApplicationSettingDaoImpl) applicationSettingDaoImpl).updateSetting(organizationId, setting.getSetting(), 1);
+                            ((ApplicationSettingDaoImpl) applicationSettingDaoImpl).updateSetting(organizationId, mSetting.getSetting(), 1);
                             AppUtils.syncData(context2);
                             finish();
                         }
                     };
                     Objects.requireNonNull(taskLauncher);
-                    Objects.requireNonNull(ReportTasks.getInstance()).new SaveEstimateTask(DatabaseManager.getInstance(context).database, saveCallback, estimate, products).execute(new Void[0]);
+                    Objects.requireNonNull(ReportTasks.getInstance()).new EstimateSaveTask(DatabaseManager.getInstance(context).database, saveCallback, estimate, products).execute(new Void[0]);
                 } else if (currentMode == 2) {
                     // For Edit Mode
                     estimate.setUniqueKeyEstimate(uniqueKey);
@@ -425,7 +426,7 @@ public class EstimateActivity extends BillFormActivity {
                         }
                     };
                     Objects.requireNonNull(taskLauncher);
-                    ReportTasks.getInstance().new UpdateEstimateTask(DatabaseManager.getInstance(context).database, updateCallback, estimate, products).execute(new Void[0]);
+                    ReportTasks.getInstance().new EstimateSaveTask2(DatabaseManager.getInstance(context).database, updateCallback, estimate, products).execute(new Void[0]);
                 }
             } else {
                 super.saveInvoice(this.saveMode);
@@ -443,9 +444,9 @@ public class EstimateActivity extends BillFormActivity {
         super.onCreate(savedInstanceState);
         setToolbarTitle(getString(R.string.title_estimate));
 
-        binding.btnStatusDialog.setOnClickListener(new EstimateDialogClickListener(this));
-        binding.btnConvertInvoice.setOnClickListener(new EstimateClickListener(this));
-        binding.btnConvertSaleOrder.setOnClickListener(new EstimateToSaleOrderListener(this));
+        binding.llOrderHistory.setOnClickListener(new EstimateDialogClickListener(this));
+        binding.tvConvertInvoice.setOnClickListener(new EstimateClickListener(this));
+        binding.tvConvertSaleOrder.setOnClickListener(new EstimateToSaleOrderListener(this));
     }
 
     /**
@@ -471,12 +472,12 @@ public class EstimateActivity extends BillFormActivity {
                 isConverted = false;
                 formType = 2;
                 saveMode = 1;
-                binding.layoutConvertActions.setVisibility(View.GONE);
-                binding.etBillDate.setText(DateUtils.getCurrentSystemDate(dateFormat));
+                binding.llConvert.setVisibility(View.GONE);
+                binding.tvCreatedDate.setText(DateUtils.getCurrentSystemDate(dateFormat));
                 client = null;
-                binding.etClientName.setText("");
-                binding.etClientAddress.setText("");
-                binding.etShippingAddress.setText("");
+                binding.autoClientName.setText("");
+                binding.tvBillAddress.setText("");
+                binding.tvShipAddress.setText("");
                 disableFields(false);
                 loadInvoiceNumber();
             } catch (Exception exception) {
@@ -505,8 +506,8 @@ public class EstimateActivity extends BillFormActivity {
     @Override
     public void loadInvoiceNumber() {
         try {
-            String estimateFormat = this.setting.getSetting().getEstimateFormat();
-            String estimateNumber = this.setting.getSetting().getEstimateNumber();
+            String estimateFormat = this.mSetting.getSetting().getEstimateFormat();
+            String estimateNumber = this.mSetting.getSetting().getEstimateNumber();
             this.estimateFormat = estimateFormat;
             // An empty stored number counts as "0", which gives width 1.
             if (estimateNumber.equals("")) {
@@ -515,16 +516,16 @@ public class EstimateActivity extends BillFormActivity {
             // The padding width follows the stored number's length, for example "0007" becomes
             // "0008". The width only grows past it, for example "99" becomes "100".
             this.invoiceNumberLength = estimateNumber.length();
-            if (m.a.a.b.a_2.c(estimateFormat) && m.a.a.b.a_2.c(estimateNumber)) {
-                this.invoiceNumberValue = Long.parseLong(estimateNumber) + 1L;
-                binding.etBillNumber.setText(estimateFormat + String.format("%0" + invoiceNumberLength + "d", invoiceNumberLong));
-            } else if (m.a.a.b.a_2.c(estimateFormat) && m.a.a.b.a_2.b(estimateNumber)) {
+            if (StringUtils.isNotBlank(estimateFormat) && StringUtils.isNotBlank(estimateNumber)) {
+                this.invoiceNumberLong = Long.parseLong(estimateNumber) + 1L;
+                binding.etSerialNo.setText(estimateFormat + String.format("%0" + invoiceNumberLength + "d", invoiceNumberLong));
+            } else if (StringUtils.isNotBlank(estimateFormat) && StringUtils.isBlank(estimateNumber)) {
                 // Starts at 1 and prints it without padding.
-                this.invoiceNumberValue = Long.parseLong("01");
-                binding.etBillNumber.setText(estimateFormat + invoiceNumberLong);
-            } else if (m.a.a.b.a_2.b(estimateFormat)) {
-                this.invoiceNumberValue = Long.parseLong(estimateNumber) + 1;
-                binding.etBillNumber.setText(String.format("%0" + invoiceNumberLength + "d", invoiceNumberLong));
+                this.invoiceNumberLong = Long.parseLong("01");
+                binding.etSerialNo.setText(estimateFormat + invoiceNumberLong);
+            } else if (StringUtils.isBlank(estimateFormat)) {
+                this.invoiceNumberLong = Long.parseLong(estimateNumber) + 1;
+                binding.etSerialNo.setText(String.format("%0" + invoiceNumberLength + "d", invoiceNumberLong));
             }
         } catch (NumberFormatException en) {
             TextFormatUtils.reportNumberError(en, en);
@@ -542,7 +543,7 @@ public class EstimateActivity extends BillFormActivity {
                     if (bundle.getInt("ViewMode") == 1) {
                         isViewMode = false;
                         onInvoiceSubmitted();
-                        binding.etTerms.setText(mSetting.getSetting().getEstimateTerms());
+                        binding.tvTermsCondition.setText(mSetting.getSetting().getEstimateTerms());
                         createCustomField();
                     } else {
                         // Edit Mode
@@ -556,16 +557,16 @@ public class EstimateActivity extends BillFormActivity {
                     }
                 }
             }
-            binding.tvFollowDateTitle.setText(getString(R.string.title_follow_date));
-            binding.tvFollowUpTitle.setText(getString(R.string.title_follow_up));
-            binding.layoutBillInfo.setVisibility(View.VISIBLE);
-            binding.tvDateTitle.setText(getString(R.string.title_estimate_date));
-            binding.layoutExtraInfo.setVisibility(View.VISIBLE);
-            binding.layoutInvoiceOptions.setVisibility(View.GONE);
-            binding.layoutFollowUp.setVisibility(View.VISIBLE);
-            binding.layoutEstimateStatus.setVisibility(View.VISIBLE);
-            binding.layoutFollowUp.setVisibility(View.VISIBLE);
-            binding.layoutEstimateStatus.setVisibility(View.VISIBLE);
+            binding.tvDueDateLabel.setText(getString(R.string.title_follow_date));
+            binding.tvDuePeriod.setText(getString(R.string.title_follow_up));
+            binding.llReference.setVisibility(View.VISIBLE);
+            binding.tvDateLabel.setText(getString(R.string.title_estimate_date));
+            binding.llExtraInfo.setVisibility(View.VISIBLE);
+            binding.llPaymentSection.setVisibility(View.GONE);
+            binding.llDueDate.setVisibility(View.VISIBLE);
+            binding.llOrderStatusSection.setVisibility(View.VISIBLE);
+            binding.llDueDate.setVisibility(View.VISIBLE);
+            binding.llOrderStatusSection.setVisibility(View.VISIBLE);
             formType = 2;
             updateSaveButtonVisibility();
             // A loaded estimate already has its adapter and selected status. Setting a new adapter
@@ -573,7 +574,7 @@ public class EstimateActivity extends BillFormActivity {
             if (!isViewMode) {
                 List<String> status = Arrays.asList(getResources().getStringArray(R.array.estimate_status_option));
                 ArrayAdapter<String> stringArrayAdapter = new ArrayAdapter<>(this, R.layout.layout_spinner_option, status);
-                binding.spinnerStatus.setAdapter(stringArrayAdapter);
+                binding.spStatus.setAdapter(stringArrayAdapter);
             }
         } catch (Exception exception) {
             TextFormatUtils.reportException(exception, exception);

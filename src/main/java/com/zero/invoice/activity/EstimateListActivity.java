@@ -12,7 +12,7 @@ import android.widget.PopupMenu;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.view.ActionMode;
 import androidx.core.app.ActivityCompat;
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.FragmentManager;
 
 import com.zero.invoice.R;
@@ -23,7 +23,7 @@ import com.zero.invoice.utils.AppUtils;
 import com.zero.invoice.utils.Constant;
 import com.zero.invoice.utils.DateUtils;
 
-import app.common.error.handler.ExceptionReporter;
+import app.text.TextFormatUtils;
 import app.invoice.ui.BaseActivity;
 import app.ui.binding.InvoiceBinding;
 import app.data.DatabaseManager;
@@ -105,7 +105,7 @@ public class EstimateListActivity extends BaseActivity implements View.OnClickLi
                 arrayList.add(4);
             }
         } catch (Exception e) {
-            ExceptionReporter.report(e, e);
+            TextFormatUtils.reportException(e, e);
         }
         return arrayList;
     }
@@ -118,7 +118,7 @@ public class EstimateListActivity extends BaseActivity implements View.OnClickLi
             if (estimateFragment != null)
                 estimateFragment.loadEstimates(sortMode, getStatusFilters());
         } catch (Exception e) {
-            ExceptionReporter.report(e, e);
+            TextFormatUtils.reportException(e, e);
         }
     }
 
@@ -245,9 +245,9 @@ public class EstimateListActivity extends BaseActivity implements View.OnClickLi
         // added, so their callbacks can reach it.
         estimateFragment = new EstimateListFragment();
         FragmentManager fragmentManager = getSupportFragmentManager();
-        BackStackRecord fragmentTransaction = new BackStackRecord(fragmentManager);
-        fragmentTransaction.g(R.id.list_container, estimateFragment);
-        fragmentTransaction.c();
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+        fragmentTransaction.replace(R.id.list_container, estimateFragment);
+        fragmentTransaction.commit();
 
 
         binding.toolbar.actionButton.setOnClickListener(this);
@@ -318,7 +318,7 @@ public class EstimateListActivity extends BaseActivity implements View.OnClickLi
                 }
 
             } catch (Exception e) {
-                ExceptionReporter.report(e, e);
+                TextFormatUtils.reportException(e, e);
             }
         }
     }

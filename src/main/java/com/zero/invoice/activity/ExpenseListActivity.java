@@ -12,7 +12,7 @@ import android.widget.PopupMenu;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.core.app.ActivityCompat;
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.FragmentManager;
 
 import com.zero.invoice.R;
@@ -24,7 +24,7 @@ import com.zero.invoice.setting.activity.SubscriptionActivity;
 import com.zero.invoice.utils.AppUtils;
 import com.zero.invoice.utils.Constant;
 
-import app.common.error.handler.ExceptionReporter;
+import app.text.TextFormatUtils;
 import app.invoice.ui.BaseActivity;
 import app.invoice.adapter.ExpenseListAdapter;
 import app.ui.binding.InvoiceBinding;
@@ -77,7 +77,7 @@ public class ExpenseListActivity extends BaseActivity implements View.OnClickLis
                         // The list is emptied first so that successive keystrokes do not stack
                         // their results.
                         fragment.filteredList.clear();
-                        if (m.a.a.b.a_2.c(keyword)) {
+                        if (org.apache.commons.lang3.StringUtils.isNotEmpty(keyword)) {
                             // keep expenses whose remarks, number or amount contain the keyword
                             for (ExpenseWithDetail detail : fragment.expenseList) {
                                 Expense expense = detail.getExpense();
@@ -106,7 +106,7 @@ public class ExpenseListActivity extends BaseActivity implements View.OnClickLis
                         fragment.adapter.notifyDataSetChanged();
                         fragment.binding.recyclerView.setAdapter(fragment.adapter);
                     } catch (Exception e) {
-                        ExceptionReporter.report(e, e);
+                        TextFormatUtils.reportException(e, e);
                     }
                 }
             }
@@ -128,7 +128,7 @@ public class ExpenseListActivity extends BaseActivity implements View.OnClickLis
             if (expenseFragment != null)
                 expenseFragment.loadExpenses(sortMode);
         } catch (Exception e) {
-            ExceptionReporter.report(e, e);
+            TextFormatUtils.reportException(e, e);
         }
     }
 
@@ -255,9 +255,9 @@ public class ExpenseListActivity extends BaseActivity implements View.OnClickLis
             // Created before setupSearch, so the search watcher finds a fragment to filter.
             expenseFragment = new ExpenseListFragment();
             FragmentManager fragmentManager = getSupportFragmentManager();
-            BackStackRecord fragmentTransaction = new BackStackRecord(fragmentManager);
-            fragmentTransaction.g(R.id.list_container, expenseFragment);
-            fragmentTransaction.c();
+            FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+            fragmentTransaction.replace(R.id.list_container, expenseFragment);
+            fragmentTransaction.commit();
             setupSearch();
 
             //permission
@@ -270,7 +270,7 @@ public class ExpenseListActivity extends BaseActivity implements View.OnClickLis
             else
                 binding.addButton.setVisibility(View.GONE);
         } catch (Exception e) {
-            ExceptionReporter.report(e, e);
+            TextFormatUtils.reportException(e, e);
         }
     }
 

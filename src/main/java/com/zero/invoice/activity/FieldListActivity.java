@@ -15,7 +15,7 @@ import com.zero.invoice.model.CustomField;
 import com.zero.invoice.model.Setting;
 
 import app.invoice.ui.BaseActivity;
-import app.invoice.core.adapter.FieldListAdapter;
+import app.invoice.adapter.FieldListAdapter;
 import app.ui.binding.SelectFileBinding;
 import app.ui.listeners.FieldSerialComparator;
 import app.crypto.AppPreferences;

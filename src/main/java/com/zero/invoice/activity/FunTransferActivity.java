@@ -286,16 +286,16 @@ public class FunTransferActivity extends BaseActivity implements DatePickerDialo
             // stored "0042" gives "%04d" and "FT-0043". A carry such as "9999" gives "FT-10000",
             // because the format pads but never truncates. If none of the three branches runs,
             // nextNumber and the serial field stay unset.
-            if (m.a.a.b.a_2.c(transactionFormat) && m.a.a.b.a_2.c(number)) {
+            if (org.apache.commons.lang3.StringUtils.isNotEmpty(transactionFormat) && org.apache.commons.lang3.StringUtils.isNotEmpty(number)) {
                 nextNumber = Long.parseLong(number) + 1;
                 // On a carry, nextNumber can be wider than numberLength.
                 binding.serialNumberInput.setText(TextFormatUtils.newBuilderWith(transactionFormat).append(String.format(TextFormatUtils.appendLongAndString(TextFormatUtils.newBuilderWith("%0"), numberLength, "d"), nextNumber)).toString());
-            } else if (m.a.a.b.a_2.c(transactionFormat) && m.a.a.b.a_2.b(number)) {
+            } else if (org.apache.commons.lang3.StringUtils.isNotEmpty(transactionFormat) && org.apache.commons.lang3.StringUtils.isEmpty(number)) {
                 // In this branch the number is appended without padding, so the serial is the
                 // prefix followed by "1".
                 nextNumber = Long.parseLong("01");
                 binding.serialNumberInput.setText(TextFormatUtils.newBuilderWith(transactionFormat).append(nextNumber).toString());
-            } else if (m.a.a.b.a_2.b(transactionFormat)) {
+            } else if (org.apache.commons.lang3.StringUtils.isEmpty(transactionFormat)) {
                 // With no prefix, the serial is only the padded number. The stored number must be
                 // decimal digits for parseLong.
                 nextNumber = Long.parseLong((number)) + 1;
@@ -377,7 +377,7 @@ public class FunTransferActivity extends BaseActivity implements DatePickerDialo
                 accountTransfer.setFlag(0);
                 TaskLauncher.getInstance();
                 FunTransferSaveCallback saveCallback = new FunTransferSaveCallback(FunTransferActivity.this);
-                ReportTasks.getInstance().new InsertTransferTask(
+                ReportTasks.getInstance().new SaveAccountTransferTask(
                         DatabaseManager.getInstance(context).database,
                         saveCallback,
                         0L,
@@ -388,7 +388,7 @@ public class FunTransferActivity extends BaseActivity implements DatePickerDialo
                 accountTransfer.setId(transferId);
                 TaskLauncher.getInstance();
                 FunTransferUpdateCallback updateCallback = new FunTransferUpdateCallback(FunTransferActivity.this);
-                ReportTasks.getInstance().new UpdateTransferTask(
+                ReportTasks.getInstance().new AccountTransferSaveTask(
                         DatabaseManager.getInstance(context).database,
                         updateCallback,
                         0L,

@@ -30,10 +30,8 @@ import com.zero.invoice.utils.DateUtils;
 import app.text.TextFormatUtils;
 import app.invoice.ui.BaseActivity;
 import app.data.DatabaseManager;
-import app.invoice.base.data.dao.InvoiceDao;
 import app.invoice.dao.InvoiceDaoImpl;
 import app.invoice.dao.PaymentDao;
-import app.invoice.base.data.dao.PaymentDaoImpl;
 import app.ui.binding.InvoiceBinding;
 import app.billform.ui.ActionDialog;
 import app.invoice.ui2.InvoiceListFragment;
@@ -133,7 +131,7 @@ InvoiceListActivity extends BaseActivity
                     new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            listFragment.new SearchTask(s.toString()).execute();
+                            listFragment.new SearchInvoicesTask(s.toString()).execute();
                         }
                     }, 300);
 
@@ -366,7 +364,7 @@ InvoiceListActivity extends BaseActivity
             try {
                 AppDatabase database = DatabaseManager.getInstance(context).database;
                 String invoiceKey = selectedInvoice.getInvoice().getUniqueKeyInvoice();
-                InvoiceDao invoiceDao = database.invoiceDao();
+                InvoiceDaoImpl invoiceDao = database.invoiceDao();
                 PaymentDao paymentDao = database.paymentDao();
                 // Converts milliseconds to seconds, so 1700000000123 becomes 1700000000. The same
                 // stamp is used for the invoice update and the payment update.
@@ -376,7 +374,7 @@ InvoiceListActivity extends BaseActivity
                 // Payment rows are changed only when the invoice update touched at least one row,
                 // so an invoice key with no match leaves payments as they were.
                 if (invoiceDeleted > 0) {
-                    PaymentDaoImpl paymentDaoImpl = (PaymentDaoImpl) paymentDao;
+                    PaymentDao paymentDaoImpl = (PaymentDao) paymentDao;
                     List<Payment> advancePayments =paymentDaoImpl.getAdvancePaymentsByBill(organizationId, selectedInvoice.getInvoice().getUniqueKeyInvoice());
 
                     // For each payment on this bill, its paid amount is subtracted from the

@@ -26,7 +26,7 @@ import adapter.RawMaterialAdapter;
 import adapter.TaxAdapter;
 import adapter.UnitAdapter;
 
-import api.ApiInterface;
+import app.invoice.api.ApiService;
 
 import app.invoice.ui.BaseActivity;
 
@@ -42,7 +42,7 @@ import com.zero.invoice.model.UnitEntity;
 import com.zero.invoice.utils.AppUtils;
 import com.zero.invoice.utils.Constant;
 import com.zero.invoice.utils.DateUtils;
-import com.zero.invoice.utils.NewFileUtils;
+import com.zero.invoice.utils.FileUtils;
 
 import data.DatabaseClient;
 import data.ProductRepository;
@@ -85,12 +85,12 @@ import listener.SaveProductAction;
 import listener.SaveProductErrorConsumer;
 import listener.WarehouseClickListener;
 
-import n.k1_2;
+import app.text.TextFormatUtils;
 import n.r0_2;
 
-import network.ApiClient;
+import app.billing.ServiceLocator;
 
-import preferences.AppPreferences;
+import app.crypto.AppPreferences;
 
 import zb.f_2;
 
@@ -132,7 +132,7 @@ public class ProductCreateActivity extends BaseActivity implements TaxAdapter.Ta
      * left, or nothing, so lookups in populateForm and showAccountMenu can find no match.
      */
     public static ArrayList<Account> accountList = new ArrayList<>();
-    public ApiInterface apiService;
+    public ApiService apiService;
     public ArrayList<Uri> images = new ArrayList<>();
     public List<RawMaterial> rawMaterials = new ArrayList<>();
     public RawMaterialAdapter rawMaterialAdapter;
@@ -271,7 +271,7 @@ public class ProductCreateActivity extends BaseActivity implements TaxAdapter.Ta
             activity.imageAdapter.a.b();
 
         } catch (Exception e) {
-            k1_2.a(e, e);
+            TextFormatUtils.reportException(e, e);
         }
 
         // Set even when filling the form failed.
@@ -283,15 +283,15 @@ public class ProductCreateActivity extends BaseActivity implements TaxAdapter.Ta
     @Override
     public void onAddImage() {
         if (AppUtils.isAbove23(context)) {
-            if (d0.b_2.a(ProductCreateActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED && d0.b_2.a(ProductCreateActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+            if (androidx.core.content.ContextCompat.checkSelfPermission(ProductCreateActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED && androidx.core.content.ContextCompat.checkSelfPermission(ProductCreateActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                 // Request code 107 is the one onActivityResult accepts as an image pick. Both
                 // storage permissions must be granted first, otherwise they are requested with
                 // code 104.
                 openImageChooser(107);
-            } else if (c0.b_2.c(ProductCreateActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) || c0.b_2.c(ProductCreateActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
-                c0.b_2.b(ProductCreateActivity.this, Constant.STORAGE_PERMISSIONS, 104);
+            } else if (androidx.core.app.ActivityCompat.shouldShowRequestPermissionRationale(ProductCreateActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) || androidx.core.app.ActivityCompat.shouldShowRequestPermissionRationale(ProductCreateActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
+                androidx.core.app.ActivityCompat.requestPermissions(ProductCreateActivity.this, Constant.STORAGE_PERMISSIONS, 104);
             } else {
-                c0.b_2.b(ProductCreateActivity.this, Constant.STORAGE_PERMISSIONS, 104);
+                androidx.core.app.ActivityCompat.requestPermissions(ProductCreateActivity.this, Constant.STORAGE_PERMISSIONS, 104);
             }
         } else {
             openImageChooser(107);
@@ -369,7 +369,7 @@ public class ProductCreateActivity extends BaseActivity implements TaxAdapter.Ta
                 }
             }
         } catch (Exception e) {
-            k1_2.a(e, e);
+            TextFormatUtils.reportException(e, e);
         }
 
         // ---- Build model ----
@@ -555,7 +555,7 @@ public class ProductCreateActivity extends BaseActivity implements TaxAdapter.Ta
             try {
                 Uri uri = data.getData();
                 if (isValidImage(uri)) {
-                    String filePath = NewFileUtils.getPath(getApplicationContext(), uri);
+                    String filePath = FileUtils.getFilePath(getApplicationContext(), uri);
                     addImage(filePath);
                 }
             } catch (Exception e) {
@@ -594,11 +594,11 @@ public class ProductCreateActivity extends BaseActivity implements TaxAdapter.Ta
         binding.layoutCommonToolbar.tvTitle.setText(getString(R.string.title_product_service));
         binding.layoutCommonToolbar.actionItem.setVisibility(View.GONE);
         String currencyCode;
-        appSetting = AppPreferences.getApplicationSetting(getApplicationContext());
+        appSetting = AppPreferences.getSetting(getApplicationContext());
         currencyCode = appSetting.getSetting().getCurrency();
         numberFormat = appSetting.getSetting().getNumberFormat();
         dateFormat = appSetting.getSetting().getDateFormat();
-        apiService= ApiClient.getClient().b(ApiInterface.class);
+        apiService= ServiceLocator.getClient().create(ApiService.class);
         binding.tvOpeningStockDate.setText(DateUtils.getCurrentSystemDate(dateFormat));
         LinearLayoutManager media_layout = new LinearLayoutManager(LinearLayoutManager.HORIZONTAL, false);
         binding.rvBackground.setLayoutManager(media_layout);
@@ -662,7 +662,7 @@ public class ProductCreateActivity extends BaseActivity implements TaxAdapter.Ta
                 }
             }
         } catch (Exception e) {
-            k1_2.a(e, e);
+            TextFormatUtils.reportException(e, e);
         }
 
         updateTaxList(0);
@@ -679,7 +679,7 @@ public class ProductCreateActivity extends BaseActivity implements TaxAdapter.Ta
                 }
             }
         } catch (Exception e) {
-            k1_2.a(e, e);
+            TextFormatUtils.reportException(e, e);
         }
 
         binding.ivBarcode.setOnClickListener(new BarcodeClickListener(this));
@@ -769,7 +769,7 @@ public class ProductCreateActivity extends BaseActivity implements TaxAdapter.Ta
                     DatabaseClient.getInstance(context).appDatabase.productDao().updateProduct(editProduct);
                 }
             } catch (Exception e) {
-                k1_2.a(e, e);
+                TextFormatUtils.reportException(e, e);
             }
             return true;
         }
@@ -802,7 +802,7 @@ public class ProductCreateActivity extends BaseActivity implements TaxAdapter.Ta
             popup.c.e();
 
         } catch (Exception e) {
-            k1_2.a(e, e);
+            TextFormatUtils.reportException(e, e);
         }
     }
 

@@ -1,5 +1,7 @@
 package com.zero.invoice.activity;
 
+import androidx.core.app.ActivityCompat;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import org.apache.commons.lang3.StringUtils;
 
 import android.app.DatePickerDialog;
@@ -29,7 +31,6 @@ import com.zero.invoice.utils.DateUtils;
 import com.zero.invoice.utils.ExcelHelper;
 import com.zero.invoice.utils.FileUtils;
 
-import d.i.c.l.i_2;
 import app.ui.listeners.ProductReportPeriodMenuListener;
 import app.invoice.adapter.ReportExpandableAdapter2;
 import app.ui.binding.SalePurchaseReportBinding;
@@ -43,11 +44,11 @@ import app.crypto.AppPreferences;
 import app.callback.StatusCallback;
 import app.billform.ui.DatePickerDialogFragment;
 
-import g.n.e_2;
-import g.p.j_2;
-import g.p.m_2;
-import g.p.n_2;
-import g.p.o;
+import jxl.format.Colour;
+import jxl.write.WritableCellFormat;
+import jxl.write.WritableSheet;
+import jxl.write.WritableWorkbook;
+import jxl.write.WriteException;
 
 import java.io.File;
 import java.text.ParseException;
@@ -98,7 +99,7 @@ public class ProductReportActivity extends BaseActivity implements
         try {
             binding = SalePurchaseReportBinding.inflate(getLayoutInflater());
             setContentView(binding.getRoot());
-            companyId = AppPreferences.getCompanyId(this);
+            companyId = AppPreferences.getOrganizationId(this);
             // Created before loadReports, which shows it immediately.
             progressDialog = new ProgressDialog(this);
             // The user cannot dismiss the dialog; it stays up until code dismisses it.
@@ -114,7 +115,7 @@ public class ProductReportActivity extends BaseActivity implements
             loadReports();
             setupListeners();
         } catch (Exception e) {
-            d.a.c.a.a_2.j0(e, e);
+            app.text.TextFormatUtils.reportException(e, e);
         }
     }
 
@@ -151,7 +152,7 @@ public class ProductReportActivity extends BaseActivity implements
     public final void exportReport(int type, boolean isShare) {
         try {
 
-            Company company = ((CompanyDaoImpl) DatabaseManager.getInstance(this).appDatabase.companyDao()).getByOrganizationId(companyId);
+            Company company = ((CompanyDaoImpl) DatabaseManager.getInstance(this).database.companyDao()).getByOrganizationId(companyId);
             ReportParams reportParams = new ReportParams(company,
                     totalSales, totalPurchase, this, parentModels, true);
 
@@ -176,18 +177,18 @@ public class ProductReportActivity extends BaseActivity implements
             if (AppUtils.isAbove23(context) && !AppUtils.hasPermissions(context, Constant.STORAGE_PERMISSIONS)) {
 
                 // Request code 104 must match the check in onRequestPermissionsResult.
-                b.h.b.a_2.c(this, Constant.STORAGE_PERMISSIONS, 104);
+                ActivityCompat.requestPermissions(this, Constant.STORAGE_PERMISSIONS, 104);
                 return;
             }
 
             if (!isShare) {
-                new ReportPrinter(this, type, companyId).printReport(reportParams);
+                new ReportPrinter(this, type, companyId).generateParamsPdf(reportParams);
             } else {
                 generateReportFile(reportParams, type);
             }
 
         } catch (Exception e) {
-            d.a.c.a.a_2.j0(e, e);
+            app.text.TextFormatUtils.reportException(e, e);
         }
     }
 
@@ -195,7 +196,7 @@ public class ProductReportActivity extends BaseActivity implements
 
         // Exports go into a Reports folder under the storage path, which is created on the first
         // export.
-        File folder = new File(d.a.c.a.a_2.A(new StringBuilder().append(FileUtils.getStoragePath(this)), File.separator, "Reports"));
+        File folder = new File(app.text.TextFormatUtils.appendTwo(new StringBuilder().append(FileUtils.getStoragePath(this)), File.separator, "Reports"));
         if (!folder.exists())
             folder.mkdirs();
 
@@ -204,7 +205,7 @@ public class ProductReportActivity extends BaseActivity implements
         else {
             // Underscores replace date and time separators so the timestamp can be used in a file
             // name, giving names of the form Report_yyyy_MM_dd HH_mm_ss.xls.
-            String formattedDate = d.a.c.a.a_2.D(new Date(), new SimpleDateFormat("yyyy_MM_dd HH_mm_ss"));
+            String formattedDate = app.text.TextFormatUtils.formatDate(new Date(), new SimpleDateFormat("yyyy_MM_dd HH_mm_ss"));
             reportParams.reportTitle = folder + "/Report_" + formattedDate + ".xls";
         }
         new ReportExportTask().execute(reportParams, type);
@@ -330,7 +331,7 @@ public class ProductReportActivity extends BaseActivity implements
                     }
 
                 } catch (Exception e) {
-                    d.a.c.a.a_2.j0(e, e);
+                    app.text.TextFormatUtils.reportException(e, e);
                 }
                 loadReports();
             }
@@ -395,7 +396,7 @@ public class ProductReportActivity extends BaseActivity implements
                 progressDialog.dismiss();
 
             } catch (Exception e) {
-                d.a.c.a.a_2.j0(e, e);
+                app.text.TextFormatUtils.reportException(e, e);
             }
 
         }
@@ -426,7 +427,7 @@ public class ProductReportActivity extends BaseActivity implements
                         }
                     });
         } catch (Exception e) {
-            d.a.c.a.a_2.j0(e, e);
+            app.text.TextFormatUtils.reportException(e, e);
         }
     }
 
@@ -434,7 +435,7 @@ public class ProductReportActivity extends BaseActivity implements
 
         try {
             periodType = 0;
-            appSetting = AppPreferences.getApplicationSetting(this);
+            appSetting = AppPreferences.getSetting(this);
             binding.cbSale.setChecked(true);
             binding.cbPurchase.setChecked(true);
             // Payments are hidden here, matching includePayments = false on export.
@@ -454,7 +455,7 @@ public class ProductReportActivity extends BaseActivity implements
             binding.listData.setAdapter(adapter);
 
         } catch (Resources.NotFoundException e) {
-            d.a.c.a.a_2.X(e, e);
+            app.text.TextFormatUtils.reportResourceError(e, e);
         }
 
     }
@@ -467,7 +468,7 @@ public class ProductReportActivity extends BaseActivity implements
         getSupportActionBar().setHomeButtonEnabled(true);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         binding.toolbar.titleText.setText(getString(R.string.title_reports));
-        binding.toolbar.rightButton.setVisibility(View.GONE);
+        binding.toolbar.addLayout.setVisibility(View.GONE);
     }
 
     public static void showDatePicker(ProductReportActivity activity) {
@@ -477,7 +478,7 @@ public class ProductReportActivity extends BaseActivity implements
         try {
 
             DatePickerDialogFragment newDateDialog = new DatePickerDialogFragment();
-            newDateDialog.onDateSetListener = activity;
+            newDateDialog.dateSetListener = activity;
             // Locale.ENGLISH keeps the digits ASCII, so Integer.parseInt succeeds whatever the
             // device locale is.
             Locale locale = Locale.ENGLISH;
@@ -505,14 +506,14 @@ public class ProductReportActivity extends BaseActivity implements
                     newDateDialog.minDate = date1.getTime();
                 } catch (ParseException e) {
                     e.printStackTrace();
-                    i_2.a().b(e.getMessage());
+                    FirebaseCrashlytics.getInstance().log(e.getMessage());
                 }
 
             }
             newDateDialog.show(activity.getSupportFragmentManager(), null);
 
         } catch (NumberFormatException e) {
-            d.a.c.a.a_2.k0(e, e);
+            app.text.TextFormatUtils.reportNumberError(e, e);
         }
 
     }
@@ -548,7 +549,7 @@ public class ProductReportActivity extends BaseActivity implements
                 loadReports();
             }
         } catch (Exception e) {
-            d.a.c.a.a_2.j0(e, e);
+            app.text.TextFormatUtils.reportException(e, e);
         }
     }
 
@@ -580,18 +581,18 @@ public class ProductReportActivity extends BaseActivity implements
                 File file = new File(reportParams.reportTitle);
                 ExcelHelper excelHelper = new ExcelHelper(file);
 
-                n_2 workbook = excelHelper.getWorkbook();
+                WritableWorkbook workbook = excelHelper.getWorkbook();
 
 
-                j_2 cellTextStyle = excelHelper.getTextFormatCell(e_2.e);
+                WritableCellFormat cellTextStyle = excelHelper.getTextFormatCell(Colour.WHITE);
 
-                j_2 headerTextFormat = excelHelper.getTextFormatCenter(e_2.m);
-                j_2 textFormat = excelHelper.getTextFormatCell(e_2.p);
+                WritableCellFormat headerTextFormat = excelHelper.getTextFormatCenter(Colour.GREY_40_PERCENT);
+                WritableCellFormat textFormat = excelHelper.getTextFormatCell(Colour.GREY_25_PERCENT);
                 // "###,###,###.00" groups thousands and always shows two decimals, so 1234.5
                 // appears as 1,234.50.
-                j_2 cellText = excelHelper.getNumberFormatCell("###,###,###.00", e_2.p);
+                WritableCellFormat cellText = excelHelper.getNumberFormatCell("###,###,###.00", Colour.GREY_25_PERCENT);
 
-                m_2 sheet = excelHelper.creteSheet("Report");
+                WritableSheet sheet = excelHelper.creteSheet("Report");
 
                 String saleStr = getString(R.string.title_sales);
                 String purchaseStr = getString(R.string.title_purchase);
@@ -647,9 +648,9 @@ public class ProductReportActivity extends BaseActivity implements
                     // Runs on the background thread. If no company matches companyId, the
                     // exception is caught below and the export ends with an empty path.
                     excelHelper.addHeaderText(sheet, columnCount, rowIndex, ((CompanyDaoImpl) DatabaseManager.getInstance(ProductReportActivity.this)
-                            .appDatabase.companyDao()).getByOrganizationId(companyId).getCompanyName(), headerTextFormat);
+                            .database.companyDao()).getByOrganizationId(companyId).getCompanyName(), headerTextFormat);
                     excelHelper.addHeaderText(sheet, columnCount, rowIndex + 1, getString(R.string.title_reports), headerTextFormat);
-                    excelHelper.addSubHeaderText(sheet, columnCount, rowIndex + 2, reportParams.grossSales(), reportParams.getPeriodLabel(), headerTextFormat);
+                    excelHelper.addSubHeaderText(sheet, columnCount, rowIndex + 2, reportParams.getToday(), reportParams.getPeriodLabel(), headerTextFormat);
 
                     int colIndex = 0;
                     rowIndex = 3;
@@ -715,8 +716,8 @@ public class ProductReportActivity extends BaseActivity implements
 
                     }
 
-                    workbook.h();
-                    workbook.f();
+                    workbook.write();
+                    workbook.close();
                     filePath = file.getPath();
 
                 } catch (Exception e) {
@@ -788,7 +789,7 @@ public class ProductReportActivity extends BaseActivity implements
             }
 
         } catch (Exception e) {
-            d.a.c.a.a_2.j0(e, e);
+            app.text.TextFormatUtils.reportException(e, e);
         }
     }
 
@@ -809,7 +810,7 @@ public class ProductReportActivity extends BaseActivity implements
             Date startDate = DateUtils.convertStringToDate("yyyy-MM-dd", model.getDate());
             String endDate = DateUtils.increaseDateByCount(startDate, "dd MMM yyyy", 6);
             String startStr = DateUtils.convertDateToString("dd", startDate);
-            date = d.a.c.a.a_2.u(startStr, " - ", endDate);
+            date = app.text.TextFormatUtils.concatStrings3(startStr, " - ", endDate);
 
         } else {
             SimpleDateFormat sdf1 = new SimpleDateFormat("MMM yyyy");
@@ -832,11 +833,11 @@ public class ProductReportActivity extends BaseActivity implements
      * Only that returned value is kept by the caller; the local sn is not.
      */
     public static int writeProductRows(ProductReportActivity activity, ReportParams reportParams, ParentListModel model,
-                                       ExcelHelper excelHelper, m_2 sheet, int rowIndex, int sn) {
+                                       ExcelHelper excelHelper, WritableSheet sheet, int rowIndex, int sn) {
         int colIndex;
         try {
             // Product rows use this one style for both the name and the quantities.
-            j_2 textFormat = excelHelper.getNumberFormatCell("###,###,###.00", e_2.e);
+            WritableCellFormat textFormat = excelHelper.getNumberFormatCell("###,###,###.00", Colour.WHITE);
 
             if (model.getReportProductModelList() != null) {
                 for (int i = 0; i < model.getReportProductModelList().size(); i++) {
@@ -857,7 +858,7 @@ public class ProductReportActivity extends BaseActivity implements
                     }
                 }
             }
-        } catch (o e) {
+        } catch (WriteException e) {
             e.printStackTrace();
         }
         return rowIndex;
@@ -871,7 +872,7 @@ public class ProductReportActivity extends BaseActivity implements
             }
         } catch (Exception e) {
             e.printStackTrace();
-            i_2.a().c(e);
+            FirebaseCrashlytics.getInstance().recordException(e);
         }
 
     }

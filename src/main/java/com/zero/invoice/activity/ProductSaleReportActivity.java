@@ -42,7 +42,7 @@ import app.report.html.ReportPrinter;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import org.apache.commons.lang3.StringUtils;
 
-import g.n.e_2;
+import jxl.format.Colour;
 import jxl.write.WritableCellFormat;
 import jxl.write.WritableSheet;
 import jxl.write.WritableWorkbook;
@@ -125,7 +125,7 @@ public class ProductSaleReportActivity extends BaseActivity implements DatePicke
         Objects.requireNonNull(getSupportActionBar()).setHomeButtonEnabled(true);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         binding.toolbarBinding.titleText.setText(getString(R.string.title_reports));
-        binding.toolbarBinding.backButton.setVisibility(View.GONE);
+        binding.toolbarBinding.addImage.setVisibility(View.GONE);
     }
 
     public final void initAdapters() {
@@ -532,7 +532,7 @@ public class ProductSaleReportActivity extends BaseActivity implements DatePicke
             }
 
             if (!isExcel) {
-                new ReportPrinter(this, type, companyId).generate(params);
+                new ReportPrinter(this, type, companyId).generateParamsPdf(params);
             } else {
                 writeReportFile(params, type);
             }
@@ -574,10 +574,10 @@ public class ProductSaleReportActivity extends BaseActivity implements DatePicke
                 File excelFile = new File(reportParam.reportTitle);
                 ExcelHelper excelHelper = new ExcelHelper(excelFile);
                 WritableWorkbook workbook = excelHelper.getWorkbook();
-                WritableCellFormat cell = excelHelper.getTextFormatCell(e_2.p);
-                WritableCellFormat cellCenter = excelHelper.getTextFormatCenter(e_2.m);
-                WritableCellFormat cellHeader = excelHelper.getTextFormatCell(e_2.e);
-                WritableCellFormat numberFormatCell = excelHelper.getNumberFormatCell("###,###,###.00", e_2.p);
+                WritableCellFormat cell = excelHelper.getTextFormatCell(Colour.GREY_25_PERCENT);
+                WritableCellFormat cellCenter = excelHelper.getTextFormatCenter(Colour.GREY_40_PERCENT);
+                WritableCellFormat cellHeader = excelHelper.getTextFormatCell(Colour.WHITE);
+                WritableCellFormat numberFormatCell = excelHelper.getNumberFormatCell("###,###,###.00", Colour.GREY_25_PERCENT);
 
                 // create the report sheet
                 WritableSheet sheet = excelHelper.creteSheet("Report");
@@ -713,7 +713,7 @@ public class ProductSaleReportActivity extends BaseActivity implements DatePicke
 
     public static int addProductRows(ProductSaleReportActivity activity, ReportParams reportParam, ParentListModel model, ExcelHelper excelHelper, WritableSheet sheet, int rowNo, int snNo) {
         try {
-            WritableCellFormat cell = excelHelper.getNumberFormatCell("###,###,###.00", e_2.e);
+            WritableCellFormat cell = excelHelper.getNumberFormatCell("###,###,###.00", Colour.WHITE);
             if (model.getReportProductModelList() != null) {
                 for (int i = 0; i < model.getReportProductModelList().size(); i++) {
                     rowNo += 1;

@@ -14,8 +14,7 @@ import app.crypto.AppPreferences;
 import app.data.DatabaseManager;
 import app.data.TaskLauncher;
 import app.invoice.dao.ApplicationSettingDaoImpl;
-import app.data.dao.PaymentDaoImpl;
-import app.data.dao.PurchaseDao;
+import app.invoice.dao.PaymentDao;
 import app.invoice.dao.PurchaseDaoImpl;
 import app.invoice.dao.PurchaseOrderDaoImpl;
 import app.text.TextFormatUtils;
@@ -38,6 +37,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
+import org.apache.commons.lang3.StringUtils;
 
 public class PurchaseActivity extends BillFormActivity {
     public PurchaseData purchaseData;
@@ -74,12 +74,12 @@ public class PurchaseActivity extends BillFormActivity {
                 termsAndConditionEdited = false;
                 formType = 3;
                 saveMode = 1;
-                binding.layoutHiddenOnDuplicate.setVisibility(View.GONE);
-                binding.tvDate.setText(DateUtils.getCurrentSystemDate(dateFormat));
+                binding.llGenerate.setVisibility(View.GONE);
+                binding.tvCreatedDate.setText(DateUtils.getCurrentSystemDate(dateFormat));
                 client = null;
-                binding.etClientName.setText("");
-                binding.tvClientAddress.setText("");
-                binding.tvShippingAddress.setText("");
+                binding.autoClientName.setText("");
+                binding.tvBillAddress.setText("");
+                binding.tvShipAddress.setText("");
                 paidTotal = 0;
                 payments.clear();
                 disableFields(false);
@@ -124,18 +124,18 @@ public class PurchaseActivity extends BillFormActivity {
             // width. For example, prefix "PUR-" with stored "0007" gives width 4 and value 8, so
             // "PUR-0008" is shown. A value with more digits than the width is not truncated, so
             // "999" becomes "1000".
-            if (m.a.a.b.a_2.c(purchaseFormat) && m.a.a.b.a_2.c(invoiceActualNumber)) { //invoice number has both portions
+            if (StringUtils.isNotBlank(purchaseFormat) && StringUtils.isNotBlank(invoiceActualNumber)) { //invoice number has both portions
                 invoiceNumberLong = Long.parseLong(invoiceActualNumber) + 1;
-                binding.etBillNumber.setText(purchaseFormat +
+                binding.etSerialNo.setText(purchaseFormat +
                         String.format("%0" + invoiceNumberLength + "d",
                                 invoiceNumberLong));
-            } else if (m.a.a.b.a_2.c(purchaseFormat) && m.a.a.b.a_2.b(invoiceActualNumber)) {
+            } else if (StringUtils.isNotBlank(purchaseFormat) && StringUtils.isBlank(invoiceActualNumber)) {
                 //invoice has only prefix so set 01 as default invoice number
                 invoiceNumberLong = Long.parseLong("01");
-                binding.etBillNumber.setText(purchaseFormat + invoiceNumberLong);
-            } else if (m.a.a.b.a_2.b(purchaseFormat)) { //invoice has only invoice number
+                binding.etSerialNo.setText(purchaseFormat + invoiceNumberLong);
+            } else if (StringUtils.isBlank(purchaseFormat)) { //invoice has only invoice number
                 invoiceNumberLong = Long.parseLong(invoiceActualNumber) + 1;
-                binding.etBillNumber.setText(String.format("%0" + invoiceNumberLength + "d", invoiceNumberLong));
+                binding.etSerialNo.setText(String.format("%0" + invoiceNumberLength + "d", invoiceNumberLong));
             }
         } catch (NumberFormatException exe) {
             TextFormatUtils.reportNumberError(exe, exe);
@@ -153,26 +153,26 @@ public class PurchaseActivity extends BillFormActivity {
             // The order key is kept until a successful save so the order can then be updated.
             uniqueKeySaleOrder = po.getUniqueKeyPurchaseOrder();
             termsAndConditionEdited = true;
-            binding.tvDate.setText(DateUtils.getCurrentSystemDate(dateFormat));
-            binding.etReference.setText(po.getPurchaseOrderNumber());
+            binding.tvCreatedDate.setText(DateUtils.getCurrentSystemDate(dateFormat));
+            binding.etReferenceNo.setText(po.getPurchaseOrderNumber());
             this.client = data.getClient();
-            binding.etClientName.setText(client.getCompanyName());
+            binding.autoClientName.setText(client.getCompanyName());
             // The supplier comes from the order and cannot be changed. The picker is hidden and
             // the detail panel is shown.
-            binding.etClientName.setEnabled(false);
-            binding.tvClientAddress.setText(client.getAddress());
-            binding.tvShippingAddress.setText(binding.tvShippingAddress.getText().toString());
-            binding.layoutClientPicker.setVisibility(View.GONE);
-            binding.viewClientPicker.setVisibility(View.GONE);
-            binding.layoutClientDetail.setVisibility(View.VISIBLE);
-            binding.layoutClient.setBackgroundColor(ContextCompat.getColor(this, R.color.colorBlueGrey));
+            binding.autoClientName.setEnabled(false);
+            binding.tvBillAddress.setText(client.getAddress());
+            binding.tvShipAddress.setText(binding.tvShipAddress.getText().toString());
+            binding.tvAddClient.setVisibility(View.GONE);
+            binding.tvChangeClient.setVisibility(View.GONE);
+            binding.llBillShipAddress.setVisibility(View.VISIBLE);
+            binding.llClientSection.setBackgroundColor(ContextCompat.getColor(this, R.color.colorBlueGrey));
 
             discountMode = po.getDiscountMode();
             taxType = po.getTaxType();
 
-            binding.tabMode.setSelectedTab(po.getPurchaseOrderMode());
+            binding.swbMode.setSelectedTab(po.getPurchaseOrderMode());
             binding.etNotes.setText(po.getNotes());
-            binding.etTerms.setText(po.getTerms());
+            binding.tvTermsCondition.setText(po.getTerms());
 
             baseAmount = po.getBaseAmount();
             discount = po.getDiscount();
@@ -189,16 +189,16 @@ public class PurchaseActivity extends BillFormActivity {
             // An order with no product lines fills the single amount and description fields
             // instead.
             if (data.getPurchaseOrderProductList().size() == 0) {
-                binding.etAmount.setText(AppUtils.addCurrencyToDouble("", numberFormat, po.getBaseAmount(),
+                binding.etBaseAmount.setText(AppUtils.addCurrencyToDouble("", numberFormat, po.getBaseAmount(),
                         mSetting.getSetting().getDecimalPlace()));
-                binding.etDescription.setText(po.getDescription());
+                binding.etTotalDescription.setText(po.getDescription());
             }
             setDiscountValue(po.getDiscountType(), po.getDiscount(), po.getDiscountPercentage());
             // Order taxes are merged with the setting taxes when present. Otherwise the default
             // taxes are loaded.
             if (po.getTaxEntityList() != null) {
                 taxes.clear();
-                taxes.addAll(orderTaxEntities(buildTaxList(
+                taxes.addAll(transFormTaxEntities(buildTaxEntities(
                         mSetting.getSetting().getTaxEntityArrayList(), po.getTaxEntityList(), otherTaxes),
                         po.getTaxEntityList()));
             } else {
@@ -261,7 +261,7 @@ public class PurchaseActivity extends BillFormActivity {
                     loadReceiptNumber();
                     onInvoiceSubmitted();
                     createCustomField();
-                    binding.etTerms.setText(mSetting.getSetting().getPurchaseTerms());
+                    binding.tvTermsCondition.setText(mSetting.getSetting().getPurchaseTerms());
                 } else if (viewMode == 2) {//open db for editing existing purchase
                     String purchaseKey = bundle.getString("UniqueKey");
                     existingPurchase = true;
@@ -272,19 +272,19 @@ public class PurchaseActivity extends BillFormActivity {
                     loadReceiptNumber();
                     onInvoiceSubmitted();
                     fillFromPurchaseOrder(data1);
-                    binding.etTerms.setText(mSetting.getSetting().getPurchaseTerms());
+                    binding.tvTermsCondition.setText(mSetting.getSetting().getPurchaseTerms());
                 }
             }
             // The shared bill form is switched to supplier wording and purchase sections. This
             // runs for every view mode.
-            binding.layoutPurchaseInfo.setVisibility(View.VISIBLE);
+            binding.llDueDate.setVisibility(View.VISIBLE);
             binding.tvClientLabel.setText(R.string.title_from);
-            binding.etClientName.setHint(R.string.title_supplier_name);
+            binding.autoClientName.setHint(R.string.title_supplier_name);
             binding.tvDateLabel.setText(R.string.title_purchase_date);
-            binding.layoutPurchaseOptions.setVisibility(View.VISIBLE);
-            binding.layoutPurchaseExtras.setVisibility(View.VISIBLE);
-            binding.layoutSaleOptions.setVisibility(View.GONE);
-            binding.layoutSaleExtras.setVisibility(View.GONE);
+            binding.llReference.setVisibility(View.VISIBLE);
+            binding.llPaymentSection.setVisibility(View.VISIBLE);
+            binding.llOrderStatus.setVisibility(View.GONE);
+            binding.llOrderStatusSection.setVisibility(View.GONE);
             formType = 3;//set form type
 
         } catch (Exception e) {
@@ -297,7 +297,7 @@ public class PurchaseActivity extends BillFormActivity {
      * rewrites the same record.
      */
     public final void loadPurchase(String purchaseKey) {
-        PurchaseDao dao = DatabaseManager.getInstance(appContext).database.purchaseDao();
+        PurchaseDaoImpl dao = DatabaseManager.getInstance(appContext).database.purchaseDao();
         purchaseData = ((PurchaseDaoImpl) dao).getPurchaseData(organizationId, purchaseKey);
         try {
             formType = 3;
@@ -305,12 +305,12 @@ public class PurchaseActivity extends BillFormActivity {
             Purchase purchase = purchaseData.getPurchase();
             invoiceId = purchase.getId();
             uniqueKey = purchase.getUniqueKeyPurchase();
-            binding.tvDate.setText(DateUtils.convertStringToStringDate(dateFormat,
+            binding.tvCreatedDate.setText(DateUtils.convertStringToStringDate(dateFormat,
                     purchase.getPurchaseDate(), "yyyy-MM-dd"));
 
-            binding.etBillNumber.setText(purchase.getPurchaseNumber());
+            binding.etSerialNo.setText(purchase.getPurchaseNumber());
             setDueDate(purchase.getDuePeriod(), purchase.getPurchaseDueDate());
-            binding.etReference.setText(purchase.getReference());
+            binding.etReferenceNo.setText(purchase.getReference());
             Client client1 = purchaseData.getClient();
             this.client = client1;
             // With no client, an empty key is passed for the old balance lookup.
@@ -318,30 +318,30 @@ public class PurchaseActivity extends BillFormActivity {
             AppDatabase db = DatabaseManager.getInstance(context).database;
             // The displayed date is turned back into yyyy-MM-dd for the query. Only this client's
             // payments dated before the purchase are collected.
-            String purchaseDateString = DateUtils.convertStringToStringDate("yyyy-MM-dd", binding.tvDate.getText().toString(), dateFormat);
-            List<Payment> paymentList = ((PaymentDaoImpl) db.paymentDao()).getPaymentsByClientBeforeDate(client.getUniqueKey(),
+            String purchaseDateString = DateUtils.convertStringToStringDate("yyyy-MM-dd", binding.tvCreatedDate.getText().toString(), dateFormat);
+            List<Payment> paymentList = ((PaymentDao) db.paymentDao()).getPaymentsByClientBeforeDate(client.getUniqueKey(),
                     organizationId, purchaseDateString);
             // Payments are keyed by their unique key. A repeated key keeps the last payment read.
             paymentListMapper.clear();
             for (int i = 0; i < paymentList.size(); i++)
                 paymentListMapper.put(paymentList.get(i).getUniqueKeyPayment(), paymentList.get(i));
             updatePaymentVisibility();
-            binding.etClientName.setText(client.getCompanyName());
-            binding.etClientName.setEnabled(false);
-            binding.tvClientAddress.setText(client.getAddress());
-            binding.tvShippingAddress.setText(purchase.getShippingAddress());
-            binding.layoutClientPicker.setVisibility(View.GONE);
-            binding.viewClientPicker.setVisibility(View.GONE);
-            binding.layoutClientDetail.setVisibility(View.VISIBLE);
-            binding.layoutClient.setBackgroundColor(ContextCompat.getColor(this, R.color.colorBlueGrey));
+            binding.autoClientName.setText(client.getCompanyName());
+            binding.autoClientName.setEnabled(false);
+            binding.tvBillAddress.setText(client.getAddress());
+            binding.tvShipAddress.setText(purchase.getShippingAddress());
+            binding.tvAddClient.setVisibility(View.GONE);
+            binding.tvChangeClient.setVisibility(View.GONE);
+            binding.llBillShipAddress.setVisibility(View.VISIBLE);
+            binding.llClientSection.setBackgroundColor(ContextCompat.getColor(this, R.color.colorBlueGrey));
 
             discountMode = purchase.getDiscountMode();
             taxType = purchase.getTaxType();
             discountType = purchase.getDiscountType();
 
-            binding.tabMode.setSelectedTab(purchase.getPurchaseMode());
+            binding.swbMode.setSelectedTab(purchase.getPurchaseMode());
             binding.etNotes.setText(purchase.getNotes());
-            binding.etTerms.setText(purchase.getTerms());
+            binding.tvTermsCondition.setText(purchase.getTerms());
 
             baseAmount = purchase.getBaseAmount();
             discount = purchase.getDiscount();
@@ -359,8 +359,8 @@ public class PurchaseActivity extends BillFormActivity {
             // A purchase saved without product lines keeps its amount and description in the
             // single-amount fields instead.
             if (purchaseData.getPurchaseProductList().size() == 0) {
-                binding.etAmount.setText(AppUtils.addCurrencyToDouble("", numberFormat, purchase.getBaseAmount(), mSetting.getSetting().getDecimalPlace()));
-                binding.etDescription.setText(purchase.getDescription());
+                binding.etBaseAmount.setText(AppUtils.addCurrencyToDouble("", numberFormat, purchase.getBaseAmount(), mSetting.getSetting().getDecimalPlace()));
+                binding.etTotalDescription.setText(purchase.getDescription());
             }
             setDiscountValue(purchase.getDiscountType(), purchase.getDiscount(), purchase.getDiscountPercentage());
             // Stored taxes are rebuilt against the current setting taxes and put in stored order.
@@ -368,7 +368,7 @@ public class PurchaseActivity extends BillFormActivity {
             if (purchase.getTaxEntityList() != null) {
                 taxes.clear();
                 otherTaxes.clear();
-                taxes.addAll(orderTaxEntities(buildTaxList(mSetting.getSetting().getTaxEntityArrayList(),
+                taxes.addAll(transFormTaxEntities(buildTaxEntities(mSetting.getSetting().getTaxEntityArrayList(),
                         purchase.getTaxEntityList(), otherTaxes), purchase.getTaxEntityList()));
             } else {
                 taxes.clear();
@@ -436,7 +436,7 @@ public class PurchaseActivity extends BillFormActivity {
             paidTotal += output.getPaidAmount();
             // Payments that consumed an advance are recorded here with 0. buildPayments adds this
             // value to the matching earlier payment's adjusted amount.
-            if (m.a.a.b.a_2.c(output.getAdvancePaymentKey()))
+            if (StringUtils.isNotBlank(output.getAdvancePaymentKey()))
                 advancePayDetailList.put(output.getAdvancePaymentKey(), 0D);
         }
     }
@@ -445,14 +445,14 @@ public class PurchaseActivity extends BillFormActivity {
     public void saveInvoice(int invoiceFormType) {
         try {
             final Purchase purchase = new Purchase();
-            purchase.setPurchaseNumber(binding.etBillNumber.getText().toString());
-            purchase.setReference(binding.etReference.getText().toString());
-            purchase.setDuePeriod(binding.spDuePeriod.getSelectedItemPosition());
-            if (m.a.a.b.a_2.c(binding.tvDueDate.getText().toString()))
+            purchase.setPurchaseNumber(binding.etSerialNo.getText().toString());
+            purchase.setReference(binding.etReferenceNo.getText().toString());
+            purchase.setDuePeriod(binding.spDueDate.getSelectedItemPosition());
+            if (StringUtils.isNotBlank(binding.tvDueDate.getText().toString()))
                 purchase.setPurchaseDueDate(DateUtils.convertStringToStringDate("yyyy-MM-dd",
                         binding.tvDueDate.getText().toString(), dateFormat));
             purchase.setPurchaseDate(DateUtils.convertStringToStringDate("yyyy-MM-dd",
-                    binding.tvDate.getText().toString(), dateFormat));
+                    binding.tvCreatedDate.getText().toString(), dateFormat));
             purchase.setUniqueKeyClient(client.getUniqueKey());
             purchase.setShippingAddress(client.getShippingAddress());
             purchase.setBaseAmount(baseAmount);
@@ -469,8 +469,8 @@ public class PurchaseActivity extends BillFormActivity {
             purchase.setTaxType(taxType);
             purchase.setTaxEntityList(calculateTaxes());
             purchase.setNotes(binding.etNotes.getText().toString());
-            purchase.setTerms(binding.etTerms.getText().toString());
-            purchase.setDescription(binding.etDescription.getText().toString());
+            purchase.setTerms(binding.tvTermsCondition.getText().toString());
+            purchase.setDescription(binding.etTotalDescription.getText().toString());
             final String invoiceKey1 = AppUtils.generateUniqueKey(appContext);
             //transaction trackers
             String createdDate = "";
@@ -509,12 +509,12 @@ public class PurchaseActivity extends BillFormActivity {
                                         // number is exactly the one suggested by
                                         // loadInvoiceNumber. A number typed by hand leaves the
                                         // counter where it was.
-                                        String enteredPurchaseNumber = binding.etBillNumber.getText().toString().trim();
+                                        String enteredPurchaseNumber = binding.etSerialNo.getText().toString().trim();
                                         String assignedInvoiceNumber = purchaseFormat +
-                                                String.format("%0" + invoiceNumberLength + "d", invoiceNumberValue);
+                                                String.format("%0" + invoiceNumberLength + "d", invoiceNumberLong);
                                         if (enteredPurchaseNumber.equals(assignedInvoiceNumber)) {
-                                            setting.getSetting().setPurchaseNumber(String.format("%0" +
-                                                    invoiceNumberLength + "d", invoiceNumberValue));
+                                            mSetting.getSetting().setPurchaseNumber(String.format("%0" +
+                                                    invoiceNumberLength + "d", invoiceNumberLong));
                                         }
                                         // receiptCounter starts at 1 in buildPayments and goes up
                                         // once per new receipt. Subtracting 1 stores the last
@@ -522,17 +522,17 @@ public class PurchaseActivity extends BillFormActivity {
                                         // receiptNumberValue 20 and two new payments the counter
                                         // is 3, so "22" is stored. With no new payments, 20 is
                                         // stored again.
-                                        setting.getSetting().setReceiptNumber(String.format("%0" +
-                                                receiptNumberLength + "d", receiptNumberValue + receiptCounter - 1));
+                                        mSetting.getSetting().setReceiptNumber(String.format("%0" +
+                                                receiptNumberLength + "d", receiptStart + receiptCounter - 1));
                                         // Settings are written both to preferences and to the
                                         // database row. This keeps the next form's numbering in
                                         // step with what was just saved.
-                                        AppPreferences.setSetting(appContext, setting);
+                                        AppPreferences.setSetting(appContext, mSetting);
                                         AppDatabase appDatabase = DatabaseManager.getInstance(appContext).database;
-                                        ((ApplicationSettingDaoImpl) appDatabase.applicationSettingDao()).updateSetting(organizationId, setting.getSetting(), 1);
+                                        ((ApplicationSettingDaoImpl) appDatabase.applicationSettingDao()).updateSetting(organizationId, mSetting.getSetting(), 1);
                                         // The linked purchase order is updated only when this
                                         // purchase was started from one (view mode 3).
-                                        if (m.a.a.b.a_2.c(purchase.getUniqueKeyPurchaseOrder())) {
+                                        if (StringUtils.isNotBlank(purchase.getUniqueKeyPurchaseOrder())) {
                                             // update the linked purchase order row in its own transaction
                                             PurchaseOrderDaoImpl purchaseOrderDao =
                                                     (PurchaseOrderDaoImpl) appDatabase.purchaseOrderDao();
@@ -540,12 +540,12 @@ public class PurchaseActivity extends BillFormActivity {
                                             String uniqueKeyPurchaseOrder = purchase.getUniqueKeyPurchaseOrder();
                                             // This block runs the purchase order update by hand.
                                             // Binding positions 1 to 5 must match the placeholders
-                                            // of updateStatement's SQL, in order.
-                                            purchaseOrderDao.database.assertNotSuspendingTransaction();
+                                            // of __preparedStmtOfUpdatePurchaseGeneratedStatus's SQL, in order.
+                                            purchaseOrderDao.__db.assertNotSuspendingTransaction();
                                             // The acquired statement is shared. It is released in
                                             // the finally block so it is returned even when the
                                             // update throws.
-                                            SupportSQLiteStatement statement = purchaseOrderDao.updateStatement.acquire();
+                                            SupportSQLiteStatement statement = purchaseOrderDao.__preparedStmtOfUpdatePurchaseGeneratedStatus.acquire();
                                             statement.bindLong(1, 1);
                                             if (epochTimeString == null) {
                                                 statement.bindNull(2);
@@ -562,13 +562,13 @@ public class PurchaseActivity extends BillFormActivity {
                                             // The update runs in its own transaction, separate
                                             // from the one that saved the purchase. A failure here
                                             // does not undo the saved purchase.
-                                            purchaseOrderDao.database.beginTransaction();
+                                            purchaseOrderDao.__db.beginTransaction();
                                             try {
                                                 statement.executeUpdateDelete();
-                                                purchaseOrderDao.database.setTransactionSuccessful();
+                                                purchaseOrderDao.__db.setTransactionSuccessful();
                                             } finally {
-                                                purchaseOrderDao.database.endTransaction();
-                                                purchaseOrderDao.updateStatement.release(statement);
+                                                purchaseOrderDao.__db.endTransaction();
+                                                purchaseOrderDao.__preparedStmtOfUpdatePurchaseGeneratedStatus.release(statement);
                                             }
                                         }
                                         AppUtils.syncData(appContext);
@@ -596,11 +596,11 @@ public class PurchaseActivity extends BillFormActivity {
                                         // The receipt counter is saved on update as well, because
                                         // new payments added while editing also use up receipt
                                         // numbers.
-                                        setting.getSetting().setReceiptNumber(String.format("%0" +
-                                                receiptNumberLength + "d", receiptNumberValue + receiptCounter - 1));
-                                        AppPreferences.setSetting(appContext, setting);
+                                        mSetting.getSetting().setReceiptNumber(String.format("%0" +
+                                                receiptNumberLength + "d", receiptStart + receiptCounter - 1));
+                                        AppPreferences.setSetting(appContext, mSetting);
                                         AppDatabase db = DatabaseManager.getInstance(appContext).database;
-                                        ((ApplicationSettingDaoImpl) db.applicationSettingDao()).updateSetting(organizationId, setting.getSetting(), 1);
+                                        ((ApplicationSettingDaoImpl) db.applicationSettingDao()).updateSetting(organizationId, mSetting.getSetting(), 1);
                                         AppUtils.showToast(appContext, getString(R.string.record_update));
                                         AppUtils.syncData(appContext);
                                         finish();
@@ -675,7 +675,7 @@ public class PurchaseActivity extends BillFormActivity {
             // Reset on every build so that receipt numbers restart from receiptNumberValue + 1 on
             // each save attempt.
             receiptCounter = 1;
-            long maxVoucherNo = ((PaymentDaoImpl) DatabaseManager.getInstance(appContext).database.paymentDao())
+            long maxVoucherNo = ((PaymentDao) DatabaseManager.getInstance(appContext).database.paymentDao())
                     .getMaxVoucherNo(organizationId);
             payments = this.payments;
             for (Payment payment : payments) {
@@ -699,8 +699,8 @@ public class PurchaseActivity extends BillFormActivity {
                 // A payment with no key and no advance key is new cash paid on this bill. It gets
                 // the next voucher number after the database maximum and the next receipt number.
                 // For example, with max voucher 40, the first two new payments get 41 and 42.
-                if (m.a.a.b.a_2.b(payment.getUniqueKeyPayment()) &&
-                        m.a.a.b.a_2.b(payment.getAdvancePaymentKey())) {
+                if (StringUtils.isBlank(payment.getUniqueKeyPayment()) &&
+                        StringUtils.isBlank(payment.getAdvancePaymentKey())) {
                     payment.setFlag(0);
                     payment.setVoucherNo((maxVoucherNo + receiptCounter));
                     payment.setUniqueKeyBill(uniqueKeyBill);
@@ -713,8 +713,8 @@ public class PurchaseActivity extends BillFormActivity {
                     // The counter goes up only in this branch. Advance adjustments and existing
                     // payments never use up a voucher or receipt number.
                     receiptCounter++;
-                } else if (m.a.a.b.a_2.b(payment.getUniqueKeyPayment()) &&
-                        m.a.a.b.a_2.c(payment.getAdvancePaymentKey())) {
+                } else if (StringUtils.isBlank(payment.getUniqueKeyPayment()) &&
+                        StringUtils.isNotBlank(payment.getAdvancePaymentKey())) {
                     payment.setFlag(0);
                     payment.setUniqueKeyBill(uniqueKeyBill);
                     payment.setUniqueKeyClient(client.getUniqueKey());

@@ -14,7 +14,7 @@ import androidx.room.util.DBUtil;
 import app.text.TextFormatUtils;
 import app.callback.StatusCallback;
 import app.data.DatabaseManager;
-import app.invoice.core.data.DatabaseTasks;
+import app.data.ReportTasks;
 import app.data.TaskLauncher;
 import app.invoice.dao.PurchaseDaoImpl;
 import app.ui.listeners.ClientContactsCallback;
@@ -144,26 +144,26 @@ public class PurchaseOrderActivity extends BillFormActivity {
             invoiceId = purchaseOrder.getId();
             uniqueKey = purchaseOrder.getUniqueKeyPurchaseOrder();
 
-            binding.dateInput.setText(DateUtils.convertStringToStringDate(dateFormat, purchaseOrder.getPurchaseOrderDate(), "yyyy-MM-dd"));
-            binding.numberInput.setText(purchaseOrder.getPurchaseOrderNumber());
-            binding.referenceInput.setText(purchaseOrder.getReference());
+            binding.tvCreatedDate.setText(DateUtils.convertStringToStringDate(dateFormat, purchaseOrder.getPurchaseOrderDate(), "yyyy-MM-dd"));
+            binding.etSerialNo.setText(purchaseOrder.getPurchaseOrderNumber());
+            binding.etReferenceNo.setText(purchaseOrder.getReference());
             client = purchaseOrderData.getClient();
-            binding.clientNameInput.setText(client.getCompanyName());
-            binding.clientNameInput.setEnabled(false);
-            binding.clientAddressInput.setText(client.getAddress());
-            binding.shippingAddressInput.setText(purchaseOrder.getShippingAddress());
-            binding.clientSearchIcon.setVisibility(View.GONE);
-            binding.receiptRow.setVisibility(View.GONE);
-            binding.hintView.setVisibility(View.VISIBLE);
-            binding.headerLayout.setBackgroundColor(ContextCompat.getColor(this, R.color.colorBlueGrey));
+            binding.autoClientName.setText(client.getCompanyName());
+            binding.autoClientName.setEnabled(false);
+            binding.tvBillAddress.setText(client.getAddress());
+            binding.tvShipAddress.setText(purchaseOrder.getShippingAddress());
+            binding.tvAddClient.setVisibility(View.GONE);
+            binding.tvChangeClient.setVisibility(View.GONE);
+            binding.llBillShipAddress.setVisibility(View.VISIBLE);
+            binding.llClientSection.setBackgroundColor(ContextCompat.getColor(this, R.color.colorBlueGrey));
 
             discountMode = purchaseOrder.getDiscountMode();
             taxType = purchaseOrder.getTaxType();
             discountType = purchaseOrder.getDiscountType();
 
-            binding.modeTabs.setSelectedTab(purchaseOrder.getPurchaseOrderMode());
-            binding.notesInput.setText(purchaseOrder.getNotes());
-            binding.termsInput.setText(purchaseOrder.getTerms());
+            binding.swbMode.setSelectedTab(purchaseOrder.getPurchaseOrderMode());
+            binding.etNotes.setText(purchaseOrder.getNotes());
+            binding.tvTermsCondition.setText(purchaseOrder.getTerms());
 
             baseAmount = purchaseOrder.getBaseAmount();
             discount = purchaseOrder.getDiscount();
@@ -181,18 +181,18 @@ public class PurchaseOrderActivity extends BillFormActivity {
             // The convert button stays visible either way. Only its label and purchaseCreated
             // reveal whether a purchase already exists.
             if (StringUtils.isEmpty(linkedPurchaseKey)) {
-                binding.convertButton.setVisibility(View.VISIBLE);
-                binding.convertLabel.setText(getString(R.string.title_convert_purchase));
+                binding.llConvert.setVisibility(View.VISIBLE);
+                binding.tvConvertInvoice.setText(getString(R.string.title_convert_purchase));
             } else {
-                binding.convertButton.setVisibility(View.VISIBLE);
-                binding.convertLabel.setText(getString(R.string.title_view_generate_purchase));
+                binding.llConvert.setVisibility(View.VISIBLE);
+                binding.tvConvertInvoice.setText(getString(R.string.title_view_generate_purchase));
                 purchaseCreated = true;
             }
             // An order with no lines stores its amount and description at order level, so they are
             // shown directly.
             if (purchaseOrderData.getPurchaseOrderProductList().size() == 0) {
-                binding.baseAmountText.setText(AppUtils.addCurrencyToDouble("", numberFormat, purchaseOrder.getBaseAmount(), mSetting.getSetting().getDecimalPlace()));
-                binding.descriptionInput.setText(purchaseOrder.getDescription());
+                binding.etBaseAmount.setText(AppUtils.addCurrencyToDouble("", numberFormat, purchaseOrder.getBaseAmount(), mSetting.getSetting().getDecimalPlace()));
+                binding.etTotalDescription.setText(purchaseOrder.getDescription());
             }
 
             setDiscountValue(purchaseOrder.getDiscountType(), purchaseOrder.getDiscount(), purchaseOrder.getDiscountPercentage());
@@ -202,7 +202,7 @@ public class PurchaseOrderActivity extends BillFormActivity {
             if (purchaseOrder.getTaxEntityList() != null) {
                 taxes.clear();
                 otherTaxes.clear();
-                taxes.addAll(mergeTaxLists(buildTaxList(mSetting.getSetting().getTaxEntityArrayList(), purchaseOrder.getTaxEntityList(), otherTaxes), purchaseOrder.getTaxEntityList()));
+                taxes.addAll(transFormTaxEntities(buildTaxEntities(mSetting.getSetting().getTaxEntityArrayList(), purchaseOrder.getTaxEntityList(), otherTaxes), purchaseOrder.getTaxEntityList()));
             } else {
                 taxes.clear();
                 otherTaxes.clear();
@@ -212,7 +212,7 @@ public class PurchaseOrderActivity extends BillFormActivity {
             setTaxMode(taxType);
             setDiscountMode(discountMode);
 
-            binding.shippingAmountInput.setText(AppUtils.addCurrencyToDouble("", numberFormat, purchaseOrder.getShippingAmount(), mSetting.getSetting().getDecimalPlace()));
+            binding.etShippingAmount.setText(AppUtils.addCurrencyToDouble("", numberFormat, purchaseOrder.getShippingAmount(), mSetting.getSetting().getDecimalPlace()));
 
             // The modes must be set before recalculating. Totals are computed last because they
             // depend on the discount and tax results.
@@ -274,14 +274,14 @@ public class PurchaseOrderActivity extends BillFormActivity {
                 super.saveInvoice(saveMode);
             } else {
                 PurchaseOrder purchaseOrder = new PurchaseOrder();
-                purchaseOrder.setPurchaseOrderNumber(binding.numberInput.getText().toString());
-                purchaseOrder.setReference(binding.referenceInput.getText().toString());
+                purchaseOrder.setPurchaseOrderNumber(binding.etSerialNo.getText().toString());
+                purchaseOrder.setReference(binding.etReferenceNo.getText().toString());
                 // The date field shows the user's dateFormat. It is stored as yyyy-MM-dd, the
                 // reverse of the conversion in loadPurchaseOrder.
-                String date = DateUtils.convertStringToStringDate("yyyy-MM-dd", binding.dateInput.getText().toString(), dateFormat);
+                String date = DateUtils.convertStringToStringDate("yyyy-MM-dd", binding.tvCreatedDate.getText().toString(), dateFormat);
                 purchaseOrder.setPurchaseOrderDate(date);
                 purchaseOrder.setUniqueKeyClient(client.getUniqueKey());
-                purchaseOrder.setShippingAddress(binding.shippingAddressInput.getText().toString());
+                purchaseOrder.setShippingAddress(binding.tvShipAddress.getText().toString());
                 purchaseOrder.setBaseAmount(baseAmount);
                 purchaseOrder.setDiscountMode(discountMode);
                 purchaseOrder.setDiscountPercentage(discountPercent);
@@ -292,9 +292,9 @@ public class PurchaseOrderActivity extends BillFormActivity {
                 purchaseOrder.setPurchaseOrderMode(invoiceMode);
                 purchaseOrder.setTaxType(taxType);
                 purchaseOrder.setTaxEntityList(calculateTaxes());
-                purchaseOrder.setNotes(binding.notesInput.getText().toString());
-                purchaseOrder.setTerms(binding.termsInput.getText().toString());
-                purchaseOrder.setDescription(binding.descriptionInput.getText().toString());
+                purchaseOrder.setNotes(binding.etNotes.getText().toString());
+                purchaseOrder.setTerms(binding.tvTermsCondition.getText().toString());
+                purchaseOrder.setDescription(binding.etTotalDescription.getText().toString());
                 String uniquekey = AppUtils.generateUniqueKey(context);
                 Date currentDate = DateUtils.getCurrentUTCDateTime("yyyy-MM-dd HH:mm:ss.SSS");
                 String createdDate = "";
@@ -328,17 +328,17 @@ public class PurchaseOrderActivity extends BillFormActivity {
                             // Only a new order advances the stored order counter. The value saved
                             // is the number this form used, so the next new form continues from
                             // it. Updates leave the counter alone.
-                            setting.getSetting().setPurchaseOrderNumber(String.format(TextFormatUtils.appendLongAndString(TextFormatUtils.newBuilderWith("%0"), invoiceNumberLength, "d"), invoiceNumberValue));
-                            AppPreferences.setSetting(context, setting);
+                            mSetting.getSetting().setPurchaseOrderNumber(String.format(TextFormatUtils.appendLongAndString(TextFormatUtils.newBuilderWith("%0"), invoiceNumberLength, "d"), invoiceNumberLong));
+                            AppPreferences.setSetting(context, mSetting);
 
                             AppDatabase database = DatabaseManager.getInstance(context).database;
-                            database.applicationSettingDao().updateSetting(organizationId, setting.getSetting(), 1);
+                            database.applicationSettingDao().updateSetting(organizationId, mSetting.getSetting(), 1);
 
                             AppUtils.syncData(context);
                             finish();
                         }
                     };
-                    DatabaseTasks.getInstance().new SavePurchaseOrderTask(DatabaseManager.getInstance(context).database, statusCallback, purchaseOrder, buildProductList(uniquekey)).execute(new Void[0]);
+                    ReportTasks.getInstance().new PurchaseOrderSaveTask(DatabaseManager.getInstance(context).database, statusCallback, purchaseOrder, buildProductList(uniquekey)).execute(new Void[0]);
                 } else if (saveMode == 2) {
                     purchaseOrder.setUniqueKeyPurchaseOrder(uniqueKey);
                     purchaseOrder.setFlag(1);
@@ -356,7 +356,7 @@ public class PurchaseOrderActivity extends BillFormActivity {
                             finish();
                         }
                     };
-                    DatabaseTasks.getInstance().new UpdatePurchaseOrderTask(DatabaseManager.getInstance(context).database, statusCallback, purchaseOrder, buildProductList(uniqueKey)).execute(new Void[0]);
+                    ReportTasks.getInstance().new PurchaseOrderSaveTask2(DatabaseManager.getInstance(context).database, statusCallback, purchaseOrder, buildProductList(uniqueKey)).execute(new Void[0]);
                 }
             }
         } catch (Exception e) {
@@ -370,7 +370,7 @@ public class PurchaseOrderActivity extends BillFormActivity {
         super.onCreate(savedInstanceState);
         context = this;
         setToolbarTitle(getString(R.string.title_purchase_order));
-        binding.convertButton.setOnClickListener(new PurchaseOrderOpenClickListener(this));
+        binding.llConvert.setOnClickListener(new PurchaseOrderOpenClickListener(this));
     }
 
     @Override
@@ -390,12 +390,12 @@ public class PurchaseOrderActivity extends BillFormActivity {
                 // saveMode 1 makes the next save insert a new order. Lines, amounts and taxes are
                 // kept, while the date, supplier and number are reset.
                 saveMode = 1;
-                binding.convertButton.setVisibility(View.GONE);
-                binding.dateInput.setText(DateUtils.getCurrentSystemDate(dateFormat));
+                binding.llConvert.setVisibility(View.GONE);
+                binding.tvCreatedDate.setText(DateUtils.getCurrentSystemDate(dateFormat));
                 client = null;
-                binding.clientNameInput.setText("");
-                binding.clientAddressInput.setText("");
-                binding.shippingAddressInput.setText("");
+                binding.autoClientName.setText("");
+                binding.tvBillAddress.setText("");
+                binding.tvShipAddress.setText("");
 
                 disableFields(false);
                 loadInvoiceNumber();
@@ -409,21 +409,21 @@ public class PurchaseOrderActivity extends BillFormActivity {
                 formType = 1;
                 balanceType = 0;
                 saveMode = 1;
-                binding.clientNameInput.setHint(getString(R.string.title_client_name));
+                binding.autoClientName.setHint(getString(R.string.title_client_name));
                 onInvoiceSubmitted();
                 TaskLauncher.getInstance().loadItems(context, 1, balanceType, organizationId, new ClientContactsCallback(this));
 
-                binding.documentTypeLabel.setText(getString(R.string.title_invoice));
-                binding.dateLabel.setText(getString(R.string.title_invoice_date));
-                binding.numberRow.setVisibility(View.VISIBLE);
-                binding.dateRow.setVisibility(View.VISIBLE);
+                binding.tvTitle.setText(getString(R.string.title_invoice));
+                binding.tvDateLabel.setText(getString(R.string.title_invoice_date));
+                binding.llDueDate.setVisibility(View.VISIBLE);
+                binding.llReference.setVisibility(View.VISIBLE);
                 // The old order number is copied into the reference before super.loadInvoiceNumber
                 // overwrites the number field with an invoice number.
-                binding.referenceInput.setText(binding.numberInput.getText().toString());
-                binding.generateRow.setVisibility(View.VISIBLE);
-                binding.convertButton.setVisibility(View.GONE);
-                binding.dateInput.setText(DateUtils.getCurrentSystemDate(dateFormat));
-                binding.termsInput.setText(mSetting.getSetting().getTermsAndConditionData());
+                binding.etReferenceNo.setText(binding.etSerialNo.getText().toString());
+                binding.llPaymentSection.setVisibility(View.VISIBLE);
+                binding.llConvert.setVisibility(View.GONE);
+                binding.tvCreatedDate.setText(DateUtils.getCurrentSystemDate(dateFormat));
+                binding.tvTermsCondition.setText(mSetting.getSetting().getTermsAndConditionData());
 
                 loadReceiptNumber();
                 // The base class numbering is used here instead of this class's purchase-order
@@ -467,13 +467,13 @@ public class PurchaseOrderActivity extends BillFormActivity {
             invoiceNumberLength = lastValue.length();
             if (StringUtils.isNotEmpty(numberFormat) && StringUtils.isNotEmpty(lastValue)) {
                 invoiceNumberLong = Long.parseLong(lastValue) + 1;
-                binding.numberInput.setText(numberFormat + String.format("%0" + invoiceNumberLength + "d", invoiceNumberLong));
+                binding.etSerialNo.setText(numberFormat + String.format("%0" + invoiceNumberLength + "d", invoiceNumberLong));
             } else if (StringUtils.isNotEmpty(numberFormat) && StringUtils.isEmpty(lastValue)) {
                 invoiceNumberLong = Long.parseLong("01");
-                binding.numberInput.setText(numberFormat + invoiceNumberLong);
+                binding.etSerialNo.setText(numberFormat + invoiceNumberLong);
             } else if (StringUtils.isEmpty(numberFormat)) {
                 invoiceNumberLong = Long.parseLong(lastValue) + 1;
-                binding.numberInput.setText(String.format("%0" + invoiceNumberLength + "d", invoiceNumberLong));
+                binding.etSerialNo.setText(String.format("%0" + invoiceNumberLength + "d", invoiceNumberLong));
 
             }
 
@@ -497,7 +497,7 @@ public class PurchaseOrderActivity extends BillFormActivity {
                         canDuplicate = false;
                         onInvoiceSubmitted();
                         createCustomField();
-                        binding.termsInput.setText(mSetting.getSetting().getPurchaseOrderTerms());
+                        binding.tvTermsCondition.setText(mSetting.getSetting().getPurchaseOrderTerms());
                     } else {
                         canDuplicate = true;
                         uniqueKey = bundle.getString("UniqueKey");
@@ -506,14 +506,14 @@ public class PurchaseOrderActivity extends BillFormActivity {
                 }
             }
 
-            binding.numberRow.setVisibility(View.GONE);
-            binding.fromLabel.setText(getString(R.string.title_from));
-            binding.clientNameInput.setHint(getString(R.string.title_supplier_name));
-            binding.dateLabel.setText(getString(R.string.title_purchase_date));
-            binding.dateRow.setVisibility(View.VISIBLE);
-            binding.generateRow.setVisibility(View.GONE);
-            binding.paymentRow.setVisibility(View.GONE);
-            binding.summaryRow.setVisibility(View.GONE);
+            binding.llDueDate.setVisibility(View.GONE);
+            binding.tvClientLabel.setText(getString(R.string.title_from));
+            binding.autoClientName.setHint(getString(R.string.title_supplier_name));
+            binding.tvDateLabel.setText(getString(R.string.title_purchase_date));
+            binding.llReference.setVisibility(View.VISIBLE);
+            binding.llPaymentSection.setVisibility(View.GONE);
+            binding.llOrderStatus.setVisibility(View.GONE);
+            binding.llOrderStatusSection.setVisibility(View.GONE);
 
             // This is set after loading, so it applies on every path through this method.
             this.formType = 4;

@@ -26,9 +26,9 @@ import app.text.TextFormatUtils;
 import app.invoice.ui.BaseActivity;
 import app.ui.binding.InvoiceBinding;
 import app.data.DatabaseManager;
-import app.invoice.core.data.dao.PurchaseOrderDao;
+import app.invoice.dao.PurchaseOrderDaoImpl;
 import app.billform.ui.ActionDialog;
-import app.invoice.core.export.InvoiceExporter;
+import app.report.html.ReportPrinter;
 import app.invoice.ui2.PurchaseOrderListFragment;
 import app.ui.listeners.PurchaseOrderSearchClearClickListener;
 import app.ui.listeners.PurchaseOrderSearchWatcher;
@@ -120,7 +120,7 @@ public class PurchaseOrderListActivity extends BaseActivity implements View.OnCl
         if (instanceId == 1) {
             if (actionId == 108) {
                 try {
-                    PurchaseOrderDao invoiceDao = DatabaseManager.getInstance(context).database.purchaseOrderDao();
+                    PurchaseOrderDaoImpl invoiceDao = DatabaseManager.getInstance(context).database.purchaseOrderDao();
                     // The first argument converts the current epoch milliseconds to seconds, e.g.
                     // 1700000000123 / 1000 = 1700000000. The row is matched by unique key and
                     // companyId, so only an order of the current company can change.
@@ -168,7 +168,7 @@ public class PurchaseOrderListActivity extends BaseActivity implements View.OnCl
                         return;
                     }
                 }
-                new InvoiceExporter(4, order.getPurchaseOrder().getUniqueKeyPurchaseOrder(), position, context, this, companyId);
+                new ReportPrinter(4, order.getPurchaseOrder().getUniqueKeyPurchaseOrder(), position, context, this, companyId);
             }
         }
     }
@@ -184,7 +184,7 @@ public class PurchaseOrderListActivity extends BaseActivity implements View.OnCl
         }
         // Batch export of the selected keys always passes 4 where the single-item path passes its
         // position.
-        new InvoiceExporter(4, keyList, 4, context, this, companyId);
+        new ReportPrinter(4, keyList, 4, context, this, companyId);
         // The selection mode is closed 1000 ms after the export is started, not right away.
         new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
             @Override

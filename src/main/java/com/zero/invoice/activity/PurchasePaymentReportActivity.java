@@ -38,8 +38,8 @@ import app.callback.StatusCallback;
 import app.data.ReportTasks;
 import app.data.TaskLauncher;
 import app.data.DatabaseManager;
-import app.common.util.error.ErrorHandler;
-import app.service.crash.reporting.CrashReporter;
+import app.text.TextFormatUtils;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -80,7 +80,7 @@ public class PurchasePaymentReportActivity extends BaseActivity implements View.
         super.onCreate(savedInstanceState);
         try {
             binding = PaymentReportBinding.inflate(getLayoutInflater());
-            setContentView(binding.rootView);
+            setContentView(binding.getRoot());
             context = this;
             companyId = AppPreferences.getOrganizationId(this);
             progressDialog = new ProgressDialog(context);
@@ -92,7 +92,7 @@ public class PurchasePaymentReportActivity extends BaseActivity implements View.
             loadReport();
             setListeners();
         }catch (Exception ex){
-            ErrorHandler.reportException(ex,ex);
+            TextFormatUtils.reportException(ex,ex);
         }
     }
 
@@ -220,7 +220,7 @@ public class PurchasePaymentReportActivity extends BaseActivity implements View.
                 loadReport();
             }
         }catch (Exception ex){
-            ErrorHandler.reportException(ex,ex);
+            TextFormatUtils.reportException(ex,ex);
         }
 
     }
@@ -243,15 +243,15 @@ public class PurchasePaymentReportActivity extends BaseActivity implements View.
             binding.dataList.setAdapter(reportAdapter);
         }
         catch (Resources.NotFoundException exception){
-            ErrorHandler.reportResourceError(exception,exception);
+            TextFormatUtils.reportResourceError(exception,exception);
         }
     }
     public final void setupToolbar(){
         setSupportActionBar(binding.commonToolbar.toolbar);
         getSupportActionBar().setHomeButtonEnabled(true);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        binding.commonToolbar.tvTitle.setText(getString(R.string.title_reports));
-        binding.commonToolbar.toolbarAction.setVisibility(View.GONE);
+        binding.commonToolbar.titleText.setText(getString(R.string.title_reports));
+        binding.commonToolbar.addLayout.setVisibility(View.GONE);
     }
 
     /**
@@ -277,12 +277,12 @@ public class PurchasePaymentReportActivity extends BaseActivity implements View.
                     new ReportLoadTask().execute();
                 }
             };
-            ReportTasks.getInstance().new PurchasePaymentReportTask(DatabaseManager.getInstance(context).database, callback,
+            ReportTasks.getInstance().new PurchaseReportTask(DatabaseManager.getInstance(context).database, callback,
                     companyId,binding.purchaseCheckBox.isChecked(),binding.paymentCheckBox.isChecked(),reportMode,startDate,endDate).execute();
 
         }
         catch (Exception ex){
-            ErrorHandler.reportException(ex,ex);
+            TextFormatUtils.reportException(ex,ex);
         }
     }
     /**
@@ -307,7 +307,7 @@ public class PurchasePaymentReportActivity extends BaseActivity implements View.
                 binding.totalPaidLabel.setText(AppUtils.addCurrencyToDouble(appSetting.getSetting().getCurrency(),appSetting.getSetting().getNumberFormat(),totalPaymentOut,appSetting.getSetting().getDecimalPlace()));
                 progressDialog.dismiss();
             }catch (Exception ex){
-                ErrorHandler.reportException(ex, ex);
+                TextFormatUtils.reportException(ex, ex);
             }
         }
     }
@@ -363,7 +363,7 @@ public class PurchasePaymentReportActivity extends BaseActivity implements View.
             }
 
         }catch(Exception ex){
-            ErrorHandler.reportException(ex, ex);
+            TextFormatUtils.reportException(ex, ex);
         }
     }
 
@@ -387,7 +387,7 @@ public class PurchasePaymentReportActivity extends BaseActivity implements View.
         catch (Exception ex)
         {
             ex.printStackTrace();
-            CrashReporter.getInstance().recordException(ex);
+            FirebaseCrashlytics.getInstance().recordException(ex);
         }
     }
 
@@ -401,7 +401,7 @@ public class PurchasePaymentReportActivity extends BaseActivity implements View.
 
         try {
             DatePickerDialogFragment datePickerDialog = new DatePickerDialogFragment();
-            datePickerDialog.listener = activity;
+            datePickerDialog.dateSetListener = activity;
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd", Locale.ENGLISH);
             SimpleDateFormat simpleMonthFormat = new SimpleDateFormat("MM", Locale.ENGLISH);
             SimpleDateFormat simpleYearFormat = new SimpleDateFormat("yyyy", Locale.ENGLISH);
@@ -430,12 +430,12 @@ public class PurchasePaymentReportActivity extends BaseActivity implements View.
                     datePickerDialog.minDate = strtDate.getTime();
                 } catch (ParseException e) {
                     e.printStackTrace();
-                    CrashReporter.getInstance().log(e.getMessage());
+                    FirebaseCrashlytics.getInstance().log(e.getMessage());
                 }
             }
             datePickerDialog.show(activity.getSupportFragmentManager(),null);
         }catch (NumberFormatException exception){
-            ErrorHandler.reportNumberError(exception,exception);
+            TextFormatUtils.reportNumberError(exception,exception);
         }
     }
     /**
@@ -486,7 +486,7 @@ public class PurchasePaymentReportActivity extends BaseActivity implements View.
                 binding.filter.tvDateTo.setText(getString(R.string.title_to_date));
             }
         } catch (Exception ex) {
-            ErrorHandler.reportException(ex,ex);
+            TextFormatUtils.reportException(ex,ex);
         }
     }
     public final void exportReport(int mode) {
@@ -498,10 +498,10 @@ public class PurchasePaymentReportActivity extends BaseActivity implements View.
             filter.discountTotal = totalNetPurchase;
             filter.grandTotal = totalPaymentOut;
             filter.paidTotal = totalPurchase;
-            filter.showDetails = false;
-            filter.showPurchases = binding.purchaseCheckBox.isChecked();
-            filter.showPayments = binding.paymentCheckBox.isChecked();
-            filter.reportMode = reportMode;
+            filter.includeSales = false;
+            filter.includePurchases = binding.purchaseCheckBox.isChecked();
+            filter.includePayments = binding.paymentCheckBox.isChecked();
+            filter.reportType = reportMode;
             // The export dates are filled in only when both bounds exist, converted from
             // yyyy-MM-dd into the display format.
             if(StringUtils.isNotEmpty(startDate) && StringUtils.isNotEmpty(endDate)) {
@@ -513,12 +513,12 @@ public class PurchasePaymentReportActivity extends BaseActivity implements View.
             // start the export, so the user has to choose print or share again.
             if (!AppUtils.isAbove23(context) || AppUtils.hasPermissions(context, Constant.STORAGE_PERMISSIONS)) {
                 ReportPrinter reportPrinter = new ReportPrinter(PurchasePaymentReportActivity.this, mode, companyId);
-                reportPrinter.generate(filter);
+                reportPrinter.generateFilterReportPdf(filter);
             } else {
                 ActivityCompat.requestPermissions(this, Constant.STORAGE_PERMISSIONS, 104);
             }
         }catch (Exception ex){
-            ErrorHandler.reportException(ex,ex);
+            TextFormatUtils.reportException(ex,ex);
         }
 
     }

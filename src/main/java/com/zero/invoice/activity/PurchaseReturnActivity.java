@@ -32,6 +32,8 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
+import androidx.room.util.CursorUtil;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Purchase return form built on the shared bill form. It opens either as a new return against an
@@ -54,7 +56,7 @@ public class PurchaseReturnActivity extends BillFormActivity {
         // Reset for every build, so receipt and voucher numbers count up from the stored values
         // each time.
         receiptCounter = 1;
-        long ogId            = DatabaseManager.getInstance(context4).appDatabase.paymentDao().getMaxVoucherNo(organizationId);
+        long ogId            = DatabaseManager.getInstance(context4).database.paymentDao().getMaxVoucherNo(organizationId);
 
         for (Payment payment1 : payments) {
             String keyWait         = AppUtils.generateUniqueKey(context4);
@@ -75,7 +77,7 @@ public class PurchaseReturnActivity extends BillFormActivity {
 
             // Payments taking this branch get new keys, the next voucher number and the next
             // receipt number. The rest keep their keys, are flagged 1 and stay on this.invoiceKey.
-            if (m.a.a.b.a_2.b(payment1.getUniqueKeyPayment())) {
+            if (StringUtils.isBlank(payment1.getUniqueKeyPayment())) {
                 payment1.setFlag(0);
                 // Voucher numbers continue from the organization's highest. With a highest of 40,
                 // the new payments get 41, 42 and so on.
@@ -93,7 +95,7 @@ public class PurchaseReturnActivity extends BillFormActivity {
                 receiptCounter++;
             } else {
                 payment1.setFlag(1);
-                payment1.setUniqueKeyBill(this.invoiceKey);
+                payment1.setUniqueKeyBill(this.uniqueKey);
                 payment1.setUniqueKeyClient(client.getUniqueKey());
             }
 
@@ -172,18 +174,18 @@ public class PurchaseReturnActivity extends BillFormActivity {
             // 1 and "PR-1". "99" gives "100", because the width is only a minimum.
             invoiceNumberLength = number.length();
 
-            if (m.a.a.b.a_2.c(format) && m.a.a.b.a_2.c(number)) {
+            if (StringUtils.isNotBlank(format) && StringUtils.isNotBlank(number)) {
                 invoiceNumberLong = 1 + Long.parseLong(number);
                 String inNumber = String.format("%0" + invoiceNumberLength + "d", invoiceNumberLong);
-                binding.i.setText(format + inNumber);
-            } else if (m.a.a.b.a_2.c(format) && m.a.a.b.a_2.b(number)) {
+                binding.etSerialNo.setText(format + inNumber);
+            } else if (StringUtils.isNotBlank(format) && StringUtils.isBlank(number)) {
                 // This branch shows the format followed by 1, with no padding.
                 invoiceNumberLong = Long.parseLong("01");
-                binding.i.setText(format + invoiceNumberLong);
-            } else if (m.a.a.b.a_2.b(format)) {
+                binding.etSerialNo.setText(format + invoiceNumberLong);
+            } else if (StringUtils.isBlank(format)) {
                 invoiceNumberLong = 1 + Long.parseLong(number);
                 String inNumber = String.format("%0" + invoiceNumberLength + "d", invoiceNumberLong);
-                binding.i.setText(inNumber);
+                binding.etSerialNo.setText(inNumber);
 
             }
 
@@ -218,19 +220,19 @@ public class PurchaseReturnActivity extends BillFormActivity {
                 }
             }
 
-            binding.u0.setText(getString(R.string.title_purchaseReturn));
-            binding.j0.setText(getString(R.string.title_due_date));
-            binding.k0.setText(getString(R.string.title_due_period));
-            binding.n0.setText(getString(R.string.title_refund));
-            binding.W.setText(getString(R.string.title_payable));
-            binding.e0.setText(context4.getString(R.string.title_date));
+            binding.tvTitle.setText(getString(R.string.title_purchaseReturn));
+            binding.tvDueDateLabel.setText(getString(R.string.title_due_date));
+            binding.tvDuePeriod.setText(getString(R.string.title_due_period));
+            binding.tvPaidLabel.setText(getString(R.string.title_refund));
+            binding.tvBalanceLabel.setText(getString(R.string.title_payable));
+            binding.tvDateLabel.setText(context4.getString(R.string.title_date));
 
             // show or hide invoice views
-            binding.u.setVisibility(View.VISIBLE);
-            binding.H.setVisibility(View.VISIBLE);
-            binding.E.setVisibility(View.VISIBLE);
-            binding.C.setVisibility(View.GONE);
-            binding.D.setVisibility(View.GONE);
+            binding.llDueDate.setVisibility(View.VISIBLE);
+            binding.llReference.setVisibility(View.VISIBLE);
+            binding.llPaymentSection.setVisibility(View.VISIBLE);
+            binding.llOrderStatus.setVisibility(View.GONE);
+            binding.llOrderStatusSection.setVisibility(View.GONE);
 
             // loadPurchase sets formType to 8 earlier in this method. This assignment runs after
             // it, so 6 is the value left.
@@ -244,7 +246,7 @@ public class PurchaseReturnActivity extends BillFormActivity {
 
     public void loadPurchase(String invoiceNumber, boolean isEditMode) {
 
-        AppDatabase appDatabase = DatabaseManager.getInstance(context4).appDatabase;
+        AppDatabase appDatabase = DatabaseManager.getInstance(context4).database;
 
         // load invoice data
         purchaseData = appDatabase.purchaseDao().getPurchaseData(organizationId, invoiceNumber);
@@ -263,27 +265,27 @@ public class PurchaseReturnActivity extends BillFormActivity {
             Cursor cursor = DBUtil.query(productDao.database, query, false);
             List<PurchaseProduct> products;
             try {
-                int idIndex = b.u.a_2.g(cursor, "id");
-                int productNameIndex = b.u.a_2.g(cursor, "productName");
-                int rateIndex = b.u.a_2.g(cursor, "rate");
-                int quantityIndex = b.u.a_2.g(cursor, "quantity");
-                int discountAmountIndex = b.u.a_2.g(cursor, "discountAmount");
-                int discountPercentageIndex = b.u.a_2.g(cursor, "discountPercentage");
-                int discountModeIndex = b.u.a_2.g(cursor, "discountMode");
-                int taxEntityIndex = b.u.a_2.g(cursor, "taxEntityArrayList");
-                int descriptionIndex = b.u.a_2.g(cursor, "description");
-                int productCodeIndex = b.u.a_2.g(cursor, "productCode");
-                int unitIndex = b.u.a_2.g(cursor, "unit");
-                int uniqueKeyBillProductIndex = b.u.a_2.g(cursor, "uniqueKeyBillProduct");
-                int uniqueKeyBillIndex = b.u.a_2.g(cursor, "uniqueKeyBill");
-                int uniqueKeyProductIndex = b.u.a_2.g(cursor, "uniqueKeyProduct");
-                int organizationIdIndex = b.u.a_2.g(cursor, "organizationId");
-                int createdDateIndex = b.u.a_2.g(cursor, "createdDate");
-                int deletedIndex = b.u.a_2.g(cursor, "deleted");
-                int epochTimeIndex = b.u.a_2.g(cursor, "epochTime");
-                int flagIndex = b.u.a_2.g(cursor, "flag");
-                int uniqueKeyReturnBillIndex = b.u.a_2.g(cursor, "uniqueKeyReturnBill");
-                int uniqueKeyReturnBillProductIndex = b.u.a_2.g(cursor, "uniqueKeyReturnBillProduct");
+                int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                int productNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "productName");
+                int rateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "rate");
+                int quantityIndex = CursorUtil.getColumnIndexOrThrow(cursor, "quantity");
+                int discountAmountIndex = CursorUtil.getColumnIndexOrThrow(cursor, "discountAmount");
+                int discountPercentageIndex = CursorUtil.getColumnIndexOrThrow(cursor, "discountPercentage");
+                int discountModeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "discountMode");
+                int taxEntityIndex = CursorUtil.getColumnIndexOrThrow(cursor, "taxEntityArrayList");
+                int descriptionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "description");
+                int productCodeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "productCode");
+                int unitIndex = CursorUtil.getColumnIndexOrThrow(cursor, "unit");
+                int uniqueKeyBillProductIndex = CursorUtil.getColumnIndexOrThrow(cursor, "uniqueKeyBillProduct");
+                int uniqueKeyBillIndex = CursorUtil.getColumnIndexOrThrow(cursor, "uniqueKeyBill");
+                int uniqueKeyProductIndex = CursorUtil.getColumnIndexOrThrow(cursor, "uniqueKeyProduct");
+                int organizationIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "organizationId");
+                int createdDateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "createdDate");
+                int deletedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "deleted");
+                int epochTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "epochTime");
+                int flagIndex = CursorUtil.getColumnIndexOrThrow(cursor, "flag");
+                int uniqueKeyReturnBillIndex = CursorUtil.getColumnIndexOrThrow(cursor, "uniqueKeyReturnBill");
+                int uniqueKeyReturnBillProductIndex = CursorUtil.getColumnIndexOrThrow(cursor, "uniqueKeyReturnBillProduct");
                 products = new ArrayList<>(cursor.getCount());
                 while (cursor.moveToNext()) {
                     PurchaseProduct product = new PurchaseProduct();
@@ -335,36 +337,36 @@ public class PurchaseReturnActivity extends BillFormActivity {
             if (isEditMode) {
                 saveMode = 2;
 
-                binding.i.setText(purchase.getPurchaseNumber());
-                binding.h.setText(purchase.getReference());
-                binding.d0.setText(DateUtils.convertStringToStringDate(dateFormat, purchase.getPurchaseDate(), "yyyy-MM-dd"));
+                binding.etSerialNo.setText(purchase.getPurchaseNumber());
+                binding.etReferenceNo.setText(purchase.getReference());
+                binding.tvCreatedDate.setText(DateUtils.convertStringToStringDate(dateFormat, purchase.getPurchaseDate(), "yyyy-MM-dd"));
                 setDueDate(purchase.getDuePeriod(), purchase.getPurchaseDueDate());
             } else {
                 saveMode = 1;
 
                 // The original purchase number goes into the field that saveInvoice saves as the
                 // reference, which ties the return to that purchase.
-                binding.h.setText(purchase.getPurchaseNumber());
+                binding.etReferenceNo.setText(purchase.getPurchaseNumber());
             }
 
             // set client data
             client = purchaseData.getClient();
-            binding.b.setText(client.getCompanyName());
-            binding.b.setEnabled(false);
-            binding.Y.setText(client.getAddress());
-            binding.q0.setText(purchase.getShippingAddress());
-            binding.a0.setVisibility(View.GONE);
-            binding.V.setVisibility(View.GONE);
-            binding.q.setVisibility(View.VISIBLE);
-            binding.r.setBackgroundColor(ContextCompat.getColor(PurchaseReturnActivity.this,R.color.colorBlueGrey));
+            binding.autoClientName.setText(client.getCompanyName());
+            binding.autoClientName.setEnabled(false);
+            binding.tvBillAddress.setText(client.getAddress());
+            binding.tvShipAddress.setText(purchase.getShippingAddress());
+            binding.tvChangeClient.setVisibility(View.GONE);
+            binding.tvAddClient.setVisibility(View.GONE);
+            binding.llBillShipAddress.setVisibility(View.VISIBLE);
+            binding.llClientSection.setBackgroundColor(ContextCompat.getColor(PurchaseReturnActivity.this,R.color.colorBlueGrey));
 
             discountMode = purchase.getDiscountMode();
             taxType = purchase.getTaxType();
 
             discountType = purchase.getDiscountType();
-            binding.T.setSelectedTab(purchase.getPurchaseMode());
-            binding.g.setText(purchase.getNotes());
-            binding.t0.setText(purchase.getTerms());
+            binding.swbMode.setSelectedTab(purchase.getPurchaseMode());
+            binding.etNotes.setText(purchase.getNotes());
+            binding.tvTermsCondition.setText(purchase.getTerms());
             baseAmount = purchase.getBaseAmount();
             discount = purchase.getDiscount();
             balanceDue = purchase.getBalance();
@@ -375,7 +377,7 @@ public class PurchaseReturnActivity extends BillFormActivity {
             invoiceMode = purchase.getPurchaseMode();
             refreshTabs();
 
-            binding.T.setEnabled(false);
+            binding.swbMode.setEnabled(false);
 
             // load payments data if edit mode
             if (isEditMode) {
@@ -389,8 +391,8 @@ public class PurchaseReturnActivity extends BillFormActivity {
             // With no product lines, the amount and description are shown directly instead of
             // being derived from lines.
             if (purchaseData.getPurchaseProductList().size() == 0) {
-                binding.e.setText(AppUtils.addCurrencyToDouble("", numberFormat, purchase.getBaseAmount(), mSetting.getSetting().getDecimalPlace()));
-                binding.k.setText(purchase.getDescription());
+                binding.etBaseAmount.setText(AppUtils.addCurrencyToDouble("", numberFormat, purchase.getBaseAmount(), mSetting.getSetting().getDecimalPlace()));
+                binding.etTotalDescription.setText(purchase.getDescription());
             }
 
             // discount
@@ -400,7 +402,7 @@ public class PurchaseReturnActivity extends BillFormActivity {
             if (purchase.getTaxEntityList() != null) {
                 taxes.clear();
                 otherTaxes.clear();
-                taxes.addAll(mergeTaxLists(buildTaxList(mSetting.getSetting().getTaxEntityArrayList(), purchase.getTaxEntityList(), otherTaxes), purchase.getTaxEntityList()));
+                taxes.addAll(transFormTaxEntities(buildTaxEntities(mSetting.getSetting().getTaxEntityArrayList(), purchase.getTaxEntityList(), otherTaxes), purchase.getTaxEntityList()));
             } else {
                 taxes.clear();
                 otherTaxes.clear();
@@ -411,7 +413,7 @@ public class PurchaseReturnActivity extends BillFormActivity {
             setDiscountMode(discountMode);
 
             // shipping amount
-            binding.j.setText(AppUtils.addCurrencyToDouble("", numberFormat, purchase.getShippingAmount(), mSetting.getSetting().getDecimalPlace()));
+            binding.etShippingAmount.setText(AppUtils.addCurrencyToDouble("", numberFormat, purchase.getShippingAmount(), mSetting.getSetting().getDecimalPlace()));
 
             // refresh payment list
             paymentGenericAdapter.notifyDataSetChanged();
@@ -525,14 +527,14 @@ public class PurchaseReturnActivity extends BillFormActivity {
         try {
 
             Purchase purchase = new Purchase();
-            purchase.setPurchaseNumber(binding.i.getText().toString());
+            purchase.setPurchaseNumber(binding.etSerialNo.getText().toString());
 
-            purchase.setReference(binding.h.getText().toString());
-            purchase.setDuePeriod(binding.R.getSelectedItemPosition());
-            if(m.a.a.b.a_2.c(binding.i0.getText().toString())) {
-                purchase.setPurchaseDueDate(DateUtils.convertStringToStringDate("yyyy-MM-dd", binding.i0.getText().toString(), dateFormat));
+            purchase.setReference(binding.etReferenceNo.getText().toString());
+            purchase.setDuePeriod(binding.spDueDate.getSelectedItemPosition());
+            if(StringUtils.isNotBlank(binding.tvDueDate.getText().toString())) {
+                purchase.setPurchaseDueDate(DateUtils.convertStringToStringDate("yyyy-MM-dd", binding.tvDueDate.getText().toString(), dateFormat));
             }
-            purchase.setPurchaseDate(DateUtils.convertStringToStringDate("yyyy-MM-dd", binding.d0.getText().toString(), dateFormat));
+            purchase.setPurchaseDate(DateUtils.convertStringToStringDate("yyyy-MM-dd", binding.tvCreatedDate.getText().toString(), dateFormat));
             purchase.setUniqueKeyClient(client.getUniqueKey());
             purchase.setShippingAddress(client.getShippingAddress());
             purchase.setBaseAmount(baseAmount);
@@ -548,9 +550,9 @@ public class PurchaseReturnActivity extends BillFormActivity {
 
             purchase.setTaxType(taxType);
             purchase.setTaxEntityList(calculateTaxes());
-            purchase.setNotes(binding.g.getText().toString());
-            purchase.setTerms(binding.t0.getText().toString());
-            purchase.setDescription(binding.k.getText().toString());
+            purchase.setNotes(binding.etNotes.getText().toString());
+            purchase.setTerms(binding.tvTermsCondition.getText().toString());
+            purchase.setDescription(binding.etTotalDescription.getText().toString());
             // Marks the saved purchase row as a return.
             purchase.setPurchaseReturn(1);
 
@@ -590,30 +592,30 @@ public class PurchaseReturnActivity extends BillFormActivity {
                             public void onData(Object data, String message) {
                                 AppUtils.showToast(context4, getString(R.string.record_save));
 
-                                String invoiceNumber = binding.i.getText().toString().trim();
-                                String inNumber = String.format("%0" + invoiceNumberLength + "d", invoiceNumberValue);
+                                String invoiceNumber = binding.etSerialNo.getText().toString().trim();
+                                String inNumber = String.format("%0" + invoiceNumberLength + "d", invoiceNumberLong);
 
                                 // The counter only moves when the saved number is exactly the one
                                 // offered: format plus the padded value. If the user typed a
                                 // different number, the setting keeps its old value. The padded
                                 // form is stored so that the next load keeps the same width.
                                 if (invoiceNumber.equals(purchaseReturnFormat + inNumber)) {
-                                    inNumber = String.format("%0" + invoiceNumberLength + "d", invoiceNumberValue);
-                                    setting.getSetting().setPurchaseReturnNumber(inNumber);
+                                    inNumber = String.format("%0" + invoiceNumberLength + "d", invoiceNumberLong);
+                                    mSetting.getSetting().setPurchaseReturnNumber(inNumber);
                                 }
 
                                 // receiptCounter ends one past the number of new receipts, so this
                                 // is the last receipt number issued. For example, starting from 7
                                 // with two new payments, the counter is 3 and "9" is stored at the
                                 // receipt width.
-                                long receiptNo = receiptNumberValue + receiptCounter - 1;
+                                long receiptNo = receiptStart + receiptCounter - 1;
                                 String rNumber = String.format("%0" + receiptNumberLength + "d", receiptNo);
-                                setting.getSetting().setReceiptNumber(rNumber);
+                                mSetting.getSetting().setReceiptNumber(rNumber);
 
-                                AppPreferences.setSetting(context4, setting);
+                                AppPreferences.setSetting(context4, mSetting);
 
                                 // update setting
-                                DatabaseManager.getInstance(context4).appDatabase.applicationSettingDao().updateSetting(organizationId, setting.getSetting(), 1);
+                                DatabaseManager.getInstance(context4).database.applicationSettingDao().updateSetting(organizationId, mSetting.getSetting(), 1);
                                 AppUtils.syncData(context4);
                                 finish();
                             }
@@ -636,14 +638,14 @@ public class PurchaseReturnActivity extends BillFormActivity {
                     // back.
                     @Override
                     public void onData(Object data, String message) {
-                        long receiptNo = receiptNumberValue + receiptCounter - 1;
+                        long receiptNo = receiptStart + receiptCounter - 1;
                         String rNumber = String.format("%0" + receiptNumberLength + "d", receiptNo);
-                        setting.getSetting().setReceiptNumber(rNumber);
+                        mSetting.getSetting().setReceiptNumber(rNumber);
 
-                        AppPreferences.setSetting(context4, setting);
+                        AppPreferences.setSetting(context4, mSetting);
 
                         // update setting
-                        DatabaseManager.getInstance(context4).appDatabase.applicationSettingDao().updateSetting(organizationId, setting.getSetting(), 1);
+                        DatabaseManager.getInstance(context4).database.applicationSettingDao().updateSetting(organizationId, mSetting.getSetting(), 1);
 
                         AppUtils.showToast(context4, getString(R.string.record_update));
                         AppUtils.syncData(context4);
@@ -664,7 +666,7 @@ public class PurchaseReturnActivity extends BillFormActivity {
         context4 = this;
         super.onCreate(savedInstanceState);
         setToolbarTitle(getString(R.string.title_purchaseReturn));
-        binding.n.setVisibility(View.GONE);
+        binding.llAdvance.setVisibility(View.GONE);
 
 
     }

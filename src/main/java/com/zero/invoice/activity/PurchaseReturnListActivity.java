@@ -28,7 +28,7 @@ import com.zero.invoice.utils.DateUtils;
 import app.invoice.ui.BaseActivity;
 import app.invoice.ui2.PurchaseListFragment;
 import app.invoice.dao.PaymentDao;
-import app.invoice.main.data.dao.PurchaseDao;
+import app.invoice.dao.PurchaseDaoImpl;
 import app.data.DatabaseManager;
 import app.ui.binding.InvoiceBinding;
 import app.ui.listeners.PurchaseReturnFilterMenuListener;
@@ -328,7 +328,7 @@ public class PurchaseReturnListActivity extends BaseActivity implements View.OnC
         if (button == 1 && requestCode == 108) {
             try {
                 AppDatabase db = DatabaseManager.getInstance(this.context).database;
-                PurchaseDao purchaseDao = db.purchaseDao();
+                PurchaseDaoImpl purchaseDao = db.purchaseDao();
                 PaymentDao paymentDao = db.paymentDao();
                 // Milliseconds are converted to whole seconds, e.g. 1700000000123 ms becomes
                 // 1700000000.

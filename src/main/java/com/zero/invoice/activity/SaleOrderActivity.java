@@ -15,13 +15,12 @@ import app.text.TextFormatUtils;
 import app.ui.listeners.SaleOrderDialogClickListener;
 import app.ui.listeners.SaleOrderClickListener;
 import app.data.DatabaseManager;
-import app.data.DatabaseTasks;
+import app.data.ReportTasks;
 import app.invoice.dao.ApplicationSettingDaoImpl;
 import app.invoice.dao.InvoiceDaoImpl;
 import app.invoice.dao.SaleOrderDaoImpl;
 import app.crypto.AppPreferences;
 import app.callback.StatusCallback;
-import m.a.a.b.a_2;
 
 import com.zero.invoice.R;
 import com.zero.invoice.database.AppDatabase;
@@ -42,6 +41,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Locale;
+import org.apache.commons.lang3.StringUtils;
 
 public class SaleOrderActivity extends BillFormActivity {
 
@@ -54,7 +54,7 @@ public class SaleOrderActivity extends BillFormActivity {
     // Sends the status message of the order by SMS or WhatsApp when enabled for the selected status.
     public static void sendSaleOrder(SaleOrderActivity activity) {
         try {
-            if (activity.isStatusEnabled(activity.binding.spinnerOrderStatus.getSelectedItemPosition())) {
+            if (activity.isStatusEnabled(activity.binding.spStatus.getSelectedItemPosition())) {
                 // Message mode 0 sends by SMS; any other value opens WhatsApp.
                 if (activity.mSetting.getSetting().getMessageMode() == 0) {
                     Intent intent = new Intent(Intent.ACTION_SENDTO);
@@ -81,22 +81,22 @@ public class SaleOrderActivity extends BillFormActivity {
             activity.fromEstimate = true;
             activity.formType = 1;
             activity.saveMode = 1;
-            activity.binding.tvBillTitle.setText(activity.getString(R.string.title_invoice));
-            activity.binding.tvBillDateTitle.setText(activity.getString(R.string.title_invoice_date));
-            activity.binding.tvDueDateTitle.setText(activity.getString(R.string.title_due_date));
-            activity.binding.tvDuePeriodTitle.setText(activity.getString(R.string.title_due_period));
-            activity.binding.layoutDueDate.setVisibility(View.VISIBLE);
-            activity.binding.layoutDuePeriod.setVisibility(View.VISIBLE);
+            activity.binding.tvTitle.setText(activity.getString(R.string.title_invoice));
+            activity.binding.tvDateLabel.setText(activity.getString(R.string.title_invoice_date));
+            activity.binding.tvDueDateLabel.setText(activity.getString(R.string.title_due_date));
+            activity.binding.tvDuePeriod.setText(activity.getString(R.string.title_due_period));
+            activity.binding.llDueDate.setVisibility(View.VISIBLE);
+            activity.binding.llDuePeriod.setVisibility(View.VISIBLE);
             // The order number becomes the invoice's reference before the bill number field is
             // refilled with an invoice number.
-            activity.binding.etReference.setText(activity.binding.etBillNumber.getText().toString());
-            activity.binding.layoutInvoiceFields.setVisibility(View.VISIBLE);
-            activity.binding.btnConvertInvoice.setVisibility(View.GONE);
-            activity.binding.layoutOrderStatus.setVisibility(View.GONE);
-            activity.binding.layoutSaleOrderFields.setVisibility(View.GONE);
-            activity.binding.tvBillDate.setText(DateUtils.getCurrentSystemDate(activity.dateFormat));
-            activity.binding.etTerms.setText(activity.mSetting.getSetting().getTermsAndConditionData());
-            activity.binding.spinnerDuePeriod.setSelection(0);
+            activity.binding.etReferenceNo.setText(activity.binding.etSerialNo.getText().toString());
+            activity.binding.llPaymentSection.setVisibility(View.VISIBLE);
+            activity.binding.tvConvertInvoice.setVisibility(View.GONE);
+            activity.binding.llOrderStatus.setVisibility(View.GONE);
+            activity.binding.llOrderStatusSection.setVisibility(View.GONE);
+            activity.binding.tvCreatedDate.setText(DateUtils.getCurrentSystemDate(activity.dateFormat));
+            activity.binding.tvTermsCondition.setText(activity.mSetting.getSetting().getTermsAndConditionData());
+            activity.binding.spDueDate.setSelection(0);
             // invoiceKey still holds the key of the sale order loaded in loadSaleOrder; it is kept
             // in saleOrderKey for the invoice save that follows, which runs with saveMode 1.
             activity.uniqueKeySaleOrder = activity.uniqueKey;
@@ -162,29 +162,29 @@ public class SaleOrderActivity extends BillFormActivity {
             EstimateData estimateData = (EstimateData) source;
             Estimate estimate = estimateData.getEstimate();
 
-            this.saleOrderKey = estimate.getUniqueKeyEstimate();
+            this.uniqueKeySaleOrder = estimate.getUniqueKeyEstimate();
             this.saveMode = 1;
 
-            binding.tvBillDate.setText(DateUtils.getCurrentSystemDate(dateFormat));
-            binding.etReference.setText(estimate.getEstimateNumber());
+            binding.tvCreatedDate.setText(DateUtils.getCurrentSystemDate(dateFormat));
+            binding.etReferenceNo.setText(estimate.getEstimateNumber());
 
             Client client = estimateData.getClient();
             this.client = client;
 
-            binding.tvClientName.setText(client.getCompanyName());
-            binding.tvClientName.setEnabled(false);
-            binding.tvClientAddress.setText(client.getAddress());
-            binding.etShippingAddress.setText(binding.etShippingAddress.getText().toString());
-            binding.layoutSelectClient.setVisibility(View.GONE);
-            binding.btnSelectClient.setVisibility(View.GONE);
-            binding.layoutClientDetails.setVisibility(View.VISIBLE);
-            binding.layoutClientHeader.setBackgroundColor(ContextCompat.getColor(SaleOrderActivity.this, R.color.colorBlueGrey));
+            binding.autoClientName.setText(client.getCompanyName());
+            binding.autoClientName.setEnabled(false);
+            binding.tvBillAddress.setText(client.getAddress());
+            binding.tvShipAddress.setText(binding.tvShipAddress.getText().toString());
+            binding.tvAddClient.setVisibility(View.GONE);
+            binding.tvChangeClient.setVisibility(View.GONE);
+            binding.llBillShipAddress.setVisibility(View.VISIBLE);
+            binding.llClientSection.setBackgroundColor(ContextCompat.getColor(SaleOrderActivity.this, R.color.colorBlueGrey));
 
             discountMode = estimate.getDiscountMode();
             taxType = estimate.getTaxType();
-            binding.tabBillMode.setSelectedTab(estimate.getEstimateMode());
+            binding.swbMode.setSelectedTab(estimate.getEstimateMode());
             binding.etNotes.setText(estimate.getNotes());
-            binding.etTerms.setText(estimate.getTerms());
+            binding.tvTermsCondition.setText(estimate.getTerms());
 
             this.baseAmount = estimate.getBaseAmount();
             discount = estimate.getDiscount();
@@ -193,21 +193,21 @@ public class SaleOrderActivity extends BillFormActivity {
             grandTotal = estimate.getTotalAmount();
             invoiceMode = estimate.getEstimateMode();
 
-            loadCustomFields(estimate.getCustomFieldList());
+            loadCustomFieldMapper(estimate.getCustomFieldList());
             refreshTabs();
             copyEstimateProducts(estimateData);
             notifyTotalChange();
 
             if (estimateData.getEstimateProductList().size() == 0) {
-                binding.etAmount.setText(AppUtils.addCurrencyToDouble("", numberFormat, estimate.getBaseAmount(), mSetting.getSetting().getDecimalPlace()));
-                binding.etDescription.setText(estimate.getDescription());
+                binding.etBaseAmount.setText(AppUtils.addCurrencyToDouble("", numberFormat, estimate.getBaseAmount(), mSetting.getSetting().getDecimalPlace()));
+                binding.etTotalDescription.setText(estimate.getDescription());
             }
 
             setDiscountValue(estimate.getDiscountType(), estimate.getDiscount(), estimate.getDiscountPercentage());
 
             if (estimate.getTaxEntityList() != null) {
                 taxes.clear();
-                taxes.addAll(mergeTaxEntities(buildTaxList(mSetting.getSetting().getTaxEntityArrayList(), estimate.getTaxEntityList(), otherTaxes), estimate.getTaxEntityList()));
+                taxes.addAll(transFormTaxEntities(buildTaxEntities(mSetting.getSetting().getTaxEntityArrayList(), estimate.getTaxEntityList(), otherTaxes), estimate.getTaxEntityList()));
             } else {
                 taxes.clear();
                 loadTaxes();
@@ -265,22 +265,22 @@ public class SaleOrderActivity extends BillFormActivity {
         String message = null;
 
         try {
-            messagePojo.setOrderNo(binding.etBillNumber.getText().toString());
-            messagePojo.setOrderDate(binding.tvBillDate.getText().toString());
+            messagePojo.setOrderNo(binding.etSerialNo.getText().toString());
+            messagePojo.setOrderDate(binding.tvCreatedDate.getText().toString());
             messagePojo.setClientName(client.getName());
             messagePojo.setClientCompanyName(client.getCompanyName());
             messagePojo.setDeliveryDate(binding.tvDueDate.getText().toString());
             messagePojo.setOrderAmount(binding.tvTotalAmount.getText().toString());
-            messagePojo.setShippingAddress(binding.etShippingAddress.getText().toString());
+            messagePojo.setShippingAddress(binding.tvShipAddress.getText().toString());
 
             HashMap<String, String> tagMap = AppUtils.generateMessage(SaleOrderActivity.this, messagePojo);
-            message = getStatusMessage(binding.spinnerOrderStatus.getSelectedItemPosition());
+            message = getStatusMessage(binding.spStatus.getSelectedItemPosition());
 
             for (int i = 0; i < AppUtils.originalTags(SaleOrderActivity.this).length; i++) {
                 String key = AppUtils.originalTags(SaleOrderActivity.this)[i];
                 // If the status message is null, contains throws, the outer catch reports it and
                 // null is returned.
-                if (a_2.c(key) && message.contains(key)) {
+                if (StringUtils.isNotBlank(key) && message.contains(key)) {
                     try {
                         // replaceAll reads the tag as a regex and the value as a replacement
                         // string, so "$" or "\" in a value can throw; the catch skips only that
@@ -339,9 +339,9 @@ public class SaleOrderActivity extends BillFormActivity {
 
             // Dates are stored as yyyy-MM-dd and shown in dateFormat; saveInvoice converts them
             // back.
-            binding.tvBillDate.setText(DateUtils.convertStringToStringDate(dateFormat, saleOrder.getSaleOrderDate(), "yyyy-MM-dd"));
-            binding.etBillNumber.setText(saleOrder.getSaleOrderNumber());
-            binding.etReference.setText(saleOrder.getReference());
+            binding.tvCreatedDate.setText(DateUtils.convertStringToStringDate(dateFormat, saleOrder.getSaleOrderDate(), "yyyy-MM-dd"));
+            binding.etSerialNo.setText(saleOrder.getSaleOrderNumber());
+            binding.etReferenceNo.setText(saleOrder.getReference());
 
             setDueDate(saleOrder.getDeliveryPeriod(), saleOrder.getSaleOrderDeliveryDate());
 
@@ -352,21 +352,21 @@ public class SaleOrderActivity extends BillFormActivity {
                 clientKey = client.getUniqueKey();
             }
             loadOldBalance(clientKey);
-            binding.tvClientName.setText(client.getCompanyName());
-            binding.tvClientName.setEnabled(false);
-            binding.tvClientAddress.setText(client.getAddress());
-            binding.etShippingAddress.setText(saleOrder.getShippingAddress());
-            binding.layoutSelectClient.setVisibility(View.GONE);
-            binding.btnSelectClient.setVisibility(View.GONE);
-            binding.layoutClientDetails.setVisibility(View.VISIBLE);
-            binding.layoutClientHeader.setBackgroundColor(ContextCompat.getColor(SaleOrderActivity.this, R.color.colorBlueGrey));
+            binding.autoClientName.setText(client.getCompanyName());
+            binding.autoClientName.setEnabled(false);
+            binding.tvBillAddress.setText(client.getAddress());
+            binding.tvShipAddress.setText(saleOrder.getShippingAddress());
+            binding.tvAddClient.setVisibility(View.GONE);
+            binding.tvChangeClient.setVisibility(View.GONE);
+            binding.llBillShipAddress.setVisibility(View.VISIBLE);
+            binding.llClientSection.setBackgroundColor(ContextCompat.getColor(SaleOrderActivity.this, R.color.colorBlueGrey));
 
             discountMode = saleOrder.getDiscountMode();
             taxType = saleOrder.getTaxType();
             discountType = saleOrder.getDiscountType();
-            binding.tabBillMode.setSelectedTab(saleOrder.getSaleOrderMode());
+            binding.swbMode.setSelectedTab(saleOrder.getSaleOrderMode());
             binding.etNotes.setText(saleOrder.getNotes());
-            binding.etTerms.setText(saleOrder.getTerms());
+            binding.tvTermsCondition.setText(saleOrder.getTerms());
             baseAmount = saleOrder.getBaseAmount();
             discount = saleOrder.getDiscount();
             discountPercent = saleOrder.getDiscountPercentage();
@@ -379,19 +379,19 @@ public class SaleOrderActivity extends BillFormActivity {
             notifyTotalChange();
             // Kept so that an update does not reset it; saveInvoice writes it back in saveMode 2.
             invoiceGenerated = saleOrder.getInvoiceGenerated();
-            binding.spinnerOrderStatus.setSelection(saleOrder.getCurrentStatus());
+            binding.spStatus.setSelection(saleOrder.getCurrentStatus());
             // The stored history replaces the list, so the next addOrderStatus compares against
             // the last saved entry.
             orderStatusList.clear();
             orderStatusList.addAll(saleOrder.getOrderStatusList());
-            binding.layoutNewBillOptions.setVisibility(View.GONE);
-            binding.btnConvertInvoice.setVisibility(View.VISIBLE);
+            binding.llGenerate.setVisibility(View.GONE);
+            binding.tvConvertInvoice.setVisibility(View.VISIBLE);
 
             // With no product lines the bill is a single amount, shown in the amount and
             // description fields.
             if (saleOrderData.getSaleProductList().size() == 0) {
-                binding.etAmount.setText(AppUtils.addCurrencyToDouble("", numberFormat, saleOrder.getBaseAmount(), mSetting.getSetting().getDecimalPlace()));
-                binding.etDescription.setText(saleOrder.getDescription());
+                binding.etBaseAmount.setText(AppUtils.addCurrencyToDouble("", numberFormat, saleOrder.getBaseAmount(), mSetting.getSetting().getDecimalPlace()));
+                binding.etTotalDescription.setText(saleOrder.getDescription());
             }
 
             setDiscountValue(saleOrder.getDiscountType(), saleOrder.getDiscount(), saleOrder.getDiscountPercentage());
@@ -401,7 +401,7 @@ public class SaleOrderActivity extends BillFormActivity {
             if (saleOrder.getTaxEntityList() != null) {
                 taxes.clear();
                 otherTaxes.clear();
-                taxes.addAll(mergeTaxEntities(buildTaxList(mSetting.getSetting().getTaxEntityArrayList(), saleOrder.getTaxEntityList(), otherTaxes), saleOrder.getTaxEntityList()));
+                taxes.addAll(transFormTaxEntities(buildTaxEntities(mSetting.getSetting().getTaxEntityArrayList(), saleOrder.getTaxEntityList(), otherTaxes), saleOrder.getTaxEntityList()));
             } else {
                 taxes.clear();
                 otherTaxes.clear();
@@ -534,16 +534,16 @@ public class SaleOrderActivity extends BillFormActivity {
             if (!this.fromEstimate) {
 
                 SaleOrder saleOrder = new SaleOrder();
-                saleOrder.setSaleOrderNumber(binding.etBillNumber.getText().toString());
-                saleOrder.setReference(binding.etReference.getText().toString());
-                saleOrder.setDeliveryPeriod(binding.spinnerDuePeriod.getSelectedItemPosition());
+                saleOrder.setSaleOrderNumber(binding.etSerialNo.getText().toString());
+                saleOrder.setReference(binding.etReferenceNo.getText().toString());
+                saleOrder.setDeliveryPeriod(binding.spDueDate.getSelectedItemPosition());
 
-                if (a_2.c(binding.tvDueDate.getText().toString()))
+                if (StringUtils.isNotBlank(binding.tvDueDate.getText().toString()))
                     saleOrder.setSaleOrderDeliveryDate(DateUtils.convertStringToStringDate("yyyy-MM-dd", binding.tvDueDate.getText().toString(), dateFormat));
 
-                saleOrder.setSaleOrderDate(DateUtils.convertStringToStringDate("yyyy-MM-dd", binding.tvBillDate.getText().toString(), dateFormat));
+                saleOrder.setSaleOrderDate(DateUtils.convertStringToStringDate("yyyy-MM-dd", binding.tvCreatedDate.getText().toString(), dateFormat));
                 saleOrder.setUniqueKeyClient(client.getUniqueKey());
-                saleOrder.setShippingAddress(binding.etShippingAddress.getText().toString());
+                saleOrder.setShippingAddress(binding.tvShipAddress.getText().toString());
                 saleOrder.setBaseAmount(baseAmount);
                 saleOrder.setDiscountMode(discountMode);
                 saleOrder.setDiscountPercentage(discountPercent);
@@ -555,13 +555,13 @@ public class SaleOrderActivity extends BillFormActivity {
                 saleOrder.setTaxType(taxType);
                 saleOrder.setTaxEntityList(calculateTaxes());
                 saleOrder.setNotes(binding.etNotes.getText().toString());
-                saleOrder.setTerms(binding.etTerms.getText().toString());
-                saleOrder.setDescription(binding.etDescription.getText().toString());
-                saleOrder.setCurrentStatus(binding.spinnerOrderStatus.getSelectedItemPosition());
+                saleOrder.setTerms(binding.tvTermsCondition.getText().toString());
+                saleOrder.setDescription(binding.etTotalDescription.getText().toString());
+                saleOrder.setCurrentStatus(binding.spStatus.getSelectedItemPosition());
 
                 // Appends the selected status to the history before the list is attached to the
                 // order below.
-                switch (binding.spinnerOrderStatus.getSelectedItemPosition()) {
+                switch (binding.spStatus.getSelectedItemPosition()) {
                     case 1:
                         addOrderStatus(getString(R.string.processing));
                         break;
@@ -601,14 +601,14 @@ public class SaleOrderActivity extends BillFormActivity {
                 saleOrder.setUserId(userId);
 
                 if (saveMode == 1) {
-                    saleOrder.setCurrentStatus(binding.spinnerOrderStatus.getSelectedItemPosition());
+                    saleOrder.setCurrentStatus(binding.spStatus.getSelectedItemPosition());
                     saleOrder.setUniqueKeySaleOrder(saleOrderKey);
                     saleOrder.setFlag(0);
 
                     // All product lines are rebuilt from the form and each gets a new line key, on
                     // update as well.
                     ArrayList<SaleProduct> saleProducts = buildSaleProducts(saleOrderKey);
-                    DatabaseTasks.getInstance().new SaveSaleOrderTask(DatabaseManager.getInstance(appContext).database, new StatusCallback() {
+                    ReportTasks.getInstance().new SaleOrderInsertTask(DatabaseManager.getInstance(appContext).database, new StatusCallback() {
                         @Override
                         public void onStatus(int status, String message) {
                             AppUtils.showToast(appContext, getString(R.string.error_record_not_save));
@@ -622,14 +622,14 @@ public class SaleOrderActivity extends BillFormActivity {
                             // field still equals the string built here from saleOrderFormat,
                             // invoiceNumberLength and invoiceNumberValue; a number typed by hand
                             // leaves the counter unchanged.
-                            String formattedInvoice = builder.append(String.format(TextFormatUtils.appendLongAndString(TextFormatUtils.appendAndStart(builder, saleOrderFormat, "%0"), invoiceNumberLength, "d"), invoiceNumberValue)).toString();
-                            if (binding.etBillNumber.getText().toString().trim().equals(formattedInvoice)) {
-                                setting.getSetting().setSaleOrderNumber(String.format(TextFormatUtils.appendLongAndString(TextFormatUtils.newBuilderWith("%0"), invoiceNumberLength, "d"), invoiceNumberValue));
+                            String formattedInvoice = builder.append(String.format(TextFormatUtils.appendLongAndString(TextFormatUtils.appendAndStart(builder, saleOrderFormat, "%0"), invoiceNumberLength, "d"), invoiceNumberLong)).toString();
+                            if (binding.etSerialNo.getText().toString().trim().equals(formattedInvoice)) {
+                                mSetting.getSetting().setSaleOrderNumber(String.format(TextFormatUtils.appendLongAndString(TextFormatUtils.newBuilderWith("%0"), invoiceNumberLength, "d"), invoiceNumberLong));
                             }
                             // The settings are written to preferences and to the database for
                             // organizationId, whether or not the counter changed above.
-                            AppPreferences.setSetting(appContext, setting);
-                            ((ApplicationSettingDaoImpl) DatabaseManager.getInstance(appContext).database.applicationSettingDao()).updateSetting(organizationId, setting.getSetting(), 1);
+                            AppPreferences.setSetting(appContext, mSetting);
+                            ((ApplicationSettingDaoImpl) DatabaseManager.getInstance(appContext).database.applicationSettingDao()).updateSetting(organizationId, mSetting.getSetting(), 1);
                             AppUtils.syncData(appContext);
                             sendSaleOrder(SaleOrderActivity.this);
                             finish();
@@ -644,7 +644,7 @@ public class SaleOrderActivity extends BillFormActivity {
                     saleOrder.setInvoiceGenerated(invoiceGenerated);
 
                     ArrayList<SaleProduct> saleProducts = buildSaleProducts(uniqueKey);
-                    DatabaseTasks.getInstance().new UpdateSaleOrderTask(DatabaseManager.getInstance(appContext).database, new StatusCallback() {
+                    ReportTasks.getInstance().new SaleOrderUpdateTask(DatabaseManager.getInstance(appContext).database, new StatusCallback() {
                         @Override
                         public void onStatus(int status, String message) {
                             AppUtils.showToast(appContext, getString(R.string.error_record_not_save));
@@ -675,8 +675,8 @@ public class SaleOrderActivity extends BillFormActivity {
         appContext = this;
         super.onCreate(savedInstanceState);
         setToolbarTitle(getString(R.string.title_sale_order));
-        binding.btnSaleOrderOptions.setOnClickListener(new SaleOrderDialogClickListener(SaleOrderActivity.this));
-        binding.btnConvertInvoice.setOnClickListener(new SaleOrderClickListener(SaleOrderActivity.this));
+        binding.llOrderHistory.setOnClickListener(new SaleOrderDialogClickListener(SaleOrderActivity.this));
+        binding.tvConvertInvoice.setOnClickListener(new SaleOrderClickListener(SaleOrderActivity.this));
     }
 
     @Override
@@ -696,25 +696,25 @@ public class SaleOrderActivity extends BillFormActivity {
             // The width of the stored number fixes the zero padding of the next one.
             invoiceNumberLength = invoiceNumber.length();
 
-            if (a_2.c(prefix) && a_2.c(invoiceNumber)) {
+            if (StringUtils.isNotBlank(prefix) && StringUtils.isNotBlank(invoiceNumber)) {
                 invoiceNumberLong = Long.parseLong(invoiceNumber) + 1;
                 // For a stored "0042" and prefix "SO-": width 4, value 43, and "%04d" gives
                 // "SO-0043". An empty stored number was turned into "0" above, so the first number
                 // is 1. Past the width the number just grows, so "9999" gives "10000".
                 invoiceNumber = prefix + String.format("%0" + invoiceNumberLength + "d", invoiceNumberLong);
-                binding.etBillNumber.setText(invoiceNumber);
-            } else if (a_2.c(prefix) && a_2.b(invoiceNumber)) {
+                binding.etSerialNo.setText(invoiceNumber);
+            } else if (StringUtils.isNotBlank(prefix) && StringUtils.isBlank(invoiceNumber)) {
                 // parseLong("01") is 1, so this branch gives the prefix followed by "1", with no
                 // zero padding.
                 invoiceNumberLong = Long.parseLong("01");
                 invoiceNumber = prefix + invoiceNumberLong;
-                binding.etBillNumber.setText(invoiceNumber);
-            } else if (a_2.b(prefix)) {
+                binding.etSerialNo.setText(invoiceNumber);
+            } else if (StringUtils.isBlank(prefix)) {
                 // Without a prefix the number is the padded value alone, so a stored "007" gives
                 // "008".
                 invoiceNumberLong = Long.parseLong(invoiceNumber) + 1;
                 invoiceNumber = String.format("%0" + invoiceNumberLength + "d", invoiceNumberLong);
-                binding.etBillNumber.setText(invoiceNumber);
+                binding.etSerialNo.setText(invoiceNumber);
             }
         } catch (NumberFormatException e) {
             TextFormatUtils.reportNumberError(e, e);
@@ -735,7 +735,7 @@ public class SaleOrderActivity extends BillFormActivity {
                 if (viewMode == 1) {
                     onInvoiceSubmitted();
                     createCustomField();
-                    binding.etTerms.setText(mSetting.getSetting().getSaleOrderTerms());
+                    binding.tvTermsCondition.setText(mSetting.getSetting().getSaleOrderTerms());
                 } else if (viewMode == 2) {
                     String orderKey = bundle.getString("UniqueKey");
 
@@ -745,11 +745,11 @@ public class SaleOrderActivity extends BillFormActivity {
                         case 2:
                         case 3:
                         case 4:
-                            binding.layoutConvertInvoice.setVisibility(View.VISIBLE);
+                            binding.llConvert.setVisibility(View.VISIBLE);
                             break;
                         case 1:
                         default:
-                            binding.layoutConvertInvoice.setVisibility(View.GONE);
+                            binding.llConvert.setVisibility(View.GONE);
                     }
 
                     uniqueKey = orderKey;
@@ -761,19 +761,19 @@ public class SaleOrderActivity extends BillFormActivity {
                     loadReceiptNumber();
                     onInvoiceSubmitted();
                     fillFromEstimate(estimateData);
-                    binding.etTerms.setText(mSetting.getSetting().getSaleOrderTerms());
+                    binding.tvTermsCondition.setText(mSetting.getSetting().getSaleOrderTerms());
                 }
             }
 
             // These labels apply in every view mode, and also when no extras were passed.
-            binding.tvDueDateTitle.setText(getString(R.string.title_delivery_date));
-            binding.tvDuePeriodTitle.setText(getString(R.string.title_delivery_period));
-            binding.layoutDueDate.setVisibility(View.VISIBLE);
-            binding.tvBillDateTitle.setText(getString(R.string.title_sale_order_date));
-            binding.layoutDuePeriod.setVisibility(View.VISIBLE);
-            binding.layoutInvoiceFields.setVisibility(View.GONE);
-            binding.layoutSaleOrderFields.setVisibility(View.VISIBLE);
-            binding.layoutOrderStatus.setVisibility(View.VISIBLE);
+            binding.tvDueDateLabel.setText(getString(R.string.title_delivery_date));
+            binding.tvDuePeriod.setText(getString(R.string.title_delivery_period));
+            binding.llDueDate.setVisibility(View.VISIBLE);
+            binding.tvDateLabel.setText(getString(R.string.title_sale_order_date));
+            binding.llDuePeriod.setVisibility(View.VISIBLE);
+            binding.llPaymentSection.setVisibility(View.GONE);
+            binding.llOrderStatusSection.setVisibility(View.VISIBLE);
+            binding.llOrderStatus.setVisibility(View.VISIBLE);
             formType = 5;
 
         } catch (Exception e) {

@@ -1,5 +1,7 @@
 package com.zero.invoice.activity;
 
+import androidx.core.app.ActivityCompat;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import android.app.DatePickerDialog;
 import android.content.Context;
 import android.os.Bundle;
@@ -60,11 +62,10 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-import k8.h_2;
 
-import n.k1_2;
+import app.text.TextFormatUtils;
 
-import preference.AppPreference;
+import app.crypto.AppPreferences;
 
 import rb.g_2;
 
@@ -111,8 +112,8 @@ public class SaleOrderDetailReport extends BaseActivity implements DatePickerDia
         binding = ActivityDetailReportBinding.inflate(getLayoutInflater());
         setContentView((RelativeLayout) binding.rootLayout);
         context = this;
-        companyId = AppPreference.getCompanyId(this);
-        setting = AppPreference.getAppSetting(this).getSetting();
+        companyId = AppPreferences.getOrganizationId(this);
+        setting = AppPreferences.getSetting(this).getSetting();
         // These defaults match spinner position 0 (from 1970-01-01 to today), so onResume has a
         // range before any selection is made.
         startDate = "1970-01-01";
@@ -132,7 +133,7 @@ public class SaleOrderDetailReport extends BaseActivity implements DatePickerDia
             ArrayAdapter<String> timeAdapter = new ArrayAdapter<>(this, R.layout.layout_time_filter, timeOptions);
             ((DateFilterLayoutBinding) binding.filterLayout).spinnerTimeFilter.setAdapter(timeAdapter);
         } catch (Exception e) {
-            k1_2.a(e, e);
+            TextFormatUtils.reportException(e, e);
         }
         ((DateFilterLayoutBinding) binding.filterLayout).layoutDateRange.setOnClickListener(v -> {
             dateField = 0;
@@ -280,7 +281,7 @@ public class SaleOrderDetailReport extends BaseActivity implements DatePickerDia
                         datePicker.minDate = startDateMillis;
                     } catch (ParseException e) {
                         e.printStackTrace();
-                        h_2.a().b(e.getMessage());
+                        FirebaseCrashlytics.getInstance().log(e.getMessage());
                     }
                 }
             }
@@ -321,7 +322,7 @@ public class SaleOrderDetailReport extends BaseActivity implements DatePickerDia
                 loadSaleOrders();
             }
         } catch (Exception e) {
-            k1_2.a(e, e);
+            TextFormatUtils.reportException(e, e);
         }
     }
 
@@ -359,7 +360,7 @@ public class SaleOrderDetailReport extends BaseActivity implements DatePickerDia
                 // exported. The grant handler does not resume the export, so the menu action has
                 // to be chosen again.
                 if (!AppUtils.hasPermissions(context, Constant.STORAGE_PERMISSIONS)) {
-                    c0.b_2.b(SaleOrderDetailReport.this, Constant.STORAGE_PERMISSIONS, 104);
+                    androidx.core.app.ActivityCompat.requestPermissions(SaleOrderDetailReport.this, Constant.STORAGE_PERMISSIONS, 104);
                 } else {
                     if (!isExcel) {
                         ReportGenerator printer = new ReportGenerator(this, exportIn, companyId, false);
@@ -377,7 +378,7 @@ public class SaleOrderDetailReport extends BaseActivity implements DatePickerDia
                 }
             }
         } catch (Exception e) {
-            k1_2.a(e, e);
+            TextFormatUtils.reportException(e, e);
         }
     }
 
@@ -518,7 +519,7 @@ public class SaleOrderDetailReport extends BaseActivity implements DatePickerDia
                         items.add(totalRow);
                     }
                 } catch (Exception e) {
-                    k1_2.a(e, e);
+                    TextFormatUtils.reportException(e, e);
                 }
                 // Items are stored even when the loop threw. In that case the table shows the
                 // orders built before the failing one.
@@ -539,7 +540,7 @@ public class SaleOrderDetailReport extends BaseActivity implements DatePickerDia
                     adapter.a.notifyChanged();
                     ((TableFixHeaders) binding.tableFixHeaders).setAdapter(adapter);
                 } catch (Exception e) {
-                    k1_2.a(e, e);
+                    TextFormatUtils.reportException(e, e);
                 }
             }
 
@@ -565,7 +566,7 @@ public class SaleOrderDetailReport extends BaseActivity implements DatePickerDia
                     .n(new DataSuccessConsumer(callback, 0), new DataErrorConsumer(callback, 0));
         } catch (Exception e) {
             e.printStackTrace();
-            h_2.a().c(e);
+            FirebaseCrashlytics.getInstance().recordException(e);
             e.getMessage();
         }
     }
@@ -598,7 +599,7 @@ public class SaleOrderDetailReport extends BaseActivity implements DatePickerDia
                 }
             }
         } catch (Exception e) {
-            k1_2.a(e, e);
+            TextFormatUtils.reportException(e, e);
         }
         return new DetailSaleTableItem(row);
     }

@@ -31,7 +31,7 @@ import com.zero.invoice.utils.DateUtils;
 import com.zero.invoice.utils.ExcelHelper;
 import com.zero.invoice.utils.FileUtils;
 
-import app.common.util.helpers.CommonUtils;
+import app.text.TextFormatUtils;
 import app.invoice.ui.BaseActivity;
 import app.invoice.adapter.GroupedReportAdapter;
 import app.callback.StatusCallback;
@@ -44,13 +44,13 @@ import app.ui.listeners.SalePaymentReportPeriodMenuListener;
 import app.crypto.AppPreferences;
 import app.report.html.ReportFilter;
 import app.report.html.ReportPrinter;
-import app.tracking.crash.log.CrashReporter;
-import compat.core.app.PermissionHelper;
-import spreadsheet.format.CellStyle;
-import spreadsheet.write.ExcelCellFormat;
-import spreadsheet.write.ExcelSheet;
-import spreadsheet.write.ExcelWorkbook;
-import spreadsheet.write.ExcelWriteException;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import androidx.core.app.ActivityCompat;
+import jxl.format.Colour;
+import jxl.write.WritableCellFormat;
+import jxl.write.WritableSheet;
+import jxl.write.WritableWorkbook;
+import jxl.write.WriteException;
 
 import java.io.File;
 import java.text.ParseException;
@@ -107,7 +107,7 @@ public class SalePaymentReport extends BaseActivity implements View.OnClickListe
             setupListeners();
 
         } catch (Exception e) {
-            CommonUtils.reportException(e, e);
+            TextFormatUtils.reportException(e, e);
         }
     }
 
@@ -145,7 +145,7 @@ public class SalePaymentReport extends BaseActivity implements View.OnClickListe
                 loadReports();
             }
         } catch (Exception e) {
-            CommonUtils.reportException(e, e);
+            TextFormatUtils.reportException(e, e);
         }
     }
 
@@ -288,7 +288,7 @@ public class SalePaymentReport extends BaseActivity implements View.OnClickListe
                         }
                     }
                 } catch (Exception e) {
-                    CommonUtils.reportException(e, e);
+                    TextFormatUtils.reportException(e, e);
                 }
                 loadReports();
             }
@@ -318,12 +318,12 @@ public class SalePaymentReport extends BaseActivity implements View.OnClickListe
     }
 
     public final void setupToolbar() {
-        setSupportActionBar(binding.toolbar.toolbarView);
+        setSupportActionBar(binding.toolbar.toolbar);
         ActionBar actionBar = getSupportActionBar();
         actionBar.setHomeButtonEnabled(true);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         binding.toolbar.titleText.setText(getString(R.string.title_reports));
-        binding.toolbar.logo.setVisibility(View.GONE);
+        binding.toolbar.addImage.setVisibility(View.GONE);
     }
 
     public final void setupViews() {
@@ -344,7 +344,7 @@ public class SalePaymentReport extends BaseActivity implements View.OnClickListe
             binding.listData.setAdapter(reportAdapter);
 
         } catch (Resources.NotFoundException e) {
-            CommonUtils.reportNotFoundException(e, e);
+            TextFormatUtils.reportResourceError(e, e);
         }
     }
 
@@ -371,10 +371,10 @@ public class SalePaymentReport extends BaseActivity implements View.OnClickListe
                 }
             };
             Objects.requireNonNull(taskLauncher);
-            ReportTasks.getInstance().new SalePaymentReportTask(DatabaseManager.getInstance(context).database, callback, companyId,
+            ReportTasks.getInstance().new SaleReportTask(DatabaseManager.getInstance(context).database, callback, companyId,
                     binding.cbSale.isChecked(), binding.cbPayment.isChecked(), reportPeriod, fromDate, toDate).execute();
         } catch (Exception e) {
-            CommonUtils.reportException(e, e);
+            TextFormatUtils.reportException(e, e);
         }
     }
 
@@ -385,7 +385,7 @@ public class SalePaymentReport extends BaseActivity implements View.OnClickListe
         report.binding.filter.spinnerFilter.setSelection(7);
         try {
             DatePickerDialogFragment dialogFragment = new DatePickerDialogFragment();
-            dialogFragment.listener = report;
+            dialogFragment.dateSetListener = report;
             int day = 0;
             int month = 0;
             int year = 0;
@@ -411,19 +411,19 @@ public class SalePaymentReport extends BaseActivity implements View.OnClickListe
                     dialogFragment.minDate = resultdate.getTime();
                 } catch (ParseException e) {
                     e.printStackTrace();
-                    CrashReporter.getInstance().logMessage(e.getMessage());
+                    FirebaseCrashlytics.getInstance().log(e.getMessage());
                 }
             }
             dialogFragment.show(report.getSupportFragmentManager(), null);
         } catch (NumberFormatException e) {
-            CommonUtils.reportNumberFormatException(e, e);
+            TextFormatUtils.reportNumberError(e, e);
         }
     }
 
     // Writes one row per client below the group row and returns the last row used
-    public static int writeGroupRows(SalePaymentReport report, ReportFilter reportFilter, SalePaymentParentModel model, ExcelHelper excelHelper, ExcelSheet sheet, int currentRow, int sr) {
+    public static int writeGroupRows(SalePaymentReport report, ReportFilter reportFilter, SalePaymentParentModel model, ExcelHelper excelHelper, WritableSheet sheet, int currentRow, int sr) {
         try {
-            ExcelCellFormat bodyNumberCell = excelHelper.getNumberFormatCell("###,###,###.00", CellStyle.BODY);
+            WritableCellFormat bodyNumberCell = excelHelper.getNumberFormatCell("###,###,###.00", Colour.GREY_25_PERCENT);
             if (model.getReportModelList() != null) {
                 for (int i = 0; i < model.getReportModelList().size(); i++) {
                     currentRow++;
@@ -432,17 +432,17 @@ public class SalePaymentReport extends BaseActivity implements View.OnClickListe
                     excelHelper.addLabel(sheet, 0, currentRow, sr + "", bodyNumberCell);
                     excelHelper.addLabel(sheet, 1, currentRow, reportModel.getClientName() + "\n" + reportModel.getBusinessId(), bodyNumberCell);
                     int columnNum = 1;
-                    if (reportFilter.showSale) {
+                    if (reportFilter.includeSales) {
                         excelHelper.addNumberCell(sheet, 2, currentRow, reportModel.getTotalSales(), bodyNumberCell);
                         excelHelper.addNumberCell(sheet, 3, currentRow, reportModel.getTotalNetSales(), bodyNumberCell);
                         columnNum = 3;
                     }
-                    if (reportFilter.showPayment) {
+                    if (reportFilter.includePayments) {
                         excelHelper.addNumberCell(sheet, columnNum + 1, currentRow, reportModel.getTotalPaymentIn(), bodyNumberCell);
                     }
                 }
             }
-        } catch (ExcelWriteException e) {
+        } catch (WriteException e) {
             e.printStackTrace();
         }
         // The caller continues writing from the row after this one. After a write error the row
@@ -464,7 +464,7 @@ public class SalePaymentReport extends BaseActivity implements View.OnClickListe
         } else if (reportPeriod1 == 1) {
             Date convertStringToDate = DateUtils.convertStringToDate("yyyy-MM-dd", model.getDate());
             String lastDate = DateUtils.increaseDateByCount(convertStringToDate, "dd MMM yyyy", 6);
-            date = CommonUtils.concat(DateUtils.convertDateToString("dd", convertStringToDate), " - ", lastDate);
+            date = TextFormatUtils.concatStrings3(DateUtils.convertDateToString("dd", convertStringToDate), " - ", lastDate);
         } else {
             SimpleDateFormat sdf = new SimpleDateFormat("MMM yyyy");
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM");
@@ -488,10 +488,10 @@ public class SalePaymentReport extends BaseActivity implements View.OnClickListe
             reportFilter.taxTotal = totalNetSales;
             reportFilter.balanceTotal = totalPaymentIn;
             reportFilter.subtotal = totalSales;
-            reportFilter.showSale = binding.cbSale.isChecked();
-            reportFilter.showPurchase = false;
-            reportFilter.showPayment = binding.cbPayment.isChecked();
-            reportFilter.reportPeriod = reportPeriod;
+            reportFilter.includeSales = binding.cbSale.isChecked();
+            reportFilter.includePurchases = false;
+            reportFilter.includePayments = binding.cbPayment.isChecked();
+            reportFilter.reportType = reportPeriod;
             // Display dates are filled in only when both ends are set. Otherwise they stay unset
             // and the export has no range.
             if (StringUtils.isNotEmpty(fromDate) && StringUtils.isNotEmpty(toDate)) {
@@ -503,7 +503,7 @@ public class SalePaymentReport extends BaseActivity implements View.OnClickListe
             // only creates the app folder, so the user must choose the export again.
             if (AppUtils.isAbove23(context)) {
                 if (!AppUtils.hasPermissions(context, Constant.STORAGE_PERMISSIONS)) {
-                    PermissionHelper.requestPermissions(this, Constant.STORAGE_PERMISSIONS, 104);
+                    ActivityCompat.requestPermissions(this, Constant.STORAGE_PERMISSIONS, 104);
                     return;
                 }
             }
@@ -511,10 +511,10 @@ public class SalePaymentReport extends BaseActivity implements View.OnClickListe
                 writeReportFile(reportFilter, reportType);
             } else {
                 ReportPrinter printer = new ReportPrinter(this, reportType, companyId);
-                printer.print(reportFilter);
+                printer.generateFilterReportPdf(reportFilter);
             }
         } catch (Exception e) {
-            CommonUtils.reportException(e, e);
+            TextFormatUtils.reportException(e, e);
         }
     }
 
@@ -564,7 +564,7 @@ public class SalePaymentReport extends BaseActivity implements View.OnClickListe
                 }
             }
         } catch (Exception e) {
-            CommonUtils.reportException(e, e);
+            TextFormatUtils.reportException(e, e);
         }
     }
 
@@ -590,7 +590,7 @@ public class SalePaymentReport extends BaseActivity implements View.OnClickListe
                 binding.totalReceivedText.setText(AppUtils.addCurrencyToDouble(appSetting.getSetting().getCurrency(), appSetting.getSetting().getNumberFormat(), totalPaymentIn, appSetting.getSetting().getDecimalPlace()));
                 progressDialog.dismiss();
             } catch (Exception e) {
-                CommonUtils.reportException(e, e);
+                TextFormatUtils.reportException(e, e);
             }
         }
     }
@@ -612,12 +612,12 @@ public class SalePaymentReport extends BaseActivity implements View.OnClickListe
             try {
                 File file = new File(reportFilter.title);
                 ExcelHelper excelHelper = new ExcelHelper(file);
-                ExcelWorkbook workbook = excelHelper.getWorkbook();
-                ExcelCellFormat textFormatCell = excelHelper.getTextFormatCell(CellStyle.PLAIN);
-                ExcelCellFormat titleCell = excelHelper.getTextFormatCenter(CellStyle.HEADER);
-                ExcelCellFormat bodyTextCell = excelHelper.getTextFormatCell(CellStyle.BODY);
-                ExcelCellFormat bodyNumberCell = excelHelper.getNumberFormatCell("###,###,###.00", CellStyle.PLAIN);
-                ExcelSheet sheet = excelHelper.creteSheet("Report");
+                WritableWorkbook workbook = excelHelper.getWorkbook();
+                WritableCellFormat textFormatCell = excelHelper.getTextFormatCell(Colour.WHITE);
+                WritableCellFormat titleCell = excelHelper.getTextFormatCenter(Colour.GREY_40_PERCENT);
+                WritableCellFormat bodyTextCell = excelHelper.getTextFormatCell(Colour.GREY_25_PERCENT);
+                WritableCellFormat bodyNumberCell = excelHelper.getNumberFormatCell("###,###,###.00", Colour.WHITE);
+                WritableSheet sheet = excelHelper.creteSheet("Report");
                 String grossSale = "";
                 String netSale = "";
                 // Number of sheet columns depends on which value columns are shown
@@ -625,11 +625,11 @@ public class SalePaymentReport extends BaseActivity implements View.OnClickListe
                 // Sheet width is 5 columns when sales and payments are both shown, and 4 when only
                 // one value group is shown. Widths are 10 for the serial column, 50 for the
                 // particulars and 30 for the rest.
-                if (reportFilter.showSale && reportFilter.showPayment) {
+                if (reportFilter.includeSales && reportFilter.includePayments) {
                     endCol = 5;
-                } else if (reportFilter.showPurchase && reportFilter.showPayment) {
+                } else if (reportFilter.includePurchases && reportFilter.includePayments) {
                     endCol = 5;
-                } else if (reportFilter.showSale || reportFilter.showPurchase || reportFilter.showPayment) {
+                } else if (reportFilter.includeSales || reportFilter.includePurchases || reportFilter.includePayments) {
                     endCol = 4;
                 }
                 for (int i = 0; i < endCol; i++) {
@@ -646,10 +646,10 @@ public class SalePaymentReport extends BaseActivity implements View.OnClickListe
                 excelHelper.setColumnHeight(sheet, 2);
                 excelHelper.setColumnHeight(sheet, 3);
 
-                if (reportFilter.showSale) {
+                if (reportFilter.includeSales) {
                     grossSale = getString(R.string.title_gross_sale);
                     netSale = getString(R.string.title_net_sale);
-                } else if (reportFilter.showPurchase) {
+                } else if (reportFilter.includePurchases) {
                     grossSale = getString(R.string.title_gross_purchase);
                     netSale = getString(R.string.title_net_purchase);
                 }
@@ -667,12 +667,12 @@ public class SalePaymentReport extends BaseActivity implements View.OnClickListe
                 // column keeps the position of the payment column so the totals row lines up with
                 // the header.
                 int column = 1;
-                if (reportFilter.showSale) {
+                if (reportFilter.includeSales) {
                     excelHelper.addLabel(sheet, 2, 3, grossSale, bodyTextCell);
                     column = 3;
                     excelHelper.addLabel(sheet, 3, 3, netSale, bodyTextCell);
                 }
-                if (reportFilter.showPayment) {
+                if (reportFilter.includePayments) {
                     excelHelper.addLabel(sheet, column + 1, 3, getString(R.string.title_payment), bodyTextCell);
                 }
 
@@ -687,12 +687,12 @@ public class SalePaymentReport extends BaseActivity implements View.OnClickListe
                         excelHelper.addLabel(sheet, 0, currentRow, sr + "", textFormatCell);
                         excelHelper.addLabel(sheet, 1, currentRow, formatGroupDate(SalePaymentReport.this, model), textFormatCell);
                         int column1 = 1;
-                        if (reportFilter.showSale) {
+                        if (reportFilter.includeSales) {
                             excelHelper.addNumberCell(sheet, 2, currentRow, model.getSale(), bodyNumberCell);
                             excelHelper.addNumberCell(sheet, 3, currentRow, model.getNetSale(), bodyNumberCell);
                             column1 = 3;
                         }
-                        if (reportFilter.showPayment) {
+                        if (reportFilter.includePayments) {
                             excelHelper.addNumberCell(sheet, column1 + 1, currentRow, model.getPaymentIn(), bodyNumberCell);
                         }
                         // Each group row is followed by its client rows. currentRow takes the last
@@ -705,11 +705,11 @@ public class SalePaymentReport extends BaseActivity implements View.OnClickListe
                     excelHelper.setColumnHeight(sheet, currentRow);
                     excelHelper.addLabel(sheet, 0, currentRow, currentRow + "", textFormatCell);
                     excelHelper.addLabel(sheet, 1, currentRow, "", textFormatCell);
-                    if (reportFilter.showSale) {
+                    if (reportFilter.includeSales) {
                         excelHelper.addNumberCell(sheet, 2, currentRow, reportFilter.subtotal, bodyNumberCell);
                         excelHelper.addNumberCell(sheet, 3, currentRow, reportFilter.taxTotal, bodyNumberCell);
                     }
-                    if (reportFilter.showPayment) {
+                    if (reportFilter.includePayments) {
                         excelHelper.addNumberCell(sheet, column + 1, currentRow, reportFilter.balanceTotal, bodyNumberCell);
                     }
                 }
@@ -746,7 +746,7 @@ public class SalePaymentReport extends BaseActivity implements View.OnClickListe
             }
         } catch (Exception e) {
             e.printStackTrace();
-            CrashReporter.getInstance().logException(e);
+            FirebaseCrashlytics.getInstance().recordException(e);
         }
     }
 
@@ -782,7 +782,7 @@ public class SalePaymentReport extends BaseActivity implements View.OnClickListe
         } else {
             Date date = new Date();
             SimpleDateFormat formatter = new SimpleDateFormat("yyyy_MM_dd HH_mm_ss");
-            String dateString = CommonUtils.formatDate(date, formatter);
+            String dateString = TextFormatUtils.formatDate(date, formatter);
             String fileName = "Report_" + dateString + ".xls";
             reportFilter.title = pathDir + "/" + fileName;
         }

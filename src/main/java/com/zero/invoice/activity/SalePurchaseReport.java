@@ -1,5 +1,6 @@
 package com.zero.invoice.activity;
 
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import org.apache.commons.lang3.StringUtils;
 
 import android.annotation.SuppressLint;
@@ -32,7 +33,6 @@ import com.zero.invoice.utils.DateUtils;
 import com.zero.invoice.utils.ExcelHelper;
 import com.zero.invoice.utils.FileUtils;
 
-import d.i.c.l.i_2;
 import app.invoice.ui.BaseActivity;
 import app.ui.listeners.SalePurchaseReportPeriodMenuListener;
 import app.invoice.adapter.ReportExpandableAdapter;
@@ -47,11 +47,11 @@ import app.crypto.AppPreferences;
 import app.callback.StatusCallback;
 import app.text.TextFormatUtils;
 
-import g.p.j_2;
-import g.p.m_2;
-import g.p.n_2;
-import g.p.o;
-import g.n.e_2;
+import jxl.write.WritableCellFormat;
+import jxl.write.WritableSheet;
+import jxl.write.WritableWorkbook;
+import jxl.write.WriteException;
+import jxl.format.Colour;
 
 import java.io.File;
 import java.text.ParseException;
@@ -286,7 +286,7 @@ public class SalePurchaseReport extends BaseActivity implements DatePickerDialog
             if (isGenerateExcel) {
                 writeReportFile(params, action);
             } else {
-                new ReportPrinter(this, action, companyId).print(params);
+                new ReportPrinter(this, action, companyId).generateParamsPdf(params);
             }
         } catch (Exception e) {
             TextFormatUtils.reportException(e, e);
@@ -335,7 +335,7 @@ public class SalePurchaseReport extends BaseActivity implements DatePickerDialog
                 }
             };
             Objects.requireNonNull(taskLauncher);
-            ReportTasks.getInstance().new FilteredReportTask(DatabaseManager.getInstance(this).database, callback,
+            ReportTasks.getInstance().new SalesReportTask(DatabaseManager.getInstance(this).database, callback,
                     companyId, binding.cbSale.isChecked(), binding.cbPurchase.isChecked(), binding.cbPayment.isChecked(), reportType, fromDate, toDate)
                     .execute();
         } catch (Exception e) {
@@ -349,8 +349,8 @@ public class SalePurchaseReport extends BaseActivity implements DatePickerDialog
         Objects.requireNonNull(getSupportActionBar());
         getSupportActionBar().setHomeButtonEnabled(true);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-       binding.toolbar.title.setText(getString(R.string.title_reports));
-       binding.toolbar.actionView.setVisibility(View.GONE);
+       binding.toolbar.titleText.setText(getString(R.string.title_reports));
+       binding.toolbar.addLayout.setVisibility(View.GONE);
     }
 
     @Override
@@ -427,7 +427,7 @@ public class SalePurchaseReport extends BaseActivity implements DatePickerDialog
                 month = Integer.parseInt(sdf2.format(date));
                 year = Integer.parseInt(sdf3.format(date));
             }
-            datePickerDialog.setInitialDate(day, month, year, false);
+            datePickerDialog.setOptions(day, month, year, false);
             // the "to" date cannot be earlier than the chosen "from" date
             if (report.dateTarget == 1 && StringUtils.isNotEmpty(report.fromDate)) {
                 SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
@@ -439,7 +439,7 @@ public class SalePurchaseReport extends BaseActivity implements DatePickerDialog
                     datePickerDialog.minDate = startDate.getTime();
                 } catch (ParseException e) {
                     e.printStackTrace();
-                    i_2.a().b(e.getMessage());
+                    FirebaseCrashlytics.getInstance().log(e.getMessage());
                 }
             }
             datePickerDialog.show(report.getSupportFragmentManager(), null);
@@ -530,14 +530,14 @@ public class SalePurchaseReport extends BaseActivity implements DatePickerDialog
                 File file = new File(params.reportTitle);
                 // create excel book
                 ExcelHelper excelHelper = new ExcelHelper(file);
-                n_2 writableWorkbook = excelHelper.getWorkbook();
-                j_2 headerText = excelHelper.getTextFormatCell(e_2.p);
-                j_2 headerTextCenter = excelHelper.getTextFormatCenter(e_2.m);
-                j_2 headerTextBold = excelHelper.getTextFormatCell(e_2.e);
-                j_2 headerNumberFormat = excelHelper.getNumberFormatCell("###,###,###.00", e_2.p);
+                WritableWorkbook writableWorkbook = excelHelper.getWorkbook();
+                WritableCellFormat headerText = excelHelper.getTextFormatCell(Colour.GREY_25_PERCENT);
+                WritableCellFormat headerTextCenter = excelHelper.getTextFormatCenter(Colour.GREY_40_PERCENT);
+                WritableCellFormat headerTextBold = excelHelper.getTextFormatCell(Colour.WHITE);
+                WritableCellFormat headerNumberFormat = excelHelper.getNumberFormatCell("###,###,###.00", Colour.GREY_25_PERCENT);
                 // create excel sheet
 
-                m_2 writableSheet = excelHelper.creteSheet("Report");
+                WritableSheet writableSheet = excelHelper.creteSheet("Report");
 
                 // serial number and particular columns, one column each for sales and purchase, two for payments
                 int cloCount = 0;
@@ -650,23 +650,23 @@ public class SalePurchaseReport extends BaseActivity implements DatePickerDialog
                     if (params.includeSales) {
                         column = column + 1;
 
-                        excelHelper.addNumberCell(writableSheet, column, row, params.totalSales, headerNumberFormat);
+                        excelHelper.addNumberCell(writableSheet, column, row, params.grossSales, headerNumberFormat);
                     }
                     if (params.includePurchases) {
                         column = column + 1;
 
-                        excelHelper.addNumberCell(writableSheet, column, row, params.totalPurchase, headerNumberFormat);
+                        excelHelper.addNumberCell(writableSheet, column, row, params.netSales, headerNumberFormat);
                     }
                     if (params.includePayments) {
                         column = column + 1;
-                        excelHelper.addNumberCell(writableSheet, column, row, params.totalPaymentIn, headerNumberFormat);
+                        excelHelper.addNumberCell(writableSheet, column, row, params.grossPurchases, headerNumberFormat);
                         column = column + 1;
-                        excelHelper.addNumberCell(writableSheet, column, row, params.totalPaymentOut, headerNumberFormat);
+                        excelHelper.addNumberCell(writableSheet, column, row, params.netPurchases, headerNumberFormat);
                     }
 
                 }
-                writableWorkbook.h();
-                writableWorkbook.f();
+                writableWorkbook.write();
+                writableWorkbook.close();
                 path = file.getPath();
 
             } catch (Exception e) {
@@ -738,7 +738,7 @@ public class SalePurchaseReport extends BaseActivity implements DatePickerDialog
             }
         } catch (Exception e) {
             e.printStackTrace();
-            i_2.a().c(e);
+            FirebaseCrashlytics.getInstance().recordException(e);
         }
 
     }
@@ -775,10 +775,10 @@ public class SalePurchaseReport extends BaseActivity implements DatePickerDialog
      * Writes one row per entry of the group directly below row, numbered on from sno, and returns
      * the last row written.
      */
-    public static int writeGroupRows(SalePurchaseReport report,ReportParams params, ParentListModel parentListModel, ExcelHelper excelHelper, m_2 writableSheet, int row, int sno) {
+    public static int writeGroupRows(SalePurchaseReport report,ReportParams params, ParentListModel parentListModel, ExcelHelper excelHelper, WritableSheet writableSheet, int row, int sno) {
     int sNo=sno;
         try {
-            j_2 headerNumberFormat = excelHelper.getNumberFormatCell("###,###,###.00", e_2.e);
+            WritableCellFormat headerNumberFormat = excelHelper.getNumberFormatCell("###,###,###.00", Colour.WHITE);
 
             if (parentListModel.getReportModelList() != null) {
                 for (int i = 0; i < parentListModel.getReportModelList().size(); i++) {
@@ -812,7 +812,7 @@ public class SalePurchaseReport extends BaseActivity implements DatePickerDialog
             }
 
 
-        } catch (o e) {
+        } catch (WriteException e) {
             e.printStackTrace();
         }
         return row;

@@ -1,5 +1,6 @@
 package com.zero.invoice.activity;
 
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import org.apache.commons.lang3.StringUtils;
 
 import android.app.DatePickerDialog;
@@ -17,7 +18,7 @@ import android.widget.ExpandableListView;
 
 import androidx.appcompat.app.ActionBar;
 
-import b.b.h.p0;
+import androidx.appcompat.widget.PopupMenu;
 
 import com.zero.invoice.R;
 import com.zero.invoice.model.ApplicationSetting;
@@ -37,7 +38,6 @@ import app.data.ReportTasks;
 import app.data.TaskLauncher;
 import app.ui.listeners.SaleReportMenuListener;
 import app.text.TextFormatUtils;
-import d.i.c.l.i_2;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -78,7 +78,7 @@ public class SaleReport extends BaseActivity implements DatePickerDialog.OnDateS
         try
         {
             binding = SaleReportBinding.inflate(getLayoutInflater());
-            setContentView(binding.rootView);
+            setContentView(binding.getRoot());
             companyId = AppPreferences.getOrganizationId(this);
             progressDialog = new ProgressDialog(this);
             progressDialog.setCancelable(false);
@@ -98,7 +98,7 @@ public class SaleReport extends BaseActivity implements DatePickerDialog.OnDateS
         Objects.requireNonNull(getSupportActionBar()).setHomeButtonEnabled(true);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         binding.toolbar.titleText.setText(getString(R.string.title_reports));
-        binding.toolbar.actionView.setVisibility(View.GONE);
+        binding.toolbar.addLayout.setVisibility(View.GONE);
     }
 
     /**
@@ -177,7 +177,7 @@ public class SaleReport extends BaseActivity implements DatePickerDialog.OnDateS
                 } catch (ParseException e) {
                     //noinspection CallToPrintStackTrace
                     e.printStackTrace();
-                    i_2.a().b(e.getMessage());
+                    FirebaseCrashlytics.getInstance().log(e.getMessage());
                 }
             }
             newFragment.show(context.getSupportFragmentManager(), null);
@@ -191,10 +191,10 @@ public class SaleReport extends BaseActivity implements DatePickerDialog.OnDateS
         binding.sortGroup.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                p0 popup = new p0(SaleReport.this, binding.sortGroup, 0);
-                popup.a().inflate(R.menu.menu_report_option, popup.b);
-                popup.d = new SaleReportMenuListener(SaleReport.this);
-                popup.c.e();
+                PopupMenu popup = new PopupMenu(SaleReport.this, binding.sortGroup, 0);
+                popup.getMenuInflater().inflate(R.menu.menu_report_option, popup.getMenu());
+                popup.setOnMenuItemClickListener(new SaleReportMenuListener(SaleReport.this));
+                popup.show();
             }
         });
         binding.listData.setOnGroupClickListener(new ExpandableListView.OnGroupClickListener() {
@@ -304,7 +304,7 @@ public class SaleReport extends BaseActivity implements DatePickerDialog.OnDateS
             TaskLauncher.getInstance();
             // Both callback paths end in ReportLoadTask, so the list and totals are redrawn either
             // way.
-            ReportTasks.getInstance().new SaleReportTask(DatabaseManager.getInstance(this).database, new StatusCallback() {
+            ReportTasks.getInstance().new TaxSaleReportTask(DatabaseManager.getInstance(this).database, new StatusCallback() {
                 @Override
                 public void onStatus(int type, String message) {
                     if (progressDialog != null)
@@ -435,7 +435,7 @@ public class SaleReport extends BaseActivity implements DatePickerDialog.OnDateS
                     }
                 } catch (Exception ex) {
                     ex.printStackTrace();
-                    i_2.a().c(ex);
+                    FirebaseCrashlytics.getInstance().recordException(ex);
                 }
                 // The totals come from the static fields that groupReportsByDate just filled, so
                 // these lines must stay after that call.

@@ -6,10 +6,8 @@ import android.os.Bundle;
 import android.view.MenuItem;
 import android.view.View;
 
-import b.h.c.ContextCompat;
-import b.u.a_2;
-import b.w.RoomSQLiteQuery;
-import b.w.o.DBUtil;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
 
 import app.callback.StatusCallback;
 import app.data.DatabaseManager;
@@ -32,13 +30,15 @@ import com.zero.invoice.model.TaxEntity;
 import com.zero.invoice.utils.AppUtils;
 import com.zero.invoice.utils.DateUtils;
 
-import m.a.a.b.StringUtils;
 
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
+import androidx.core.content.ContextCompat;
+import androidx.room.util.CursorUtil;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Screen for creating a sale return against an existing bill, or editing a saved one. It offers
@@ -59,7 +59,7 @@ public class SaleReturnActivity extends BillFormActivity {
         context5 = this;
         super.onCreate(savedInstanceState);
         setToolbarTitle(getString(R.string.title_saleReturn));
-        binding.invoiceOnlyHeader.setVisibility(View.GONE);
+        binding.llAdvance.setVisibility(View.GONE);
     }
 
     @Override
@@ -100,17 +100,17 @@ public class SaleReturnActivity extends BillFormActivity {
             // The width is taken from the stored text, so leading zeros carry over to the next
             // number.
             invoiceNumberLength = lastNumberStr.length();
-            if (StringUtils.c(invoiceFormat) && StringUtils.c(lastNumberStr)) {
+            if (StringUtils.isNotBlank(invoiceFormat) && StringUtils.isNotBlank(lastNumberStr)) {
                 invoiceNumberLong = (Long.parseLong(lastNumberStr) + 1);
-                binding.invoiceNumber.setText(invoiceFormat + String.format("%0" + invoiceNumberLength + "d", invoiceNumberLong));
+                binding.etSerialNo.setText(invoiceFormat + String.format("%0" + invoiceNumberLength + "d", invoiceNumberLong));
 
-            } else if (StringUtils.c(invoiceFormat) && StringUtils.b(lastNumberStr)) {
+            } else if (StringUtils.isNotBlank(invoiceFormat) && StringUtils.isBlank(lastNumberStr)) {
                 invoiceNumberLong = Long.parseLong("01");
-                binding.invoiceNumber.setText(invoiceFormat + invoiceNumberLong);
+                binding.etSerialNo.setText(invoiceFormat + invoiceNumberLong);
 
-            } else if (StringUtils.b(invoiceFormat)) {
+            } else if (StringUtils.isBlank(invoiceFormat)) {
                 invoiceNumberLong = (Long.parseLong(lastNumberStr) + 1);
-                binding.invoiceNumber.setText(String.format("%0" + invoiceNumberLength + "d", invoiceNumberLong));
+                binding.etSerialNo.setText(String.format("%0" + invoiceNumberLength + "d", invoiceNumberLong));
             }
         } catch (NumberFormatException e) {
             // A stored number that is not a valid long leaves the number field unchanged.
@@ -147,19 +147,19 @@ public class SaleReturnActivity extends BillFormActivity {
             }
 
             //change title here
-            binding.titleText.setText(getString(R.string.title_saleReturn));
-            binding.dueDateLabel.setText(getString(R.string.title_due_date));
-            binding.duePeriodLabel.setText(getString(R.string.title_due_period));
-            binding.refundLabel.setText(getString(R.string.title_refund));
-            binding.payableLabel.setText(getString(R.string.title_payable));
-            binding.dateLabel.setText(context5.getString(R.string.title_date));
+            binding.tvTitle.setText(getString(R.string.title_saleReturn));
+            binding.tvDueDateLabel.setText(getString(R.string.title_due_date));
+            binding.tvDuePeriod.setText(getString(R.string.title_due_period));
+            binding.tvPaidLabel.setText(getString(R.string.title_refund));
+            binding.tvBalanceLabel.setText(getString(R.string.title_payable));
+            binding.tvDateLabel.setText(context5.getString(R.string.title_date));
 
-            binding.dueLayout.setVisibility(View.VISIBLE);
-            binding.refundLayout.setVisibility(View.VISIBLE);
-            binding.payableLayout.setVisibility(View.VISIBLE);
+            binding.llDueDate.setVisibility(View.VISIBLE);
+            binding.llReference.setVisibility(View.VISIBLE);
+            binding.llPaymentSection.setVisibility(View.VISIBLE);
             formType = 6;
-            binding.invoiceOnlyLayout.setVisibility(View.GONE);
-            binding.invoiceOnlyDetails.setVisibility(View.GONE);
+            binding.llOrderStatus.setVisibility(View.GONE);
+            binding.llOrderStatusSection.setVisibility(View.GONE);
 
 
         } catch (Exception e) {
@@ -201,27 +201,27 @@ public class SaleReturnActivity extends BillFormActivity {
             Cursor cursor = DBUtil.query(invoiceProductDaoImpl.database, query, false);
             List<InvoiceProduct> products;
             try {
-                int idIndex = a_2.g(cursor, "id");
-                int productNameIndex = a_2.g(cursor, "productName");
-                int rateIndex = a_2.g(cursor, "rate");
-                int quantityIndex = a_2.g(cursor, "quantity");
-                int discountAmountIndex = a_2.g(cursor, "discountAmount");
-                int discountPercentageIndex = a_2.g(cursor, "discountPercentage");
-                int discountModeIndex = a_2.g(cursor, "discountMode");
-                int taxEntityArrayListIndex = a_2.g(cursor, "taxEntityArrayList");
-                int descriptionIndex = a_2.g(cursor, "description");
-                int productCodeIndex = a_2.g(cursor, "productCode");
-                int unitIndex = a_2.g(cursor, "unit");
-                int uniqueKeyBillProductIndex = a_2.g(cursor, "uniqueKeyBillProduct");
-                int uniqueKeyBillIndex = a_2.g(cursor, "uniqueKeyBill");
-                int uniqueKeyProductIndex = a_2.g(cursor, "uniqueKeyProduct");
-                int organizationIdIndex = a_2.g(cursor, "organizationId");
-                int createdDateIndex = a_2.g(cursor, "createdDate");
-                int deletedIndex = a_2.g(cursor, "deleted");
-                int epochTimeIndex = a_2.g(cursor, "epochTime");
-                int flagIndex = a_2.g(cursor, "flag");
-                int uniqueKeyReturnBillIndex = a_2.g(cursor, "uniqueKeyReturnBill");
-                int uniqueKeyReturnBillProductIndex = a_2.g(cursor, "uniqueKeyReturnBillProduct");
+                int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                int productNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "productName");
+                int rateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "rate");
+                int quantityIndex = CursorUtil.getColumnIndexOrThrow(cursor, "quantity");
+                int discountAmountIndex = CursorUtil.getColumnIndexOrThrow(cursor, "discountAmount");
+                int discountPercentageIndex = CursorUtil.getColumnIndexOrThrow(cursor, "discountPercentage");
+                int discountModeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "discountMode");
+                int taxEntityArrayListIndex = CursorUtil.getColumnIndexOrThrow(cursor, "taxEntityArrayList");
+                int descriptionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "description");
+                int productCodeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "productCode");
+                int unitIndex = CursorUtil.getColumnIndexOrThrow(cursor, "unit");
+                int uniqueKeyBillProductIndex = CursorUtil.getColumnIndexOrThrow(cursor, "uniqueKeyBillProduct");
+                int uniqueKeyBillIndex = CursorUtil.getColumnIndexOrThrow(cursor, "uniqueKeyBill");
+                int uniqueKeyProductIndex = CursorUtil.getColumnIndexOrThrow(cursor, "uniqueKeyProduct");
+                int organizationIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "organizationId");
+                int createdDateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "createdDate");
+                int deletedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "deleted");
+                int epochTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "epochTime");
+                int flagIndex = CursorUtil.getColumnIndexOrThrow(cursor, "flag");
+                int uniqueKeyReturnBillIndex = CursorUtil.getColumnIndexOrThrow(cursor, "uniqueKeyReturnBill");
+                int uniqueKeyReturnBillProductIndex = CursorUtil.getColumnIndexOrThrow(cursor, "uniqueKeyReturnBillProduct");
                 products = new ArrayList<>(cursor.getCount());
                 while (cursor.moveToNext()) {
                     InvoiceProduct product = new InvoiceProduct();
@@ -267,7 +267,7 @@ public class SaleReturnActivity extends BillFormActivity {
             formType = 6;
             final Invoice bill = invoiceData.getInvoice();
             invoiceId = bill.getId();
-            this.invoiceKey = bill.getUniqueKeyInvoice();
+            this.uniqueKey = bill.getUniqueKeyInvoice();
 
             // Editing keeps the stored number and dates. A new return keeps the number from
             // loadInvoiceNumber and records the bill's number as its reference.
@@ -275,40 +275,40 @@ public class SaleReturnActivity extends BillFormActivity {
                 // saveInvoice treats saveMode 2 as an update of this record and saveMode 1 as a
                 // fresh insert.
                 saveMode = 2;
-                binding.invoiceNumber.setText(bill.getInvoiceNumber());
-                binding.reference.setText(bill.getReference());
-                binding.invoiceDate.setText(DateUtils.convertStringToStringDate(dateFormat, bill.getInvoiceDate(), "yyyy-MM-dd"));
+                binding.etSerialNo.setText(bill.getInvoiceNumber());
+                binding.etReferenceNo.setText(bill.getReference());
+                binding.tvCreatedDate.setText(DateUtils.convertStringToStringDate(dateFormat, bill.getInvoiceDate(), "yyyy-MM-dd"));
                 setDueDate(bill.getDuePeriod(), bill.getInvoiceDueDate());
             } else {
                 saveMode = 1;
-                binding.reference.setText(bill.getInvoiceNumber());
+                binding.etReferenceNo.setText(bill.getInvoiceNumber());
             }
 
             //set client
             client = invoiceData.getClient();
-            binding.clientName.setText(client.getCompanyName());
-            binding.clientName.setEnabled(false);
-            binding.clientAddress.setText(client.getAddress());
-            binding.shippingAddress.setText(bill.getShippingAddress());
-            binding.clientActionButton.setVisibility(View.GONE);
+            binding.autoClientName.setText(client.getCompanyName());
+            binding.autoClientName.setEnabled(false);
+            binding.tvBillAddress.setText(client.getAddress());
+            binding.tvShipAddress.setText(bill.getShippingAddress());
+            binding.tvAddClient.setVisibility(View.GONE);
 
-            binding.clientEditButton.setVisibility(View.GONE);
-            binding.returnInfoLayout.setVisibility(View.VISIBLE);
-            binding.headerLayout.setBackgroundColor(ContextCompat.getColor(this, R.color.colorBlueGrey));
+            binding.tvChangeClient.setVisibility(View.GONE);
+            binding.llBillShipAddress.setVisibility(View.VISIBLE);
+            binding.llClientSection.setBackgroundColor(ContextCompat.getColor(this, R.color.colorBlueGrey));
 
             //calculate base and total
             discountMode = bill.getDiscountMode();
             taxType = bill.getTaxType();
             discountType = bill.getDiscountType();
-            binding.invoiceModeTabs.setSelectedTab(bill.getInvoiceMode());
+            binding.swbMode.setSelectedTab(bill.getInvoiceMode());
 
-            binding.notes.setText(bill.getNotes());
-            binding.terms.setText(bill.getTerms());
+            binding.etNotes.setText(bill.getNotes());
+            binding.tvTermsCondition.setText(bill.getTerms());
 
             this.baseAmount = bill.getBaseAmount();
-            this.discountAmount = bill.getDiscount();
+            this.discount = bill.getDiscount();
             this.balanceDue = bill.getBalance();
-            this.discountPercentage = bill.getDiscountPercentage();
+            this.discountPercent = bill.getDiscountPercentage();
             this.shippingAmount = bill.getShippingAmount();
             this.grandTotal = bill.getTotalAmount();
 
@@ -317,7 +317,7 @@ public class SaleReturnActivity extends BillFormActivity {
             refreshTabs();
 
 
-            binding.invoiceModeTabs.setEnabled(false);
+            binding.swbMode.setEnabled(false);
 
             // Only a saved return has its own payments. A new return starts with none.
             if (isEdit)
@@ -331,8 +331,8 @@ public class SaleReturnActivity extends BillFormActivity {
 
             // A bill without product rows is shown as a single amount and description.
             if (invoiceData.getInvoiceProductList().size() == 0) {
-                binding.amount.setText(AppUtils.addCurrencyToDouble("",numberFormat,bill.getBaseAmount(), mSetting.getSetting().getDecimalPlace()));
-                binding.description.setText(bill.getDescription());
+                binding.etBaseAmount.setText(AppUtils.addCurrencyToDouble("",numberFormat,bill.getBaseAmount(), mSetting.getSetting().getDecimalPlace()));
+                binding.etTotalDescription.setText(bill.getDescription());
             }
 
             setDiscountValue(bill.getDiscountType(), bill.getDiscount(), bill.getDiscountPercentage());
@@ -343,7 +343,7 @@ public class SaleReturnActivity extends BillFormActivity {
                 otherTaxes.clear();
                 final ArrayList<TaxEntity> billTaxes = bill.getTaxEntityList();
                 final ArrayList<TaxEntity> allTaxes = mSetting.getSetting().getTaxEntityArrayList();
-                final ArrayList<TaxEntity> rowTaxList = buildTaxList(allTaxes, billTaxes, otherTaxes);
+                final ArrayList<TaxEntity> rowTaxList = buildTaxEntities(allTaxes, billTaxes, otherTaxes);
                 taxes.addAll(transFormTaxEntities(rowTaxList, billTaxes));
             } else {
                 taxes.clear();
@@ -352,7 +352,7 @@ public class SaleReturnActivity extends BillFormActivity {
             }
             setTaxMode(taxType);
             setDiscountMode(discountMode);
-            binding.shippingAmount.setText(AppUtils.addCurrencyToDouble("",numberFormat,bill.getShippingAmount(), mSetting.getSetting().getDecimalPlace()));
+            binding.etShippingAmount.setText(AppUtils.addCurrencyToDouble("",numberFormat,bill.getShippingAmount(), mSetting.getSetting().getDecimalPlace()));
 
             paymentGenericAdapter.notifyDataSetChanged();
             loadCustomFieldMapper(bill.getCustomFieldList());
@@ -461,15 +461,15 @@ public class SaleReturnActivity extends BillFormActivity {
         final Invoice bill = new Invoice();
         // Marks the invoice as a return rather than a sale.
         bill.setInvoiceReturn(1);
-        bill.setInvoiceNumber(binding.invoiceNumber.getText().toString());
-        bill.setDuePeriod(binding.duePeriodSpinner.getSelectedItemPosition());
-        if (StringUtils.c(binding.dueDate.getText().toString())) {
-            bill.setInvoiceDueDate(DateUtils.convertStringToStringDate("yyyy-MM-dd", binding.dueDate.getText().toString(), dateFormat));
+        bill.setInvoiceNumber(binding.etSerialNo.getText().toString());
+        bill.setDuePeriod(binding.spDueDate.getSelectedItemPosition());
+        if (StringUtils.isNotBlank(binding.tvDueDate.getText().toString())) {
+            bill.setInvoiceDueDate(DateUtils.convertStringToStringDate("yyyy-MM-dd", binding.tvDueDate.getText().toString(), dateFormat));
         }
-        bill.setReference(binding.reference.getText().toString());
-        bill.setInvoiceDate(DateUtils.convertStringToStringDate("yyyy-MM-dd", binding.invoiceDate.getText().toString(), dateFormat));
+        bill.setReference(binding.etReferenceNo.getText().toString());
+        bill.setInvoiceDate(DateUtils.convertStringToStringDate("yyyy-MM-dd", binding.tvCreatedDate.getText().toString(), dateFormat));
         bill.setUniqueKeyClient(client.getUniqueKey());
-        bill.setShippingAddress(binding.shippingAddress.getText().toString());
+        bill.setShippingAddress(binding.tvShipAddress.getText().toString());
         bill.setBaseAmount(baseAmount);
         bill.setDiscountMode(discountMode);
         bill.setDiscountPercentage(discountPercent);
@@ -483,9 +483,9 @@ public class SaleReturnActivity extends BillFormActivity {
         bill.setTaxType(taxType);
         bill.setTaxEntityList(calculateTaxes());
 
-        bill.setNotes(binding.notes.getText().toString());
-        bill.setTerms(binding.terms.getText().toString());
-        bill.setDescription(binding.description.getText().toString());
+        bill.setNotes(binding.etNotes.getText().toString());
+        bill.setTerms(binding.tvTermsCondition.getText().toString());
+        bill.setDescription(binding.etTotalDescription.getText().toString());
 
         final String keyClient;
         final String dateTime;
@@ -520,29 +520,29 @@ public class SaleReturnActivity extends BillFormActivity {
 
                     // The stored counter advances only if the user kept the suggested number. A
                     // hand-typed number leaves it alone.
-                    final String lastInvoiceNumber = binding.invoiceNumber.getText().toString().trim();
-                    final String invoiceNumberWithPrefix = saleReturnFormat + String.format("%0" + invoiceNumberLength + "d", invoiceNumberValue);
+                    final String lastInvoiceNumber = binding.etSerialNo.getText().toString().trim();
+                    final String invoiceNumberWithPrefix = saleReturnFormat + String.format("%0" + invoiceNumberLength + "d", invoiceNumberLong);
                     if (lastInvoiceNumber.equals(invoiceNumberWithPrefix))
-                        setting.getSetting().setSaleReturnNumber(String.format("%0" + invoiceNumberLength + "d", invoiceNumberValue));
+                        mSetting.getSetting().setSaleReturnNumber(String.format("%0" + invoiceNumberLength + "d", invoiceNumberLong));
 
                     // buildPayments leaves receiptCounter one past the last receipt it issued. For
                     // example, base 10 with two new payments issues 11 and 12 and leaves the
                     // counter at 3, so 12 is stored. With no new payments the stored value stays
                     // at the base.
-                    final long lastReceiptNumber = (receiptNumberValue + receiptCounter) - 1;
-                    setting.getSetting().setReceiptNumber(String.format("%0" + receiptNumberLength + "d", lastReceiptNumber));
+                    final long lastReceiptNumber = (receiptStart + receiptCounter) - 1;
+                    mSetting.getSetting().setReceiptNumber(String.format("%0" + receiptNumberLength + "d", lastReceiptNumber));
                     // The settings go to both preferences and the database so the two copies
                     // agree.
-                    AppPreferences.setSetting(context5, setting);
+                    AppPreferences.setSetting(context5, mSetting);
 
                     DatabaseManager databaseManager = DatabaseManager.getInstance(context5);
                     AppDatabase appDatabase = databaseManager.database;
-                    appDatabase.applicationSettingDao().updateSetting(organizationId, setting.getSetting(), 1);
+                    appDatabase.applicationSettingDao().updateSetting(organizationId, mSetting.getSetting(), 1);
 
 
                     // A return created from a sale order marks that order as generated, stamped
                     // with this save's epoch value.
-                    if (StringUtils.c(bill.getUniqueKeySaleOrder())) {
+                    if (StringUtils.isNotBlank(bill.getUniqueKeySaleOrder())) {
                         final String epochTime = String.valueOf(epochFinal);
                         appDatabase.saleOrderDao().updateInvoiceGenerated(1, epochTime, 1, 0, bill.getUniqueKeySaleOrder());
                     }
@@ -568,12 +568,12 @@ public class SaleReturnActivity extends BillFormActivity {
                 @Override
                 public void onData(Object object, String msg) {
 
-                    final long lastReceiptNumber = (receiptNumberValue + receiptCounter) - 1;
-                    setting.getSetting().setReceiptNumber(String.format("%0" + receiptNumberLength + "d", lastReceiptNumber));
-                    AppPreferences.setSetting(context5, setting);
+                    final long lastReceiptNumber = (receiptStart + receiptCounter) - 1;
+                    mSetting.getSetting().setReceiptNumber(String.format("%0" + receiptNumberLength + "d", lastReceiptNumber));
+                    AppPreferences.setSetting(context5, mSetting);
                     DatabaseManager databaseManager = DatabaseManager.getInstance(context5);
                     AppDatabase appDatabase = databaseManager.database;
-                    appDatabase.applicationSettingDao().updateSetting(organizationId, setting.getSetting(), 1);
+                    appDatabase.applicationSettingDao().updateSetting(organizationId, mSetting.getSetting(), 1);
 
                     AppUtils.showToast(context5, getString(R.string.record_update));
                     if (finish == 1) {
@@ -692,7 +692,7 @@ public class SaleReturnActivity extends BillFormActivity {
 
             payment.setPaymentMode(-1);
             // payments without a key are new and get the next voucher and receipt numbers
-            if (StringUtils.b(payment.getUniqueKeyPayment())) {
+            if (StringUtils.isBlank(payment.getUniqueKeyPayment())) {
                 payment.setFlag(0);
                 payment.setVoucherNo(numOfReceipt + receiptCounter);
                 payment.setUniqueKeyBill(invoiceKey);
@@ -705,7 +705,7 @@ public class SaleReturnActivity extends BillFormActivity {
                 receiptCounter++;
             } else {
                 payment.setFlag(1);
-                payment.setUniqueKeyBill(this.invoiceKey);
+                payment.setUniqueKeyBill(this.uniqueKey);
                 payment.setUniqueKeyClient(client.getUniqueKey());
             }
             payment.setRefund(1);

@@ -30,7 +30,7 @@ import app.invoice.ui.BaseActivity;
 import app.ui.listeners.SaleReturnFilterMenuListener;
 import app.invoice.dao.SyncDao;
 import app.invoice.dao.BillDao;
-import app.invoice.core.data.dao.BillDaoImpl;
+import app.invoice.dao.PaymentDao;
 import app.invoice.dao.InvoiceProductDao;
 import app.invoice.dao.InvoiceDaoImpl;
 import app.invoice.dao.InvoiceProductDaoImpl;
@@ -207,7 +207,7 @@ public class SaleReturnListActivity extends BaseActivity implements View.OnClick
                     binding.searchBox.clearButton.setVisibility(View.GONE);
                 }
                 if (listFragment != null) {
-                    listFragment.new SearchTask(editable.toString()).execute();
+                    listFragment.new SearchInvoicesTask(editable.toString()).execute();
                 }
             }
         });
@@ -282,7 +282,7 @@ public class SaleReturnListActivity extends BaseActivity implements View.OnClick
                     ActionDialog actionSheet = ActionDialog.newInstance(getString(R.string.title_delete), getString(R.string.message_delete_invoice),
                             getString(R.string.title_delete),getString(R.string.title_cancel), R.drawable.vector_ic_color_delete,
                             108, false);
-                    actionSheet.actionListener = this;
+                    actionSheet.listener = this;
                     actionSheet.show(getSupportFragmentManager(), "Delete");
                 }
                 break;
@@ -346,7 +346,7 @@ public class SaleReturnListActivity extends BaseActivity implements View.OnClick
                 // Bill and product rows change only when an invoice row matched the key; otherwise
                 // there is no toast, sync or reload.
                 if (updatedRows > 0) {
-                    ((BillDaoImpl) invoiceSetting).updateEpochFlagDeletedByBill(fromDate, 1, 1,
+                    ((PaymentDao) invoiceSetting).updateEpochFlagDeletedByBill(fromDate, 1, 1,
                             selectedInvoice.getInvoice().getUniqueKeyInvoice(),
                             selectedInvoice.getInvoice().getOrganizationId());
                     ((InvoiceProductDaoImpl) itemDao).updateReturnBill("", organizationId, selectedInvoice.getInvoice().getUniqueKeyInvoice());

@@ -11,6 +11,7 @@ import androidx.activity.m_2;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.b0_2;
 
+import app.crypto.AppPreferences;
 import bb.r9_2;
 import bb.s9_2;
 import bb.t9_2;
@@ -60,7 +61,7 @@ public class SubscriptionListActivity extends app.invoice.ui.BaseActivity implem
         binding = y_2.a(getLayoutInflater());
         setContentView(binding.a);
         context = this;
-        userId = mb.a_2.n(this);
+        userId = AppPreferences.getUserId(this);
 
         setSupportActionBar(binding.c.f);
         // Throws if the theme gives no action bar. The next line then relies on it being present.
@@ -75,7 +76,7 @@ public class SubscriptionListActivity extends app.invoice.ui.BaseActivity implem
 
         // Only 1, 5 and 7 set a label here. Any other stored value, including 6 written by the
         // sort menu, leaves the label as the layout has it.
-        sortMode = mb.a_2.r(context, "sort_estimate_list");
+        sortMode = AppPreferences.getIntByKey(context, "sort_estimate_list");
         if (sortMode == 5)
             binding.d.f.setText(getString(R.string.title_by_amount));
         else if (sortMode == 1)
@@ -167,17 +168,17 @@ public class SubscriptionListActivity extends app.invoice.ui.BaseActivity implem
                         binding.d.f.setText(getString(R.string.title_by_company));
                         // Saved under the same key onCreate reads, so the choice survives a
                         // restart.
-                        mb.a_2.G(getApplicationContext(), sortMode, "sort_estimate_list");
+                        AppPreferences.setIntByKey(getApplicationContext(), sortMode, "sort_estimate_list");
                         refreshList();
                     } else if (item.getItemId() == R.id.action_amount) {
                         sortMode = 6;
                         binding.d.f.setText(getString(R.string.title_by_balance));
-                        mb.a_2.G(getApplicationContext(), sortMode, "sort_estimate_list");
+                        AppPreferences.setIntByKey(getApplicationContext(), sortMode, "sort_estimate_list");
                         refreshList();
                     } else if (item.getItemId() == R.id.action_date) {
                         sortMode = 7;
                         binding.d.f.setText(getString(R.string.title_by_date));
-                        mb.a_2.G(getApplicationContext(), sortMode, "sort_estimate_list");
+                        AppPreferences.setIntByKey(getApplicationContext(), sortMode, "sort_estimate_list");
                         refreshList();
                     }
 
@@ -262,7 +263,7 @@ public class SubscriptionListActivity extends app.invoice.ui.BaseActivity implem
                         // When permission is missing, the action is not started. The user must
                         // repeat it after granting.
                         if (!AppUtils.hasPermissions(context, Constant.STORAGE_PERMISSIONS))
-                            d0.b_2.b(this, Constant.STORAGE_PERMISSIONS, 104);
+                            androidx.core.app.ActivityCompat.requestPermissions(this, Constant.STORAGE_PERMISSIONS, 104);
                         else new lb.y_2(2, subscription.getSubscription().getUniqueKeySubscription(), action, context, this, userId);
                     } else {
                         new lb.y_2(2, subscription.getSubscription().getUniqueKeySubscription(), action, context, this, userId);

@@ -1,5 +1,7 @@
 package com.zero.invoice.activity;
 
+import com.izettle.html2bitmap.Html2Bitmap;
+import com.izettle.html2bitmap.content.WebViewContent;
 import org.apache.commons.lang3.StringUtils;
 
 import android.Manifest;
@@ -57,7 +59,7 @@ import app.report.html.InvoiceDocument;
 import app.report.html.ReportPrinter;
 import app.crypto.AppPreferences;
 
-import d.i.c.l.i_2;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
@@ -139,7 +141,7 @@ public class ThermalPrintActivity extends BaseActivity {
 
             tableWidth = "100%";
 
-            binding.printButton.setOnClickListener(new ThermalPrintClickListener(this));
+            binding.print.setOnClickListener(new ThermalPrintClickListener(this));
             inclusiveTaxesByName = new HashMap<>();
             exclusiveTaxesByName = new HashMap<>();
 
@@ -160,7 +162,7 @@ public class ThermalPrintActivity extends BaseActivity {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            i_2.a().b(e.getMessage());
+            FirebaseCrashlytics.getInstance().log(e.getMessage());
         }
     }
 
@@ -213,11 +215,11 @@ public class ThermalPrintActivity extends BaseActivity {
     }
 
     public final void setupToolbar() {
-        setSupportActionBar(binding.toolbar.toolbar);
+        setSupportActionBar(binding.rlToolbar.toolbar);
         Objects.requireNonNull(getSupportActionBar()).setHomeButtonEnabled(true);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        binding.toolbar.title.setText(getString(R.string.title_preview));
-        binding.toolbar.actionView.setVisibility(View.GONE);
+        binding.rlToolbar.titleText.setText(getString(R.string.title_preview));
+        binding.rlToolbar.addLayout.setVisibility(View.GONE);
     }
 
     /**
@@ -305,7 +307,7 @@ public class ThermalPrintActivity extends BaseActivity {
             header.append(invoiceData.company.getCompanyName()).append("</h2><p style =' margin: 0 ; font-size:");
             header.append(fontSize).append("'>");
             header.append(invoiceData.company.getAddress()).append("<br>");
-            header.append(invoiceData.company.getContactNo()).append("<br>");
+            header.append(invoiceData.company.getContactNumber()).append("<br>");
             header.append(invoiceData.company.getDisplayEmail()).append("<br>").append(businessInfo).append("</p><br><h2 style='  margin: 0'>").append(invoiceData.documentTitle).append("</h2></div><br>");
             html.append(header);
 
@@ -377,11 +379,13 @@ public class ThermalPrintActivity extends BaseActivity {
             // pageBitmap holds the receipt without the two QR blocks. The slow printing path
             // prints it and then sends the QR images as separate lines, so neither code prints
             // twice.
-            pageBitmap = new d.k.a.d_2(context, new d.k.a.j.d_2(footer), imageSize, 300, 300, false, 15L, null, null).a();
+            pageBitmap = new Html2Bitmap.Builder().setContext(context).setContent(WebViewContent.html(footer)).setBitmapWidth(imageSize)
+                    .setMeasureDelay(300).setScreenshotDelay(300).setTimeout(15).build().getBitmap();
             // The preview appends the company QR and then the checksum QR after the body. The fast
             // printing path slices this bitmap, so its output already carries both codes.
             String finalHtml = footer + qrCodeStr + invoiceQrCodeStr;
-            Bitmap bitmap = new d.k.a.d_2(context, new d.k.a.j.d_2(finalHtml), imageSize, 300, 300, false, 15L, null, null).a();
+            Bitmap bitmap = new Html2Bitmap.Builder().setContext(context).setContent(WebViewContent.html(finalHtml)).setBitmapWidth(imageSize)
+                    .setMeasureDelay(300).setScreenshotDelay(300).setTimeout(15).build().getBitmap();
             return bitmap;
         }
 
@@ -392,7 +396,7 @@ public class ThermalPrintActivity extends BaseActivity {
                 // either way.
                 if (bitmap != null) {
                     previewBitmap = bitmap;
-                    binding.testImage.setImageBitmap(bitmap);
+                    binding.ivTest.setImageBitmap(bitmap);
                 }
 
                 if (progressDialog != null && progressDialog.isShowing()) {
@@ -533,7 +537,7 @@ public class ThermalPrintActivity extends BaseActivity {
 
             //paid and balance
             if (activity.invoiceData.documentType == 1 || activity.invoiceData.documentType == 3) {
-                html.append("<tr><td style='text-align: left").append(" ; width:45%").append(" ; word-wrap: break-word ;'><p style ='font-size:").append(fontSize).append("; '>").append(activity.invoiceData.paidTitle).append("</p></td>").append("<td style='text-align: right").append(" ; width:45%").append(" ; word-wrap: break-word ;'><p style ='font-size:").append(fontSize).append(";'>").append(activity.invoiceData.paidAmountText).append("</p></td></tr>");
+                html.append("<tr><td style='text-align: left").append(" ; width:45%").append(" ; word-wrap: break-word ;'><p style ='font-size:").append(fontSize).append("; '>").append(activity.invoiceData.paidTitle).append("</p></td>").append("<td style='text-align: right").append(" ; width:45%").append(" ; word-wrap: break-word ;'><p style ='font-size:").append(fontSize).append(";'>").append(activity.invoiceData.paidText).append("</p></td></tr>");
                 if (activity.appSetting.getSetting().isShowPreviousBalance()) {
                     String prevBalance = AppUtils.addCurrencyToDouble(activity.appSetting.getSetting().getCurrency(), activity.appSetting.getSetting().getNumberFormat(), activity.invoiceData.grandTotal, activity.appSetting.getSetting().getDecimalPlace());
                     html.append("<tr><td style='text-align: left").append(" ; width:45%").append(" ; word-wrap: break-word ;'><p style ='font-size:").append(fontSize).append(";'>").append(activity.invoiceData.balanceTitle).append("</p></td>").append("<td style='text-align: right").append(" ; width:45%").append(" ; word-wrap: break-word ;'><p style ='font-size:").append(fontSize).append(";'>").append(prevBalance).append("</p></td></tr>");
@@ -660,7 +664,7 @@ public class ThermalPrintActivity extends BaseActivity {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            i_2.a().b(e.getMessage());
+            FirebaseCrashlytics.getInstance().log(e.getMessage());
             printJob = null;
         }
         return printJob;
@@ -694,7 +698,7 @@ public class ThermalPrintActivity extends BaseActivity {
         StringBuilder companyInfo = new StringBuilder("[C]<b>");
         companyInfo.append(invoiceData.company.getCompanyName()).append("</b>\n[C]");
         companyInfo.append(invoiceData.company.getAddress()).append("\n[C]");
-        companyInfo.append(invoiceData.company.getContactNo()).append("\n[C]");
+        companyInfo.append(invoiceData.company.getContactNumber()).append("\n[C]");
         companyInfo.append(invoiceData.company.getDisplayEmail()).append("\n[C]").append(businessInfo).append("\n\n[C]<b>");
         return companyInfo.append(invoiceData.documentTitle).append("</b>\n").toString();
     }
@@ -834,7 +838,7 @@ public class ThermalPrintActivity extends BaseActivity {
 
             html += dashedLine + "[L]" + invoiceData.totalTitle + "[R]" + invoiceData.paidText + "\n" + dashedLine;
             if (invoiceData.documentType == 1 || invoiceData.documentType == 3) {
-                html += "[L]" + invoiceData.paidTitle + "[R]" + invoiceData.paidAmountText + "\n";
+                html += "[L]" + invoiceData.paidTitle + "[R]" + invoiceData.paidText + "\n";
                 if (appSetting.getSetting().isShowPreviousBalance()) {
                     String prevBalance = AppUtils.addCurrencyToDouble(appSetting.getSetting().getCurrency(), appSetting.getSetting().getNumberFormat(), invoiceData.grandTotal, appSetting.getSetting().getDecimalPlace());
                     html += dashedLine + "[L]" + invoiceData.balanceTitle + "[R]" + prevBalance + "\n" + dashedLine;
@@ -942,7 +946,11 @@ public class ThermalPrintActivity extends BaseActivity {
                 PendingIntent permissionIntent = PendingIntent.getBroadcast(this, 0,
                         new Intent("com.android.example.USB_PERMISSION").setPackage(getPackageName()), intentFlags);
                 IntentFilter filter = new IntentFilter("com.android.example.USB_PERMISSION");
-                ContextCompat.registerReceiver(this, usbPermissionReceiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
+                if (Build.VERSION.SDK_INT >= 33) {
+                    registerReceiver(usbPermissionReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+                } else {
+                    registerReceiver(usbPermissionReceiver, filter);
+                }
                 manager.requestPermission(connection.getDevice(), permissionIntent);
             } else {
                 AlertDialog alertDialog = new AlertDialog.Builder(ThermalPrintActivity.this)
@@ -981,7 +989,7 @@ public class ThermalPrintActivity extends BaseActivity {
 
             } catch (Exception e) {
                 e.printStackTrace();
-                i_2.a().b(e.getMessage());
+                FirebaseCrashlytics.getInstance().log(e.getMessage());
             }
         }
     };
@@ -1006,7 +1014,7 @@ public class ThermalPrintActivity extends BaseActivity {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            i_2.a().b(e.getMessage());
+            FirebaseCrashlytics.getInstance().log(e.getMessage());
         }
     }
 

@@ -1,5 +1,12 @@
 package com.zero.invoice.activity;
 
+import androidx.core.app.ActivityCompat;
+import com.izettle.html2bitmap.Html2Bitmap;
+import com.izettle.html2bitmap.content.WebViewContent;
+import com.dantsu.escposprinter.textparser.PrinterTextParserImg;
+import com.dantsu.escposprinter.connection.usb.UsbPrintersConnections;
+import com.dantsu.escposprinter.connection.usb.UsbConnection;
+import com.dantsu.escposprinter.connection.DeviceConnection;
 import org.apache.commons.lang3.StringUtils;
 
 import android.Manifest;
@@ -40,7 +47,7 @@ import app.printing.PrinterSelectingTask;
 import app.report.html.InvoiceViewData;
 import app.report.html.ReportPrinter;
 
-import d.i.c.l.i_2;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
@@ -75,11 +82,11 @@ public class ThermalPrintPayment extends BaseActivity {
         binding = ThermalPrinterBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
         context = ThermalPrintPayment.this;
-        setSupportActionBar(binding.toolbar.toolbarWidget);
+        setSupportActionBar(binding.rlToolbar.toolbar);
         Objects.requireNonNull(getSupportActionBar()).setHomeButtonEnabled(true);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        binding.toolbar.titleText.setText(getString(R.string.title_preview));
-        binding.toolbar.extraView.setVisibility(View.GONE);
+        binding.rlToolbar.titleText.setText(getString(R.string.title_preview));
+        binding.rlToolbar.addLayout.setVisibility(View.GONE);
         progressDialog = new ProgressDialog(this);
         progressDialog.setCancelable(false);
         progressDialog.setCanceledOnTouchOutside(false);
@@ -108,7 +115,7 @@ public class ThermalPrintPayment extends BaseActivity {
         // sets it for every instance.
         imageSize = appSetting.getSetting().getPrinterSetting().getPrinter_width() * 8;
 
-        binding.printButton.setOnClickListener(new ThermalPrintClickListener2(this));
+        binding.print.setOnClickListener(new ThermalPrintClickListener2(this));
 
         // Template 0 renders an HTML preview into a bitmap first. Any other template skips the
         // preview and prints formatted text at once.
@@ -138,7 +145,7 @@ public class ThermalPrintPayment extends BaseActivity {
             header.append(invoice.company.getCompanyName()).append("</h2><p style =' margin: 0 ; font-size:");
             header.append(fontSize).append("'>");
             header.append(invoice.company.getAddress()).append("<br>");
-            header.append(invoice.company.getContactNo()).append("<br>");
+            header.append(invoice.company.getContactNumber()).append("<br>");
             header.append(invoice.company.getDisplayEmail()).append("<br>")
                     .append(businessId)
                     .append("</p><br><h2 style='  margin: 0'>")
@@ -250,7 +257,7 @@ public class ThermalPrintPayment extends BaseActivity {
     }
 
     @SuppressLint("SimpleDateFormat")
-    public PrintJob buildPrintJob(d.c.a.f.a_2 deviceConnection) {
+    public PrintJob buildPrintJob(DeviceConnection deviceConnection) {
         try {
             // The second argument is the printer resolution in dpi. Width and character count come
             // from the saved printer settings.
@@ -262,7 +269,7 @@ public class ThermalPrintPayment extends BaseActivity {
                 if (StringUtils.isNotEmpty(invoice.company.getLogo_path())) {
                     Bitmap logoBit = BitmapFactory.decodeFile(invoice.company.getLogo_path());
                     image = "[C]<img>"
-                            + d.c.a.h.e_2.b(printJob, AppUtils.resize(logoBit, imageSize / 3, imageSize / 3))
+                            + PrinterTextParserImg.bitmapToHexadecimalString(printJob, AppUtils.resize(logoBit, imageSize / 3, imageSize / 3))
                             + "</img>\n";
                 }
             } catch (Exception e) {
@@ -295,7 +302,7 @@ public class ThermalPrintPayment extends BaseActivity {
                         int rest = y + segmentHeight >= height ? height - y : segmentHeight;
                         Bitmap segment = Bitmap.createBitmap(mBitmap, 0, y, width, rest);
                         image = "[C]<img>"
-                                + d.c.a.h.e_2.b(printJob, segment)
+                                + PrinterTextParserImg.bitmapToHexadecimalString(printJob, segment)
                                 + "</img>\n";
                         bitmapList.add(image);
                     }
@@ -308,7 +315,7 @@ public class ThermalPrintPayment extends BaseActivity {
                     int rest = i + segmentHeight >= height ? height - i : segmentHeight;
                     Bitmap segment = Bitmap.createBitmap(mBitmap, 0, i, width, rest);
                     image = "[C]<img>"
-                            + d.c.a.h.e_2.b(printJob, segment)
+                            + PrinterTextParserImg.bitmapToHexadecimalString(printJob, segment)
                             + "</img>\n";
 
                     imageBuilder.append(image);
@@ -332,7 +339,7 @@ public class ThermalPrintPayment extends BaseActivity {
             return printJob;
         } catch (Exception e) {
             e.printStackTrace();
-            i_2.a().b(e.getMessage());
+            FirebaseCrashlytics.getInstance().log(e.getMessage());
         }
         return null;
     }
@@ -380,7 +387,7 @@ public class ThermalPrintPayment extends BaseActivity {
         StringBuilder head = new StringBuilder("[C]<b>");
         head.append(invoice.company.getCompanyName()).append("</b>\n[C]");
         head.append(invoice.company.getAddress()).append("\n[C]");
-        head.append(invoice.company.getContactNo()).append("\n[C]");
+        head.append(invoice.company.getContactNumber()).append("\n[C]");
         head.append(invoice.company.getDisplayEmail()).append("\n[C]")
                 .append(businessId);
         head.append("\n\n[C]<b>").append(invoice.receiptTitle).append("</b>\n");
@@ -444,8 +451,8 @@ public class ThermalPrintPayment extends BaseActivity {
         public Object doInBackground(Object[] objects) {
             // This cast relies on execute being given a String[].
             String content = ((String[]) objects)[0];
-            return new d.k.a.d_2(context, new d.k.a.j.d_2(content), imageSize, 300, 300,
-                    false, 15, null, null).a();
+            return new Html2Bitmap.Builder().setContext(context).setContent(WebViewContent.html(content)).setBitmapWidth(imageSize)
+                    .setMeasureDelay(300).setScreenshotDelay(300).setTimeout(15).build().getBitmap();
         }
 
         @Override
@@ -456,7 +463,7 @@ public class ThermalPrintPayment extends BaseActivity {
                 // is still dismissed.
                 if (bitmap != null) {
                     mBitmap = bitmap;
-                    binding.testImage.setImageBitmap(bitmap);
+                    binding.ivTest.setImageBitmap(bitmap);
                 }
                 if (progressDialog != null && progressDialog.isShowing()) {
                     progressDialog.dismiss();
@@ -531,7 +538,7 @@ public class ThermalPrintPayment extends BaseActivity {
                         // A denied or missing grant prints nothing and shows no message.
                         if (intent.getBooleanExtra(UsbManager.EXTRA_PERMISSION_GRANTED, false)) {
                             if (usbManager != null && device != null) {
-                                d.c.a.f.c.a_2 connection = new d.c.a.f.c.a_2(usbManager, device);
+                                UsbConnection connection = new UsbConnection(usbManager, device);
 
                                 new DefaultPrinterTask(ThermalPrintPayment.this).execute(buildPrintJob(connection));
                             }
@@ -540,7 +547,7 @@ public class ThermalPrintPayment extends BaseActivity {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
-                i_2.a().b(e.getMessage());
+                FirebaseCrashlytics.getInstance().log(e.getMessage());
             }
         }
     };
@@ -551,7 +558,7 @@ public class ThermalPrintPayment extends BaseActivity {
             // onRequestPermissionsResult waits for before retrying.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S &&
                     !AppUtils.hasPermissions(this, getRequiredPermissions())) {
-                b.h.b.a_2.c(this, getRequiredPermissions(), 1);
+                ActivityCompat.requestPermissions(this, getRequiredPermissions(), 1);
             } else {
                 new PrinterSelectingTask(this).execute(buildPrintJob(null));
             }
@@ -561,7 +568,7 @@ public class ThermalPrintPayment extends BaseActivity {
     }
 
     public void printUsb() {
-        d.c.a.f.c.a_2 usbConnection = d.c.a.f.c.c_2.a(this);
+        UsbConnection usbConnection = UsbPrintersConnections.selectFirstConnected(this);
 
         UsbManager usbManager = (UsbManager) getSystemService(Context.USB_SERVICE);
         // Either a missing printer or a missing USB service ends here with a dialog and no print.
@@ -579,9 +586,13 @@ public class ThermalPrintPayment extends BaseActivity {
         IntentFilter filter = new IntentFilter("com.android.example.USB_PERMISSION");
         // The receiver must be registered before requestPermission so the result broadcast is
         // received.
-        registerReceiver(usbPermissionReceiver, filter);
+        if (Build.VERSION.SDK_INT >= 33) {
+            registerReceiver(usbPermissionReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(usbPermissionReceiver, filter);
+        }
 
-        usbManager.requestPermission(usbConnection.d, permissionIntent);
+        usbManager.requestPermission(usbConnection.getDevice(), permissionIntent);
     }
 
     @Override

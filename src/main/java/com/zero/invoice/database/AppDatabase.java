@@ -6,29 +6,29 @@ import androidx.room.InvalidationTracker;
 import androidx.room.RoomDatabase;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
-import app.invoice.core.data.dao.AccountDetailsDao;
-import app.invoice.core.data.dao.AccountTransferDao;
-import app.invoice.dao.AdvanceSettingDao;
-import app.invoice.core.data.dao.ClientDao;
-import app.invoice.core.data.dao.CompanyDao;
-import app.invoice.core.data.dao.DeliveryDao;
-import app.invoice.dao.DeliveryProductDao;
-import app.invoice.core.data.dao.EstimateDao;
-import app.invoice.dao.EstimateProductDao;
-import app.invoice.core.data.dao.ExpenseDao;
-import app.invoice.dao.InventoryDao;
-import app.invoice.core.data.dao.InvoiceDao;
-import app.invoice.dao.InvoiceProductDao;
-import app.invoice.core.data.dao.PaymentDao;
-import app.invoice.core.data.dao.ProductDao;
-import app.invoice.core.data.dao.PurchaseDao;
-import app.invoice.core.data.dao.PurchaseOrderDao;
-import app.invoice.dao.PurchaseOrderProductDao;
-import app.invoice.core.data.dao.PurchaseProductDao;
-import app.invoice.core.data.dao.SaleOrderDao;
-import app.invoice.core.data.dao.SaleProductDao;
-import app.invoice.core.data.dao.SettingDao;
-import app.invoice.core.data.dao.UserDao;
+import app.invoice.dao.AccountDaoImpl;
+import app.invoice.dao.AccountTransferDaoImpl;
+import app.invoice.dao.AdvanceSettingDaoImpl;
+import app.invoice.dao.ApplicationSettingDaoImpl;
+import app.invoice.dao.ClientDaoImpl;
+import app.invoice.dao.CompanyDaoImpl;
+import app.invoice.dao.DeliveryDaoImpl;
+import app.invoice.dao.DeliveryProductDaoImpl;
+import app.invoice.dao.EstimateDaoImpl;
+import app.invoice.dao.EstimateProductDaoImpl;
+import app.invoice.dao.ExpenseDao;
+import app.invoice.dao.InventoryDaoImpl;
+import app.invoice.dao.InvoiceDaoImpl;
+import app.invoice.dao.InvoiceProductDaoImpl;
+import app.invoice.dao.PaymentDao;
+import app.invoice.dao.ProductDaoImpl;
+import app.invoice.dao.PurchaseDaoImpl;
+import app.invoice.dao.PurchaseOrderDaoImpl;
+import app.invoice.dao.PurchaseOrderProductDaoImpl;
+import app.invoice.dao.PurchaseProductDaoImpl;
+import app.invoice.dao.SaleOrderDaoImpl;
+import app.invoice.dao.SaleProductDaoImpl;
+import app.invoice.dao.UserDaoImpl;
 
 @Keep
 public abstract class AppDatabase extends RoomDatabase {
@@ -37,48 +37,48 @@ public abstract class AppDatabase extends RoomDatabase {
      * Each abstract accessor hands out one DAO, and subclasses supply the implementations. Adding
      * a DAO means adding an accessor here.
      */
-    public abstract InvoiceDao invoiceDao();
+    public abstract InvoiceDaoImpl invoiceDao();
 
-    public abstract SaleProductDao saleProductDao();
+    public abstract SaleProductDaoImpl saleProductDao();
 
     /**
-     * The method name differs from its return type, AccountDetailsDao. Callers use this name.
+     * The method name differs from its return type, AccountDaoImpl. Callers use this name.
      */
-    public abstract AccountDetailsDao accountCategoryDao();
+    public abstract AccountDaoImpl accountCategoryDao();
 
-    public abstract AccountTransferDao accountTransferDao();
+    public abstract AccountTransferDaoImpl accountTransferDao();
 
-    public abstract ProductDao productDao();
+    public abstract ProductDaoImpl productDao();
 
-    public abstract CompanyDao companyDao();
+    public abstract CompanyDaoImpl companyDao();
 
-    public abstract ClientDao clientDao();
+    public abstract ClientDaoImpl clientDao();
 
-    public abstract InvoiceProductDao invoiceProductDao();
+    public abstract InvoiceProductDaoImpl invoiceProductDao();
 
-    public abstract DeliveryDao deliveryDao();
+    public abstract DeliveryDaoImpl deliveryDao();
 
-    public abstract DeliveryProductDao deliveryProductDao();
+    public abstract DeliveryProductDaoImpl deliveryProductDao();
 
     public abstract PaymentDao paymentDao();
 
-    public abstract SaleOrderDao saleOrderDao();
-    public abstract InventoryDao inventoryDao();
-    public abstract UserDao userDao();
-    public abstract EstimateDao estimateDao();
-    public abstract EstimateProductDao estimateProductDao();
+    public abstract SaleOrderDaoImpl saleOrderDao();
+    public abstract InventoryDaoImpl inventoryDao();
+    public abstract UserDaoImpl userDao();
+    public abstract EstimateDaoImpl estimateDao();
+    public abstract EstimateProductDaoImpl estimateProductDao();
 
     public abstract ExpenseDao expenseDao();
-    public abstract PurchaseDao purchaseDao();
-    public abstract PurchaseProductDao purchaseProductDao();
-    public abstract PurchaseOrderDao purchaseOrderDao();
-    public abstract PurchaseOrderProductDao purchaseOrderProductDao();
+    public abstract PurchaseDaoImpl purchaseDao();
+    public abstract PurchaseProductDaoImpl purchaseProductDao();
+    public abstract PurchaseOrderDaoImpl purchaseOrderDao();
+    public abstract PurchaseOrderProductDaoImpl purchaseOrderProductDao();
     /**
-     * Named applicationSettingDao but returns SettingDao.
+     * Named applicationSettingDao; returns ApplicationSettingDaoImpl.
      */
-    public abstract SettingDao applicationSettingDao();
+    public abstract ApplicationSettingDaoImpl applicationSettingDao();
 
-    public abstract AdvanceSettingDao advanceSettingDao();
+    public abstract AdvanceSettingDaoImpl advanceSettingDao();
 
     @Override
     public InvalidationTracker createInvalidationTracker() {

@@ -10,49 +10,26 @@ import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import app.invoice.dao.AccountDaoImpl;
 import app.invoice.dao.AccountTransferDaoImpl;
-import app.invoice.dao.AdvanceSettingDao;
 import app.invoice.dao.AdvanceSettingDaoImpl;
-import app.invoice.dao.AdvanceSettingHelper;
-import app.invoice.dao.ApplicationSettingCallback;
 import app.invoice.dao.ApplicationSettingDaoImpl;
-import app.invoice.dao.ApplicationSettingMarker;
-import app.invoice.dao.BaseProductDao;
-import app.invoice.dao.BillDao;
-import app.invoice.dao.BillProductDao;
-import app.invoice.dao.BillProductDaoImpl;
-import app.invoice.dao.BillQuery;
-import app.invoice.dao.CacheDao;
 import app.invoice.dao.ClientDaoImpl;
 import app.invoice.dao.CompanyDaoImpl;
-import app.invoice.data.local.dao.DeliveryDao;
 import app.invoice.dao.DeliveryDaoImpl;
-import app.invoice.dao.DeliveryProductDao;
 import app.invoice.dao.DeliveryProductDaoImpl;
 import app.invoice.dao.EstimateDaoImpl;
-import app.invoice.dao.EstimateProductDao;
 import app.invoice.dao.EstimateProductDaoImpl;
 import app.invoice.dao.ExpenseDao;
-import app.invoice.dao.InventoryDao;
 import app.invoice.dao.InventoryDaoImpl;
 import app.invoice.dao.InvoiceDaoImpl;
-import app.invoice.dao.InvoiceProductDao;
 import app.invoice.dao.InvoiceProductDaoImpl;
-import app.invoice.dao.InvoiceProductQuery;
 import app.invoice.dao.PaymentDao;
 import app.invoice.dao.ProductDaoImpl;
-import app.invoice.dao.ProductRowDao;
 import app.invoice.dao.PurchaseDaoImpl;
 import app.invoice.dao.PurchaseOrderDaoImpl;
-import app.invoice.dao.PurchaseOrderProductCallback;
-import app.invoice.dao.PurchaseOrderProductDao;
 import app.invoice.dao.PurchaseOrderProductDaoImpl;
-import app.invoice.data.local.dao.PurchaseProductDao;
 import app.invoice.dao.PurchaseProductDaoImpl;
 import app.invoice.dao.SaleOrderDaoImpl;
 import app.invoice.dao.SaleProductDaoImpl;
-import app.invoice.dao.SettingHelper;
-import app.invoice.dao.SettingQuery;
-import app.invoice.dao.SyncDao;
 import app.invoice.dao.UserDaoImpl;
 
 import java.util.HashMap;
@@ -74,30 +51,30 @@ public final class AppDatabase_Impl extends AppDatabase {
    * visible to it. Each field is null until its accessor first runs. After that it holds the one
    * instance for the life of this database object and never goes back to null.
    */
-  public volatile SettingQuery applicationSettingDao;
-  public volatile AdvanceSettingHelper productDao;
-  public volatile PurchaseOrderProductCallback companyDao;
-  public volatile ApplicationSettingCallback clientDao;
-  public volatile SyncDao invoiceDao;
-  public volatile InvoiceProductDao invoiceProductDao;
-  public volatile BillDao paymentDao;
-  public volatile BillProductDao estimateDao;
-  public volatile EstimateProductDao estimateProductDao;
+  public volatile ApplicationSettingDaoImpl applicationSettingDao;
+  public volatile ProductDaoImpl productDao;
+  public volatile CompanyDaoImpl companyDao;
+  public volatile ClientDaoImpl clientDao;
+  public volatile InvoiceDaoImpl invoiceDao;
+  public volatile InvoiceProductDaoImpl invoiceProductDao;
+  public volatile PaymentDao paymentDao;
+  public volatile EstimateDaoImpl estimateDao;
+  public volatile EstimateProductDaoImpl estimateProductDao;
 
-  public volatile SettingHelper purchaseDao;
-  public volatile PurchaseProductDao purchaseProductDao;
-  public volatile ApplicationSettingMarker purchaseOrderDao;
-  public volatile PurchaseOrderProductDao purchaseOrderProductDao;
-  public volatile ProductRowDao saleOrderDao;
-  public volatile BillProductDaoImpl saleProductDao;
-  public volatile AdvanceSettingDao advanceSettingDao;
-  public volatile InventoryDao inventoryDao;
-  public volatile InvoiceProductQuery accountCategoryDao;
-  public volatile BaseProductDao userDao;
-  public volatile CacheDao expenseDao;
-  public volatile BillQuery accountTransferDao;
-  public volatile DeliveryDao deliveryDao;
-  public volatile DeliveryProductDao deliveryProductDao;
+  public volatile PurchaseDaoImpl purchaseDao;
+  public volatile PurchaseProductDaoImpl purchaseProductDao;
+  public volatile PurchaseOrderDaoImpl purchaseOrderDao;
+  public volatile PurchaseOrderProductDaoImpl purchaseOrderProductDao;
+  public volatile SaleOrderDaoImpl saleOrderDao;
+  public volatile SaleProductDaoImpl saleProductDao;
+  public volatile AdvanceSettingDaoImpl advanceSettingDao;
+  public volatile InventoryDaoImpl inventoryDao;
+  public volatile AccountDaoImpl accountCategoryDao;
+  public volatile UserDaoImpl userDao;
+  public volatile ExpenseDao expenseDao;
+  public volatile AccountTransferDaoImpl accountTransferDao;
+  public volatile DeliveryDaoImpl deliveryDao;
+  public volatile DeliveryProductDaoImpl deliveryProductDao;
   /**
    * Room calls this once while building the database. Every step of creating, upgrading and
    * checking the file is wired into the callback built here, so nothing outside it touches the
@@ -1121,7 +1098,7 @@ public final class AppDatabase_Impl extends AppDatabase {
    * set.
    */
   @Override
-  public SettingQuery applicationSettingDao() {
+  public ApplicationSettingDaoImpl applicationSettingDao() {
     // The field only ever goes from null to one instance, so the read at the return sees the same
     // object the check did.
     if (applicationSettingDao != null) {
@@ -1141,7 +1118,7 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
-  public AdvanceSettingHelper productDao() {
+  public ProductDaoImpl productDao() {
     if (productDao != null) {
       return productDao;
     } else {
@@ -1155,7 +1132,7 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
-  public PurchaseOrderProductCallback companyDao() {
+  public CompanyDaoImpl companyDao() {
     if (companyDao != null) {
       return companyDao;
     } else {
@@ -1169,7 +1146,7 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
-  public ApplicationSettingCallback clientDao() {
+  public ClientDaoImpl clientDao() {
     if (clientDao != null) {
       return clientDao;
     } else {
@@ -1183,7 +1160,7 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
-  public SyncDao invoiceDao() {
+  public InvoiceDaoImpl invoiceDao() {
     if (invoiceDao != null) {
       return invoiceDao;
     } else {
@@ -1197,7 +1174,7 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
-  public InvoiceProductDao invoiceProductDao() {
+  public InvoiceProductDaoImpl invoiceProductDao() {
     if (invoiceProductDao != null) {
       return invoiceProductDao;
     } else {
@@ -1211,7 +1188,7 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
-  public BillDao paymentDao() {
+  public PaymentDao paymentDao() {
     if (paymentDao != null) {
       return paymentDao;
     } else {
@@ -1225,7 +1202,7 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
-  public BillProductDao estimateDao() {
+  public EstimateDaoImpl estimateDao() {
     if (estimateDao != null) {
       return estimateDao;
     } else {
@@ -1239,7 +1216,7 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
-  public EstimateProductDao estimateProductDao() {
+  public EstimateProductDaoImpl estimateProductDao() {
     if (estimateProductDao != null) {
       return estimateProductDao;
     } else {
@@ -1253,7 +1230,7 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
-  public SettingHelper purchaseDao() {
+  public PurchaseDaoImpl purchaseDao() {
     if (purchaseDao != null) {
       return purchaseDao;
     } else {
@@ -1267,7 +1244,7 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
-  public PurchaseProductDao purchaseProductDao() {
+  public PurchaseProductDaoImpl purchaseProductDao() {
     if (purchaseProductDao != null) {
       return purchaseProductDao;
     } else {
@@ -1281,7 +1258,7 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
-  public ApplicationSettingMarker purchaseOrderDao() {
+  public PurchaseOrderDaoImpl purchaseOrderDao() {
     if (purchaseOrderDao != null) {
       return purchaseOrderDao;
     } else {
@@ -1295,7 +1272,7 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
-  public PurchaseOrderProductDao purchaseOrderProductDao() {
+  public PurchaseOrderProductDaoImpl purchaseOrderProductDao() {
     if (purchaseOrderProductDao != null) {
       return purchaseOrderProductDao;
     } else {
@@ -1309,7 +1286,7 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
-  public ProductRowDao saleOrderDao() {
+  public SaleOrderDaoImpl saleOrderDao() {
     if (saleOrderDao != null) {
       return saleOrderDao;
     } else {
@@ -1323,7 +1300,7 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
-  public BillProductDaoImpl saleProductDao() {
+  public SaleProductDaoImpl saleProductDao() {
     if (saleProductDao != null) {
       return saleProductDao;
     } else {
@@ -1337,7 +1314,7 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
-  public AdvanceSettingDao advanceSettingDao() {
+  public AdvanceSettingDaoImpl advanceSettingDao() {
     if (advanceSettingDao != null) {
       return advanceSettingDao;
     } else {
@@ -1351,7 +1328,7 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
-  public InventoryDao inventoryDao() {
+  public InventoryDaoImpl inventoryDao() {
     if (inventoryDao != null) {
       return inventoryDao;
     } else {
@@ -1365,7 +1342,7 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
-  public InvoiceProductQuery accountCategoryDao() {
+  public AccountDaoImpl accountCategoryDao() {
     if (accountCategoryDao != null) {
       return accountCategoryDao;
     } else {
@@ -1379,7 +1356,7 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
-  public BaseProductDao userDao() {
+  public UserDaoImpl userDao() {
     if (userDao != null) {
       return userDao;
     } else {
@@ -1393,7 +1370,7 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
-  public CacheDao expenseDao() {
+  public ExpenseDao expenseDao() {
     if (expenseDao != null) {
       return expenseDao;
     } else {
@@ -1407,7 +1384,7 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
-  public BillQuery accountTransferDao() {
+  public AccountTransferDaoImpl accountTransferDao() {
     if (accountTransferDao != null) {
       return accountTransferDao;
     } else {
@@ -1421,7 +1398,7 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
-  public DeliveryDao deliveryDao() {
+  public DeliveryDaoImpl deliveryDao() {
     if (deliveryDao != null) {
       return deliveryDao;
     } else {
@@ -1435,7 +1412,7 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
-  public DeliveryProductDao deliveryProductDao() {
+  public DeliveryProductDaoImpl deliveryProductDao() {
     if (deliveryProductDao != null) {
       return deliveryProductDao;
     } else {

@@ -6,7 +6,7 @@ import java.util.List;
 
 /**
  * Room entity for table estimate. currentStatus is the latest status code; estimateStatusList keeps the
- * status history and is stored as one JSON text column.
+ * status history and is stored as one JSON text column. estimateProductList holds the lines and is no column.
  */
 @Keep
 public class Estimate {
@@ -43,6 +43,7 @@ public class Estimate {
     private int followPeriod;
     private int currentStatus;
     private List<OrderStatus> estimateStatusList;
+    private List<EstimateProduct> estimateProductList;
 
     public int getId() {
         return id;
@@ -172,6 +173,10 @@ public class Estimate {
         return estimateStatusList;
     }
 
+    public List<EstimateProduct> getEstimateProductList() {
+        return estimateProductList;
+    }
+
     public void setId(int id) {
         this.id = id;
     }
@@ -298,5 +303,9 @@ public class Estimate {
 
     public void setEstimateStatusList(List<OrderStatus> estimateStatusList) {
         this.estimateStatusList = estimateStatusList;
+    }
+
+    public void setEstimateProductList(List<EstimateProduct> estimateProductList) {
+        this.estimateProductList = estimateProductList;
     }
 }

@@ -2,9 +2,12 @@ package com.zero.invoice.model;
 
 import androidx.annotation.Keep;
 
+import java.util.List;
+
 /**
  * Room entity for table expense. uniqueKeyCategory is the expense account and uniqueKeyPaymentCategory
- * the account it was paid from (both account_category keys).
+ * the account it was paid from (both account_category keys). documents (receipt images) and
+ * extraExpenseList are no columns of the table.
  */
 @Keep
 public class Expense {
@@ -25,6 +28,8 @@ public class Expense {
     private long serverEpochTime;
     private long userId;
     private String clientUniqueKey;
+    private List<String> documents;
+    private List<ExtraExpense> extraExpenseList;
 
     public int getId() {
         return id;
@@ -90,6 +95,14 @@ public class Expense {
         return clientUniqueKey;
     }
 
+    public List<String> getDocuments() {
+        return documents;
+    }
+
+    public List<ExtraExpense> getExtraExpenseList() {
+        return extraExpenseList;
+    }
+
     public void setId(int id) {
         this.id = id;
     }
@@ -152,5 +165,13 @@ public class Expense {
 
     public void setClientUniqueKey(String clientUniqueKey) {
         this.clientUniqueKey = clientUniqueKey;
+    }
+
+    public void setDocuments(List<String> documents) {
+        this.documents = documents;
+    }
+
+    public void setExtraExpenseList(List<ExtraExpense> extraExpenseList) {
+        this.extraExpenseList = extraExpenseList;
     }
 }

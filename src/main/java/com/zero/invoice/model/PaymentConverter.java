@@ -2,8 +2,8 @@ package com.zero.invoice.model;
 
 import androidx.annotation.Keep;
 
-import d.i.d.Gson;
-import d.i.d.t.TypeToken;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import java.lang.reflect.Type;
 import java.util.List;

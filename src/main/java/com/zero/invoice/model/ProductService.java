@@ -389,4 +389,73 @@ public class ProductService implements Serializable {
         this.userId = userId;
     }
 
+    /**
+     * Fields of the product form that the product table of schema 16 has no column for: mrp and
+     * wholesale rate, multi-unit flag (1 = on), units, raw materials, image paths, and the account keys
+     * of the warehouse and category.
+     */
+    private double mrp;
+    private double wholeSaleRate;
+    private int isMultiUnitSupport;
+    private List<UnitEntity> unitEntityList;
+    private List<RawMaterial> rawMaterials;
+    private List<String> images;
+    private String uniqueKeyWarehouse;
+    private String uniqueKeyCategory;
+
+    public double getMrp() {
+        return mrp;
+    }
+
+    public double getWholeSaleRate() {
+        return wholeSaleRate;
+    }
+
+    public int getIsMultiUnitSupport() {
+        return isMultiUnitSupport;
+    }
+
+    public void setIsMultiUnitSupport(int isMultiUnitSupport) {
+        this.isMultiUnitSupport = isMultiUnitSupport;
+    }
+
+    public List<UnitEntity> getUnitEntityList() {
+        return unitEntityList;
+    }
+
+    public void setUnitEntityList(List<UnitEntity> unitEntityList) {
+        this.unitEntityList = unitEntityList;
+    }
+
+    public List<RawMaterial> getRawMaterials() {
+        return rawMaterials;
+    }
+
+    public void setRawMaterials(List<RawMaterial> rawMaterials) {
+        this.rawMaterials = rawMaterials;
+    }
+
+    public List<String> getImages() {
+        return images;
+    }
+
+    public void setImages(List<String> images) {
+        this.images = images;
+    }
+
+    public String getUniqueKeyWarehouse() {
+        return uniqueKeyWarehouse;
+    }
+
+    public void setUniqueKeyWarehouse(String uniqueKeyWarehouse) {
+        this.uniqueKeyWarehouse = uniqueKeyWarehouse;
+    }
+
+    public String getUniqueKeyCategory() {
+        return uniqueKeyCategory;
+    }
+
+    public void setUniqueKeyCategory(String uniqueKeyCategory) {
+        this.uniqueKeyCategory = uniqueKeyCategory;
+    }
 }

@@ -354,4 +354,18 @@ public class SaleOrder {
     public void setUserId(long userId) {
         this.userId = userId;
     }
+
+    /**
+     * Currency of the order when it differs from the setting's currency; empty or null otherwise.
+     * No column of saleOrder.
+     */
+    private String exchangeCurrency;
+
+    public String getExchangeCurrency() {
+        return exchangeCurrency;
+    }
+
+    public void setExchangeCurrency(String exchangeCurrency) {
+        this.exchangeCurrency = exchangeCurrency;
+    }
 }

@@ -9,10 +9,20 @@ import androidx.annotation.Keep;
 public class SaleOrderWithClient {
 
     private String companyName;
+    private String clientName;
+    private String number;
     private SaleOrder saleOrder;
 
     public String getCompanyName() {
         return companyName;
+    }
+
+    public String getClientName() {
+        return clientName;
+    }
+
+    public String getNumber() {
+        return number;
     }
 
     public SaleOrder getSaleOrder() {
@@ -21,6 +31,14 @@ public class SaleOrderWithClient {
 
     public void setCompanyName(String companyName) {
         this.companyName = companyName;
+    }
+
+    public void setClientName(String clientName) {
+        this.clientName = clientName;
+    }
+
+    public void setNumber(String number) {
+        this.number = number;
     }
 
     public void setSaleOrder(SaleOrder saleOrder) {

@@ -1359,4 +1359,26 @@ public class Setting implements Serializable {
         this.widgetModel = widgetModel;
     }
 
+    /**
+     * financialMonth is the month the financial year starts in; enableWarehouse shows the warehouse
+     * choice on products.
+     */
+    private int financialMonth;
+    private boolean enableWarehouse;
+
+    public int getFinancialMonth() {
+        return financialMonth;
+    }
+
+    public void setFinancialMonth(int financialMonth) {
+        this.financialMonth = financialMonth;
+    }
+
+    public boolean isEnableWarehouse() {
+        return enableWarehouse;
+    }
+
+    public void setEnableWarehouse(boolean enableWarehouse) {
+        this.enableWarehouse = enableWarehouse;
+    }
 }

@@ -11,6 +11,7 @@ import android.util.Log;
 import androidx.collection.ArrayMap;
 import androidx.core.app.JobIntentService;
 import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
@@ -145,7 +146,7 @@ public class SyncingService extends JobIntentService {
      * needs one consistent job id per service class.
      */
     public static void enqueue(Context context, Intent intent) {
-        Log.d("Http SYNC STATUs", AppPreferences.isSyncRunning(context) + "");
+        Log.d("Http SYNC STATUs", AppPreferences.isSyncing(context) + "");
         enqueueWork(context, SyncingService.class, 102, intent);
     }
 
@@ -156,16 +157,16 @@ public class SyncingService extends JobIntentService {
             // Guards against overlapping runs. If the flag is already set, the whole body is
             // skipped: no work is done and the receiver gets nothing. The flag is cleared at the
             // end of a normal run and in the catch below.
-            if (!AppPreferences.isSyncRunning(context)) {
-                AppPreferences.setSyncRunning(context, true);
+            if (!AppPreferences.isSyncing(context)) {
+                AppPreferences.setSyncing(context, true);
                 organizationId = AppPreferences.getOrganizationId(context);
                 token = AppPreferences.getAccessToken(context);
-                apiService = ServiceLocator.getInstance().create(ApiService.class);
+                apiService = ServiceLocator.getClient().create(ApiService.class);
                 database = DatabaseManager.getInstance(getApplicationContext()).database;
-                Log.d("Http SYNC STATUs leve", AppPreferences.isSyncRunning(context) + "");
+                Log.d("Http SYNC STATUs leve", AppPreferences.isSyncing(context) + "");
                 // Only paid status 1 counts as paid. The paid status gates most uploads and
                 // changes how handleStatus reports results.
-                paidUser = AppPreferences.getPaidStatus(context) == 1;
+                paidUser = AppPreferences.getOrganizationPurchaseStatus(context) == 1;
                 // All uploads run before any download. The pull steps overwrite local rows matched
                 // by unique key with the server copy and flag 2, so pulling first would replace
                 // unsent local edits before they reached the server.
@@ -209,10 +210,10 @@ public class SyncingService extends JobIntentService {
                 // The last sync time advances only when no step reported an error. A failed run
                 // keeps the previous value.
                 if (!hasError)
-                    AppPreferences.setLastSyncTime(context, startTime);
+                    AppPreferences.setDataSyncTime(context, startTime);
                 // Cleared before the receiver is notified. A caller that starts a new sync on
                 // receiving the result is then not turned away by the guard above.
-                AppPreferences.setSyncRunning(context, false);
+                AppPreferences.setSyncing(context, false);
 
                 // A result is delivered only when the intent carries a "receiver" extra. The
                 // result code is always -1, with "message" taken from title and "code" from
@@ -236,7 +237,7 @@ public class SyncingService extends JobIntentService {
             // body. Status 562 is recorded and the last sync time is not written. The running flag
             // is released so later runs are not locked out.
             handleStatus(562);
-            AppPreferences.setSyncRunning(context, false);
+            AppPreferences.setSyncing(context, false);
         }
     }
 
@@ -253,36 +254,36 @@ public class SyncingService extends JobIntentService {
         try {
             Cursor cursor = DBUtil.query(deliveryDao.database, query, true);
             try {
-                int idIndex = b.u.a_2.g(cursor, "id");
-                int deliveryNumberIndex = b.u.a_2.g(cursor, "deliveryNumber");
-                int deliveryDateIndex = b.u.a_2.g(cursor, "deliveryDate");
-                int referenceIndex = b.u.a_2.g(cursor, "reference");
-                int deliveryModeIndex = b.u.a_2.g(cursor, "deliveryMode");
-                int descriptionIndex = b.u.a_2.g(cursor, "description");
-                int baseAmountIndex = b.u.a_2.g(cursor, "baseAmount");
-                int discountIndex = b.u.a_2.g(cursor, "discount");
-                int discountPercentageIndex = b.u.a_2.g(cursor, "discountPercentage");
-                int discountModeIndex = b.u.a_2.g(cursor, "discountMode");
-                int discountTypeIndex = b.u.a_2.g(cursor, "discountType");
-                int taxTypeIndex = b.u.a_2.g(cursor, "taxType");
-                int taxEntityListIndex = b.u.a_2.g(cursor, "taxEntityList");
-                int shippingAmountIndex = b.u.a_2.g(cursor, "shippingAmount");
-                int totalAmountIndex = b.u.a_2.g(cursor, "totalAmount");
-                int notesIndex = b.u.a_2.g(cursor, "notes");
-                int termsIndex = b.u.a_2.g(cursor, "terms");
-                int shippingAddressIndex = b.u.a_2.g(cursor, "shippingAddress");
-                int organizationIdIndex = b.u.a_2.g(cursor, "organizationId");
-                int uniqueKeyDeliveryIndex = b.u.a_2.g(cursor, "uniqueKeyDelivery");
-                int uniqueKeyClientIndex = b.u.a_2.g(cursor, "uniqueKeyClient");
-                int createdDateIndex = b.u.a_2.g(cursor, "createdDate");
-                int epochTimeIndex = b.u.a_2.g(cursor, "epochTime");
-                int flagIndex = b.u.a_2.g(cursor, "flag");
-                int deletedIndex = b.u.a_2.g(cursor, "deleted");
-                int customFieldListIndex = b.u.a_2.g(cursor, "customFieldList");
-                int serverEpochTimeIndex = b.u.a_2.g(cursor, "serverEpochTime");
-                int transportModeIndex = b.u.a_2.g(cursor, "transportMode");
-                int vehicleNumberIndex = b.u.a_2.g(cursor, "vehicleNumber");
-                int userIdIndex = b.u.a_2.g(cursor, "userId");
+                int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                int deliveryNumberIndex = CursorUtil.getColumnIndexOrThrow(cursor, "deliveryNumber");
+                int deliveryDateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "deliveryDate");
+                int referenceIndex = CursorUtil.getColumnIndexOrThrow(cursor, "reference");
+                int deliveryModeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "deliveryMode");
+                int descriptionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "description");
+                int baseAmountIndex = CursorUtil.getColumnIndexOrThrow(cursor, "baseAmount");
+                int discountIndex = CursorUtil.getColumnIndexOrThrow(cursor, "discount");
+                int discountPercentageIndex = CursorUtil.getColumnIndexOrThrow(cursor, "discountPercentage");
+                int discountModeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "discountMode");
+                int discountTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "discountType");
+                int taxTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "taxType");
+                int taxEntityListIndex = CursorUtil.getColumnIndexOrThrow(cursor, "taxEntityList");
+                int shippingAmountIndex = CursorUtil.getColumnIndexOrThrow(cursor, "shippingAmount");
+                int totalAmountIndex = CursorUtil.getColumnIndexOrThrow(cursor, "totalAmount");
+                int notesIndex = CursorUtil.getColumnIndexOrThrow(cursor, "notes");
+                int termsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "terms");
+                int shippingAddressIndex = CursorUtil.getColumnIndexOrThrow(cursor, "shippingAddress");
+                int organizationIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "organizationId");
+                int uniqueKeyDeliveryIndex = CursorUtil.getColumnIndexOrThrow(cursor, "uniqueKeyDelivery");
+                int uniqueKeyClientIndex = CursorUtil.getColumnIndexOrThrow(cursor, "uniqueKeyClient");
+                int createdDateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "createdDate");
+                int epochTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "epochTime");
+                int flagIndex = CursorUtil.getColumnIndexOrThrow(cursor, "flag");
+                int deletedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "deleted");
+                int customFieldListIndex = CursorUtil.getColumnIndexOrThrow(cursor, "customFieldList");
+                int serverEpochTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "serverEpochTime");
+                int transportModeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "transportMode");
+                int vehicleNumberIndex = CursorUtil.getColumnIndexOrThrow(cursor, "vehicleNumber");
+                int userIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "userId");
                 // collect the keys first so the products of all deliveries are loaded in one pass
                 ArrayMap<String, ArrayList<DeliveryProduct>> productMap = new ArrayMap<>();
                 // The first pass only registers each non-null delivery key with an empty list. A
@@ -389,37 +390,37 @@ public class SyncingService extends JobIntentService {
         try {
             Cursor cursor = DBUtil.query(purchaseOrderDao.database, query, true);
             try {
-                int idIndex = b.u.a_2.g(cursor, "id");
-                int purchaseOrderNumberIndex = b.u.a_2.g(cursor, "purchaseOrderNumber");
-                int purchaseOrderDateIndex = b.u.a_2.g(cursor, "purchaseOrderDate");
-                int referenceIndex = b.u.a_2.g(cursor, "reference");
-                int purchaseOrderModeIndex = b.u.a_2.g(cursor, "purchaseOrderMode");
-                int descriptionIndex = b.u.a_2.g(cursor, "description");
-                int baseAmountIndex = b.u.a_2.g(cursor, "baseAmount");
-                int discountIndex = b.u.a_2.g(cursor, "discount");
-                int discountPercentageIndex = b.u.a_2.g(cursor, "discountPercentage");
-                int discountModeIndex = b.u.a_2.g(cursor, "discountMode");
-                int discountTypeIndex = b.u.a_2.g(cursor, "discountType");
-                int taxTypeIndex = b.u.a_2.g(cursor, "taxType");
-                int taxEntityListIndex = b.u.a_2.g(cursor, "taxEntityList");
-                int shippingAmountIndex = b.u.a_2.g(cursor, "shippingAmount");
-                int totalAmountIndex = b.u.a_2.g(cursor, "totalAmount");
-                int paidAmountIndex = b.u.a_2.g(cursor, "paidAmount");
-                int balanceIndex = b.u.a_2.g(cursor, "balance");
-                int notesIndex = b.u.a_2.g(cursor, "notes");
-                int termsIndex = b.u.a_2.g(cursor, "terms");
-                int shippingAddressIndex = b.u.a_2.g(cursor, "shippingAddress");
-                int organizationIdIndex = b.u.a_2.g(cursor, "organizationId");
-                int uniqueKeyPurchaseOrderIndex = b.u.a_2.g(cursor, "uniqueKeyPurchaseOrder");
-                int uniqueKeyClientIndex = b.u.a_2.g(cursor, "uniqueKeyClient");
-                int createdDateIndex = b.u.a_2.g(cursor, "createdDate");
-                int epochTimeIndex = b.u.a_2.g(cursor, "epochTime");
-                int flagIndex = b.u.a_2.g(cursor, "flag");
-                int deletedIndex = b.u.a_2.g(cursor, "deleted");
-                int purchaseGeneratedIndex = b.u.a_2.g(cursor, "purchaseGenerated");
-                int customFieldListIndex = b.u.a_2.g(cursor, "customFieldList");
-                int serverEpochTimeIndex = b.u.a_2.g(cursor, "serverEpochTime");
-                int userIdIndex = b.u.a_2.g(cursor, "userId");
+                int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                int purchaseOrderNumberIndex = CursorUtil.getColumnIndexOrThrow(cursor, "purchaseOrderNumber");
+                int purchaseOrderDateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "purchaseOrderDate");
+                int referenceIndex = CursorUtil.getColumnIndexOrThrow(cursor, "reference");
+                int purchaseOrderModeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "purchaseOrderMode");
+                int descriptionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "description");
+                int baseAmountIndex = CursorUtil.getColumnIndexOrThrow(cursor, "baseAmount");
+                int discountIndex = CursorUtil.getColumnIndexOrThrow(cursor, "discount");
+                int discountPercentageIndex = CursorUtil.getColumnIndexOrThrow(cursor, "discountPercentage");
+                int discountModeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "discountMode");
+                int discountTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "discountType");
+                int taxTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "taxType");
+                int taxEntityListIndex = CursorUtil.getColumnIndexOrThrow(cursor, "taxEntityList");
+                int shippingAmountIndex = CursorUtil.getColumnIndexOrThrow(cursor, "shippingAmount");
+                int totalAmountIndex = CursorUtil.getColumnIndexOrThrow(cursor, "totalAmount");
+                int paidAmountIndex = CursorUtil.getColumnIndexOrThrow(cursor, "paidAmount");
+                int balanceIndex = CursorUtil.getColumnIndexOrThrow(cursor, "balance");
+                int notesIndex = CursorUtil.getColumnIndexOrThrow(cursor, "notes");
+                int termsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "terms");
+                int shippingAddressIndex = CursorUtil.getColumnIndexOrThrow(cursor, "shippingAddress");
+                int organizationIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "organizationId");
+                int uniqueKeyPurchaseOrderIndex = CursorUtil.getColumnIndexOrThrow(cursor, "uniqueKeyPurchaseOrder");
+                int uniqueKeyClientIndex = CursorUtil.getColumnIndexOrThrow(cursor, "uniqueKeyClient");
+                int createdDateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "createdDate");
+                int epochTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "epochTime");
+                int flagIndex = CursorUtil.getColumnIndexOrThrow(cursor, "flag");
+                int deletedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "deleted");
+                int purchaseGeneratedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "purchaseGenerated");
+                int customFieldListIndex = CursorUtil.getColumnIndexOrThrow(cursor, "customFieldList");
+                int serverEpochTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "serverEpochTime");
+                int userIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "userId");
                 // collect the keys first so the products of all orders are loaded in one pass
                 ArrayMap<String, ArrayList<PurchaseOrderProduct>> productMap = new ArrayMap<>();
                 while (cursor.moveToNext()) {
@@ -516,42 +517,42 @@ public class SyncingService extends JobIntentService {
         try {
             Cursor cursor = DBUtil.query(saleOrderDao.database, query, true);
             try {
-                int idIndex = b.u.a_2.g(cursor, "id");
-                int saleOrderNumberIndex = b.u.a_2.g(cursor, "saleOrderNumber");
-                int saleOrderDateIndex = b.u.a_2.g(cursor, "saleOrderDate");
-                int saleOrderDeliveryDateIndex = b.u.a_2.g(cursor, "saleOrderDeliveryDate");
-                int deliveryPeriodIndex = b.u.a_2.g(cursor, "deliveryPeriod");
-                int referenceIndex = b.u.a_2.g(cursor, "reference");
-                int saleOrderModeIndex = b.u.a_2.g(cursor, "saleOrderMode");
-                int descriptionIndex = b.u.a_2.g(cursor, "description");
-                int baseAmountIndex = b.u.a_2.g(cursor, "baseAmount");
-                int discountIndex = b.u.a_2.g(cursor, "discount");
-                int discountPercentageIndex = b.u.a_2.g(cursor, "discountPercentage");
-                int discountModeIndex = b.u.a_2.g(cursor, "discountMode");
-                int discountTypeIndex = b.u.a_2.g(cursor, "discountType");
-                int taxTypeIndex = b.u.a_2.g(cursor, "taxType");
-                int taxEntityListIndex = b.u.a_2.g(cursor, "taxEntityList");
-                int shippingAmountIndex = b.u.a_2.g(cursor, "shippingAmount");
-                int totalAmountIndex = b.u.a_2.g(cursor, "totalAmount");
-                int paidAmountIndex = b.u.a_2.g(cursor, "paidAmount");
-                int balanceIndex = b.u.a_2.g(cursor, "balance");
-                int notesIndex = b.u.a_2.g(cursor, "notes");
-                int termsIndex = b.u.a_2.g(cursor, "terms");
-                int shippingAddressIndex = b.u.a_2.g(cursor, "shippingAddress");
-                int organizationIdIndex = b.u.a_2.g(cursor, "organizationId");
-                int uniqueKeySaleOrderIndex = b.u.a_2.g(cursor, "uniqueKeySaleOrder");
-                int uniqueKeyClientIndex = b.u.a_2.g(cursor, "uniqueKeyClient");
-                int uniqueKeyInvoiceIndex = b.u.a_2.g(cursor, "uniqueKeyInvoice");
-                int createdDateIndex = b.u.a_2.g(cursor, "createdDate");
-                int epochTimeIndex = b.u.a_2.g(cursor, "epochTime");
-                int flagIndex = b.u.a_2.g(cursor, "flag");
-                int deletedIndex = b.u.a_2.g(cursor, "deleted");
-                int currentStatusIndex = b.u.a_2.g(cursor, "currentStatus");
-                int invoiceGeneratedIndex = b.u.a_2.g(cursor, "invoiceGenerated");
-                int orderStatusListIndex = b.u.a_2.g(cursor, "orderStatusList");
-                int customFieldListIndex = b.u.a_2.g(cursor, "customFieldList");
-                int serverEpochTimeIndex = b.u.a_2.g(cursor, "serverEpochTime");
-                int userIdIndex = b.u.a_2.g(cursor, "userId");
+                int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                int saleOrderNumberIndex = CursorUtil.getColumnIndexOrThrow(cursor, "saleOrderNumber");
+                int saleOrderDateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "saleOrderDate");
+                int saleOrderDeliveryDateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "saleOrderDeliveryDate");
+                int deliveryPeriodIndex = CursorUtil.getColumnIndexOrThrow(cursor, "deliveryPeriod");
+                int referenceIndex = CursorUtil.getColumnIndexOrThrow(cursor, "reference");
+                int saleOrderModeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "saleOrderMode");
+                int descriptionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "description");
+                int baseAmountIndex = CursorUtil.getColumnIndexOrThrow(cursor, "baseAmount");
+                int discountIndex = CursorUtil.getColumnIndexOrThrow(cursor, "discount");
+                int discountPercentageIndex = CursorUtil.getColumnIndexOrThrow(cursor, "discountPercentage");
+                int discountModeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "discountMode");
+                int discountTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "discountType");
+                int taxTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "taxType");
+                int taxEntityListIndex = CursorUtil.getColumnIndexOrThrow(cursor, "taxEntityList");
+                int shippingAmountIndex = CursorUtil.getColumnIndexOrThrow(cursor, "shippingAmount");
+                int totalAmountIndex = CursorUtil.getColumnIndexOrThrow(cursor, "totalAmount");
+                int paidAmountIndex = CursorUtil.getColumnIndexOrThrow(cursor, "paidAmount");
+                int balanceIndex = CursorUtil.getColumnIndexOrThrow(cursor, "balance");
+                int notesIndex = CursorUtil.getColumnIndexOrThrow(cursor, "notes");
+                int termsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "terms");
+                int shippingAddressIndex = CursorUtil.getColumnIndexOrThrow(cursor, "shippingAddress");
+                int organizationIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "organizationId");
+                int uniqueKeySaleOrderIndex = CursorUtil.getColumnIndexOrThrow(cursor, "uniqueKeySaleOrder");
+                int uniqueKeyClientIndex = CursorUtil.getColumnIndexOrThrow(cursor, "uniqueKeyClient");
+                int uniqueKeyInvoiceIndex = CursorUtil.getColumnIndexOrThrow(cursor, "uniqueKeyInvoice");
+                int createdDateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "createdDate");
+                int epochTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "epochTime");
+                int flagIndex = CursorUtil.getColumnIndexOrThrow(cursor, "flag");
+                int deletedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "deleted");
+                int currentStatusIndex = CursorUtil.getColumnIndexOrThrow(cursor, "currentStatus");
+                int invoiceGeneratedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "invoiceGenerated");
+                int orderStatusListIndex = CursorUtil.getColumnIndexOrThrow(cursor, "orderStatusList");
+                int customFieldListIndex = CursorUtil.getColumnIndexOrThrow(cursor, "customFieldList");
+                int serverEpochTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "serverEpochTime");
+                int userIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "userId");
                 // collect the keys first so the products of all orders are loaded in one pass
                 ArrayMap<String, ArrayList<SaleProduct>> productMap = new ArrayMap<>();
                 while (cursor.moveToNext()) {
@@ -735,40 +736,40 @@ public class SyncingService extends JobIntentService {
         try {
             Cursor cursor = DBUtil.query(purchaseDao.database, query, true);
             try {
-                int idIndex = b.u.a_2.g(cursor, "id");
-                int purchaseNumberIndex = b.u.a_2.g(cursor, "purchaseNumber");
-                int purchaseDateIndex = b.u.a_2.g(cursor, "purchaseDate");
-                int purchaseDueDateIndex = b.u.a_2.g(cursor, "purchaseDueDate");
-                int duePeriodIndex = b.u.a_2.g(cursor, "duePeriod");
-                int referenceIndex = b.u.a_2.g(cursor, "reference");
-                int purchaseModeIndex = b.u.a_2.g(cursor, "purchaseMode");
-                int descriptionIndex = b.u.a_2.g(cursor, "description");
-                int baseAmountIndex = b.u.a_2.g(cursor, "baseAmount");
-                int discountIndex = b.u.a_2.g(cursor, "discount");
-                int discountPercentageIndex = b.u.a_2.g(cursor, "discountPercentage");
-                int discountModeIndex = b.u.a_2.g(cursor, "discountMode");
-                int discountTypeIndex = b.u.a_2.g(cursor, "discountType");
-                int taxTypeIndex = b.u.a_2.g(cursor, "taxType");
-                int taxEntityListIndex = b.u.a_2.g(cursor, "taxEntityList");
-                int shippingAmountIndex = b.u.a_2.g(cursor, "shippingAmount");
-                int totalAmountIndex = b.u.a_2.g(cursor, "totalAmount");
-                int paidAmountIndex = b.u.a_2.g(cursor, "paidAmount");
-                int balanceIndex = b.u.a_2.g(cursor, "balance");
-                int notesIndex = b.u.a_2.g(cursor, "notes");
-                int termsIndex = b.u.a_2.g(cursor, "terms");
-                int shippingAddressIndex = b.u.a_2.g(cursor, "shippingAddress");
-                int organizationIdIndex = b.u.a_2.g(cursor, "organizationId");
-                int uniqueKeyPurchaseIndex = b.u.a_2.g(cursor, "uniqueKeyPurchase");
-                int uniqueKeyClientIndex = b.u.a_2.g(cursor, "uniqueKeyClient");
-                int uniqueKeyPurchaseOrderIndex = b.u.a_2.g(cursor, "uniqueKeyPurchaseOrder");
-                int createdDateIndex = b.u.a_2.g(cursor, "createdDate");
-                int epochTimeIndex = b.u.a_2.g(cursor, "epochTime");
-                int flagIndex = b.u.a_2.g(cursor, "flag");
-                int deletedIndex = b.u.a_2.g(cursor, "deleted");
-                int customFieldListIndex = b.u.a_2.g(cursor, "customFieldList");
-                int serverEpochTimeIndex = b.u.a_2.g(cursor, "serverEpochTime");
-                int purchaseReturnIndex = b.u.a_2.g(cursor, "purchaseReturn");
-                int userIdIndex = b.u.a_2.g(cursor, "userId");
+                int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                int purchaseNumberIndex = CursorUtil.getColumnIndexOrThrow(cursor, "purchaseNumber");
+                int purchaseDateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "purchaseDate");
+                int purchaseDueDateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "purchaseDueDate");
+                int duePeriodIndex = CursorUtil.getColumnIndexOrThrow(cursor, "duePeriod");
+                int referenceIndex = CursorUtil.getColumnIndexOrThrow(cursor, "reference");
+                int purchaseModeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "purchaseMode");
+                int descriptionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "description");
+                int baseAmountIndex = CursorUtil.getColumnIndexOrThrow(cursor, "baseAmount");
+                int discountIndex = CursorUtil.getColumnIndexOrThrow(cursor, "discount");
+                int discountPercentageIndex = CursorUtil.getColumnIndexOrThrow(cursor, "discountPercentage");
+                int discountModeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "discountMode");
+                int discountTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "discountType");
+                int taxTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "taxType");
+                int taxEntityListIndex = CursorUtil.getColumnIndexOrThrow(cursor, "taxEntityList");
+                int shippingAmountIndex = CursorUtil.getColumnIndexOrThrow(cursor, "shippingAmount");
+                int totalAmountIndex = CursorUtil.getColumnIndexOrThrow(cursor, "totalAmount");
+                int paidAmountIndex = CursorUtil.getColumnIndexOrThrow(cursor, "paidAmount");
+                int balanceIndex = CursorUtil.getColumnIndexOrThrow(cursor, "balance");
+                int notesIndex = CursorUtil.getColumnIndexOrThrow(cursor, "notes");
+                int termsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "terms");
+                int shippingAddressIndex = CursorUtil.getColumnIndexOrThrow(cursor, "shippingAddress");
+                int organizationIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "organizationId");
+                int uniqueKeyPurchaseIndex = CursorUtil.getColumnIndexOrThrow(cursor, "uniqueKeyPurchase");
+                int uniqueKeyClientIndex = CursorUtil.getColumnIndexOrThrow(cursor, "uniqueKeyClient");
+                int uniqueKeyPurchaseOrderIndex = CursorUtil.getColumnIndexOrThrow(cursor, "uniqueKeyPurchaseOrder");
+                int createdDateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "createdDate");
+                int epochTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "epochTime");
+                int flagIndex = CursorUtil.getColumnIndexOrThrow(cursor, "flag");
+                int deletedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "deleted");
+                int customFieldListIndex = CursorUtil.getColumnIndexOrThrow(cursor, "customFieldList");
+                int serverEpochTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "serverEpochTime");
+                int purchaseReturnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "purchaseReturn");
+                int userIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "userId");
                 // collect the keys first so payments and products of all purchases are loaded in one pass
                 ArrayMap<String, ArrayList<Payment>> paymentMap = new ArrayMap<>();
                 ArrayMap<String, ArrayList<PurchaseProduct>> productMap = new ArrayMap<>();
@@ -888,40 +889,40 @@ public class SyncingService extends JobIntentService {
         try {
             Cursor cursor = DBUtil.query(invoiceDao.database, query, true);
             try {
-                int idIndex = b.u.a_2.g(cursor, "id");
-                int invoiceNumberIndex = b.u.a_2.g(cursor, "invoiceNumber");
-                int invoiceDateIndex = b.u.a_2.g(cursor, "invoiceDate");
-                int invoiceDueDateIndex = b.u.a_2.g(cursor, "invoiceDueDate");
-                int duePeriodIndex = b.u.a_2.g(cursor, "duePeriod");
-                int referenceIndex = b.u.a_2.g(cursor, "reference");
-                int invoiceModeIndex = b.u.a_2.g(cursor, "invoiceMode");
-                int descriptionIndex = b.u.a_2.g(cursor, "description");
-                int baseAmountIndex = b.u.a_2.g(cursor, "baseAmount");
-                int discountIndex = b.u.a_2.g(cursor, "discount");
-                int discountPercentageIndex = b.u.a_2.g(cursor, "discountPercentage");
-                int discountModeIndex = b.u.a_2.g(cursor, "discountMode");
-                int discountTypeIndex = b.u.a_2.g(cursor, "discountType");
-                int taxTypeIndex = b.u.a_2.g(cursor, "taxType");
-                int taxEntityListIndex = b.u.a_2.g(cursor, "taxEntityList");
-                int shippingAmountIndex = b.u.a_2.g(cursor, "shippingAmount");
-                int totalAmountIndex = b.u.a_2.g(cursor, "totalAmount");
-                int paidAmountIndex = b.u.a_2.g(cursor, "paidAmount");
-                int balanceIndex = b.u.a_2.g(cursor, "balance");
-                int notesIndex = b.u.a_2.g(cursor, "notes");
-                int termsIndex = b.u.a_2.g(cursor, "terms");
-                int shippingAddressIndex = b.u.a_2.g(cursor, "shippingAddress");
-                int organizationIdIndex = b.u.a_2.g(cursor, "organizationId");
-                int uniqueKeyInvoiceIndex = b.u.a_2.g(cursor, "uniqueKeyInvoice");
-                int uniqueKeyClientIndex = b.u.a_2.g(cursor, "uniqueKeyClient");
-                int uniqueKeySaleOrderIndex = b.u.a_2.g(cursor, "uniqueKeySaleOrder");
-                int createdDateIndex = b.u.a_2.g(cursor, "createdDate");
-                int epochTimeIndex = b.u.a_2.g(cursor, "epochTime");
-                int flagIndex = b.u.a_2.g(cursor, "flag");
-                int deletedIndex = b.u.a_2.g(cursor, "deleted");
-                int serverEpochTimeIndex = b.u.a_2.g(cursor, "serverEpochTime");
-                int invoiceReturnIndex = b.u.a_2.g(cursor, "invoiceReturn");
-                int customFieldListIndex = b.u.a_2.g(cursor, "customFieldList");
-                int userIdIndex = b.u.a_2.g(cursor, "userId");
+                int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                int invoiceNumberIndex = CursorUtil.getColumnIndexOrThrow(cursor, "invoiceNumber");
+                int invoiceDateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "invoiceDate");
+                int invoiceDueDateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "invoiceDueDate");
+                int duePeriodIndex = CursorUtil.getColumnIndexOrThrow(cursor, "duePeriod");
+                int referenceIndex = CursorUtil.getColumnIndexOrThrow(cursor, "reference");
+                int invoiceModeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "invoiceMode");
+                int descriptionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "description");
+                int baseAmountIndex = CursorUtil.getColumnIndexOrThrow(cursor, "baseAmount");
+                int discountIndex = CursorUtil.getColumnIndexOrThrow(cursor, "discount");
+                int discountPercentageIndex = CursorUtil.getColumnIndexOrThrow(cursor, "discountPercentage");
+                int discountModeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "discountMode");
+                int discountTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "discountType");
+                int taxTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "taxType");
+                int taxEntityListIndex = CursorUtil.getColumnIndexOrThrow(cursor, "taxEntityList");
+                int shippingAmountIndex = CursorUtil.getColumnIndexOrThrow(cursor, "shippingAmount");
+                int totalAmountIndex = CursorUtil.getColumnIndexOrThrow(cursor, "totalAmount");
+                int paidAmountIndex = CursorUtil.getColumnIndexOrThrow(cursor, "paidAmount");
+                int balanceIndex = CursorUtil.getColumnIndexOrThrow(cursor, "balance");
+                int notesIndex = CursorUtil.getColumnIndexOrThrow(cursor, "notes");
+                int termsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "terms");
+                int shippingAddressIndex = CursorUtil.getColumnIndexOrThrow(cursor, "shippingAddress");
+                int organizationIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "organizationId");
+                int uniqueKeyInvoiceIndex = CursorUtil.getColumnIndexOrThrow(cursor, "uniqueKeyInvoice");
+                int uniqueKeyClientIndex = CursorUtil.getColumnIndexOrThrow(cursor, "uniqueKeyClient");
+                int uniqueKeySaleOrderIndex = CursorUtil.getColumnIndexOrThrow(cursor, "uniqueKeySaleOrder");
+                int createdDateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "createdDate");
+                int epochTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "epochTime");
+                int flagIndex = CursorUtil.getColumnIndexOrThrow(cursor, "flag");
+                int deletedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "deleted");
+                int serverEpochTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "serverEpochTime");
+                int invoiceReturnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "invoiceReturn");
+                int customFieldListIndex = CursorUtil.getColumnIndexOrThrow(cursor, "customFieldList");
+                int userIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "userId");
                 // collect the keys first so products and payments of all invoices are loaded in one pass
                 ArrayMap<String, ArrayList<InvoiceProduct>> productMap = new ArrayMap<>();
                 ArrayMap<String, ArrayList<Payment>> paymentMap = new ArrayMap<>();
@@ -1043,31 +1044,31 @@ public class SyncingService extends JobIntentService {
         Cursor cursor = DBUtil.query(paymentDao.database, query, false);
         ArrayList<Payment> payments;
         try {
-            int idIndex = b.u.a_2.g(cursor, "id");
-            int paymentIdIndex = b.u.a_2.g(cursor, "id");
-            int dateIndex = b.u.a_2.g(cursor, "date");
-            int receiptNumberIndex = b.u.a_2.g(cursor, "receiptNumber");
-            int voucherNoIndex = b.u.a_2.g(cursor, "voucherNo");
-            int paidAmountIndex = b.u.a_2.g(cursor, "paidAmount");
-            int remarksIndex = b.u.a_2.g(cursor, "remarks");
-            int typeIndex = b.u.a_2.g(cursor, "type");
-            int paymentModeIndex = b.u.a_2.g(cursor, "paymentMode");
-            int transactionIdIndex = b.u.a_2.g(cursor, "transactionId");
-            int chequeDateIndex = b.u.a_2.g(cursor, "chequeDate");
-            int uniqueKeyPaymentIndex = b.u.a_2.g(cursor, "uniqueKeyPayment");
-            int uniqueKeyVoucherIndex = b.u.a_2.g(cursor, "uniqueKeyVoucher");
-            int uniqueKeyClientIndex = b.u.a_2.g(cursor, "uniqueKeyClient");
-            int uniqueKeyBillIndex = b.u.a_2.g(cursor, "uniqueKeyBill");
-            int organizationIdIndex = b.u.a_2.g(cursor, "organizationId");
-            int createdDateIndex = b.u.a_2.g(cursor, "createdDate");
-            int epochTimeIndex = b.u.a_2.g(cursor, "epochTime");
-            int flagIndex = b.u.a_2.g(cursor, "flag");
-            int deletedIndex = b.u.a_2.g(cursor, "deleted");
-            int uniqueKeyAccountIndex = b.u.a_2.g(cursor, "uniqueKeyAccount");
-            int refundIndex = b.u.a_2.g(cursor, "refund");
-            int adjustedAmountIndex = b.u.a_2.g(cursor, "adjustedAmount");
-            int advancePaymentKeyIndex = b.u.a_2.g(cursor, "advancePaymentKey");
-            int userIdIndex = b.u.a_2.g(cursor, "userId");
+            int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int paymentIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int dateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "date");
+            int receiptNumberIndex = CursorUtil.getColumnIndexOrThrow(cursor, "receiptNumber");
+            int voucherNoIndex = CursorUtil.getColumnIndexOrThrow(cursor, "voucherNo");
+            int paidAmountIndex = CursorUtil.getColumnIndexOrThrow(cursor, "paidAmount");
+            int remarksIndex = CursorUtil.getColumnIndexOrThrow(cursor, "remarks");
+            int typeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "type");
+            int paymentModeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "paymentMode");
+            int transactionIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "transactionId");
+            int chequeDateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "chequeDate");
+            int uniqueKeyPaymentIndex = CursorUtil.getColumnIndexOrThrow(cursor, "uniqueKeyPayment");
+            int uniqueKeyVoucherIndex = CursorUtil.getColumnIndexOrThrow(cursor, "uniqueKeyVoucher");
+            int uniqueKeyClientIndex = CursorUtil.getColumnIndexOrThrow(cursor, "uniqueKeyClient");
+            int uniqueKeyBillIndex = CursorUtil.getColumnIndexOrThrow(cursor, "uniqueKeyBill");
+            int organizationIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "organizationId");
+            int createdDateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "createdDate");
+            int epochTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "epochTime");
+            int flagIndex = CursorUtil.getColumnIndexOrThrow(cursor, "flag");
+            int deletedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "deleted");
+            int uniqueKeyAccountIndex = CursorUtil.getColumnIndexOrThrow(cursor, "uniqueKeyAccount");
+            int refundIndex = CursorUtil.getColumnIndexOrThrow(cursor, "refund");
+            int adjustedAmountIndex = CursorUtil.getColumnIndexOrThrow(cursor, "adjustedAmount");
+            int advancePaymentKeyIndex = CursorUtil.getColumnIndexOrThrow(cursor, "advancePaymentKey");
+            int userIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "userId");
             payments = new ArrayList<>(cursor.getCount());
             while (cursor.moveToNext()) {
                 Payment payment = new Payment();
@@ -1132,22 +1133,22 @@ public class SyncingService extends JobIntentService {
         Cursor cursor = DBUtil.query(accountTransferDao.database, query, false);
         ArrayList<AccountTransfer> accountTransfers;
         try {
-            int idIndex = b.u.a_2.g(cursor, "id");
-            int serialNumberIndex = b.u.a_2.g(cursor, "serialNumber");
-            int dateIndex = b.u.a_2.g(cursor, "date");
-            int amountIndex = b.u.a_2.g(cursor, "amount");
-            int remarksIndex = b.u.a_2.g(cursor, "remarks");
-            int organizationIdIndex = b.u.a_2.g(cursor, "organizationId");
-            int uniqueKeyTransactionIndex = b.u.a_2.g(cursor, "uniqueKeyTransaction");
-            int uniqueKeyToCategoryIndex = b.u.a_2.g(cursor, "uniqueKeyToCategory");
-            int uniqueKeyFromCategoryIndex = b.u.a_2.g(cursor, "uniqueKeyFromCategory");
-            int createdDateIndex = b.u.a_2.g(cursor, "createdDate");
-            int epochTimeIndex = b.u.a_2.g(cursor, "epochTime");
-            int flagIndex = b.u.a_2.g(cursor, "flag");
-            int deletedIndex = b.u.a_2.g(cursor, "deleted");
-            int posNegIndex = b.u.a_2.g(cursor, "posNeg");
-            int serverEpochTimeIndex = b.u.a_2.g(cursor, "serverEpochTime");
-            int userIdIndex = b.u.a_2.g(cursor, "userId");
+            int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int serialNumberIndex = CursorUtil.getColumnIndexOrThrow(cursor, "serialNumber");
+            int dateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "date");
+            int amountIndex = CursorUtil.getColumnIndexOrThrow(cursor, "amount");
+            int remarksIndex = CursorUtil.getColumnIndexOrThrow(cursor, "remarks");
+            int organizationIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "organizationId");
+            int uniqueKeyTransactionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "uniqueKeyTransaction");
+            int uniqueKeyToCategoryIndex = CursorUtil.getColumnIndexOrThrow(cursor, "uniqueKeyToCategory");
+            int uniqueKeyFromCategoryIndex = CursorUtil.getColumnIndexOrThrow(cursor, "uniqueKeyFromCategory");
+            int createdDateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "createdDate");
+            int epochTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "epochTime");
+            int flagIndex = CursorUtil.getColumnIndexOrThrow(cursor, "flag");
+            int deletedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "deleted");
+            int posNegIndex = CursorUtil.getColumnIndexOrThrow(cursor, "posNeg");
+            int serverEpochTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "serverEpochTime");
+            int userIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "userId");
             accountTransfers = new ArrayList<>(cursor.getCount());
             while (cursor.moveToNext()) {
                 AccountTransfer transfer = new AccountTransfer();
@@ -1201,19 +1202,19 @@ public class SyncingService extends JobIntentService {
         Cursor cursor = DBUtil.query(accountDao.database, query, false);
         ArrayList<Account> accounts;
         try {
-            int idIndex = b.u.a_2.g(cursor, "id");
-            int accountNameIndex = b.u.a_2.g(cursor, "accountName");
-            int accountTypeIndex = b.u.a_2.g(cursor, "accountType");
-            int openingDateIndex = b.u.a_2.g(cursor, "openingDate");
-            int openingBalanceIndex = b.u.a_2.g(cursor, "openingBalance");
-            int uniqueKeyIndex = b.u.a_2.g(cursor, "uniqueKey");
-            int organizationIdIndex = b.u.a_2.g(cursor, "organizationId");
-            int flagIndex = b.u.a_2.g(cursor, "flag");
-            int epochTimeIndex = b.u.a_2.g(cursor, "epochTime");
-            int createdDateIndex = b.u.a_2.g(cursor, "createdDate");
-            int serverEpochTimeIndex = b.u.a_2.g(cursor, "serverEpochTime");
-            int disableIndex = b.u.a_2.g(cursor, "disable");
-            int userIdIndex = b.u.a_2.g(cursor, "userId");
+            int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int accountNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "accountName");
+            int accountTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "accountType");
+            int openingDateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "openingDate");
+            int openingBalanceIndex = CursorUtil.getColumnIndexOrThrow(cursor, "openingBalance");
+            int uniqueKeyIndex = CursorUtil.getColumnIndexOrThrow(cursor, "uniqueKey");
+            int organizationIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "organizationId");
+            int flagIndex = CursorUtil.getColumnIndexOrThrow(cursor, "flag");
+            int epochTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "epochTime");
+            int createdDateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "createdDate");
+            int serverEpochTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "serverEpochTime");
+            int disableIndex = CursorUtil.getColumnIndexOrThrow(cursor, "disable");
+            int userIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "userId");
             accounts = new ArrayList<>(cursor.getCount());
             while (cursor.moveToNext()) {
                 Account account = new Account();
@@ -1264,22 +1265,22 @@ public class SyncingService extends JobIntentService {
         Cursor cursor = DBUtil.query(expenseDao.database, query, false);
         ArrayList<Expense> expenseList;
         try {
-            int idIndex = b.u.a_2.g(cursor, "id");
-            int expenseNumberIndex = b.u.a_2.g(cursor, "expenseNumber");
-            int expenseDateIndex = b.u.a_2.g(cursor, "expenseDate");
-            int amountIndex = b.u.a_2.g(cursor, "amount");
-            int remarksIndex = b.u.a_2.g(cursor, "remarks");
-            int organizationIdIndex = b.u.a_2.g(cursor, "organizationId");
-            int uniqueKeyExpenseIndex = b.u.a_2.g(cursor, "uniqueKeyExpense");
-            int uniqueKeyCategoryIndex = b.u.a_2.g(cursor, "uniqueKeyCategory");
-            int uniqueKeyPaymentCategoryIndex = b.u.a_2.g(cursor, "uniqueKeyPaymentCategory");
-            int createdDateIndex = b.u.a_2.g(cursor, "createdDate");
-            int epochTimeIndex = b.u.a_2.g(cursor, "epochTime");
-            int flagIndex = b.u.a_2.g(cursor, "flag");
-            int deletedIndex = b.u.a_2.g(cursor, "deleted");
-            int serverEpochTimeIndex = b.u.a_2.g(cursor, "serverEpochTime");
-            int userIdIndex = b.u.a_2.g(cursor, "userId");
-            int clientUniqueKeyIndex = b.u.a_2.g(cursor, "clientUniqueKey");
+            int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int expenseNumberIndex = CursorUtil.getColumnIndexOrThrow(cursor, "expenseNumber");
+            int expenseDateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "expenseDate");
+            int amountIndex = CursorUtil.getColumnIndexOrThrow(cursor, "amount");
+            int remarksIndex = CursorUtil.getColumnIndexOrThrow(cursor, "remarks");
+            int organizationIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "organizationId");
+            int uniqueKeyExpenseIndex = CursorUtil.getColumnIndexOrThrow(cursor, "uniqueKeyExpense");
+            int uniqueKeyCategoryIndex = CursorUtil.getColumnIndexOrThrow(cursor, "uniqueKeyCategory");
+            int uniqueKeyPaymentCategoryIndex = CursorUtil.getColumnIndexOrThrow(cursor, "uniqueKeyPaymentCategory");
+            int createdDateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "createdDate");
+            int epochTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "epochTime");
+            int flagIndex = CursorUtil.getColumnIndexOrThrow(cursor, "flag");
+            int deletedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "deleted");
+            int serverEpochTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "serverEpochTime");
+            int userIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "userId");
+            int clientUniqueKeyIndex = CursorUtil.getColumnIndexOrThrow(cursor, "clientUniqueKey");
             expenseList = new ArrayList<>(cursor.getCount());
             while (cursor.moveToNext()) {
                 Expense expense = new Expense();
@@ -1335,38 +1336,38 @@ public class SyncingService extends JobIntentService {
         try {
             Cursor cursor = DBUtil.query(estimateDao.database, query, true);
             try {
-                int idIndex = b.u.a_2.g(cursor, "id");
-                int estimateNumberIndex = b.u.a_2.g(cursor, "estimateNumber");
-                int estimateDateIndex = b.u.a_2.g(cursor, "estimateDate");
-                int referenceIndex = b.u.a_2.g(cursor, "reference");
-                int estimateModeIndex = b.u.a_2.g(cursor, "estimateMode");
-                int descriptionIndex = b.u.a_2.g(cursor, "description");
-                int baseAmountIndex = b.u.a_2.g(cursor, "baseAmount");
-                int discountIndex = b.u.a_2.g(cursor, "discount");
-                int discountPercentageIndex = b.u.a_2.g(cursor, "discountPercentage");
-                int discountModeIndex = b.u.a_2.g(cursor, "discountMode");
-                int discountTypeIndex = b.u.a_2.g(cursor, "discountType");
-                int taxTypeIndex = b.u.a_2.g(cursor, "taxType");
-                int taxEntityListIndex = b.u.a_2.g(cursor, "taxEntityList");
-                int shippingAmountIndex = b.u.a_2.g(cursor, "shippingAmount");
-                int totalAmountIndex = b.u.a_2.g(cursor, "totalAmount");
-                int notesIndex = b.u.a_2.g(cursor, "notes");
-                int termsIndex = b.u.a_2.g(cursor, "terms");
-                int shippingAddressIndex = b.u.a_2.g(cursor, "shippingAddress");
-                int organizationIdIndex = b.u.a_2.g(cursor, "organizationId");
-                int uniqueKeyEstimateIndex = b.u.a_2.g(cursor, "uniqueKeyEstimate");
-                int uniqueKeyClientIndex = b.u.a_2.g(cursor, "uniqueKeyClient");
-                int createdDateIndex = b.u.a_2.g(cursor, "createdDate");
-                int epochTimeIndex = b.u.a_2.g(cursor, "epochTime");
-                int flagIndex = b.u.a_2.g(cursor, "flag");
-                int deletedIndex = b.u.a_2.g(cursor, "deleted");
-                int customFieldListIndex = b.u.a_2.g(cursor, "customFieldList");
-                int serverEpochTimeIndex = b.u.a_2.g(cursor, "serverEpochTime");
-                int userIdIndex = b.u.a_2.g(cursor, "userId");
-                int followUpDateIndex = b.u.a_2.g(cursor, "followUpDate");
-                int followPeriodIndex = b.u.a_2.g(cursor, "followPeriod");
-                int currentStatusIndex = b.u.a_2.g(cursor, "currentStatus");
-                int estimateStatusListIndex = b.u.a_2.g(cursor, "estimateStatusList");
+                int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                int estimateNumberIndex = CursorUtil.getColumnIndexOrThrow(cursor, "estimateNumber");
+                int estimateDateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "estimateDate");
+                int referenceIndex = CursorUtil.getColumnIndexOrThrow(cursor, "reference");
+                int estimateModeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "estimateMode");
+                int descriptionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "description");
+                int baseAmountIndex = CursorUtil.getColumnIndexOrThrow(cursor, "baseAmount");
+                int discountIndex = CursorUtil.getColumnIndexOrThrow(cursor, "discount");
+                int discountPercentageIndex = CursorUtil.getColumnIndexOrThrow(cursor, "discountPercentage");
+                int discountModeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "discountMode");
+                int discountTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "discountType");
+                int taxTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "taxType");
+                int taxEntityListIndex = CursorUtil.getColumnIndexOrThrow(cursor, "taxEntityList");
+                int shippingAmountIndex = CursorUtil.getColumnIndexOrThrow(cursor, "shippingAmount");
+                int totalAmountIndex = CursorUtil.getColumnIndexOrThrow(cursor, "totalAmount");
+                int notesIndex = CursorUtil.getColumnIndexOrThrow(cursor, "notes");
+                int termsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "terms");
+                int shippingAddressIndex = CursorUtil.getColumnIndexOrThrow(cursor, "shippingAddress");
+                int organizationIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "organizationId");
+                int uniqueKeyEstimateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "uniqueKeyEstimate");
+                int uniqueKeyClientIndex = CursorUtil.getColumnIndexOrThrow(cursor, "uniqueKeyClient");
+                int createdDateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "createdDate");
+                int epochTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "epochTime");
+                int flagIndex = CursorUtil.getColumnIndexOrThrow(cursor, "flag");
+                int deletedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "deleted");
+                int customFieldListIndex = CursorUtil.getColumnIndexOrThrow(cursor, "customFieldList");
+                int serverEpochTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "serverEpochTime");
+                int userIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "userId");
+                int followUpDateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "followUpDate");
+                int followPeriodIndex = CursorUtil.getColumnIndexOrThrow(cursor, "followPeriod");
+                int currentStatusIndex = CursorUtil.getColumnIndexOrThrow(cursor, "currentStatus");
+                int estimateStatusListIndex = CursorUtil.getColumnIndexOrThrow(cursor, "estimateStatusList");
                 // collect the keys first so the products of all estimates are loaded in one pass
                 ArrayMap<String, ArrayList<EstimateProduct>> productMap = new ArrayMap<>();
                 while (cursor.moveToNext()) {
@@ -1465,26 +1466,26 @@ public class SyncingService extends JobIntentService {
         Cursor cursor = DBUtil.query(clientDao.database, query, false);
         ArrayList<Client> clients;
         try {
-            int idIndex = b.u.a_2.g(cursor, "cl_id");
-            int clientIdIndex = b.u.a_2.g(cursor, "cl_id");
-            int companyNameIndex = b.u.a_2.g(cursor, "cl_companyName");
-            int nameIndex = b.u.a_2.g(cursor, "cl_nmae");
-            int addressIndex = b.u.a_2.g(cursor, "cl_address");
-            int shippingAddressIndex = b.u.a_2.g(cursor, "cl_shippingAddress");
-            int emailIndex = b.u.a_2.g(cursor, "cl_email");
-            int contactNoIndex = b.u.a_2.g(cursor, "cl_contactNo");
-            int businessIdIndex = b.u.a_2.g(cursor, "cl_businessId");
-            int epochTimeIndex = b.u.a_2.g(cursor, "cl_epochTime");
-            int uniqueKeyIndex = b.u.a_2.g(cursor, "cl_uniqueKey");
-            int organizationIdIndex = b.u.a_2.g(cursor, "cl_organizationId");
-            int flagIndex = b.u.a_2.g(cursor, "cl_flag");
-            int deletedIndex = b.u.a_2.g(cursor, "cl_deleted");
-            int createdDateIndex = b.u.a_2.g(cursor, "cl_createdDate");
-            int typeIndex = b.u.a_2.g(cursor, "cl_type");
-            int serverEpochTimeIndex = b.u.a_2.g(cursor, "cl_serverEpochTime");
-            int openingBalanceIndex = b.u.a_2.g(cursor, "cl_openingBalance");
-            int openingDateIndex = b.u.a_2.g(cursor, "cl_openingDate");
-            int userIdIndex = b.u.a_2.g(cursor, "cl_userId");
+            int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "cl_id");
+            int clientIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "cl_id");
+            int companyNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "cl_companyName");
+            int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "cl_nmae");
+            int addressIndex = CursorUtil.getColumnIndexOrThrow(cursor, "cl_address");
+            int shippingAddressIndex = CursorUtil.getColumnIndexOrThrow(cursor, "cl_shippingAddress");
+            int emailIndex = CursorUtil.getColumnIndexOrThrow(cursor, "cl_email");
+            int contactNoIndex = CursorUtil.getColumnIndexOrThrow(cursor, "cl_contactNo");
+            int businessIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "cl_businessId");
+            int epochTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "cl_epochTime");
+            int uniqueKeyIndex = CursorUtil.getColumnIndexOrThrow(cursor, "cl_uniqueKey");
+            int organizationIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "cl_organizationId");
+            int flagIndex = CursorUtil.getColumnIndexOrThrow(cursor, "cl_flag");
+            int deletedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "cl_deleted");
+            int createdDateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "cl_createdDate");
+            int typeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "cl_type");
+            int serverEpochTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "cl_serverEpochTime");
+            int openingBalanceIndex = CursorUtil.getColumnIndexOrThrow(cursor, "cl_openingBalance");
+            int openingDateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "cl_openingDate");
+            int userIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "cl_userId");
             clients = new ArrayList<>(cursor.getCount());
             while (cursor.moveToNext()) {
                 Client client = new Client();
@@ -1542,30 +1543,30 @@ public class SyncingService extends JobIntentService {
         Cursor cursor = DBUtil.query(companyDao.database, query, false);
         Company company;
         try {
-            int idIndex = b.u.a_2.g(cursor, "id");
-            int companyNameIndex = b.u.a_2.g(cursor, "companyName");
-            int personNameIndex = b.u.a_2.g(cursor, "personName");
-            int contactNumberIndex = b.u.a_2.g(cursor, "contactNumber");
-            int addressIndex = b.u.a_2.g(cursor, "address");
-            int businessIdIndex = b.u.a_2.g(cursor, "businessId");
-            int emailIndex = b.u.a_2.g(cursor, "email");
-            int websiteIndex = b.u.a_2.g(cursor, "website");
-            int logoPathIndex = b.u.a_2.g(cursor, "logo_path");
-            int signPathIndex = b.u.a_2.g(cursor, "sign_path");
-            int createdDateIndex = b.u.a_2.g(cursor, "createdDate");
-            int epochTimeIndex = b.u.a_2.g(cursor, "epochTime");
-            int payableIndex = b.u.a_2.g(cursor, "payable");
-            int accountNoIndex = b.u.a_2.g(cursor, "accountNo");
-            int otherDetailsIndex = b.u.a_2.g(cursor, "otherDetails");
-            int paypalLinkIndex = b.u.a_2.g(cursor, "paypalLink");
-            int paypalActiveIndex = b.u.a_2.g(cursor, "paypalActive");
-            int organizationIdIndex = b.u.a_2.g(cursor, "organizationId");
-            int deletedIndex = b.u.a_2.g(cursor, "deleted");
-            int flagIndex = b.u.a_2.g(cursor, "flag");
-            int qrCodePathIndex = b.u.a_2.g(cursor, "qrCodePath");
-            int upiIdIndex = b.u.a_2.g(cursor, "upiId");
-            int displayEmailIndex = b.u.a_2.g(cursor, "displayEmail");
-            int userCountIndex = b.u.a_2.g(cursor, "userCount");
+            int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int companyNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "companyName");
+            int personNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "personName");
+            int contactNumberIndex = CursorUtil.getColumnIndexOrThrow(cursor, "contactNumber");
+            int addressIndex = CursorUtil.getColumnIndexOrThrow(cursor, "address");
+            int businessIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "businessId");
+            int emailIndex = CursorUtil.getColumnIndexOrThrow(cursor, "email");
+            int websiteIndex = CursorUtil.getColumnIndexOrThrow(cursor, "website");
+            int logoPathIndex = CursorUtil.getColumnIndexOrThrow(cursor, "logo_path");
+            int signPathIndex = CursorUtil.getColumnIndexOrThrow(cursor, "sign_path");
+            int createdDateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "createdDate");
+            int epochTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "epochTime");
+            int payableIndex = CursorUtil.getColumnIndexOrThrow(cursor, "payable");
+            int accountNoIndex = CursorUtil.getColumnIndexOrThrow(cursor, "accountNo");
+            int otherDetailsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "otherDetails");
+            int paypalLinkIndex = CursorUtil.getColumnIndexOrThrow(cursor, "paypalLink");
+            int paypalActiveIndex = CursorUtil.getColumnIndexOrThrow(cursor, "paypalActive");
+            int organizationIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "organizationId");
+            int deletedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "deleted");
+            int flagIndex = CursorUtil.getColumnIndexOrThrow(cursor, "flag");
+            int qrCodePathIndex = CursorUtil.getColumnIndexOrThrow(cursor, "qrCodePath");
+            int upiIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "upiId");
+            int displayEmailIndex = CursorUtil.getColumnIndexOrThrow(cursor, "displayEmail");
+            int userCountIndex = CursorUtil.getColumnIndexOrThrow(cursor, "userCount");
             // Only the first matching row is uploaded. With no row, nothing is sent and the status
             // is unchanged.
             if (cursor.moveToFirst()) {
@@ -1640,28 +1641,28 @@ public class SyncingService extends JobIntentService {
         Cursor cursor = DBUtil.query(productDao.database, query, false);
         ArrayList<ProductService> productList;
         try {
-            int idIndex = b.u.a_2.g(cursor, "id");
-            int productNameIndex = b.u.a_2.g(cursor, "productName");
-            int purchaseRateIndex = b.u.a_2.g(cursor, "purchaseRate");
-            int rateIndex = b.u.a_2.g(cursor, "rate");
-            int productCodeIndex = b.u.a_2.g(cursor, "productCode");
-            int unitIndex = b.u.a_2.g(cursor, "unit");
-            int descriptionIndex = b.u.a_2.g(cursor, "description");
-            int typeIndex = b.u.a_2.g(cursor, "type");
-            int taxEntityArrayListIndex = b.u.a_2.g(cursor, "taxEntityArrayList");
-            int deletedIndex = b.u.a_2.g(cursor, "deleted");
-            int uniqueKeyProductIndex = b.u.a_2.g(cursor, "uniqueKeyProduct");
-            int flagIndex = b.u.a_2.g(cursor, "flag");
-            int createdDateIndex = b.u.a_2.g(cursor, "createdDate");
-            int epochTimeIndex = b.u.a_2.g(cursor, "epochTime");
-            int organizationIdIndex = b.u.a_2.g(cursor, "organizationId");
-            int openingStockDateIndex = b.u.a_2.g(cursor, "openingStockDate");
-            int openingStockIndex = b.u.a_2.g(cursor, "openingStock");
-            int minimumStockIndex = b.u.a_2.g(cursor, "minimumStock");
-            int currentStockIndex = b.u.a_2.g(cursor, "currentStock");
-            int serverEpochTimeIndex = b.u.a_2.g(cursor, "serverEpochTime");
-            int barcodeIndex = b.u.a_2.g(cursor, "barcode");
-            int userIdIndex = b.u.a_2.g(cursor, "p_userId");
+            int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int productNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "productName");
+            int purchaseRateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "purchaseRate");
+            int rateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "rate");
+            int productCodeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "productCode");
+            int unitIndex = CursorUtil.getColumnIndexOrThrow(cursor, "unit");
+            int descriptionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "description");
+            int typeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "type");
+            int taxEntityArrayListIndex = CursorUtil.getColumnIndexOrThrow(cursor, "taxEntityArrayList");
+            int deletedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "deleted");
+            int uniqueKeyProductIndex = CursorUtil.getColumnIndexOrThrow(cursor, "uniqueKeyProduct");
+            int flagIndex = CursorUtil.getColumnIndexOrThrow(cursor, "flag");
+            int createdDateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "createdDate");
+            int epochTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "epochTime");
+            int organizationIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "organizationId");
+            int openingStockDateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "openingStockDate");
+            int openingStockIndex = CursorUtil.getColumnIndexOrThrow(cursor, "openingStock");
+            int minimumStockIndex = CursorUtil.getColumnIndexOrThrow(cursor, "minimumStock");
+            int currentStockIndex = CursorUtil.getColumnIndexOrThrow(cursor, "currentStock");
+            int serverEpochTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "serverEpochTime");
+            int barcodeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "barcode");
+            int userIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "p_userId");
             productList = new ArrayList<>(cursor.getCount());
             while (cursor.moveToNext()) {
                 ProductService service = new ProductService();
@@ -1726,10 +1727,10 @@ public class SyncingService extends JobIntentService {
         Cursor cursor = DBUtil.query(settingDao.database, query, false);
         ApplicationSetting setting;
         try {
-            int idIndex = b.u.a_2.g(cursor, "id");
-            int organizationIdIndex = b.u.a_2.g(cursor, "organizationId");
-            int settingIndex = b.u.a_2.g(cursor, "setting");
-            int flagIndex = b.u.a_2.g(cursor, "flag");
+            int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int organizationIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "organizationId");
+            int settingIndex = CursorUtil.getColumnIndexOrThrow(cursor, "setting");
+            int flagIndex = CursorUtil.getColumnIndexOrThrow(cursor, "flag");
             if (cursor.moveToFirst()) {
                 setting = new ApplicationSetting();
                 setting.setId(cursor.getInt(idIndex));
@@ -1773,22 +1774,22 @@ public class SyncingService extends JobIntentService {
         Cursor cursor = DBUtil.query(inventoryDao.database, query, false);
         ArrayList<Inventory> inventoryList;
         try {
-            int idIndex = b.u.a_2.g(cursor, "id");
-            int descriptionIndex = b.u.a_2.g(cursor, "description");
-            int dateIndex = b.u.a_2.g(cursor, "date");
-            int organizationIdIndex = b.u.a_2.g(cursor, "organizationId");
-            int uniqueKeyIndex = b.u.a_2.g(cursor, "uniqueKey");
-            int uniqueKeyProductIndex = b.u.a_2.g(cursor, "uniqueKeyProduct");
-            int createdDateIndex = b.u.a_2.g(cursor, "createdDate");
-            int epochTimeIndex = b.u.a_2.g(cursor, "epochTime");
-            int flagIndex = b.u.a_2.g(cursor, "flag");
-            int deletedIndex = b.u.a_2.g(cursor, "deleted");
-            int inOutIndex = b.u.a_2.g(cursor, "inOut");
-            int rateIndex = b.u.a_2.g(cursor, "rate");
-            int quantityIndex = b.u.a_2.g(cursor, "quantity");
-            int unitIndex = b.u.a_2.g(cursor, "unit");
-            int serverEpochTimeIndex = b.u.a_2.g(cursor, "serverEpochTime");
-            int userIdIndex = b.u.a_2.g(cursor, "userId");
+            int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int descriptionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "description");
+            int dateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "date");
+            int organizationIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "organizationId");
+            int uniqueKeyIndex = CursorUtil.getColumnIndexOrThrow(cursor, "uniqueKey");
+            int uniqueKeyProductIndex = CursorUtil.getColumnIndexOrThrow(cursor, "uniqueKeyProduct");
+            int createdDateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "createdDate");
+            int epochTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "epochTime");
+            int flagIndex = CursorUtil.getColumnIndexOrThrow(cursor, "flag");
+            int deletedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "deleted");
+            int inOutIndex = CursorUtil.getColumnIndexOrThrow(cursor, "inOut");
+            int rateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "rate");
+            int quantityIndex = CursorUtil.getColumnIndexOrThrow(cursor, "quantity");
+            int unitIndex = CursorUtil.getColumnIndexOrThrow(cursor, "unit");
+            int serverEpochTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "serverEpochTime");
+            int userIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "userId");
             inventoryList = new ArrayList<>(cursor.getCount());
             while (cursor.moveToNext()) {
                 Inventory inventory = new Inventory();
@@ -1841,7 +1842,7 @@ public class SyncingService extends JobIntentService {
      * id.
      */
     public final void pullCompany() {
-        Call<CompanyResponse> companyResponseCall = apiService.getOrganization(token, AppPreferences.getSyncKey(context));
+        Call<CompanyResponse> companyResponseCall = apiService.getOrganization(token, AppPreferences.getDataSyncTime(context));
         try {
             Response<CompanyResponse> response = companyResponseCall.execute();
             if (response.isSuccessful()) {
@@ -1850,7 +1851,7 @@ public class SyncingService extends JobIntentService {
                     Company fetchedCompany = response.body().getCompany();
                     // The row is stored only when the check on its company name passes. Otherwise
                     // nothing is written, but the body status is still handled.
-                    if (fetchedCompany != null && m.a.a.b.a_2.c(fetchedCompany.getCompanyName())) {
+                    if (fetchedCompany != null && org.apache.commons.lang3.StringUtils.isNotEmpty(fetchedCompany.getCompanyName())) {
                         fetchedCompany.setFlag(2);
                         // Stored under the local organization id so getByOrganizationId finds the
                         // same row on the next run.
@@ -1890,7 +1891,7 @@ public class SyncingService extends JobIntentService {
      * idResponse whatever the body status.
      */
     public final void fetchIdsResponse() {
-        Call<IdResponse> idResponseCall = apiService.fetchAllIds(token, AppPreferences.getSyncKey(context));
+        Call<IdResponse> idResponseCall = apiService.fetchAllIds(token, AppPreferences.getDataSyncTime(context));
 
         try {
             Response<IdResponse> response = idResponseCall.execute();
@@ -2528,7 +2529,7 @@ public class SyncingService extends JobIntentService {
                     }
                     // Saved after the database write, so the preferences and the table hold the
                     // same setting.
-                    AppPreferences.saveSetting(context, setting);
+                    AppPreferences.setSetting(context, setting);
                     // With no rights list, the stored "rightAccess" value is left as it was.
                     if (setting1.getUserRights() != null) {
                         for (UserRights userRights : setting1.getUserRights()) {

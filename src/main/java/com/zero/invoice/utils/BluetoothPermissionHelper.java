@@ -1,11 +1,12 @@
 package com.zero.invoice.utils;
 
+import androidx.core.app.ActivityCompat;
 import android.Manifest;
 import android.app.Activity;
 import android.content.pm.PackageManager;
 import android.os.Build;
 
-import d0.b_2;
+import androidx.core.content.ContextCompat;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -39,14 +40,14 @@ public class BluetoothPermissionHelper {
             for (String s : permissions) {
                 // Any result other than PERMISSION_GRANTED counts as missing, so only the absent
                 // ones are listed.
-                if (b_2.a(activity, s) != PackageManager.PERMISSION_GRANTED) {
+                if (ContextCompat.checkSelfPermission(activity, s) != PackageManager.PERMISSION_GRANTED) {
                     permissionsNeeded.add(s);
                 }
             }
 
             // If there are permissions to request, show the system dialog
             if (!permissionsNeeded.isEmpty()) {
-                c0.b_2.b(
+                androidx.core.app.ActivityCompat.requestPermissions(
                         activity,
                         permissionsNeeded.toArray(new String[0]),
                         requestCode
@@ -55,9 +56,9 @@ public class BluetoothPermissionHelper {
                 // check again before using Bluetooth.
                 return false; // Permissions are not yet granted
             }
-        } else if (b_2.a(activity, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+        } else if (ContextCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
             // Fallback check for SDK < 31.
-            c0.b_2.b(
+            androidx.core.app.ActivityCompat.requestPermissions(
                     activity,
                     new String[]{Manifest.permission.ACCESS_FINE_LOCATION},
                     requestCode

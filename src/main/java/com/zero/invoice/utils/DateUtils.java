@@ -11,7 +11,7 @@ import java.util.GregorianCalendar;
 import java.util.Locale;
 import java.util.TimeZone;
 
-import m.a.a.b.a_2;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Static date helpers. Every method builds its own SimpleDateFormat, so no formatter is shared
@@ -43,12 +43,12 @@ public class DateUtils {
 
 
     /**
-     * The timezone is applied only when a_2.c accepts it; otherwise the device default zone is
+     * The timezone is applied only when StringUtils.isNotEmpty accepts it; otherwise the device default zone is
      * used. A null date returns null rather than throwing.
      */
     public static String convertDateTimeToString(Date date, String dateFormat, String timezone, Locale locale) {
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat(dateFormat, locale);
-        if (a_2.c(timezone)) {
+        if (StringUtils.isNotEmpty(timezone)) {
             TimeZone timeZone = TimeZone.getTimeZone(timezone);
             simpleDateFormat.setTimeZone(timeZone);
         }
@@ -57,12 +57,12 @@ public class DateUtils {
 
 
     /**
-     * Returns "" when a_2.c rejects the pattern. The default locale is used, so month names follow
+     * Returns "" when StringUtils.isNotEmpty rejects the pattern. The default locale is used, so month names follow
      * the device language.
      */
     public static String convertDateToString(String datetimePattern, Date date) {
         String datetimeString = "";
-        if (a_2.c(datetimePattern)) {
+        if (StringUtils.isNotEmpty(datetimePattern)) {
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat(datetimePattern);
             datetimeString = simpleDateFormat.format(date);
         }
@@ -100,14 +100,14 @@ public class DateUtils {
 
 
     /**
-     * Falls back to the current time when a_2.c rejects the input or parsing fails, so the result
+     * Falls back to the current time when StringUtils.isNotEmpty rejects the input or parsing fails, so the result
      * is never null.
      */
     public static Date convertStringToDate(String dateFormat, String datetimeString) {
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat(dateFormat);
         Date date = new Date();
         try {
-            if (a_2.c(datetimeString)) {
+            if (StringUtils.isNotEmpty(datetimeString)) {
                 date = simpleDateFormat.parse(datetimeString);
             }
         } catch (Exception e) {
@@ -123,7 +123,7 @@ public class DateUtils {
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat(dateFormat, locale);
         Date date;
         try {
-            if (a_2.c(timezone)) {
+            if (StringUtils.isNotEmpty(timezone)) {
                 TimeZone timeZone = TimeZone.getTimeZone(timezone);
                 simpleDateFormat.setTimeZone(timeZone);
             }
@@ -150,7 +150,7 @@ public class DateUtils {
         Date startDate = new Date();
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat(dateFormat);
         try {
-            if (a_2.c(datetimeString)) {
+            if (StringUtils.isNotEmpty(datetimeString)) {
                 startDate = simpleDateFormat.parse(datetimeString);
             }
             if (date != null) {

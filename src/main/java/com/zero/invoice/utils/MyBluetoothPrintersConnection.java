@@ -1,22 +1,23 @@
 package com.zero.invoice.utils;
 
+import com.dantsu.escposprinter.exceptions.EscPosConnectionException;
 import android.annotation.SuppressLint;
 import android.bluetooth.BluetoothClass;
 import android.bluetooth.BluetoothDevice;
 
-import d.c.a.f.b.a_2;
-import d.c.a.f.b.b_2;
+import com.dantsu.escposprinter.connection.bluetooth.BluetoothConnection;
+import com.dantsu.escposprinter.connection.bluetooth.BluetoothConnections;
 
-public class MyBluetoothPrintersConnection extends b_2 {
-    public static a_2 selectFirstPaired() {
-        a_2[] printers = new MyBluetoothPrintersConnection().getList();
+public class MyBluetoothPrintersConnection extends BluetoothConnections {
+    public static BluetoothConnection selectFirstPaired() {
+        BluetoothConnection[] printers = new MyBluetoothPrintersConnection().getList();
         if (printers != null && printers.length > 0) {
-            for (a_2 printer : printers) {
+            for (BluetoothConnection printer : printers) {
                 try {
-                    printer.f();
+                    printer.connect();
 
                     return printer;
-                } catch (d.c.a.g.b_2 e) {
+                } catch (EscPosConnectionException e) {
                     e.printStackTrace();
                 }
             }
@@ -27,34 +28,34 @@ public class MyBluetoothPrintersConnection extends b_2 {
 
     @Override
     @SuppressLint({"MissingPermission"})
-    public a_2[] getList() {
-        a_2[] devices;
-        a_2[] original = super.getList();
+    public BluetoothConnection[] getList() {
+        BluetoothConnection[] devices;
+        BluetoothConnection[] original = super.getList();
 
         if (original == null) {
             return null;
         }
 
-        devices = new a_2[original.length];
+        devices = new BluetoothConnection[original.length];
 
         int count = 0;
 
         // keep only paired devices that are imaging printers or the built-in printer
-        for (a_2 device : original) {
-            BluetoothDevice bluetoothDevice = device.c;
+        for (BluetoothConnection device : original) {
+            BluetoothDevice bluetoothDevice = device.getDevice();
 
             int majDevCl = bluetoothDevice.getBluetoothClass().getMajorDeviceClass();
             int devCl = bluetoothDevice.getBluetoothClass().getDeviceClass();
 
-            if ((majDevCl == BluetoothClass.Device.Major.IMAGING && (devCl == BluetoothClass.Device.IMAGING_PRINTER || devCl == BluetoothClass.Device.Major.IMAGING))
+            if ((majDevCl == BluetoothClass.Device.Major.IMAGING && (devCl == 1664 /* imaging printer (0x0680) */ || devCl == BluetoothClass.Device.Major.IMAGING))
                     ||
                     bluetoothDevice.getName().equals("InnerPrinter")) {
                 devices[count++] =
-                        new a_2(bluetoothDevice);
+                        new BluetoothConnection(bluetoothDevice);
             }
         }
 
-        a_2[] devList = new a_2[count];
+        BluetoothConnection[] devList = new BluetoothConnection[count];
         System.arraycopy(devices, 0, devList, 0, count);
         return devList;
 

@@ -8,16 +8,16 @@ import android.os.Build;
 
 import java.util.Set;
 
-import k8.h_2;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
-import w3.a_2;
+import com.dantsu.escposprinter.connection.bluetooth.BluetoothConnection;
 
 public class PrinterUtils {
     /**
      * Returns the first candidate whose b() is true after f(), else null. The finally block runs
      * g() on every candidate, including the one returned.
      */
-    public static a_2 detectFirstThermalPrinter(Context context) {
+    public static BluetoothConnection detectFirstThermalPrinter(Context context) {
         try {
             BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
             if (adapter == null || !adapter.isEnabled()) {
@@ -31,10 +31,10 @@ public class PrinterUtils {
             Set<BluetoothDevice> bonded = adapter.getBondedDevices();
             if (bonded != null && !bonded.isEmpty()) {
                 for (BluetoothDevice device : bonded) {
-                    a_2 connection = new a_2(device);
+                    BluetoothConnection connection = new BluetoothConnection(device);
                     try {
-                        connection.f();
-                        if (connection.b()) {
+                        connection.connect();
+                        if (connection.isConnected()) {
                             return connection;
                         }
                     } catch (Exception ignored) {
@@ -42,7 +42,7 @@ public class PrinterUtils {
                     } finally {
                         // always disconnect after probing
                         try {
-                            connection.g();
+                            connection.disconnect();
                         } catch (Exception ignored) {
                         }
                     }
@@ -50,19 +50,19 @@ public class PrinterUtils {
             }
             // Reached only when no bonded device matched.
             try {
-                a_2[] printers = new MyBluetoothPrintersConnection().getList();
+                BluetoothConnection[] printers = new MyBluetoothPrintersConnection().getList();
                 if (printers != null) {
-                    for (a_2 printerConnection : printers) {
+                    for (BluetoothConnection printerConnection : printers) {
                         try {
-                            printerConnection.f();
-                            if (printerConnection.b()) {
+                            printerConnection.connect();
+                            if (printerConnection.isConnected()) {
                                 return printerConnection;
                             }
                         } catch (Exception ignored) {
                             // try the next printer
                         } finally {
                             try {
-                                printerConnection.g();
+                                printerConnection.disconnect();
                             } catch (Exception ignored) {
                             }
                         }
@@ -70,12 +70,12 @@ public class PrinterUtils {
                 }
                 return null;
             } catch (Exception e) {
-                h_2.a().c(e);
+                FirebaseCrashlytics.getInstance().recordException(e);
                 return null;
             }
         } catch (Exception e) {
             // Any failure ends in null, the same result as finding no printer.
-            h_2.a().c(e);
+            FirebaseCrashlytics.getInstance().recordException(e);
             return null;
         }
     }

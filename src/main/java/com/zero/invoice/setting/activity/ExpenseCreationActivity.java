@@ -44,7 +44,7 @@ import com.zero.invoice.model.ExpenseWithDetail;
 import com.zero.invoice.model.ExtraExpense;
 import com.zero.invoice.model.Rights;
 import com.zero.invoice.model.Setting;
-import com.zero.invoice.preference.PreferenceHelper;
+import app.crypto.AppPreferences;
 import com.zero.invoice.utils.AppUtils;
 import com.zero.invoice.utils.Constant;
 import com.zero.invoice.utils.DateUtils;
@@ -60,14 +60,14 @@ import consumers.CallbackObserver;
 import crash.CrashReporter;
 
 import dao.AccountCategoryDao;
-import dao.ExpenseDao;
+import app.invoice.dao.ExpenseDao;
 import dao.ExpenseDeleteCall;
 
 import daoimpl.ExpenseDaoImpl;
 
 import db.DatabaseHelper;
 
-import di.ServiceLocator;
+import app.billing.ServiceLocator;
 
 import dialogs.ConfirmDialog;
 import dialogs.ConfirmDialogListener;
@@ -75,7 +75,7 @@ import dialogs.SelectionListener;
 
 import disposables.DisposableBag;
 
-import errors.ErrorHandler;
+import app.text.TextFormatUtils;
 
 import expenses.ExpenseLoader;
 import expenses.ExpenseUploader;
@@ -116,7 +116,7 @@ import reactive.AsyncAction;
 import reactive.AsyncResult;
 import reactive.ThreadScheduler;
 
-import reporting.ErrorReporter;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import scheduling.AppSchedulers;
 
@@ -221,8 +221,8 @@ public class ExpenseCreationActivity extends BaseActivity implements DatePickerD
                                                         // The organization and user ids are read before any
                                                         // query because they scope the category lookup and
                                                         // every saved expense.
-                                                        organizationId = PreferenceHelper.getOrganizationId(this);
-                                                        userId = PreferenceHelper.getUserId(this.context);
+                                                        organizationId = AppPreferences.getOrganizationId(this);
+                                                        userId = AppPreferences.getUserId(this.context);
                                                         Toolbar toolbar = (Toolbar) ((ToolbarBinding) expenseBinding.fourth).seventh;
                                                         setSupportActionBar(toolbar);
                                                         getSupportActionBar().setHomeButtonEnabled(true);
@@ -251,7 +251,7 @@ public class ExpenseCreationActivity extends BaseActivity implements DatePickerD
                                                         // screen stays up with nothing loaded instead of
                                                         // crashing.
                                                         try {
-                                                            applicationSetting = PreferenceHelper.getApplicationSetting(ExpenseCreationActivity.this.context);
+                                                            applicationSetting = AppPreferences.getSetting(ExpenseCreationActivity.this.context);
                                                             if (applicationSetting != null) {
                                                                 setting = applicationSetting.getSetting();
 
@@ -260,7 +260,7 @@ public class ExpenseCreationActivity extends BaseActivity implements DatePickerD
                                                             // still null here, so this throws into the catch
                                                             // below.
                                                             dateFormat = setting.getDateFormat();
-                                                            uploadService = (UploadService) ServiceLocator.getInstance().create();
+                                                            uploadService = ServiceLocator.getClient().create(UploadService.class);
                                                             AppDatabase database = DatabaseHelper.getInstance(context).database;
                                                             AccountCategoryDao accountCategoryDao = database.accountCategoryDao();
 
@@ -308,7 +308,7 @@ public class ExpenseCreationActivity extends BaseActivity implements DatePickerD
                                                             disposables.add(observer);
                                                             return;
                                                         } catch (Exception e) {
-                                                            ErrorReporter.getInstance().record(e);
+                                                            FirebaseCrashlytics.getInstance().recordException(e);
                                                             return;
                                                         }
                                                     }
@@ -353,7 +353,7 @@ public class ExpenseCreationActivity extends BaseActivity implements DatePickerD
             expenseDate = DateUtils.convertDateToString(setting.getDateFormat(), date);
             ((TextView) expenseBinding.ninth).setText(expenseDate);
         } catch (Exception ex) {
-            ErrorHandler.handle(ex, ex);
+            TextFormatUtils.reportException(ex, ex);
         }
     }
 
@@ -419,7 +419,7 @@ public class ExpenseCreationActivity extends BaseActivity implements DatePickerD
                 // Added only once subscribing has succeeded.
                 disposables.add(observer);
             } catch (Exception ex) {
-                ErrorReporter.getInstance().record(ex);
+                FirebaseCrashlytics.getInstance().recordException(ex);
             }
         }
     }
@@ -441,7 +441,7 @@ public class ExpenseCreationActivity extends BaseActivity implements DatePickerD
                 ArrayList<MultipartPart> list = new ArrayList<>();
                 ArrayList<String> receiptList = new ArrayList<>();
                 try {
-                    String token = PreferenceHelper.getToken(context);
+                    String token = AppPreferences.getAccessToken(context);
 
                     // Stored references are decoded and passed on as strings in receiptList. Every
                     // other URI is read into memory and sent as a multipart file.
@@ -659,7 +659,7 @@ public class ExpenseCreationActivity extends BaseActivity implements DatePickerD
         } catch (NullPointerException e) {
             throw e;
         } catch (Throwable e) {
-            throw ErrorHandler.toNullPointer(e, e, "Actually not, but can't pass out an exception otherwise...", e);
+            throw TextFormatUtils.toNullPointer(e, e, "Actually not, but can't pass out an exception otherwise...", e);
         }
     }
 

@@ -12,7 +12,7 @@ import app.invoice.ui.BaseActivity;
 
 import binders.ViewBinder;
 
-import helpers.HelpBinding;
+import app.ui.binding.WebPageBinding;
 
 import web.LoadingWebViewClient;
 
@@ -20,7 +20,7 @@ import web.LoadingWebViewClient;
  * Shows the help page in a WebView.
  */
 public class HelpActivity extends BaseActivity {
-    public HelpBinding helpBinding;
+    public WebPageBinding helpBinding;
 
     @SuppressLint("SetJavaScriptEnabled")
     @Override
@@ -36,16 +36,16 @@ public class HelpActivity extends BaseActivity {
             WebView webView = (WebView) ViewBinder.findChildViewById(view, 2131297913);
             if (webView != null) {
                 RelativeLayout root = (RelativeLayout) view;
-                helpBinding = new HelpBinding(root, progressBar, webView, 12);
+                helpBinding = new WebPageBinding(root, progressBar, webView);
                 setContentView(root);
-                ((WebView) helpBinding.fifth).setWebViewClient(new LoadingWebViewClient(1, this));
-                WebSettings webSettings = ((WebView) helpBinding.fifth).getSettings();
+                ((WebView) helpBinding.webView).setWebViewClient(new LoadingWebViewClient(1, this));
+                WebSettings webSettings = ((WebView) helpBinding.webView).getSettings();
                 webSettings.setLoadsImagesAutomatically(true);
                 // JavaScript is enabled for the help page. The SetJavaScriptEnabled lint warning
                 // is suppressed on this method.
                 webSettings.setJavaScriptEnabled(true);
-                ((WebView) helpBinding.fifth).setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
-                ((WebView) helpBinding.fifth).loadUrl("https://helpdesk.example/help.html");
+                ((WebView) helpBinding.webView).setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
+                ((WebView) helpBinding.webView).loadUrl("https://helpdesk.example/help.html");
                 return;
             }
         }

@@ -1,10 +1,10 @@
 package com.zero.invoice.setting.activity;
 
-import errors.ErrorHelper;
+import app.text.TextFormatUtils;
 
 import workers.WorkerThreads;
 
-import toolbar.ToolbarBinding;
+import app.ui.binding.FilterToolbarBinding;
 
 import app.invoice.ui.BaseActivity;
 
@@ -12,8 +12,8 @@ import callbacks.CompletionAction;
 
 import dao.ApplicationSettingDao;
 
-import layouts.ContentBinding;
-import layouts.ButtonBarBinding;
+import app.ui.binding.SwitchPanelBinding;
+import app.ui.binding.SaveCancelBinding;
 
 import android.os.Bundle;
 import android.view.MenuItem;
@@ -25,11 +25,11 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 
 import com.google.firebase.messaging.z_2;
-import com.zero.invoice.SwitchMultiButton;
+import lib.kingja.switchbutton.SwitchMultiButton;
 import com.zero.invoice.model.ApplicationSetting;
 import com.zero.invoice.model.Setting;
 import com.zero.invoice.model.WidgetModel;
-import com.zero.invoice.preference.Preference;
+import app.crypto.AppPreferences;
 import com.zero.invoice.utils.AppUtils;
 
 import database.DatabaseHelper;
@@ -56,7 +56,7 @@ import views.ViewLookup;
 public class HomeScreenActivity extends BaseActivity implements View.OnClickListener {
     public WidgetModel widgetModel;
     public static final int defaultIndex = 0;
-    public ContentBinding binding;
+    public SwitchPanelBinding binding;
     public long settingId;
     public ApplicationSetting setting;
 
@@ -72,11 +72,11 @@ public class HomeScreenActivity extends BaseActivity implements View.OnClickList
         int missingId = 2131296906;
         View toolbarView = ViewLookup.findChild(view, 2131296906);
         if (toolbarView != null) {
-            ToolbarBinding toolbarBinding = ToolbarBinding.bind(toolbarView);
+            FilterToolbarBinding toolbarBinding = FilterToolbarBinding.bind(toolbarView);
             missingId = 2131297020;
             View buttonBarView = ViewLookup.findChild(view, 2131297020);
             if (buttonBarView != null) {
-                ButtonBarBinding buttonBar = ButtonBarBinding.bind(buttonBarView);
+                SaveCancelBinding buttonBar = SaveCancelBinding.bind(buttonBarView);
                 missingId = 2131297435;
                 SwitchMultiButton expenseSwitch = (SwitchMultiButton) ViewLookup.findChild(view, 2131297435);
                 if (expenseSwitch != null) {
@@ -102,37 +102,34 @@ public class HomeScreenActivity extends BaseActivity implements View.OnClickList
                                             SwitchMultiButton saleSwitch = (SwitchMultiButton) ViewLookup.findChild(view, 2131297444);
                                             if (saleSwitch != null) {
                                                 RelativeLayout root;
-                                                // ContentBinding is also used by
-                                                // OrderManagementActivity, so its field names cover
-                                                // both screens. Here buttonBarOrMessageRow is read
-                                                // as the button bar and the other fields as the
-                                                // widget switches.
-                                                binding = new ContentBinding(root = (RelativeLayout) view, toolbarBinding, buttonBar, expenseSwitch,
+                                                // SwitchPanelBinding holds the toolbar, the button
+                                                // bar (panel) and the eight widget switches.
+                                                binding = new SwitchPanelBinding(root = (RelativeLayout) view, toolbarBinding, buttonBar, expenseSwitch,
                                                         orderStatisticSwitch, outBalSwitch, profitLossSwitch, paymentPaidSwitch, purchaseSwitch,
                                                         paymentReceivedSwitch, saleSwitch);
                                                 setContentView(root);
                                                 // Read once here. Every later save updates the
                                                 // stored setting with this id.
-                                                settingId = Preference.getSettingId(this);
+                                                settingId = AppPreferences.getOrganizationId(this);
 
                                                 // Below, each switch gets a WidgetSwitchListener
                                                 // with its own index from 0 (sale) to 7 (order
                                                 // statistic). A new switch needs an index that is
                                                 // not already used.
-                                                setSupportActionBar((Toolbar) ((ToolbarBinding) binding.toolbarBinding).toolbar);
+                                                setSupportActionBar((Toolbar) ((FilterToolbarBinding) binding.commonToolbar).toolbar);
                                                 getSupportActionBar().setHomeButtonEnabled(true);
                                                 getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-                                                ((TextView) ((ToolbarBinding) binding.toolbarBinding).titleText).setText("Home Screen");
-                                                ((LinearLayout) ((ToolbarBinding) binding.toolbarBinding).actionsLayout).setVisibility(View.GONE);
+                                                ((TextView) ((FilterToolbarBinding) binding.commonToolbar).titleText).setText("Home Screen");
+                                                ((LinearLayout) ((FilterToolbarBinding) binding.commonToolbar).addTopLayout).setVisibility(View.GONE);
 
-                                                ((SwitchMultiButton) binding.saleOrProcess).onSwitchListener = new WidgetSwitchListener(this, 0);
-                                                ((SwitchMultiButton) binding.purchaseOrDelivered).onSwitchListener = new WidgetSwitchListener(this, 1);
-                                                ((SwitchMultiButton) binding.paymentReceivedOrMessageMode).onSwitchListener = new WidgetSwitchListener(this, 2);
-                                                ((SwitchMultiButton) binding.paymentPaidOrCompleted).onSwitchListener = new WidgetSwitchListener(this, 3);
-                                                ((SwitchMultiButton) binding.outBalOrBooked).onSwitchListener = new WidgetSwitchListener(this, 4);
-                                                ((SwitchMultiButton) binding.expenseOrButtonBar).onSwitchListener = new WidgetSwitchListener(this, 5);
-                                                ((SwitchMultiButton) binding.profitLossOrCancelled).onSwitchListener = new WidgetSwitchListener(this, 6);
-                                                ((SwitchMultiButton) binding.orderStatisticOrStatusList).onSwitchListener = new WidgetSwitchListener(this, 7);
+                                                ((SwitchMultiButton) binding.saleSwitch).setOnSwitchListener(new WidgetSwitchListener(this, 0));
+                                                ((SwitchMultiButton) binding.purchaseSwitch).setOnSwitchListener(new WidgetSwitchListener(this, 1));
+                                                ((SwitchMultiButton) binding.paymentReceivedSwitch).setOnSwitchListener(new WidgetSwitchListener(this, 2));
+                                                ((SwitchMultiButton) binding.paymentPaidSwitch).setOnSwitchListener(new WidgetSwitchListener(this, 3));
+                                                ((SwitchMultiButton) binding.outBalSwitch).setOnSwitchListener(new WidgetSwitchListener(this, 4));
+                                                ((SwitchMultiButton) binding.expenseSwitch).setOnSwitchListener(new WidgetSwitchListener(this, 5));
+                                                ((SwitchMultiButton) binding.profitLossSwitch).setOnSwitchListener(new WidgetSwitchListener(this, 6));
+                                                ((SwitchMultiButton) binding.orderStatisticSwitch).setOnSwitchListener(new WidgetSwitchListener(this, 7));
                                                 return;
                                             }
                                         }
@@ -152,9 +149,9 @@ public class HomeScreenActivity extends BaseActivity implements View.OnClickList
 
     @Override
     public void onClick(View v) {
-        // On this screen the button bar sits in the buttonBarOrMessageRow field.
-        ButtonBarBinding buttonBar = (ButtonBarBinding) binding.buttonBarOrMessageRow;
-        if (v == buttonBar.saveButton) {
+        // The button bar is the panel field.
+        SaveCancelBinding buttonBar = (SaveCancelBinding) binding.panel;
+        if (v == buttonBar.saveLayout) {
 
 
             // widgetModel is the instance chosen in onResume, so a save needs an earlier onResume.
@@ -177,12 +174,12 @@ public class HomeScreenActivity extends BaseActivity implements View.OnClickList
                 throw e;
             } catch (Throwable e) {
                 // any other failure while subscribing is rethrown wrapped in a NullPointerException
-                throw ErrorHelper.toNullPointer(e, e, "Actually not, but can't pass out an exception otherwise...", e);
+                throw TextFormatUtils.toNullPointer(e, e, "Actually not, but can't pass out an exception otherwise...", e);
             }
         }
         // Cancel leaves without writing anything. The next onResume reloads the stored setting in
         // any case.
-        if (v == buttonBar.cancelButton) {
+        if (v == buttonBar.cancelText) {
             finish();
         }
 
@@ -204,7 +201,7 @@ public class HomeScreenActivity extends BaseActivity implements View.OnClickList
         super.onResume();
         // Reloaded on every resume so values saved elsewhere show up. This also discards switch
         // choices that were not saved.
-        setting = Preference.getApplicationSetting(getApplicationContext());
+        setting = AppPreferences.getSetting(getApplicationContext());
 
 
         // A setting with no widget model yet falls back to the AppUtils defaults, and the first
@@ -215,14 +212,14 @@ public class HomeScreenActivity extends BaseActivity implements View.OnClickList
             widgetModel = AppUtils.getDefualtWidget();
         }
 
-        ((SwitchMultiButton) binding.saleOrProcess).selectTab(widgetModel.getSale());
-        ((SwitchMultiButton) binding.purchaseOrDelivered).selectTab(widgetModel.getPurchase());
-        ((SwitchMultiButton) binding.paymentReceivedOrMessageMode).selectTab(widgetModel.getPaymentReceived());
-        ((SwitchMultiButton) binding.paymentPaidOrCompleted).selectTab(widgetModel.getPaymentPaid());
-        ((SwitchMultiButton) binding.outBalOrBooked).selectTab(widgetModel.getOutBal());
-        ((SwitchMultiButton) binding.expenseOrButtonBar).selectTab(widgetModel.getExpense());
-        ((SwitchMultiButton) binding.profitLossOrCancelled).selectTab(widgetModel.getProfitLoss());
-        ((SwitchMultiButton) binding.orderStatisticOrStatusList).selectTab(widgetModel.getOrderStatistic());
+        ((SwitchMultiButton) binding.saleSwitch).setSelectedTab(widgetModel.getSale());
+        ((SwitchMultiButton) binding.purchaseSwitch).setSelectedTab(widgetModel.getPurchase());
+        ((SwitchMultiButton) binding.paymentReceivedSwitch).setSelectedTab(widgetModel.getPaymentReceived());
+        ((SwitchMultiButton) binding.paymentPaidSwitch).setSelectedTab(widgetModel.getPaymentPaid());
+        ((SwitchMultiButton) binding.outBalSwitch).setSelectedTab(widgetModel.getOutBal());
+        ((SwitchMultiButton) binding.expenseSwitch).setSelectedTab(widgetModel.getExpense());
+        ((SwitchMultiButton) binding.profitLossSwitch).setSelectedTab(widgetModel.getProfitLoss());
+        ((SwitchMultiButton) binding.orderStatisticSwitch).setSelectedTab(widgetModel.getOrderStatistic());
     }
 
 

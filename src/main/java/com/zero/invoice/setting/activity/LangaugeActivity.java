@@ -2,7 +2,7 @@ package com.zero.invoice.setting.activity;
 
 import views.ViewLookup;
 
-import toolbar.ToolbarBinding;
+import app.ui.binding.FilterToolbarBinding;
 
 import app.invoice.ui.BaseActivity;
 
@@ -20,10 +20,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zero.invoice.R;
 import com.zero.invoice.model.ApplicationSetting;
-import com.zero.invoice.preference.Preference;
+import app.crypto.AppPreferences;
 import com.zero.invoice.utils.LanguageUtils;
 
-import lists.ListBinding;
+import app.ui.binding.ListContainerBinding;
 
 /**
  * Language picker listing all languages with the current one marked. It returns result code 1000
@@ -31,7 +31,7 @@ import lists.ListBinding;
  */
 public class LangaugeActivity extends BaseActivity {
     public ApplicationSetting setting;
-    public ListBinding binding;
+    public ListContainerBinding binding;
 
 
     @Override
@@ -45,26 +45,26 @@ public class LangaugeActivity extends BaseActivity {
         // fails. The message then names whichever view was missing first.
         View toolbarView = ViewLookup.findChild(view, 2131296906);
         if (toolbarView != null) {
-            ToolbarBinding toolbarBinding = ToolbarBinding.bind(toolbarView);
+            FilterToolbarBinding toolbarBinding = FilterToolbarBinding.bind(toolbarView);
             RecyclerView recyclerView = (RecyclerView) ViewLookup.findChild(view, 2131297344);
             if (recyclerView != null) {
                 LinearLayout root;
-                binding = new ListBinding(root = (LinearLayout) view, toolbarBinding, recyclerView);
+                binding = new ListContainerBinding(root = (LinearLayout) view, toolbarBinding, recyclerView);
                 setContentView(root);
                 // Loaded once in onCreate, not on resume. The adapter receives the selected
                 // language only when it is created.
-                setting = Preference.getApplicationSetting(this);
+                setting = AppPreferences.getSetting(this);
 
                 LinearLayoutManager layoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL);
                 ((RecyclerView) binding.recyclerView).setLayoutManager(layoutManager);
                 LanguageAdapter recyclerViewAdapter = new LanguageAdapter(new LanguageUtils().getAllLanguages(), this, setting.getSetting().getSelectedLanguage());
                 ((RecyclerView) binding.recyclerView).setAdapter(recyclerViewAdapter);
 
-                setSupportActionBar((Toolbar) ((ToolbarBinding) binding.toolbarBinding).toolbar);
+                setSupportActionBar((Toolbar) ((FilterToolbarBinding) binding.toolbar).toolbar);
                 getSupportActionBar().setHomeButtonEnabled(true);
                 getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-                ((TextView) ((ToolbarBinding) binding.toolbarBinding).titleText).setText(getString(R.string.language));
-                ((LinearLayout) ((ToolbarBinding) binding.toolbarBinding).actionsLayout).setVisibility(View.GONE);
+                ((TextView) ((FilterToolbarBinding) binding.toolbar).titleText).setText(getString(R.string.language));
+                ((LinearLayout) ((FilterToolbarBinding) binding.toolbar).addTopLayout).setVisibility(View.GONE);
                 return;
             }
             missingId = 2131297344;

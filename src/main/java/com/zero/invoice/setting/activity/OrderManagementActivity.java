@@ -1,10 +1,10 @@
 package com.zero.invoice.setting.activity;
 
-import errors.ErrorHelper;
+import app.text.TextFormatUtils;
 
-import logging.CrashLogger;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
-import toolbar.ToolbarBinding;
+import app.ui.binding.FilterToolbarBinding;
 
 import app.invoice.ui.BaseActivity;
 
@@ -12,8 +12,8 @@ import callbacks.CompletionAction;
 
 import dao.ApplicationSettingDao;
 
-import layouts.ContentBinding;
-import layouts.ButtonBarBinding;
+import app.ui.binding.PreferencesBinding;
+import app.ui.binding.SaveCancelBinding;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -31,11 +31,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.firebase.messaging.z_2;
 import com.zero.invoice.R;
-import com.zero.invoice.SwitchMultiButton;
+import lib.kingja.switchbutton.SwitchMultiButton;
 import com.zero.invoice.model.ApplicationSetting;
 import com.zero.invoice.model.OrderStatus;
 import com.zero.invoice.model.Setting;
-import com.zero.invoice.preference.Preference;
+import app.crypto.AppPreferences;
 import com.zero.invoice.utils.AppUtils;
 
 import adapters.OrderStatusAdapter;
@@ -64,7 +64,7 @@ import views.ViewLookup;
  */
 public class OrderManagementActivity extends BaseActivity implements CompoundButton.OnCheckedChangeListener, View.OnClickListener {
 
-    public ContentBinding binding;
+    public PreferencesBinding binding;
     public ApplicationSetting setting;
     public long settingId;
     public static final int defaultIndex = 0;
@@ -84,14 +84,14 @@ public class OrderManagementActivity extends BaseActivity implements CompoundBut
         int missingId = 2131296906;
         View toolbarView = ViewLookup.findChild(view, 2131296906);
         if (toolbarView != null) {
-            ToolbarBinding toolbarBinding = ToolbarBinding.bind(toolbarView);
+            FilterToolbarBinding toolbarBinding = FilterToolbarBinding.bind(toolbarView);
             missingId = 2131296942;
             LinearLayout messageRow = (LinearLayout) ViewLookup.findChild(view, 2131296942);
             if (messageRow != null) {
                 missingId = 2131297020;
                 View buttonBarView = ViewLookup.findChild(view, 2131297020);
                 if (buttonBarView != null) {
-                    ButtonBarBinding buttonBar = ButtonBarBinding.bind(buttonBarView);
+                    SaveCancelBinding buttonBar = SaveCancelBinding.bind(buttonBarView);
                     missingId = 2131297347;
                     RecyclerView recyclerView = (RecyclerView) ViewLookup.findChild(view, 2131297347);
                     if (recyclerView != null) {
@@ -114,35 +114,29 @@ public class OrderManagementActivity extends BaseActivity implements CompoundBut
                                             SwitchCompat processSwitch = (SwitchCompat) ViewLookup.findChild(view, 2131297459);
                                             if (processSwitch != null) {
                                                 RelativeLayout root;
-                                                // On this screen the shared fields hold:
-                                                // outBalOrBooked the booked switch, saleOrProcess
-                                                // process, paymentPaidOrCompleted completed,
-                                                // purchaseOrDelivered delivered,
-                                                // profitLossOrCancelled cancelled,
-                                                // paymentReceivedOrMessageMode the mode switch,
-                                                // expenseOrButtonBar the button bar,
-                                                // buttonBarOrMessageRow the message row and
-                                                // orderStatisticOrStatusList the list.
-                                                binding = new ContentBinding(root = (RelativeLayout) view, toolbarBinding, messageRow, buttonBar,
+                                                // PreferencesBinding holds the five status
+                                                // switches, the message mode switch, the button bar
+                                                // (footerBinding), the message row and the list.
+                                                binding = new PreferencesBinding(root = (RelativeLayout) view, toolbarBinding, messageRow, buttonBar,
                                                         recyclerView, bookedSwitch, cancelledSwitch, completedSwitch, deliveredSwitch,
                                                         messageModeButton, processSwitch);
                                                 setContentView(root);
-                                                settingId = Preference.getSettingId(this);
+                                                settingId = AppPreferences.getOrganizationId(this);
 
 
                                                 // Only the five SwitchCompat toggles get the checked
                                                 // listener. The message mode is read from its tab
                                                 // switch at save time.
-                                                setSupportActionBar((Toolbar) ((ToolbarBinding) binding.toolbarBinding).toolbar);
+                                                setSupportActionBar((Toolbar) ((FilterToolbarBinding) binding.commonToolbar).toolbar);
                                                 getSupportActionBar().setHomeButtonEnabled(true);
                                                 getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-                                                ((TextView) ((ToolbarBinding) binding.toolbarBinding).titleText).setText(getString(R.string.order_management_title));
-                                                ((LinearLayout) ((ToolbarBinding) binding.toolbarBinding).actionsLayout).setVisibility(View.GONE);
-                                                ((SwitchCompat) binding.outBalOrBooked).setOnCheckedChangeListener(this);
-                                                ((SwitchCompat) binding.saleOrProcess).setOnCheckedChangeListener(this);
-                                                ((SwitchCompat) binding.paymentPaidOrCompleted).setOnCheckedChangeListener(this);
-                                                ((SwitchCompat) binding.purchaseOrDelivered).setOnCheckedChangeListener(this);
-                                                ((SwitchCompat) binding.profitLossOrCancelled).setOnCheckedChangeListener(this);
+                                                ((TextView) ((FilterToolbarBinding) binding.commonToolbar).titleText).setText(getString(R.string.order_management_title));
+                                                ((LinearLayout) ((FilterToolbarBinding) binding.commonToolbar).addTopLayout).setVisibility(View.GONE);
+                                                ((SwitchCompat) binding.bookedSwitch).setOnCheckedChangeListener(this);
+                                                ((SwitchCompat) binding.processSwitch).setOnCheckedChangeListener(this);
+                                                ((SwitchCompat) binding.completedSwitch).setOnCheckedChangeListener(this);
+                                                ((SwitchCompat) binding.deliveredSwitch).setOnCheckedChangeListener(this);
+                                                ((SwitchCompat) binding.cancelledSwitch).setOnCheckedChangeListener(this);
                                                 return;
                                             }
                                         }
@@ -160,13 +154,13 @@ public class OrderManagementActivity extends BaseActivity implements CompoundBut
 
     @Override
     public void onClick(View v) {
-        // Here the button bar sits in expenseOrButtonBar.
-        ButtonBarBinding buttonBar = (ButtonBarBinding) binding.expenseOrButtonBar;
-        if (v == buttonBar.saveButton) {
+        // The button bar is footerBinding.
+        SaveCancelBinding buttonBar = (SaveCancelBinding) binding.footerBinding;
+        if (v == buttonBar.saveLayout) {
 
             // The toggles are already in setting through onCheckedChanged, so only the message
             // mode has to be copied before the update.
-            setting.getSetting().setMessageMode(((SwitchMultiButton) binding.paymentReceivedOrMessageMode).getSelectedTab());
+            setting.getSetting().setMessageMode(((SwitchMultiButton) binding.messageModeSwitch).getSelectedTab());
 
             ApplicationSettingDao settingDao = DatabaseHelper.getInstance(this).database.applicationSettingDao();
             Setting currentSetting = setting.getSetting();
@@ -184,15 +178,15 @@ public class OrderManagementActivity extends BaseActivity implements CompoundBut
                 throw e;
             } catch (Throwable e) {
                 // any other failure while subscribing is rethrown wrapped in a NullPointerException
-                throw ErrorHelper.toNullPointer(e, e, "Actually not, but can't pass out an exception otherwise...", e);
+                throw TextFormatUtils.toNullPointer(e, e, "Actually not, but can't pass out an exception otherwise...", e);
             }
         }
-        if (v == buttonBar.cancelButton) {
+        if (v == buttonBar.cancelText) {
             finish();
             return;
         }
         // Tapping the message row opens the custom message editor.
-        if (v == (LinearLayout) binding.buttonBarOrMessageRow) {
+        if (v == (LinearLayout) binding.messageRow) {
             startActivity(new Intent(OrderManagementActivity.this, CustomMessageActivity.class));
         }
     }
@@ -226,13 +220,13 @@ public class OrderManagementActivity extends BaseActivity implements CompoundBut
         // setting must be reloaded before the setChecked calls below. setChecked fires
         // onCheckedChanged when the state changes, and that writes into setting. Toggles that were
         // not saved are dropped by this reload.
-        setting = Preference.getApplicationSetting(getApplicationContext());
-        ((SwitchCompat) binding.outBalOrBooked).setChecked(setting.getSetting().isBooked());
-        ((SwitchCompat) binding.saleOrProcess).setChecked(setting.getSetting().isProcess());
-        ((SwitchCompat) binding.paymentPaidOrCompleted).setChecked(setting.getSetting().isCompleted());
-        ((SwitchCompat) binding.purchaseOrDelivered).setChecked(setting.getSetting().isDelivered());
-        ((SwitchCompat) binding.profitLossOrCancelled).setChecked(setting.getSetting().isCancelled());
-        ((SwitchMultiButton) binding.paymentReceivedOrMessageMode).selectTab(setting.getSetting().getMessageMode());
+        setting = AppPreferences.getSetting(getApplicationContext());
+        ((SwitchCompat) binding.bookedSwitch).setChecked(setting.getSetting().isBooked());
+        ((SwitchCompat) binding.processSwitch).setChecked(setting.getSetting().isProcess());
+        ((SwitchCompat) binding.completedSwitch).setChecked(setting.getSetting().isCompleted());
+        ((SwitchCompat) binding.deliveredSwitch).setChecked(setting.getSetting().isDelivered());
+        ((SwitchCompat) binding.cancelledSwitch).setChecked(setting.getSetting().isCancelled());
+        ((SwitchMultiButton) binding.messageModeSwitch).setSelectedTab(setting.getSetting().getMessageMode());
 
         // Rebuilt from the reloaded setting on every resume, so the list shows the messages
         // currently stored.
@@ -246,8 +240,8 @@ public class OrderManagementActivity extends BaseActivity implements CompoundBut
 
         OrderStatusAdapter adapter = new OrderStatusAdapter(OrderManagementActivity.this, statusList);
         LinearLayoutManager layoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL);
-        ((RecyclerView) binding.orderStatisticOrStatusList).setLayoutManager(layoutManager);
-        ((RecyclerView) binding.orderStatisticOrStatusList).setAdapter(adapter);
+        ((RecyclerView) binding.recyclerView).setLayoutManager(layoutManager);
+        ((RecyclerView) binding.recyclerView).setAdapter(adapter);
     }
 
     @Override
@@ -280,7 +274,7 @@ public class OrderManagementActivity extends BaseActivity implements CompoundBut
             // Errors are printed and logged but not rethrown, so a failed toggle leaves its flag
             // unchanged without closing the screen.
             e.printStackTrace();
-            CrashLogger.getInstance().log(e.getMessage());
+            FirebaseCrashlytics.getInstance().log(e.getMessage());
         }
     }
 

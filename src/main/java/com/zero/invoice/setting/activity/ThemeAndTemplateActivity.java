@@ -34,7 +34,7 @@ import com.zero.invoice.model.FontSize;
 import com.zero.invoice.model.Margin;
 import com.zero.invoice.utils.AppUtils;
 import com.zero.invoice.utils.FileUtils;
-import com.zero.invoice.utils.NewFileUtils;
+import com.zero.invoice.utils.FileUtils;
 
 import app.invoice.ui.BaseActivity;
 import app.invoice.adapter.BackgroundAdapter;
@@ -82,7 +82,7 @@ public class ThemeAndTemplateActivity extends BaseActivity implements View.OnCli
      * m.a.a.b.a_2.b gives {0, 0, 0} without being parsed.
      */
     public static int[] parseRgb(String color) {
-        if (m.a.a.b.a_2.b(color)) {
+        if (org.apache.commons.lang3.StringUtils.isEmpty(color)) {
             return new int[]{0, 0, 0};
         } else {
             int col = Color.parseColor(color);
@@ -109,7 +109,7 @@ public class ThemeAndTemplateActivity extends BaseActivity implements View.OnCli
         String path = file.getAbsolutePath();
         String extensionFile = path.substring(path.lastIndexOf(".") + 1);
 
-        if (m.a.a.b.a_2.c(extension)) {
+        if (org.apache.commons.lang3.StringUtils.isNotEmpty(extension)) {
             if (extension.equals("jpg") || extension.equals("png") || extension.equals("jpeg") || extension.equals("bmp")) {
                 return true;
             } else {
@@ -304,7 +304,7 @@ public class ThemeAndTemplateActivity extends BaseActivity implements View.OnCli
                 Uri selectedImageUri = data.getData();
 
                 if (isValidImage(selectedImageUri)) {
-                    String path = NewFileUtils.getPath(getApplicationContext(), selectedImageUri);
+                    String path = FileUtils.getFilePath(getApplicationContext(), selectedImageUri);
                     saveBackground(path);
                 }
             } catch (Exception e) {
@@ -452,7 +452,7 @@ public class ThemeAndTemplateActivity extends BaseActivity implements View.OnCli
         templateIndex = applicationSetting.getSetting().getTemplateNumber();
 
         // An accepted color string is parsed; otherwise the swatch falls back to black.
-        if (m.a.a.b.a_2.c(applicationSetting.getSetting().getSelectedColor())) {
+        if (org.apache.commons.lang3.StringUtils.isNotEmpty(applicationSetting.getSetting().getSelectedColor())) {
             binding.firstLabel.setBackgroundColor(Color.parseColor(applicationSetting.getSetting().getSelectedColor()));
         } else {
             binding.firstLabel.setBackgroundColor(Color.BLACK);
