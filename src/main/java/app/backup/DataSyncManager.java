@@ -33,9 +33,9 @@ import app.data.DatabaseManager;
 import app.crypto.AppPreferences;
 import app.invoice.dao.PaymentDao;
 
-import d.i.c.l.i_2;
-import d.i.d.g_2;
-import d.i.d.t.a_2;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -121,7 +121,7 @@ public class DataSyncManager {
             database.saleProductDao().deleteByOrganizationId(organizationId);
             database.paymentDao().deleteByOrganization(organizationId);
             database.inventoryDao().deleteByOrganization(organizationId);
-            database.accountCategoryDao().deleteByOrganizationId(organizationId);
+            database.accountCategoryDao().deleteByOrganization(organizationId);
             database.userDao().deleteByOrganization(organizationId);
             database.expenseDao().deleteByOrganization(organizationId);
             database.deliveryDao().deleteByOrganization(organizationId);
@@ -137,8 +137,10 @@ public class DataSyncManager {
                 JSONObject object1 = array.getJSONObject(i);
 
                 if (object1.has("applicationSetting")) {
-                    g_2 gSon = new g_2();
-                    ApplicationSetting settings = gSon.c(object1.getString("applicationSetting"), ApplicationSetting.class);
+                    Gson gSon = new Gson();
+                    ApplicationSetting settings = gSon.fromJson(object1.getString("applicationSetting"), ApplicationSetting.class);
+                    // A table without a row was backed up as "null": nothing to insert.
+                    if (settings == null) continue;
                     // Ids are reset to 0 on every restored row, so the backup's own row ids are
                     // never written as given.
                     settings.setId(0);
@@ -147,22 +149,24 @@ public class DataSyncManager {
                     settings.setFlag(1);
                     database.applicationSettingDao().insert(settings);
                 } else if (object1.has("advanceSetting")) {
-                    Type type = new a_2<AdvanceSetting>() {}.getType();
-                    g_2 gSon = new g_2();
-                    AdvanceSetting settings = gSon.c(object1.getString("advanceSetting"), AdvanceSetting.class);
+                    Type type = new TypeToken<AdvanceSetting>() {}.getType();
+                    Gson gSon = new Gson();
+                    AdvanceSetting settings = gSon.fromJson(object1.getString("advanceSetting"), AdvanceSetting.class);
+                    if (settings == null) continue;
                     settings.setId(0);
                     database.advanceSettingDao().insert(settings);
                 } else if (object1.has("company")) {
-                    Type type = new a_2<Company>() {}.getType();
-                    g_2 gSon = new g_2();
-                    Company company = gSon.c(object1.getString("company"), Company.class);
+                    Type type = new TypeToken<Company>() {}.getType();
+                    Gson gSon = new Gson();
+                    Company company = gSon.fromJson(object1.getString("company"), Company.class);
+                    if (company == null) continue;
                     company.setFlag(1);
                     company.setId(0);
                     database.companyDao().insert(company);
                 } else if (object1.has("client")) {
-                    Type type = new a_2<ArrayList<Client>>() {}.getType();
-                    g_2 gSon = new g_2();
-                    ArrayList<Client> clients = gSon.d(object1.getString("client"), type);
+                    Type type = new TypeToken<ArrayList<Client>>() {}.getType();
+                    Gson gSon = new Gson();
+                    ArrayList<Client> clients = gSon.fromJson(object1.getString("client"), type);
                     // The null check guards only the id loop; the insert below is reached whatever
                     // the parse returns.
                     if (clients != null)
@@ -171,72 +175,72 @@ public class DataSyncManager {
                         }
                     database.clientDao().insertClients(clients);
                 } else if (object1.has("product")) {
-                    Type type = new a_2<List<ProductService>>() {}.getType();
-                    g_2 gSon = new g_2();
-                    List<ProductService> products = gSon.d(object1.getString("product"), type);
+                    Type type = new TypeToken<List<ProductService>>() {}.getType();
+                    Gson gSon = new Gson();
+                    List<ProductService> products = gSon.fromJson(object1.getString("product"), type);
                     if (products != null)
                         for (ProductService product : products) {
                             product.setId(0);
                         }
                     database.productDao().insertAll(products);
                 } else if (object1.has("invoice")) {
-                    Type type = new a_2<List<Invoice>>() {}.getType();
-                    g_2 gSon = new g_2();
-                    List<Invoice> invoices = gSon.d(object1.getString("invoice"), type);
+                    Type type = new TypeToken<List<Invoice>>() {}.getType();
+                    Gson gSon = new Gson();
+                    List<Invoice> invoices = gSon.fromJson(object1.getString("invoice"), type);
                     if (invoices != null)
                         for (Invoice invoice : invoices) {
                             invoice.setId(0);
                         }
                     database.invoiceDao().insertInvoices(invoices);
                 } else if (object1.has("invoiceProduct")) {
-                    Type type = new a_2<List<InvoiceProduct>>() {}.getType();
-                    g_2 gSon = new g_2();
-                    List<InvoiceProduct> invoiceProducts = gSon.d(object1.getString("invoiceProduct"), type);
+                    Type type = new TypeToken<List<InvoiceProduct>>() {}.getType();
+                    Gson gSon = new Gson();
+                    List<InvoiceProduct> invoiceProducts = gSon.fromJson(object1.getString("invoiceProduct"), type);
                     if (invoiceProducts != null)
                         for (InvoiceProduct invoiceProduct : invoiceProducts) {
                             invoiceProduct.setId(0);
                         }
                     database.invoiceProductDao().insertAll(invoiceProducts);
                 } else if (object1.has("estimate")) {
-                    Type type = new a_2<List<Estimate>>() {}.getType();
-                    g_2 gSon = new g_2();
-                    List<Estimate> estimates = gSon.d(object1.getString("estimate"), type);
+                    Type type = new TypeToken<List<Estimate>>() {}.getType();
+                    Gson gSon = new Gson();
+                    List<Estimate> estimates = gSon.fromJson(object1.getString("estimate"), type);
                     if (estimates != null)
                         for (Estimate estimate : estimates) {
                             estimate.setId(0);
                         }
                     database.estimateDao().insertEstimates(estimates);
                 } else if (object1.has("estimateProduct")) {
-                    Type type = new a_2<List<EstimateProduct>>() {}.getType();
-                    g_2 gSon = new g_2();
-                    List<EstimateProduct> estimateProducts = gSon.d(object1.getString("estimateProduct"), type);
+                    Type type = new TypeToken<List<EstimateProduct>>() {}.getType();
+                    Gson gSon = new Gson();
+                    List<EstimateProduct> estimateProducts = gSon.fromJson(object1.getString("estimateProduct"), type);
                     if (estimateProducts != null)
                         for (EstimateProduct estimateProduct : estimateProducts) {
                             estimateProduct.setId(0);
                         }
                     database.estimateProductDao().insertAll(estimateProducts);
                 } else if (object1.has("purchase")) {
-                    Type type = new a_2<List<Purchase>>() {}.getType();
-                    g_2 gSon = new g_2();
-                    List<Purchase> purchases = gSon.d(object1.getString("purchase"), type);
+                    Type type = new TypeToken<List<Purchase>>() {}.getType();
+                    Gson gSon = new Gson();
+                    List<Purchase> purchases = gSon.fromJson(object1.getString("purchase"), type);
                     if (purchases != null)
                         for (Purchase purchase : purchases) {
                             purchase.setId(0);
                         }
                     database.purchaseDao().insertAll(purchases);
                 } else if (object1.has("purchaseProduct")) {
-                    Type type = new a_2<List<PurchaseProduct>>() {}.getType();
-                    g_2 gSon = new g_2();
-                    List<PurchaseProduct> purchaseProducts = gSon.d(object1.getString("purchaseProduct"), type);
+                    Type type = new TypeToken<List<PurchaseProduct>>() {}.getType();
+                    Gson gSon = new Gson();
+                    List<PurchaseProduct> purchaseProducts = gSon.fromJson(object1.getString("purchaseProduct"), type);
                     if (purchaseProducts != null)
                         for (PurchaseProduct purchaseProduct : purchaseProducts) {
                             purchaseProduct.setId(0);
                         }
                     database.purchaseProductDao().insertAll(purchaseProducts);
                 } else if (object1.has("purchaseOrder")) {
-                    Type type = new a_2<List<PurchaseOrder>>() {}.getType();
-                    g_2 gSon = new g_2();
-                    List<PurchaseOrder> purchaseOrders = gSon.d(object1.getString("purchaseOrder"), type);
+                    Type type = new TypeToken<List<PurchaseOrder>>() {}.getType();
+                    Gson gSon = new Gson();
+                    List<PurchaseOrder> purchaseOrders = gSon.fromJson(object1.getString("purchaseOrder"), type);
                     if (purchaseOrders != null)
                         for (PurchaseOrder purchase : purchaseOrders) {
                             purchase.setId(0);
@@ -245,63 +249,63 @@ public class DataSyncManager {
                     // lists use their DAO's plain insert methods.
                     database.purchaseOrderDao().insertOrReplaceAll(purchaseOrders);
                 } else if (object1.has("purchaseOrderProduct")) {
-                    Type type = new a_2<List<PurchaseOrderProduct>>() {}.getType();
-                    g_2 gSon = new g_2();
-                    List<PurchaseOrderProduct> purchaseOrderProducts = gSon.d(object1.getString("purchaseOrderProduct"), type);
+                    Type type = new TypeToken<List<PurchaseOrderProduct>>() {}.getType();
+                    Gson gSon = new Gson();
+                    List<PurchaseOrderProduct> purchaseOrderProducts = gSon.fromJson(object1.getString("purchaseOrderProduct"), type);
                     if (purchaseOrderProducts != null)
                         for (PurchaseOrderProduct purchaseProduct : purchaseOrderProducts) {
                             purchaseProduct.setId(0);
                         }
                     database.purchaseOrderProductDao().insertAll(purchaseOrderProducts);
                 } else if (object1.has("saleOrder")) {
-                    Type type = new a_2<List<SaleOrder>>() {}.getType();
-                    g_2 gSon = new g_2();
-                    List<SaleOrder> saleOrders = gSon.d(object1.getString("saleOrder"), type);
+                    Type type = new TypeToken<List<SaleOrder>>() {}.getType();
+                    Gson gSon = new Gson();
+                    List<SaleOrder> saleOrders = gSon.fromJson(object1.getString("saleOrder"), type);
                     if (saleOrders != null)
                         for (SaleOrder saleOrder : saleOrders) {
                             saleOrder.setId(0);
                         }
                     database.saleOrderDao().insertOrReplaceOrders(saleOrders);
                 } else if (object1.has("saleProduct")) {
-                    Type type = new a_2<List<SaleProduct>>() {}.getType();
-                    g_2 gSon = new g_2();
-                    List<SaleProduct> saleProducts = gSon.d(object1.getString("saleProduct"), type);
+                    Type type = new TypeToken<List<SaleProduct>>() {}.getType();
+                    Gson gSon = new Gson();
+                    List<SaleProduct> saleProducts = gSon.fromJson(object1.getString("saleProduct"), type);
                     if (saleProducts != null)
                         for (SaleProduct saleProduct : saleProducts) {
                             saleProduct.setId(0);
                         }
                     database.saleProductDao().insertAll(saleProducts);
                 } else if (object1.has("payment")) {
-                    Type type = new a_2<List<Payment>>() {}.getType();
-                    g_2 gSon = new g_2();
-                    List<Payment> payments = gSon.d(object1.getString("payment"), type);
+                    Type type = new TypeToken<List<Payment>>() {}.getType();
+                    Gson gSon = new Gson();
+                    List<Payment> payments = gSon.fromJson(object1.getString("payment"), type);
                     if (payments != null)
                         for (Payment payment : payments) {
                             payment.setId(0);
                         }
                     database.paymentDao().insertPayments(payments);
                 } else if (object1.has("inventory")) {
-                    Type type = new a_2<List<Inventory>>() {}.getType();
-                    g_2 gSon = new g_2();
-                    List<Inventory> inventories = gSon.d(object1.getString("inventory"), type);
+                    Type type = new TypeToken<List<Inventory>>() {}.getType();
+                    Gson gSon = new Gson();
+                    List<Inventory> inventories = gSon.fromJson(object1.getString("inventory"), type);
                     if (inventories != null)
                         for (Inventory inventory : inventories) {
                             inventory.setId(0);
                         }
                     database.inventoryDao().insertInventories(inventories);
                 } else if (object1.has("accountCategory")) {
-                    Type type = new a_2<List<Account>>() {}.getType();
-                    g_2 gSon = new g_2();
-                    List<Account> Accounts = gSon.d(object1.getString("accountCategory"), type);
+                    Type type = new TypeToken<List<Account>>() {}.getType();
+                    Gson gSon = new Gson();
+                    List<Account> Accounts = gSon.fromJson(object1.getString("accountCategory"), type);
                     if (Accounts != null)
                         for (Account accounts : Accounts) {
                             accounts.setId(0);
                         }
                     database.accountCategoryDao().insertAccounts(Accounts);
                 } else if (object1.has("user")) {
-                    Type type = new a_2<List<User>>() {}.getType();
-                    g_2 gSon = new g_2();
-                    List<User> users = gSon.d(object1.getString("user"), type);
+                    Type type = new TypeToken<List<User>>() {}.getType();
+                    Gson gSon = new Gson();
+                    List<User> users = gSon.fromJson(object1.getString("user"), type);
                     if (users != null)
                         for (User user : users) {
                             user.setId(0);
@@ -309,36 +313,36 @@ public class DataSyncManager {
                         }
                     database.userDao().insertUsers(users);
                 } else if (object1.has("expense")) {
-                    Type type = new a_2<List<Expense>>() {}.getType();
-                    g_2 gSon = new g_2();
-                    List<Expense> expenses = gSon.d(object1.getString("expense"), type);
+                    Type type = new TypeToken<List<Expense>>() {}.getType();
+                    Gson gSon = new Gson();
+                    List<Expense> expenses = gSon.fromJson(object1.getString("expense"), type);
                     if (expenses != null)
                         for (Expense exp : expenses) {
                             exp.setId(0);
                         }
                     database.expenseDao().insertExpenses(expenses);
                 } else if (object1.has("accountTransfer")) {
-                    Type type = new a_2<List<AccountTransfer>>() {}.getType();
-                    g_2 gSon = new g_2();
-                    List<AccountTransfer> accountTransfers = gSon.d(object1.getString("accountTransfer"), type);
+                    Type type = new TypeToken<List<AccountTransfer>>() {}.getType();
+                    Gson gSon = new Gson();
+                    List<AccountTransfer> accountTransfers = gSon.fromJson(object1.getString("accountTransfer"), type);
                     if (accountTransfers != null)
                         for (AccountTransfer at : accountTransfers) {
                             at.setId(0);
                         }
                     database.accountTransferDao().insertAll(accountTransfers);
                 } else if (object1.has("delivery")) {
-                    Type type = new a_2<List<DeliveryChallan>>() {}.getType();
-                    g_2 gSon = new g_2();
-                    List<DeliveryChallan> deliveryChallans = gSon.d(object1.getString("delivery"), type);
+                    Type type = new TypeToken<List<DeliveryChallan>>() {}.getType();
+                    Gson gSon = new Gson();
+                    List<DeliveryChallan> deliveryChallans = gSon.fromJson(object1.getString("delivery"), type);
                     if (deliveryChallans != null)
                         for (DeliveryChallan dc : deliveryChallans) {
                             dc.setId(0);
                         }
                     database.deliveryDao().insertDeliveries(deliveryChallans);
                 } else if (object1.has("deliveryProduct")) {
-                    Type type = new a_2<List<DeliveryProduct>>() {}.getType();
-                    g_2 gSon = new g_2();
-                    List<DeliveryProduct> deliveryChallans = gSon.d(object1.getString("deliveryProduct"), type);
+                    Type type = new TypeToken<List<DeliveryProduct>>() {}.getType();
+                    Gson gSon = new Gson();
+                    List<DeliveryProduct> deliveryChallans = gSon.fromJson(object1.getString("deliveryProduct"), type);
                     if (deliveryChallans != null)
                         for (DeliveryProduct dc : deliveryChallans) {
                             dc.setId(0);
@@ -366,7 +370,7 @@ public class DataSyncManager {
             // inserting leaves this method uncaught. The exception is also handed to i_2 before
             // falling through.
             e.printStackTrace();
-            i_2.a().c(e);
+            FirebaseCrashlytics.getInstance().recordException(e);
         }
         return 2;
     }
@@ -393,7 +397,7 @@ public class DataSyncManager {
         database.saleOrderDao().updateOrganizationId(organizationId);
         database.saleProductDao().updateOrganizationId(organizationId);
         database.inventoryDao().assignOrganization(organizationId);
-        database.accountCategoryDao().updateOrganizationId(organizationId);
+        database.accountCategoryDao().updateOrganization(organizationId);
         database.advanceSettingDao().reassignOrganization(organizationId);
     }
 
@@ -458,7 +462,7 @@ public class DataSyncManager {
 
         // The delete has to come before the insert. Otherwise the type-1 lookup below would also
         // return older accounts of the organization with the same names.
-        database.accountCategoryDao().deleteByOrganizationId(organizationId);
+        database.accountCategoryDao().deleteByOrganization(organizationId);
         long[] accountIds = database.accountCategoryDao().insertAccounts(Accounts);
         // Payments are relinked only when the insert returned ids. With no ids, the accounts are
         // left without linked payments.

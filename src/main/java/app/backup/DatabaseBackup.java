@@ -10,8 +10,8 @@ import android.provider.MediaStore;
 import com.zero.invoice.database.AppDatabase;
 
 import app.crypto.AppPreferences;
-import d.i.c.l.i_2;
-import d.i.d.g_2;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import com.google.gson.Gson;
 
 import java.io.File;
 import java.io.FileWriter;
@@ -68,7 +68,7 @@ public class DatabaseBackup
             rootObj.put("userId", AppPreferences.getUserId(context));
             rootObj.put("orgId", AppPreferences.getOrganizationId(context));
             ArrayList<String> tables = getBackupTables();
-            g_2 gson = new g_2();
+            Gson gson = new Gson();
             for (String tb : tables)
             {
                 JSONObject obj = new JSONObject();
@@ -77,94 +77,94 @@ public class DatabaseBackup
                 {
                     case "client":
                         // Every table is read with companyId, so one backup covers one company.
-                        obj.put(tb, gson.h(database.clientDao().getAll(companyId)));
+                        obj.put(tb, gson.toJson(database.clientDao().getClientsByOrganization(companyId)));
                         break;
                     case "company":
-                        obj.put(tb, gson.h(database.companyDao().getAll(companyId)));
+                        obj.put(tb, gson.toJson(database.companyDao().getByOrganizationId(companyId)));
                         break;
 
                     case "advanceSetting":
-                        obj.put(tb, gson.h(database.advanceSettingDao().getAll(companyId)));
+                        obj.put(tb, gson.toJson(database.advanceSettingDao().findByOrganization(companyId)));
                         break;
 
                     case "product":
-                        obj.put(tb, gson.h(database.productDao().getAll(companyId)));
+                        obj.put(tb, gson.toJson(database.productDao().getAllByOrganization(companyId)));
                         break;
 
                     case "invoice":
-                        obj.put(tb, gson.h(database.invoiceDao().getAll(companyId)));
+                        obj.put(tb, gson.toJson(database.invoiceDao().getAllInvoices(companyId)));
                         break;
 
                     case "invoiceProduct":
-                        obj.put(tb, gson.h(database.invoiceProductDao().getAll(companyId)));
+                        obj.put(tb, gson.toJson(database.invoiceProductDao().getByOrganization(companyId)));
                         break;
 
                     case "applicationSetting":
-                        obj.put(tb, gson.h(database.applicationSettingDao().getAll(companyId)));
+                        obj.put(tb, gson.toJson(database.applicationSettingDao().getByOrganization(companyId)));
                         break;
 
                     case "estimate":
-                        obj.put(tb, gson.h(database.estimateDao().getAll(companyId)));
+                        obj.put(tb, gson.toJson(database.estimateDao().getEstimatesByOrganization(companyId)));
                         break;
 
                     case "estimateProduct":
-                        obj.put(tb, gson.h(database.estimateProductDao().getAll(companyId)));
+                        obj.put(tb, gson.toJson(database.estimateProductDao().getByOrganizationId(companyId)));
                         break;
 
                     case "purchase":
-                        obj.put(tb, gson.h(database.purchaseDao().getAll(companyId)));
+                        obj.put(tb, gson.toJson(database.purchaseDao().getAllPurchases(companyId)));
                         break;
 
                     case "purchaseProduct":
-                        obj.put(tb, gson.h(database.purchaseProductDao().getAll(companyId)));
+                        obj.put(tb, gson.toJson(database.purchaseProductDao().findByOrganization(companyId)));
                         break;
 
                     case "purchaseOrder":
-                        obj.put(tb, gson.h(database.purchaseOrderDao().getAll(companyId)));
+                        obj.put(tb, gson.toJson(database.purchaseOrderDao().getAllByOrganization(companyId)));
                         break;
 
                     case "purchaseOrderProduct":
-                        obj.put(tb, gson.h(database.purchaseOrderProductDao().getAll(companyId)));
+                        obj.put(tb, gson.toJson(database.purchaseOrderProductDao().getByOrganization(companyId)));
                         break;
 
                     case "saleOrder":
-                        obj.put(tb, gson.h(database.saleOrderDao().getAll(companyId)));
+                        obj.put(tb, gson.toJson(database.saleOrderDao().getSaleOrdersByOrganization(companyId)));
                         break;
 
                     case "saleProduct":
-                        obj.put(tb, gson.h(database.saleProductDao().getAll(companyId)));
+                        obj.put(tb, gson.toJson(database.saleProductDao().getByOrganizationId(companyId)));
                         break;
 
                     case "payment":
-                        obj.put(tb, gson.h(database.paymentDao().getAll(companyId)));
+                        obj.put(tb, gson.toJson(database.paymentDao().getAll(companyId)));
                         break;
 
                     case "inventory":
-                        obj.put(tb, gson.h(database.inventoryDao().getAll(companyId)));
+                        obj.put(tb, gson.toJson(database.inventoryDao().getInventoryByOrganization(companyId)));
                         break;
 
                     case "accountCategory":
-                        obj.put(tb, gson.h(database.accountCategoryDao().getAll(companyId)));
+                        obj.put(tb, gson.toJson(database.accountCategoryDao().getAccounts(companyId)));
                         break;
 
                     case "user":
-                        obj.put(tb, gson.h(database.userDao().getAll(companyId)));
+                        obj.put(tb, gson.toJson(database.userDao().getUsersByOrganization(companyId)));
                         break;
 
                     case "expense":
-                        obj.put(tb, gson.h(database.expenseDao().getAll(companyId)));
+                        obj.put(tb, gson.toJson(database.expenseDao().getExpensesByOrganization(companyId)));
                         break;
 
                     case "accountTransfer":
-                        obj.put(tb, gson.h(database.accountTransferDao().getAll(companyId)));
+                        obj.put(tb, gson.toJson(database.accountTransferDao().getAll(companyId)));
                         break;
 
                     case "delivery":
-                        obj.put(tb, gson.h(database.deliveryDao().getAll(companyId)));
+                        obj.put(tb, gson.toJson(database.deliveryDao().getDeliveries(companyId)));
                         break;
 
                     case "deliveryProduct":
-                        obj.put(tb, gson.h(database.deliveryProductDao().getAll(companyId)));
+                        obj.put(tb, gson.toJson(database.deliveryProductDao().findByOrganization(companyId)));
                         break;
                 }
                 array.put(obj);
@@ -174,7 +174,7 @@ public class DatabaseBackup
         catch (JSONException e)
         {
             e.printStackTrace();
-            i_2.a().c(e);
+            FirebaseCrashlytics.getInstance().recordException(e);
             callback.onResult(false, e.toString());
         }
         String buff = rootObj.toString();
@@ -185,7 +185,7 @@ public class DatabaseBackup
             if (encryptionKey != null)
             {
                 // The encrypted result is a String and becomes UTF-8 bytes, as in the plain case.
-                dataBytes = d.m.b.i_2.g(buff, encryptionKey).getBytes(StandardCharsets.UTF_8);
+                dataBytes = com.zero.invoice.utils.FileEncryptDecrypt.encryptText(buff, encryptionKey).getBytes(StandardCharsets.UTF_8);
             }
             else
             {
@@ -286,7 +286,7 @@ public class DatabaseBackup
         }
         catch (Exception exp)
         {
-            i_2.a().c(exp);
+            FirebaseCrashlytics.getInstance().recordException(exp);
             exp.printStackTrace();
         }
         return result;

@@ -1,5 +1,8 @@
 package app.billing;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
@@ -22,6 +25,10 @@ public class ServiceLocator {
             retrofit = new Retrofit.Builder()
                     .baseUrl(url)
                     .addConverterFactory(GsonConverterFactory.create())
+                    // Replies to enqueue() reach their callbacks on the main thread, as the
+                    // callbacks touch views (Retrofit does this on a device; said here so it holds
+                    // wherever the app runs).
+                    .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                     .build();
         }
         return retrofit;

@@ -1,12 +1,12 @@
 package app.billing;
 
-import d.a.a.a.g_2;
-import d.a.a.a.i_2;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.BillingResult;
 
 /**
  * Handles one setup attempt and keeps the callback that runs once the client is ready.
  */
-public class SetupListener implements g_2 {
+public class SetupListener implements BillingClientStateListener {
     public final BillingManager outer;
     public final Runnable callback;
 
@@ -16,9 +16,9 @@ public class SetupListener implements g_2 {
     }
 
     @Override
-    public void a(i_2 billingResult) {
+    public void onBillingSetupFinished(BillingResult billingResult) {
         // The billing client is ready when the result code is 0.
-        if (billingResult.a == 0) {
+        if (billingResult.getResponseCode() == 0) {
             outer.isReady = true;
             outer.retryCount = 0;
             // The listener hears about the status change before callback runs.
@@ -34,6 +34,12 @@ public class SetupListener implements g_2 {
             // Retry the setup until it has failed three times
             if (outer.retryCount <= 2) outer.startConnection(callback);
         }
+    }
+
+    /** A lost connection makes the next executeWhenReady connect again. */
+    @Override
+    public void onBillingServiceDisconnected() {
+        outer.isReady = false;
     }
 
 }

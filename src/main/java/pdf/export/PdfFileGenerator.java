@@ -2,6 +2,7 @@ package pdf.export;
 
 import android.graphics.Canvas;
 import android.graphics.pdf.PdfDocument;
+import android.view.View;
 import android.webkit.WebView;
 
 import java.io.File;
@@ -40,6 +41,12 @@ public class PdfFileGenerator {
         return new int[]{595, 842};
     }
 
+    public PdfFileGenerator() {
+        // Without this a WebView draws only its visible part; it has to be called before the
+        // WebView that is printed is created.
+        WebView.enableSlowWholeDocumentDraw();
+    }
+
     public void createPdf(WebView webView, File file, String pageSizeName, FileCallback callback) {
         PdfDocument document = null;
         try {
@@ -52,6 +59,10 @@ public class PdfFileGenerator {
                 contentHeight = webView.getHeight();
             }
             int pages = Math.max(1, (contentHeight + pageHeight - 1) / pageHeight);
+            // The whole document is laid out at once, so every page can be drawn from it.
+            webView.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(pages * pageHeight, View.MeasureSpec.EXACTLY));
+            webView.layout(0, 0, width, pages * pageHeight);
 
             document = new PdfDocument();
             for (int i = 0; i < pages; i++) {

@@ -1,5 +1,6 @@
 package app.billform.ui;
 
+import com.google.gson.Gson;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -55,7 +56,7 @@ public class MarginDialog extends androidx.fragment.app.DialogFragment implement
                 m.setLeftMargin(left);
                 m.setRightMargin(right);
                 // Stored as JSON
-                String value = new d.i.d.g_2().h(m);
+                String value = new Gson().toJson(m);
                 SharedPreferences.Editor editor = context.getSharedPreferences("application_preference", Context.MODE_PRIVATE).edit();
                 editor.putString("margin", value);
                 editor.apply();
@@ -82,7 +83,7 @@ public class MarginDialog extends androidx.fragment.app.DialogFragment implement
             if (org.apache.commons.lang3.StringUtils.isNotEmpty(marginValue)) {
                 // If this parse throws, the outer catch skips the rest, and the dialog comes back
                 // without content or click listeners.
-                Margin margin = new d.i.d.g_2().c(marginValue, Margin.class);
+                Margin margin = new Gson().fromJson(marginValue, Margin.class);
                 left = margin.getLeftMargin();
                 right = margin.getRightMargin();
                 top = margin.getTopMargin();

@@ -65,7 +65,7 @@ public class PaymentListDialog extends DialogFragment implements PaymentAdapter2
             // The window fills the screen.
             dialog.getWindow().setLayout(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
             binding = AdvanceListBinding.inflate(LayoutInflater.from(context));
-            dialog.setContentView(binding.rootView);
+            dialog.setContentView(binding.getRoot());
             dialog.setCancelable(false);
             dialog.setCanceledOnTouchOutside(false);
 

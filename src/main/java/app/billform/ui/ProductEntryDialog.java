@@ -245,10 +245,10 @@ public class ProductEntryDialog extends DialogFragment implements TaxListAdapter
                         product.setFlatDiscount(flatDiscount);
 
                         BillFormActivity billFormActivity = (BillFormActivity) host;
-                        if (billFormActivity.productServices != null) {
+                        if (billFormActivity.productItems != null) {
                             // Replaces the line in place at the index passed in the arguments,
                             // then refreshes the list and totals.
-                            billFormActivity.productServices.set(position, product);
+                            billFormActivity.productItems.set(position, product);
                             billFormActivity.notifyTotalChange();
                             billFormActivity.updateGrandTotal();
                         }

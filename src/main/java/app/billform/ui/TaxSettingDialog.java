@@ -14,6 +14,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatCheckBox;
 import androidx.appcompat.widget.SwitchCompat;
+import androidx.fragment.app.DialogFragment;
 
 import com.zero.invoice.R;
 import com.zero.invoice.model.ApplicationSetting;
@@ -34,7 +35,7 @@ import lib.kingja.switchbutton.SwitchMultiButton;
  * Adds, edits or deletes one tax entry. A taxEntity set before the dialog is created puts it in
  * edit mode. callback must be a TaxActivity, since every action casts it.
  */
-public class TaxSettingDialog extends b.m.b.l_2 implements View.OnClickListener {
+public class TaxSettingDialog extends DialogFragment implements View.OnClickListener {
     public SettingsFormBinding binding;
     public Dialog dialog;
     public TaxDialogCallback callback;

@@ -66,7 +66,7 @@ public class TextEntryDialog extends DialogFragment implements View.OnClickListe
             dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
             dialog.requestWindowFeature(1);
             binding = TermsBinding.inflate(LayoutInflater.from(context));
-            dialog.setContentView(binding.rootView);
+            dialog.setContentView(binding.getRoot());
             dialog.setCancelable(false);
             dialog.setCanceledOnTouchOutside(false);
 

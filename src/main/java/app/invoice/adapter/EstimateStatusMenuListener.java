@@ -78,7 +78,7 @@ public class EstimateStatusMenuListener implements View.OnClickListener {
                 // Store the new status, mark the estimate as changed and sync it
                 try {
                     Estimate estimateItem = estimate.getEstimate();
-                    // The dao is cast to EstimateDaoImpl to reach updateEstimateStatus. A failed
+                    // The dao is cast to EstimateDaoImpl to reach updateStatus. A failed
                     // cast, like any failure in this block, is reported, not thrown.
                     BillProductDao estimateDao = DatabaseManager.getInstance(adapter.context).database.estimateDao();
                     Date currentUTCDateTime = DateUtils.getCurrentUTCDateTime("yyyy-MM-dd HH:mm:ss.SSS");
@@ -88,7 +88,7 @@ public class EstimateStatusMenuListener implements View.OnClickListener {
                     estimateItem.setFlag(1);
                     // The created date is overwritten with the current UTC date as yyyy-MM-dd.
                     estimateItem.setCreatedDate(DateUtils.convertDateToString("yyyy-MM-dd", currentUTCDateTime));
-                    ((EstimateDaoImpl) estimateDao).updateEstimateStatus(estimateItem.getCurrentStatus(),
+                    ((EstimateDaoImpl) estimateDao).updateStatus(estimateItem.getCurrentStatus(),
                             estimateItem.getEstimateStatusList(), estimateItem.getEpochTime(), estimateItem.getFlag(),
                             0, estimateItem.getUniqueKeyEstimate());
                     AppUtils.syncData(adapter.context);

@@ -165,7 +165,7 @@ public class ExpenseListAdapter extends RecyclerView.Adapter {
                     binding.footerOption.getRoot().setVisibility(View.GONE);
                 }
 
-                binding.dateItem.label.setText(tempDate);
+                binding.dateItem.titleText.setText(tempDate);
 
                 // the first expense of each date gets the date header
                 if (!adapter.shownDates.contains(tempDate)) {

@@ -20,12 +20,12 @@ import java.util.List;
 public class FileListAdapter extends RecyclerView.Adapter<FileListAdapter.FileViewHolder> {
 
     public final List<File> files;
-    public final DriveAdapter.ItemClickListener listener;
+    public final FileListAdapter2.FileSelectListener listener;
 
     /**
      * The context is not kept; rows inflate with the parent view's context.
      */
-    public FileListAdapter(List<File> files, Context context, DriveAdapter.ItemClickListener listener) {
+    public FileListAdapter(List<File> files, Context context, FileListAdapter2.FileSelectListener listener) {
         this.files = files;
         this.listener = listener;
     }
@@ -66,9 +66,11 @@ public class FileListAdapter extends RecyclerView.Adapter<FileListAdapter.FileVi
 
     public class FileViewHolder extends RecyclerView.ViewHolder {
         public FileItemBinding binding;
+        FileListAdapter adapter;
         public FileViewHolder(@NonNull FileItemBinding rowBinding) {
             super(rowBinding.rootView);
             binding = rowBinding;
+            this.adapter = FileListAdapter.this;
         }
     }
 

@@ -74,6 +74,7 @@ public class FundTransferAdapter extends RecyclerView.Adapter {
     public class FundTransferViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
         public FundItemBinding binding;
         public static final int VIEW_TYPE = 0;
+        public final FundTransferAdapter adapter = FundTransferAdapter.this;
 
         public FundTransferViewHolder(FundItemBinding binding) {
             super(binding.root);

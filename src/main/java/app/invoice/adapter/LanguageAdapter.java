@@ -118,6 +118,8 @@ public class LanguageAdapter extends RecyclerView.Adapter {
         static final int DEFAULT_TYPE = 0;
         LayoutLanguageItemBinding binding;
         int position;
+        // Owning adapter, used by the click listener
+        final LanguageAdapter adapter = LanguageAdapter.this;
 
         LanguageViewHolder(LayoutLanguageItemBinding binding) {
             super(binding.rootView);

@@ -51,12 +51,12 @@ public class PaymentSaveListener implements View.OnClickListener {
         payment.setReceiptNumber(existing.getReceiptNumber());
         payment.setPaymentMode(-1);
         payment.setUniqueKeyVoucher(existing.getUniqueKeyVoucher());
-        // The unique key of the advance is also the key of advanceByKey.
+        // The unique key of the advance is also the key of advancePayDetailList.
         payment.setAdvancePaymentKey(existing.getUniqueKeyPayment());
 
         BillFormActivity activity = (BillFormActivity) dialog.callback;
         activity.payments.add(payment);
-        // advanceByKey sums every amount drawn from one advance, so repeated saves add up rather
+        // advancePayDetailList sums every amount drawn from one advance, so repeated saves add up rather
         // than overwrite.
         if (activity.advancePayDetailList.containsKey(existing.getUniqueKeyPayment())) {
             total = activity.advancePayDetailList.get(existing.getUniqueKeyPayment());

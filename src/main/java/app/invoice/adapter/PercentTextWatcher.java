@@ -47,7 +47,7 @@ public class PercentTextWatcher implements TextWatcher {
             tax = TaxListAdapter.calculateTax(holder.adapter, value, holder.adapter.totalAmount, holder.adapter.taxes.get(position));
             holder.adapter.taxes.get(position).setValue(tax);
 
-            TextFormatUtils.setCurrencyText(holder.adapter.settings, holder.adapter.currency, holder.adapter.numberFormat, tax, holder.binding.amountText);
+            TextFormatUtils.setCurrencyText(holder.adapter.settings, holder.adapter.currency, holder.adapter.numberFormat, tax, holder.binding.amountLabel);
 
             // Other rows are redrawn with this row's tax as payload. A failure is only logged, so
             // the listener below still runs.

@@ -34,9 +34,9 @@ public class ProductAddClickListener implements View.OnClickListener {
 
         // With no product list the click does nothing. Form types 1, 2 and 5 pass true as the
         // dialog's last flag.
-        if (((BillFormActivity) callback).productServices != null) {
+        if (((BillFormActivity) callback).productItems != null) {
             ((BillFormActivity) callback).productDialog = new ProductEntryDialog();
-            ((BillFormActivity) callback).productDialog.initWithProducts(((BillFormActivity) callback).productItems,
+            ((BillFormActivity) callback).productDialog.initWithProducts(((BillFormActivity) callback).productServices,
                     ((BillFormActivity) callback).invoiceMode,
                     ((BillFormActivity) callback).discountMode,
                     ((BillFormActivity) callback).taxType,
@@ -45,8 +45,8 @@ public class ProductAddClickListener implements View.OnClickListener {
                     type == 1 || type == 2 || type == 5);
             ((BillFormActivity) callback).productDialog.host = ((BillFormActivity) callback);
 
-            // The position must still be a valid index in productServices, or get throws.
-            ProductService serviceProduct = ((BillFormActivity) callback).productServices.get(position);
+            // The position must still be a valid index in productItems, or get throws.
+            ProductService serviceProduct = ((BillFormActivity) callback).productItems.get(position);
 
             Bundle args = new Bundle();
             // The dialog receives the product and its index under the keys "product" and

@@ -28,15 +28,15 @@ public class ProductRemoveClickListener implements View.OnClickListener {
         int position = this.position;
 
         // The guard skips removal when the list is already empty.
-        if (((BillFormActivity) callback).productServices.size() > 0) {
-            ((BillFormActivity) callback).productServices.remove(position);
+        if (((BillFormActivity) callback).productItems.size() > 0) {
+            ((BillFormActivity) callback).productItems.remove(position);
 
             ((BillFormActivity) callback).notifyTotalChange();
             ((BillFormActivity) callback).reloadAdapter();
 
             // Removing the last product resets the base amount to 0, both in the field and through
             // its setter.
-            if (((BillFormActivity) callback).productServices.size() == 0) {
+            if (((BillFormActivity) callback).productItems.size() == 0) {
                 ((BillFormActivity) callback).baseAmount = 0;
                 ((BillFormActivity) callback).updateBaseAmount(0);
             }

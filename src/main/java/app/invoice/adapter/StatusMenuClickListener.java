@@ -88,9 +88,9 @@ public class StatusMenuClickListener implements View.OnClickListener {
                     String epochTime = saleOrder.getSaleOrder().getEpochTime();
                     int flag = saleOrder.getSaleOrder().getFlag();
                     String uniqueKeySaleOrder = saleOrder.getSaleOrder().getUniqueKeySaleOrder();
-                    ((SaleOrderDaoImpl) saleOrderDao).updateOrderStatus(currentStatus, orderStatusList, epochTime, flag, 0, uniqueKeySaleOrder);
+                    ((SaleOrderDaoImpl) saleOrderDao).updateStatusList(currentStatus, orderStatusList, epochTime, flag, 0, uniqueKeySaleOrder);
                     AppUtils.syncData(holder.outer().context);
-                    holder.outer().onOrderStatusChanged(saleOrder.getSaleOrder().getCurrentStatus(), saleOrder.getNumber(), saleOrder);
+                    holder.outer().sendMessage(saleOrder.getSaleOrder().getCurrentStatus(), saleOrder.getNumber(), saleOrder);
                 } catch (Exception e) {
                     TextFormatUtils.reportException(e, e);
                 }

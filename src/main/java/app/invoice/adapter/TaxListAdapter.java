@@ -169,9 +169,9 @@ public class TaxListAdapter extends RecyclerView.Adapter {
 
                 // This listener is attached after setChecked, so the value set while binding
                 // doesn't reach it.
-                binding.checkBox.setOnCheckedChangeListener(new TaxSelectionChangeListener(this, position));
+                binding.checkBox.setOnCheckedChangeListener(new ItemCheckListener(this, position));
 
-                binding.input.addTextChangedListener(new TaxPercentageWatcher(this, position));
+                binding.input.addTextChangedListener(new PercentTextWatcher(this, position));
 
             }catch (Exception e){
                 // A binding error is logged, not thrown, and the row may be left partly bound.

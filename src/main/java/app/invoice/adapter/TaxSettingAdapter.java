@@ -116,6 +116,8 @@ public class TaxSettingAdapter extends RecyclerView.Adapter {
         public static final int INITIAL_VALUE = 0;
 
         public SelectableRowBinding binding;
+        // Owning adapter, used by the checkbox listener
+        public final TaxSettingAdapter adapter = TaxSettingAdapter.this;
 
         public TaxSettingViewHolder(SelectableRowBinding binding) {
             super(binding.rootLayout);
@@ -134,8 +136,8 @@ public class TaxSettingAdapter extends RecyclerView.Adapter {
                 TaxEntity taxEntity = taxes.get(position);
                 // The callback must be a TaxActivity, and it is also set as the dialog's listener.
                 TaxActivity activity = (TaxActivity) callback;
-                TaxSettingDialog dialog = TaxSettingDialog.newInstance(activity.context, activity.applicationSetting);
-                dialog.listener = activity;
+                TaxSettingDialog dialog = TaxSettingDialog.newInstance(activity.taxList, activity.applicationSetting);
+                dialog.callback = activity;
                 dialog.isEdit = true;
                 dialog.position = position;
                 (dialog.taxEntity = new TaxEntity()).setType(taxEntity.getType());
@@ -174,7 +176,7 @@ public class TaxSettingAdapter extends RecyclerView.Adapter {
 
                 // This listener is attached after setChecked, so binding the stored selection
                 // doesn't reach it.
-                binding.checkBox.setOnCheckedChangeListener(new TaxSettingCheckedListener(this, position));
+                binding.checkBox.setOnCheckedChangeListener(new SelectionChangeListener(this, position));
             }catch (Exception e){
                 // A binding error is logged, not thrown, and the row may be left partly bound.
                 TextFormatUtils.reportException(e, e);

@@ -28,7 +28,7 @@ import java.util.List;
  */
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class ClientDaoImpl implements ApplicationSettingCallback {
-  private final RoomDatabase __database;
+  public final RoomDatabase __database;
 
   private final FieldConvertor __fieldConvertor = new FieldConvertor();
 

@@ -19,7 +19,7 @@ import com.zero.invoice.model.Company;
  */
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class CompanyDaoImpl implements PurchaseOrderProductCallback {
-  private final RoomDatabase __db;
+  public final RoomDatabase __db;
 
   private final EntityInsertionAdapter<Company> __insertionAdapterOfCompany;
 

@@ -24,7 +24,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * return-bill columns.
  */
 public final class DeliveryProductDaoImpl implements DeliveryProductDao {
-    private final RoomDatabase __db;
+    public final RoomDatabase __db;
 
     private final EntityInsertionAdapter<DeliveryProduct> __insertionAdapterOfDeliveryProduct;
 
@@ -32,7 +32,7 @@ public final class DeliveryProductDaoImpl implements DeliveryProductDao {
 
     private final SharedSQLiteStatement __preparedStmtOfDeleteByOrganization;
 
-    private final SharedSQLiteStatement __preparedStmtOfDeleteByOrganizationAndBill;
+    public final SharedSQLiteStatement __preparedStmtOfDeleteByOrganizationAndBill;
 
     private final SharedSQLiteStatement __preparedStmtOfDeleteByBill;
 

@@ -24,7 +24,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * every statement or cursor it takes is handed back in a finally block.
  */
 public final class PurchaseProductDaoImpl implements DaoTag {
-    private final RoomDatabase __db;
+    public final RoomDatabase __db;
 
     private final EntityInsertionAdapter<PurchaseProduct> __insertionAdapterOfPurchaseProduct;
 
@@ -40,7 +40,7 @@ public final class PurchaseProductDaoImpl implements DaoTag {
 
     private final SharedSQLiteStatement __preparedStmtOfUpdateOrganizationId;
 
-    private final SharedSQLiteStatement __preparedStmtOfDeleteByOrganizationAndBill;
+    public final SharedSQLiteStatement __preparedStmtOfDeleteByOrganizationAndBill;
 
     public PurchaseProductDaoImpl(RoomDatabase __db) {
         this.__db = __db;

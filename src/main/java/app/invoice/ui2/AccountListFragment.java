@@ -115,8 +115,8 @@ public class AccountListFragment extends Fragment  {
 
             setupRecyclerView();
 
-            binding.placeholder.title.setText(getString(R.string.expense_category_place_holder));
-            binding.placeholder.icon.setImageResource(R.drawable.ic_payment);
+            binding.placeholder.messageText.setText(getString(R.string.expense_category_place_holder));
+            binding.placeholder.image.setImageResource(R.drawable.ic_payment);
         } catch (Exception e) {
             e.printStackTrace();
         }

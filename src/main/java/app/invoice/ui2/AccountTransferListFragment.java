@@ -137,8 +137,8 @@ public class AccountTransferListFragment extends Fragment {
             companyId = AppPreferences.getOrganizationId(this.context);
 
             setupRecyclerView();
-            binding.placeholder.text.setText(getString(R.string.common_place_holder)) ;
-            binding.placeholder.icon.setImageResource(R.drawable.ic_transsfer) ;
+            binding.placeholder.messageText.setText(getString(R.string.common_place_holder)) ;
+            binding.placeholder.image.setImageResource(R.drawable.ic_transsfer) ;
 
         } catch (Exception e) {
             e.printStackTrace();

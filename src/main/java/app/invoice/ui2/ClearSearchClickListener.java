@@ -12,6 +12,6 @@ public class ClearSearchClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Empties the product search field; nothing else on the owner is changed here.
-        owner.binding.searchBar.searchField.setText("");
+        owner.binding.emptyState.searchInput.setText("");
     }
 }

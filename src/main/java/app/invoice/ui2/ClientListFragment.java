@@ -71,10 +71,10 @@ public class ClientListFragment extends Fragment {
     public final void toggleEmptyView(int itemCount) {
         try {
             if (itemCount > 0) {
-                binding.emptyState.root.setVisibility(View.GONE);
+                binding.emptyState.container.setVisibility(View.GONE);
                 binding.recyclerView.setVisibility(View.VISIBLE);
             } else {
-                binding.emptyState.root.setVisibility(View.VISIBLE);
+                binding.emptyState.container.setVisibility(View.VISIBLE);
                 binding.recyclerView.setVisibility(View.GONE);
             }
             binding.progressBar.setVisibility(View.GONE);
@@ -91,7 +91,7 @@ public class ClientListFragment extends Fragment {
         try {
             this.sortOption = sortOption;
             binding.progressBar.setVisibility(View.VISIBLE);
-            binding.emptyState.root.setVisibility(View.GONE);
+            binding.emptyState.container.setVisibility(View.GONE);
             // Both callbacks end in updateTotals, which hides the progress bar through
             // toggleEmptyView once an adapter exists.
             TaskLauncher.getInstance().loadItems(getContext(), sortOption, clientType, companyId, new StatusCallback() {

@@ -142,8 +142,8 @@ public class ExpenseListFragment extends Fragment {
             this.sortOrder = AppPreferences.getIntByKeyOrDefault(this.context, "sort_invoice_list");
 
             setupRecyclerView();
-            binding.placeholder.text.setText(getString(R.string.expense_place_holder)) ;
-            binding.placeholder.icon.setImageResource(R.drawable.ic_expense) ;
+            binding.placeholder.messageText.setText(getString(R.string.expense_place_holder)) ;
+            binding.placeholder.image.setImageResource(R.drawable.ic_expense) ;
 
         } catch (Exception e) {
             e.printStackTrace();

@@ -122,8 +122,8 @@ public class ExpenseReportFragment extends Fragment {
 
             setupRecyclerView();
 
-            binding.placeholder.title.setText(getString(R.string.common_place_holder));
-            binding.placeholder.icon.setImageResource(R.drawable.vector_ic_color_report);
+            binding.placeholder.messageText.setText(getString(R.string.common_place_holder));
+            binding.placeholder.image.setImageResource(R.drawable.vector_ic_color_report);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -127,10 +127,10 @@ public class InventoryProductListFragment extends Fragment implements DatePicker
     public static void updateListVisibility(InventoryProductListFragment fragment, int size) {
         try {
             if (size > 0) {
-                fragment.binding.emptyState.placeholderLayout.setVisibility(View.GONE);
+                fragment.binding.emptyState.container.setVisibility(View.GONE);
                 fragment.binding.recyclerView.setVisibility(View.VISIBLE);
             } else {
-                fragment.binding.emptyState.placeholderLayout.setVisibility(View.VISIBLE);
+                fragment.binding.emptyState.container.setVisibility(View.VISIBLE);
                 fragment.binding.recyclerView.setVisibility(View.GONE);
             }
             fragment.binding.progressBar.setVisibility(View.GONE);
@@ -189,7 +189,7 @@ public class InventoryProductListFragment extends Fragment implements DatePicker
         // arrive.
         filterMode = mode;
         binding.progressBar.setVisibility(View.VISIBLE);
-        binding.emptyState.placeholderLayout.setVisibility(View.GONE);
+        binding.emptyState.container.setVisibility(View.GONE);
         TaskLauncher.getInstance();
         ReportTasks.getInstance().new StockReportTask(DatabaseManager.getInstance(getContext()).database, new StatusCallback() {
             @Override

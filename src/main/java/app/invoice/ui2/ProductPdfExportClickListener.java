@@ -38,7 +38,7 @@ public class ProductPdfExportClickListener implements View.OnClickListener {
         if (!pdfFolder.exists()) {
             pdfFolder.mkdirs();
         }
-        mPrintHelper.type = 2;
+        mPrintHelper.printerType = 2;
         // Underscores instead of colons keep the timestamp valid in a file name. The time has
         // one-second resolution, so two exports in the same second share a path.
         String date = TextFormatUtils.formatDate(new Date(), new SimpleDateFormat("yyyy_MM_dd HH_mm_ss"));

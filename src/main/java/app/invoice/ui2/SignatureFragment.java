@@ -32,7 +32,6 @@ import app.text.TextFormatUtils;
 import org.apache.commons.lang3.StringUtils;
 
 import java.io.File;
-import java.io.IOException;
 
 /**
  * Shows the company signature and lets the user draw a new one or pick an image.
@@ -102,7 +101,7 @@ public class SignatureFragment extends Fragment implements SignatureSourceDialog
                     this.signaturePath = imageFile.getAbsolutePath();
                     this.loadSignature();
                 }
-            } catch (IOException e) {
+            } catch (Exception e) {
                 e.printStackTrace();
                 FirebaseCrashlytics.getInstance().recordException(e);
             }

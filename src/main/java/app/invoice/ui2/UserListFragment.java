@@ -59,10 +59,10 @@ public class UserListFragment extends Fragment {
     public final void toggleEmptyView(int size) {
         try {
             if (size > 0) {
-                this.binding.stateBinding.root.setVisibility(View.GONE);
+                this.binding.stateBinding.container.setVisibility(View.GONE);
                 this.binding.recyclerView.setVisibility(View.VISIBLE);
             } else {
-                this.binding.stateBinding.root.setVisibility(View.VISIBLE);
+                this.binding.stateBinding.container.setVisibility(View.VISIBLE);
                 this.binding.recyclerView.setVisibility(View.GONE);
             }
             this.binding.progressBar.setVisibility(View.GONE);
@@ -137,7 +137,7 @@ public class UserListFragment extends Fragment {
         this.binding.recyclerView.setAdapter(this.adapter);
         try {
             this.binding.progressBar.setVisibility(View.VISIBLE);
-            this.binding.stateBinding.root.setVisibility(View.GONE);
+            this.binding.stateBinding.container.setVisibility(View.GONE);
             ReportTasks.getInstance();
             // Loading is asynchronous. UserLoadCallback fills users and toggles the empty view.
             ReportTasks.getInstance()

@@ -158,9 +158,9 @@ public class InvoiceHtmlBuilder {
             itemsTable.append("</tr>");
         }
         // Closing row with the final amount.
-        itemsTable.append(TextFormatUtils.appendAndCopy(
+        itemsTable.append(TextFormatUtils.appendAndStartCopy(
                 TextFormatUtils.appendAndStart(itemsTable,
-                        TextFormatUtils.appendFour(TextFormatUtils.appendAndCopy(TextFormatUtils.appendTwoAndStart(itemsTable, "<tr>", "<td style='text-align:center; width:5% ; border:transparent;'></td>" , "<td style='text-align:"),
+                        TextFormatUtils.appendFour(TextFormatUtils.appendAndStartCopy(TextFormatUtils.appendTwoAndStart(itemsTable, "<tr>", "<td style='text-align:center; width:5% ; border:transparent;'></td>" , "<td style='text-align:"),
                                 leftAlign, ";  border:transparent; '><p></p></td>", itemsTable, "<th style='text-align:"),
                                 rightAlign, " ; width:30% '><p>", closingTitle, "</p></td>"),
                         "<th style='text-align:"),

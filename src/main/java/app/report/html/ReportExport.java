@@ -44,6 +44,10 @@ public class ReportExport {
         adapter.allItems = items;
         adapter.observable.notifyChanged();
         table.setAdapter(adapter);
+        // An empty period shows the header row only, and says so.
+        if (items.isEmpty()) {
+            AppUtils.showToast(activity, activity.getString(R.string.title_no_record_found));
+        }
     }
 
     /** dd, month (0-based) and year from a DatePicker as yyyy-MM-dd. */
@@ -98,7 +102,16 @@ public class ReportExport {
                 folder.mkdirs();
             }
             String stamp = new SimpleDateFormat("yyyy_MM_dd HH_mm_ss", Locale.ENGLISH).format(new Date());
-            File file = new File(folder, "Report_" + stamp + ".xls");
+            return writeExcel(reportData, headers, new File(folder, "Report_" + stamp + ".xls"));
+        } catch (Exception e) {
+            e.printStackTrace();
+            return "";
+        }
+    }
+
+    /** Writes the header row and every table row into one sheet of file; returns its path, or "" on failure. */
+    public static String writeExcel(ReportData2 reportData, List<String> headers, File file) {
+        try {
             ExcelHelper helper = new ExcelHelper(file);
             WritableWorkbook workbook = helper.getWorkbook();
             WritableSheet sheet = helper.creteSheet("Report");

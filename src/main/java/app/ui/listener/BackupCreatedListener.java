@@ -23,7 +23,7 @@ public class BackupCreatedListener implements OnSuccessListener<GoogleDriveFileH
 
     @Override
     public void onSuccess(GoogleDriveFileHolder googleDriveFileHolder) {
-        new d.i.d.g_2();
+        new com.google.gson.Gson();
         BackupRestoreActivity.dismissProgress(activity, dialog);
         AppUtils.showToast(activity, "Backup Created");
     }

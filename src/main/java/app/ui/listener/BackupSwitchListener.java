@@ -21,10 +21,9 @@ public class BackupSwitchListener implements CompoundButton.OnCheckedChangeListe
             // Both branches store the new switch state only after acting on it.
             BackupRestoreActivity.updateAutoBackup(activity, isChecked);
         } else if (!isChecked && buttonView.isPressed()) {
-            b.e0.a0.l_2 manager = b.e0.a0.l_2.b(activity.getApplicationContext());
-            // Runs the task for the "Backup" tag on the manager's executor.
-            b.e0.a0.t.b_2 task = new b.e0.a0.t.b_2(manager, "Backup");
-            ((b.e0.a0.t.v.b_2) manager.d).a.execute(task);
+            androidx.work.WorkManager manager = androidx.work.WorkManager.getInstance(activity.getApplicationContext());
+            // Cancels the unique work "Backup" that scheduleBackup enqueues.
+            manager.cancelUniqueWork("Backup");
             BackupRestoreActivity.updateAutoBackup(activity, isChecked);
         }
     }

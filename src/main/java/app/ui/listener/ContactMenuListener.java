@@ -4,10 +4,12 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.MenuItem;
 
+import androidx.appcompat.widget.PopupMenu;
+
 import com.zero.invoice.R;
 import com.zero.invoice.setting.activity.SettingActivity;
 
-public class ContactMenuListener implements b.b.h.p0.a_2 {
+public class ContactMenuListener implements PopupMenu.OnMenuItemClickListener {
 
     private final SettingActivity activity;
 

@@ -1,5 +1,6 @@
 package app.ui.listener;
 
+import android.widget.EditText;
 import app.crypto.AppPreferences;
 import app.data.DatabaseManager;
 import app.callback.StatusCallback;
@@ -21,7 +22,7 @@ public class ExpenseSaveCallback implements StatusCallback {
     @Override
     public void onData(Object data, String id) {
         AppUtils.showToast(activity.context, activity.getString(R.string.record_save));
-        String selectedNumber = activity.binding.expenseNumber.getText().toString().trim();
+        String selectedNumber = ((EditText) activity.expenseBinding.tenth).getText().toString().trim();
 
         // Zero-pads nextNumber to numberLength, e.g. prefix "EX", length 4, number 7 gives
         // "EX0007"; longer numbers are not cut.
@@ -29,12 +30,12 @@ public class ExpenseSaveCallback implements StatusCallback {
         // Store the number in the settings only when the generated one was kept
         if (selectedNumber.equals(number)) {
             // The stored value has no prefix, e.g. "0007".
-            activity.appSetting.getSetting().setExpenseNumber(String.format("%0" + String.valueOf(activity.numberLength) + "d", activity.nextNumber));
+            activity.applicationSetting.getSetting().setExpenseNumber(String.format("%0" + String.valueOf(activity.numberLength) + "d", activity.nextNumber));
         }
         // Preferences are written before the database row, and both before syncing, so the sync
         // sees the updated setting.
-        AppPreferences.setSetting(activity.context, activity.appSetting);
-        DatabaseManager.getInstance(activity.context).database.applicationSettingDao().updateSetting(activity.settingId, activity.setting, 1);
+        AppPreferences.setSetting(activity.context, activity.applicationSetting);
+        DatabaseManager.getInstance(activity.context).database.applicationSettingDao().updateSetting(activity.organizationId, activity.setting, 1);
         AppUtils.syncData(activity.context);
         activity.finish();
     }

@@ -17,6 +17,6 @@ public class ExpenseSwitchListener implements SwitchMultiButton.OnSwitchListener
      */
     @Override
     public void onSwitch(int position, String tabText) {
-        activity.homeScreenSetting.setExpense(position);
+        activity.widgetModel.setExpense(position);
     }
 }

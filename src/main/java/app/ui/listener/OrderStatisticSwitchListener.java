@@ -16,7 +16,7 @@ public class OrderStatisticSwitchListener implements SwitchMultiButton.OnSwitchL
      */
     @Override
     public void onSwitch(int position, String tabText) {
-        activity.homeScreenSetting.setOrderStatistic(position);
+        activity.widgetModel.setOrderStatistic(position);
 
     }
 }

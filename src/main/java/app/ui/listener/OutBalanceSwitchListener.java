@@ -18,6 +18,6 @@ public class OutBalanceSwitchListener implements SwitchMultiButton.OnSwitchListe
      */
     @Override
     public void onSwitch(int position, String tabText) {
-        activity.homeScreenSetting.setOutBal(position);
+        activity.widgetModel.setOutBal(position);
     }
 }

@@ -17,6 +17,6 @@ public class PaymentPaidSwitchListener implements SwitchMultiButton.OnSwitchList
      */
     @Override
     public void onSwitch(int position, String tabText) {
-        activity.homeScreenSetting.setPaymentPaid(position);
+        activity.widgetModel.setPaymentPaid(position);
     }
 }

@@ -17,6 +17,6 @@ public class PaymentReceivedSwitchListener implements SwitchMultiButton.OnSwitch
      */
     @Override
     public void onSwitch(int position, String tabText) {
-        activity.homeScreenSetting.setPaymentReceived(position);
+        activity.widgetModel.setPaymentReceived(position);
     }
 }

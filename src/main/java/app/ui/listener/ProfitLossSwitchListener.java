@@ -18,6 +18,6 @@ public class ProfitLossSwitchListener implements SwitchMultiButton.OnSwitchListe
      */
     @Override
     public void onSwitch(int position, String tabText) {
-        activity.homeScreenSetting.setProfitLoss(position);
+        activity.widgetModel.setProfitLoss(position);
     }
 }

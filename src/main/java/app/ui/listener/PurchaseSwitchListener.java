@@ -17,6 +17,6 @@ public class PurchaseSwitchListener implements SwitchMultiButton.OnSwitchListene
      */
     @Override
     public void onSwitch(int position, String tabText) {
-        activity.homeScreenSetting.setPurchase(position);
+        activity.widgetModel.setPurchase(position);
     }
 }

@@ -5,7 +5,7 @@ import android.app.ProgressDialog;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.zero.invoice.setting.activity.BackupRestoreActivity;
 
-public class RestoreSuccessListener implements OnSuccessListener<b.h.i.b_2> {
+public class RestoreSuccessListener implements OnSuccessListener<androidx.core.util.Pair> {
 
     private final BackupRestoreActivity activity;
     private final ProgressDialog dialog;
@@ -16,10 +16,10 @@ public class RestoreSuccessListener implements OnSuccessListener<b.h.i.b_2> {
     }
 
     @Override
-    public void onSuccess(b.h.i.b_2 pair) {
+    public void onSuccess(androidx.core.util.Pair pair) {
         // Both pair values must be Strings, or the casts throw ClassCastException.
-        String content = (String) pair.a;
-        activity.restoreData = (String) pair.b;
+        String content = (String) pair.first;
+        activity.restoreData = (String) pair.second;
         BackupRestoreActivity.dismissProgress(activity, dialog);
         // RestoreTask starts on restorePath only after the progress dialog is closed.
         activity.new RestoreTask().execute(activity.restorePath);

@@ -17,6 +17,6 @@ public class SaleSwitchListener implements SwitchMultiButton.OnSwitchListener {
      */
     @Override
     public void onSwitch(int position, String tabText) {
-        activity.homeScreenSetting.setSale(position);
+        activity.widgetModel.setSale(position);
     }
 }

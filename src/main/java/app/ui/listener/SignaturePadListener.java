@@ -4,13 +4,25 @@ import com.github.gcacace.signaturepad.views.SignaturePad;
 import com.zero.invoice.setting.activity.SignatureActivity;
 
 /**
- * Holds the signature screen for SignaturePad.b_2; no methods are declared here.
+ * Holds the signature screen for SignaturePad.OnSignedListener; every callback is empty.
  */
-public class SignaturePadListener implements SignaturePad.b_2 {
+public class SignaturePadListener implements SignaturePad.OnSignedListener {
 
     public final SignatureActivity activity;
 
     public SignaturePadListener(SignatureActivity activity) {
         this.activity = activity;
+    }
+
+    @Override
+    public void onStartSigning() {
+    }
+
+    @Override
+    public void onSigned() {
+    }
+
+    @Override
+    public void onClear() {
     }
 }

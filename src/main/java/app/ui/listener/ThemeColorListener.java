@@ -2,10 +2,13 @@ package app.ui.listener;
 
 import android.graphics.Color;
 
+import com.skydoves.colorpickerview.ColorEnvelope;
+import com.skydoves.colorpickerview.listeners.ColorEnvelopeListener;
+
 import app.crypto.AppPreferences;
 import com.zero.invoice.setting.activity.ThemeAndTemplateActivity;
 
-public class ThemeColorListener implements d.m.b.m.a_2 {
+public class ThemeColorListener implements ColorEnvelopeListener {
 
     private final ThemeAndTemplateActivity activity;
 
@@ -14,10 +17,10 @@ public class ThemeColorListener implements d.m.b.m.a_2 {
     }
 
     @Override
-    public void a(d.m.b.b_2 color, boolean fromUser) {
+    public void onColorSelected(ColorEnvelope color, boolean fromUser) {
         try {
             // The '#' prefix lets the stored value go straight to Color.parseColor.
-            activity.applicationSetting.getSetting().setSelectedColor("#" + color.b);
+            activity.applicationSetting.getSetting().setSelectedColor("#" + color.getHexCode());
             // The setting is saved before the view updates, so the choice persists even if a later
             // step throws.
             AppPreferences.setSetting(activity.context, activity.applicationSetting);

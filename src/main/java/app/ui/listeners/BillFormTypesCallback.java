@@ -25,7 +25,7 @@ public class BillFormTypesCallback implements StatusCallback {
 
     @Override
     public void onData(Object data, String message) {
-        // Replaces selectedProducts with the loaded list; the raw cast expects an ArrayList.
-        activity.productItems = (ArrayList) data;
+        // Replaces productServices (the product suggestions) with the loaded list; the raw cast expects an ArrayList.
+        activity.productServices = (ArrayList) data;
     }
 }

@@ -34,9 +34,9 @@ public class BillProductCallback implements StatusCallback {
         // save.
         TaskLauncher.getInstance().saveProductService(form.context, service, new BillEmptyCallback(form));
         // The list may not exist yet on the first add.
-        if (form.productServices == null)
-            form.productServices = new ArrayList<>();
-        form.productServices.add(service);
+        if (form.productItems == null)
+            form.productItems = new ArrayList<>();
+        form.productItems.add(service);
         form.notifyTotalChange();
     }
 
@@ -58,8 +58,8 @@ public class BillProductCallback implements StatusCallback {
         product.setUniqueKeyProduct(product.getUniqueKeyProduct());
         product.setOrganizationId(form.organizationId);
 
-        // No null check here, so productServices must already exist.
-        form.productServices.add(product);
+        // No null check here, so productItems must already exist.
+        form.productItems.add(product);
         form.notifyTotalChange();
     }
 }

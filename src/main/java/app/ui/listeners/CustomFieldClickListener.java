@@ -23,7 +23,7 @@ public class CustomFieldClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         Intent intent = new Intent(activity.context, CreateFieldActivity.class);
-        // The image's tag is the key into customFieldMap, so tags must match the map's keys.
+        // The image's tag is the key into customFieldManager, so tags must match the map's keys.
         intent.putExtra("customField", activity.customFieldManager.get(view.getTag()));
         intent.putExtra("fromModule", true);
         // The result comes back to the activity under request code 701.

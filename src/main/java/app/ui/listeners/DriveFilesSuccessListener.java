@@ -40,15 +40,15 @@ public class DriveFilesSuccessListener implements OnSuccessListener {
             if (activity.files != null) {
                 activity.adapter = new FileListAdapter(activity.files, activity.context, activity);
                 @SuppressLint("WrongConstant") RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(activity.context, LinearLayoutManager.VERTICAL, false);
-                activity.binding.recyclerView.setLayoutManager(mLayoutManager);
-                activity.binding.recyclerView.setAdapter(activity.adapter);
+                activity.binding.rvFileList.setLayoutManager(mLayoutManager);
+                activity.binding.rvFileList.setAdapter(activity.adapter);
                 SelectDriveFileActivity.updateEmptyView(activity, activity.files.size());
             }
         } catch (Exception e) {
             // On failure the empty view is still updated from the current file count.
             SelectDriveFileActivity.updateEmptyView(activity, activity.files.size());
             e.printStackTrace();
-            d.i.c.l.i_2.a().c(e);
+            com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().recordException(e);
         }
     }
 }

@@ -62,7 +62,7 @@ public class EstimateSearchWatcher implements TextWatcher {
                 }
                 // The sort is reapplied to the new contents before the list is refreshed and the
                 // adapter set again.
-                fragment.adapter.applySort(fragment.sortOrder);
+                fragment.adapter.computeGroupTotals(fragment.sortOrder);
                 fragment.adapter.notifyDataSetChanged();
                 fragment.binding.recyclerView.setAdapter(fragment.adapter);
             } catch (Exception e) {

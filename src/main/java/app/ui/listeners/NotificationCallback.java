@@ -16,7 +16,7 @@ public class NotificationCallback implements StatusCallback {
     @Override
     public void onStatus(int status, String message) {
         // Refreshes only the empty state, using the current item count.
-        NotificationActivity.updateEmptyState(activity, activity.adapter.getCount());
+        NotificationActivity.updateEmptyState(activity, activity.adapter.getItemCount());
     }
 
     @Override
@@ -24,8 +24,8 @@ public class NotificationCallback implements StatusCallback {
         // Clear before addAll, so the data replaces the list instead of being appended.
         activity.notifications.clear();
         activity.notifications.addAll((Collection) data);
-        activity.adapter.observable.notifyDataChanged();
+        activity.adapter.notifyDataSetChanged();
         // Runs after the notify, so the empty view uses the new count.
-        NotificationActivity.updateEmptyState(activity, activity.adapter.getCount());
+        NotificationActivity.updateEmptyState(activity, activity.adapter.getItemCount());
     }
 }

@@ -23,11 +23,11 @@ public class ProductCreateCallback implements StatusCallback {
     public void onStatus(int status, String message) {
         // When no product matches, mode 1 saves a new product under a fresh key, and other modes
         // call onNoProduct.
-        if (activity.mode == 1) {
+        if (activity.formMode == 1) {
             String key = AppUtils.generateUniqueKey(activity.context);
-            activity.handleProduct(0, 0, key);
+            activity.saveProduct(0, 0, key);
         } else {
-            activity.onNoProduct();
+            activity.updateProduct();
         }
     }
 
@@ -37,8 +37,8 @@ public class ProductCreateCallback implements StatusCallback {
         // In mode 1 a deleted product with the same name is reused with its id and key. Every
         // other case reports the name as taken.
         if (product.getDeleted() == 1) {
-            if (activity.mode == 1) {
-                activity.handleProduct(product.getId(), 0, product.getUniqueKeyProduct());
+            if (activity.formMode == 1) {
+                activity.saveProduct(product.getId(), 0, product.getUniqueKeyProduct());
             } else {
                 AppUtils.showToast(activity.context, activity.getString(R.string.error_product_name));
             }

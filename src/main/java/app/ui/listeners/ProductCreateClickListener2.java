@@ -2,6 +2,8 @@ package app.ui.listeners;
 
 import android.view.View;
 
+import com.journeyapps.barcodescanner.ScanOptions;
+
 import com.zero.invoice.activity.ProductCreateActivity;
 
 public class ProductCreateClickListener2 implements  View.OnClickListener{
@@ -14,6 +16,6 @@ public class ProductCreateClickListener2 implements  View.OnClickListener{
     @Override
     public void onClick(View view) {
         // Each tap starts the activity's image picker again.
-        activity.imagePicker.launch(new d.l.a.y(), null);
+        activity.imagePicker.launch(new ScanOptions());
     }
 }

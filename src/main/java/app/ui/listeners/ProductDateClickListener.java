@@ -28,14 +28,14 @@ public class ProductDateClickListener implements View.OnClickListener {
         // A NumberFormatException while parsing the date parts means the dialog is not shown.
         try {
             DatePickerDialogFragment dialog = new DatePickerDialogFragment();
-            dialog.listener = activity;
+            dialog.dateSetListener = activity;
             Locale locale = Locale.ENGLISH;
             // The fixed English locale makes the day, month and year text the same on every device
             // before it is parsed.
             SimpleDateFormat dayFormat = new SimpleDateFormat("dd", locale);
             SimpleDateFormat monthFormat = new SimpleDateFormat("MM", locale);
             SimpleDateFormat yearFormat = new SimpleDateFormat("yyyy", locale);
-            String text = activity.binding.dateInput.getText().toString();
+            String text = activity.binding.tvOpeningStockDate.getText().toString();
             // When m.a.a.b.a_2.b accepts the typed text, today's system date in the activity's
             // format is used instead.
             String dateText = org.apache.commons.lang3.StringUtils.isEmpty(text) ? DateUtils.getCurrentSystemDate(activity.dateFormat) : text;
@@ -50,7 +50,7 @@ public class ProductDateClickListener implements View.OnClickListener {
                 month = Integer.parseInt(monthFormat.format(date));
                 year = Integer.parseInt(yearFormat.format(date));
             }
-            dialog.setDate(day, month, year, true);
+            dialog.setOptions(day, month, year, true);
             dialog.show(activity.getSupportFragmentManager(), null);
         } catch (NumberFormatException e) {
             e.printStackTrace();

@@ -24,17 +24,17 @@ public class ProductNumberWatcher2 implements TextWatcher {
         // Invalid data resets the purchase rate field to "0". Otherwise, a checkInvalidDecimal
         // result of 1 turns commas into dots and 2 turns dots into commas. Any other result leaves
         // the text alone. Each setText fires this watcher again.
-        if (ValueChecker.checkInvalidData(s.toString(), activity.setting)) {
-            activity.binding.purchaseRateInput.setText("0");
-        } else if (ValueChecker.checkInvalidDecimal(s.toString(), activity.setting) == 1) {
+        if (ValueChecker.checkInvalidData(s.toString(), activity.appSetting)) {
+            activity.binding.etPurchaseRate.setText("0");
+        } else if (ValueChecker.checkInvalidDecimal(s.toString(), activity.appSetting) == 1) {
             TextFormatUtils.replaceText(s, ",", ".",
-                    activity.binding.purchaseRateInput);
+                    activity.binding.etPurchaseRate);
 
         } else if (ValueChecker.checkInvalidDecimal(s.toString(),
-                activity.setting) == 2) {
+                activity.appSetting) == 2) {
             TextFormatUtils
                     .replaceText(s, ".", ",",
-                            activity.binding.purchaseRateInput);
+                            activity.binding.etPurchaseRate);
 
 
         }

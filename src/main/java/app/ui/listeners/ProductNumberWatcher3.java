@@ -24,16 +24,16 @@ public class ProductNumberWatcher3 implements TextWatcher {
         // Invalid data resets the opening stock field to "0". Otherwise, a checkInvalidDecimal
         // result of 1 turns commas into dots and 2 turns dots into commas. Any other result leaves
         // the text alone. Each setText fires this watcher again.
-        if (ValueChecker.checkInvalidData(s.toString(), activity.setting)) {
-            activity.binding.openingStockInput.setText("0");
-        } else if (ValueChecker.checkInvalidDecimal(s.toString(), activity.setting) == 1) {
+        if (ValueChecker.checkInvalidData(s.toString(), activity.appSetting)) {
+            activity.binding.etOpeningStock.setText("0");
+        } else if (ValueChecker.checkInvalidDecimal(s.toString(), activity.appSetting) == 1) {
             TextFormatUtils.replaceText(s, ",", ".",
-                    activity.binding.openingStockInput);
+                    activity.binding.etOpeningStock);
 
         } else if (ValueChecker.checkInvalidDecimal(s.toString(),
-                activity.setting) == 2) {
+                activity.appSetting) == 2) {
             TextFormatUtils.replaceText(s, ".", ",",
-                    activity.binding.openingStockInput);
+                    activity.binding.etOpeningStock);
 
 
         }

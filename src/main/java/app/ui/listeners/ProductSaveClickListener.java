@@ -28,18 +28,18 @@ public class ProductSaveClickListener implements View.OnClickListener {
         // validation and save
         boolean isValid = true;
         try {
-            String productName = activity.binding.nameInput.getText().toString().trim();
-            String sellRate = activity.binding.sellRateInput.getText().toString().trim();
-            String purchaseRate = activity.binding.purchaseRateInput.getText().toString().trim();
+            String productName = activity.binding.etName.getText().toString().trim();
+            String sellRate = activity.binding.etSellRate.getText().toString().trim();
+            String purchaseRate = activity.binding.etPurchaseRate.getText().toString().trim();
             // Checks stop at the first failure, so only one toast shows. A name is required, and
             // the sell rate must be present and not a lone separator.
             if (TextUtils.isEmpty(productName)) {
                 isValid = false;
                 AppUtils.showToast(activity.context, activity.getString(R.string.enter_product_name));
-            } else if (TextUtils.isEmpty(sellRate) || sellRate.equals(".") || sellRate.equals(",") || AppUtils.checkInvalidValue(sellRate, activity.setting)) {
+            } else if (TextUtils.isEmpty(sellRate) || sellRate.equals(".") || sellRate.equals(",") || AppUtils.checkInvalidValue(sellRate, activity.appSetting)) {
                 isValid = false;
                 AppUtils.showToast(activity.context, activity.getString(R.string.invalid_sell_rate));
-            } else if (purchaseRate.equals(".") || purchaseRate.equals(",") || AppUtils.checkInvalidValue(purchaseRate, activity.setting)) {
+            } else if (purchaseRate.equals(".") || purchaseRate.equals(",") || AppUtils.checkInvalidValue(purchaseRate, activity.appSetting)) {
                 isValid = false;
                 AppUtils.showToast(activity.context, activity.getString(R.string.invalid_purchase_rate));
             }
@@ -50,13 +50,13 @@ public class ProductSaveClickListener implements View.OnClickListener {
 
         if (isValid) {
             // The name is read again because the first read is scoped inside the try block.
-            String productName = activity.binding.nameInput.getText().toString().trim();
+            String productName = activity.binding.etName.getText().toString().trim();
             // A changed name goes through queryByCode first, and ProductCreateCallback handles the
             // outcome. originalName must not be null.
             if (!activity.originalName.equals(productName)) {
                 TaskLauncher.getInstance().queryByCode(activity.context, productName,
-                        activity.queryFilter, new ProductCreateCallback(activity));
-            } else if (activity.createMode == 1) {
+                        activity.organizationId, new ProductCreateCallback(activity));
+            } else if (activity.formMode == 1) {
                 activity.saveProduct(0, 0, AppUtils.generateUniqueKey(activity.context));
             } else {
                 activity.updateProduct();

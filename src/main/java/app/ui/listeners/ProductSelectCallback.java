@@ -20,10 +20,10 @@ public class ProductSelectCallback implements StatusCallback {
     @Override
     public void onData(Object data, String message) {
         // The raw cast expects a ProductService.
-        activity.selectedProduct = (ProductService) data;
+        activity.product = (ProductService) data;
         // The flag is set before refreshForm so the refresh sees the product as loaded.
         activity.productLoaded = true;
-        activity.refreshForm();
+        ProductCreateActivity.populateForm(activity);
     }
 
     @Override

@@ -17,6 +17,6 @@ public class ProductTypeSwitchListener implements SwitchMultiButton.OnSwitchList
 
     @Override
     public void onSwitch(int position, String tabText) {
-        activity.onTypeSelected(position);
+        activity.updateTypeVisibility(position);
     }
 }

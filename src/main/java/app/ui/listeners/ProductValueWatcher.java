@@ -23,12 +23,12 @@ public class ProductValueWatcher implements TextWatcher {
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         // Writing to the field reruns this watcher, so "0" must pass checkInvalidData for the
         // reset to settle.
-        if (ValueChecker.checkInvalidData(s.toString(), activity.setting)) {
-            activity.binding.valueInput.setText("0");
-        } else if (ValueChecker.checkInvalidDecimal(s.toString(), activity.setting) == 1) {
-            TextFormatUtils.replaceText(s, ",", ".", activity.binding.valueInput);
-        } else if (ValueChecker.checkInvalidDecimal(s.toString(), activity.setting) == 2) {
-            TextFormatUtils.replaceText(s, ".", ",", activity.binding.valueInput);
+        if (ValueChecker.checkInvalidData(s.toString(), activity.appSetting)) {
+            activity.binding.etMinimumStock.setText("0");
+        } else if (ValueChecker.checkInvalidDecimal(s.toString(), activity.appSetting) == 1) {
+            TextFormatUtils.replaceText(s, ",", ".", activity.binding.etMinimumStock);
+        } else if (ValueChecker.checkInvalidDecimal(s.toString(), activity.appSetting) == 2) {
+            TextFormatUtils.replaceText(s, ".", ",", activity.binding.etMinimumStock);
         }
     }
 

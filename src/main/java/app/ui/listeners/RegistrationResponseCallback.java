@@ -16,7 +16,7 @@ import retrofit2.Response;
 
 /**
  * Handles the registration reply. Every path hides progress here except status 200, which hands
- * off to RegistrationTaskCallback.
+ * off to RegistrationNavigationCallback.
  */
 public class RegistrationResponseCallback implements Callback<UserResponse> {
     private final RegistrationActivity activity;
@@ -35,27 +35,27 @@ public class RegistrationResponseCallback implements Callback<UserResponse> {
                 RegistrationActivity.saveUser(activity, userResponse);
                 Context context = activity.context;
                 // Read only after saveUser has run, then used to load the organization for
-                // RegistrationTaskCallback.
+                // RegistrationNavigationCallback.
                 long organizationId = AppPreferences.getOrganizationId(context);
-                RegistrationTaskCallback taskCallback = new RegistrationTaskCallback(activity);
+                RegistrationNavigationCallback taskCallback = new RegistrationNavigationCallback(activity);
                 ReportTasks.getInstance().new DeleteOrganizationDataTask(DatabaseManager.getInstance(context).database, taskCallback, organizationId).execute();
             } else if(userResponse.getStatus() == 553) {
                 activity.showError(activity.getString(R.string.email_exists));
-                activity.hideProgress();
+                activity.hideLoading();
             } else {
                 // Any other status hides progress without showing a message.
-                activity.hideProgress();
+                activity.hideLoading();
             }
         } else {
             AppUtils.showToast(activity.context, activity.getString(R.string.error_something_went_wrong));
-            activity.hideProgress();
+            activity.hideLoading();
         }
     }
 
     @Override
     public void onFailure(Call<UserResponse> call, Throwable th) {
         // A failed call shows the same generic error as an unsuccessful HTTP reply.
-        activity.hideProgress();
+        activity.hideLoading();
         AppUtils.showToast(activity.context, activity.getString(R.string.error_something_went_wrong));
     }
 }

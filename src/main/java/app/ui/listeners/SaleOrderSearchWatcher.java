@@ -61,7 +61,7 @@ public class SaleOrderSearchWatcher implements TextWatcher {
             }
             // The sort is reapplied to the new contents before the list is refreshed and the
             // adapter set again.
-            fragment.adapter.applySort(fragment.sortOption);
+            fragment.adapter.setGroupMode(fragment.sortOption);
             fragment.adapter.notifyDataSetChanged();
             fragment.binding.recyclerView.setAdapter(fragment.adapter);
         }

@@ -15,13 +15,14 @@ public class PayloadEncoder {
 
     /**
      * Fields always go in tag order 1 to 5. An empty field still gets its tag and a length of 0.
+     * The length is the field's UTF-8 byte count, which is what follows it in the payload.
      */
     public String encode() {
-        byte[] chunkOne = encodeChunk("1", Integer.toString(one.length()), one);
-        byte[] chunkTwo = encodeChunk("2", Integer.toString(two.length()), two);
-        byte[] chunkThree = encodeChunk("3", Integer.toString(three.length()), three);
-        byte[] chunkFour = encodeChunk("4", Integer.toString(four.length()), four);
-        byte[] chunkFive = encodeChunk("5", Integer.toString(five.length()), five);
+        byte[] chunkOne = encodeChunk("1", Integer.toString(one.getBytes(StandardCharsets.UTF_8).length), one);
+        byte[] chunkTwo = encodeChunk("2", Integer.toString(two.getBytes(StandardCharsets.UTF_8).length), two);
+        byte[] chunkThree = encodeChunk("3", Integer.toString(three.getBytes(StandardCharsets.UTF_8).length), three);
+        byte[] chunkFour = encodeChunk("4", Integer.toString(four.getBytes(StandardCharsets.UTF_8).length), four);
+        byte[] chunkFive = encodeChunk("5", Integer.toString(five.getBytes(StandardCharsets.UTF_8).length), five);
 
         byte[] oneAndTwo = Bytes.concat(chunkOne, chunkTwo);
         byte[] threeFour = Bytes.concat(oneAndTwo, chunkThree);

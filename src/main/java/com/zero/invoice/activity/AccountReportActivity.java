@@ -110,9 +110,9 @@ public class AccountReportActivity extends BaseActivity implements ExpenseReport
 
 
         /* Set the action text and hide the back button and the search box.*/
-        binding.toolbarBinding.actionText.setText(getString(R.string.title_new_category));
-        binding.toolbarBinding.backButton.setVisibility(View.GONE);
-        binding.searchBoxBinding.searchLayout.setVisibility(View.GONE);
+        binding.toolbarBinding.addSpinnerText.setText(getString(R.string.title_new_category));
+        binding.toolbarBinding.addImage.setVisibility(View.GONE);
+        binding.searchBoxBinding.getRoot().setVisibility(View.GONE);
 
         /* Load the fragment information. */
         ExpenseReportFragment fragment = new ExpenseReportFragment();
@@ -128,7 +128,7 @@ public class AccountReportActivity extends BaseActivity implements ExpenseReport
         transaction.commit();
 
         /* Show the contents of filter container.*/
-        binding.filterBinding.container.setVisibility(View.VISIBLE);
+        binding.filterBinding.rootView.setVisibility(View.VISIBLE);
 
         /* Show the total footer for every account type except 1.*/
         if (accountType != 1) {
@@ -142,12 +142,12 @@ public class AccountReportActivity extends BaseActivity implements ExpenseReport
         ArrayAdapter<String> spinnerAdapter = new ArrayAdapter<>(this,
                 R.layout.layout_time_filter,
                 Arrays.asList(timeOptions));
-        binding.filterBinding.timeSpinner.setAdapter(spinnerAdapter);
+        binding.filterBinding.spinnerFilter.setAdapter(spinnerAdapter);
         binding.searchBoxBinding.searchInput.addTextChangedListener(new AccountReportSearchWatcher(this));
-        binding.filterBinding.searchButton.setOnClickListener(new AccountReportSearchClickListener(this));
-        binding.filterBinding.timeSpinner.setOnItemSelectedListener(new AccountReportPeriodListener(this));
-        binding.filterBinding.toDateText.setOnClickListener(new AccountReportEnableClickListener(this));
-        binding.filterBinding.fromDateText.setOnClickListener(new AccountReportDisableClickListener(this));
+        binding.filterBinding.tvFilter.setOnClickListener(new AccountReportSearchClickListener(this));
+        binding.filterBinding.spinnerFilter.setOnItemSelectedListener(new AccountReportPeriodListener(this));
+        binding.filterBinding.tvDateTo.setOnClickListener(new AccountReportEnableClickListener(this));
+        binding.filterBinding.tvDateFrom.setOnClickListener(new AccountReportDisableClickListener(this));
         binding.addButton.setVisibility(View.GONE);
     }
 
@@ -164,7 +164,7 @@ public class AccountReportActivity extends BaseActivity implements ExpenseReport
 
         // Moving the spinner to index 7 marks the filter as a custom range whenever a picker is
         // opened.
-        activity.binding.filterBinding.timeSpinner.setSelection(7);
+        activity.binding.filterBinding.spinnerFilter.setSelection(7);
         try {
             DatePickerDialogFragment datePicker = new DatePickerDialogFragment();
             datePicker.dateSetListener = activity;
@@ -223,11 +223,11 @@ public class AccountReportActivity extends BaseActivity implements ExpenseReport
                 // Stored as yyyy-MM-dd for the query, while the text field shows the user's
                 // configured format.
                 selectedFromDate = DateUtils.convertDateToString("yyyy-MM-dd", selectedDate);
-                binding.filterBinding.fromDateText.setText(DateUtils.convertDateToStringForDisplay
+                binding.filterBinding.tvDateFrom.setText(DateUtils.convertDateToStringForDisplay
                         (setting.getDateFormat(), selectedDate));
             } else {
                 selectedToDate = DateUtils.convertDateToString("yyyy-MM-dd", selectedDate);
-                binding.filterBinding.toDateText.setText(DateUtils.convertDateToStringForDisplay
+                binding.filterBinding.tvDateTo.setText(DateUtils.convertDateToStringForDisplay
                         (setting.getDateFormat(), selectedDate));
             }
 
@@ -284,6 +284,6 @@ public class AccountReportActivity extends BaseActivity implements ExpenseReport
     public void onResume() {
         super.onResume();
         // Every return to this screen resets the period filter to its first option.
-        binding.filterBinding.timeSpinner.setSelection(0);
+        binding.filterBinding.spinnerFilter.setSelection(0);
     }
 }

@@ -43,7 +43,7 @@ public class AddUserActivity extends BaseActivity implements View.OnClickListene
         getSupportActionBar().setHomeButtonEnabled(true);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         binding.commonToolbar.titleText.setText(getString(R.string.add_user));
-        binding.commonToolbar.menuButton.setVisibility(View.GONE);
+        binding.commonToolbar.addTopLayout.setVisibility(View.GONE);
     }
 
     public final void showError(String error) {

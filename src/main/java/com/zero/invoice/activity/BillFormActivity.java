@@ -1019,7 +1019,7 @@ public class BillFormActivity extends BaseActivity implements TaxListAdapter.Tax
             InvoiceDocument invoiceReport = new InvoiceDocument(context);
             String convertStringToStringDate = StringUtils.isNotBlank(binding.tvDueDate.getText().toString())
                     ? DateUtils.convertStringToStringDate("yyyy-MM-dd", binding.tvDueDate.getText().toString(), dateFormat) : "";
-            invoiceReport.setFormType(formType);
+            invoiceReport.setDocumentType(formType);
             // For formType 2 and 4 this sets the balanceDue field itself to 0, not just the
             // exported copy.
             if (formType == 2 || formType == 4) {
@@ -1030,7 +1030,7 @@ public class BillFormActivity extends BaseActivity implements TaxListAdapter.Tax
                 arrayList.add(add);
             }
             long epochTime = DateUtils.getCurrentUTCDateInEpochTime("yyyy-MM-dd HH:mm:ss.SSS") / 1000L;
-            invoiceReport.setData(mCompany, client, productItems, binding.etSerialNo.getText().toString(),
+            invoiceReport.populate(mCompany, client, productItems, binding.etSerialNo.getText().toString(),
                     DateUtils.convertStringToStringDate("yyyy-MM-dd", binding.tvCreatedDate.getText().toString(), dateFormat),
                     convertStringToStringDate, binding.etReferenceNo.getText().toString(), baseAmount, discount,
                     discountPercent, shippingAmount, paidTotal, balanceDue, grandTotal,
@@ -1038,7 +1038,7 @@ public class BillFormActivity extends BaseActivity implements TaxListAdapter.Tax
                     binding.etTotalDescription.getText().toString(), invoiceMode, arrayList,
                     isEditMode ? oldBalance - balanceDue : oldBalance, binding.etNotes.getText().toString(),
                     String.valueOf(epochTime), binding.tvShipAddress.getText().toString());
-            invoiceReport.isCopy = z;
+            invoiceReport.paidInFull = z;
             ArrayList<TaxEntity> arrayList2 = new ArrayList<>();
             ArrayList<TaxEntity> arrayList3 = new ArrayList<>();
             for (int i2 = 0; i2 < taxes.size(); i2++) {
@@ -1071,7 +1071,7 @@ public class BillFormActivity extends BaseActivity implements TaxListAdapter.Tax
             } else {
                 invoiceReport.taxEntities = arrayList3;
             }
-            invoiceReport.inclusiveTaxes = arrayList2;
+            invoiceReport.taxRates = arrayList2;
             ReportPrinter reportExport = new ReportPrinter(formType, context, mSetting, i, this, organizationId);
             // A thermal print hands the report over through a static field on ReportPrinter and
             // starts the print activity instead of exporting.
@@ -1082,7 +1082,7 @@ public class BillFormActivity extends BaseActivity implements TaxListAdapter.Tax
                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 startActivity(intent);
             } else {
-                reportExport.export(invoiceReport, false);
+                reportExport.generateInvoicePdf(invoiceReport, false);
             }
         } catch (Exception e2) {
             e2.printStackTrace();
@@ -1342,7 +1342,7 @@ public class BillFormActivity extends BaseActivity implements TaxListAdapter.Tax
             loadCompanyData();
             loadApplicationSetting();
             TaskLauncher.getInstance().loadItems(context, 1, balanceType, organizationId, new ClientContactsCallback(this));
-            TaskLauncher.getInstance().queryByDescPosition(context, 3, organizationId, new BillFormTypesCallback(this));
+            TaskLauncher.getInstance().loadByType(context, 3, organizationId, new BillFormTypesCallback(this));
         } catch (Exception e) {
             e.printStackTrace();
             FirebaseCrashlytics.getInstance().recordException(e);

@@ -46,7 +46,6 @@ import org.apache.commons.lang3.StringUtils;
 import de.hdodenhof.circleimageview.CircleImageView;
 
 import java.io.File;
-import java.io.IOException;
 import java.util.Date;
 import java.util.Locale;
 
@@ -391,7 +390,7 @@ public class BoardingScreen extends BaseActivity {
                     logoPath = copyRefFile.getAbsolutePath();
                     loadLogo();
                 }
-            } catch (IOException e) {
+            } catch (Exception e) {
                 e.printStackTrace();
                 FirebaseCrashlytics.getInstance().recordException(e);
             }

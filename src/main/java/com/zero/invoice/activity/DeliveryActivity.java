@@ -26,7 +26,7 @@ import app.crypto.AppPreferences;
 import app.data.DatabaseManager;
 import app.data.ReportTasks;
 import app.data.TaskLauncher;
-import app.invoice.dao.SettingQuery;
+import app.invoice.dao.ApplicationSettingDaoImpl;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -358,7 +358,7 @@ public class DeliveryActivity extends BillFormActivity {
                 setDiscountMode(discountMode);
 
                 binding.etShippingAmount.setText(AppUtils.addCurrencyToDouble("", numberFormat, invoice.getShippingAmount(), mSetting.getSetting().getDecimalPlace()));
-                paymentAdapter.adapter.refresh();
+                paymentGenericAdapter.notifyDataSetChanged();
                 loadCustomFieldMapper(invoice.getCustomFieldList());
             }
             // Run after every field and list is filled, so the shown amounts are derived from the
@@ -407,7 +407,7 @@ public class DeliveryActivity extends BillFormActivity {
 
                     product.setUniqueKeyBillProduct(products.getUniqueKeyBillProduct());
                     product.setEpochTime(products.getEpochTime());
-                    productServices.add(product);
+                    productItems.add(product);
                 }
             }
         } catch (Exception exp) {
@@ -445,7 +445,7 @@ public class DeliveryActivity extends BillFormActivity {
 
                     product.setUniqueKeyBillProduct(invoiceProduct.getUniqueKeyBillProduct());
                     product.setEpochTime(invoiceProduct.getEpochTime());
-                    productServices.add(product);
+                    productItems.add(product);
                 }
             }
         } catch (Exception exp) {
@@ -535,7 +535,7 @@ public class DeliveryActivity extends BillFormActivity {
                                 // Settings are written to preferences and to the database after
                                 // every insert, even when the counter was left unchanged.
                                 AppPreferences.setSetting(activityContext, mSetting);
-                                SettingQuery settingDao = DatabaseManager.getInstance(activityContext).database.applicationSettingDao();
+                                ApplicationSettingDaoImpl settingDao = DatabaseManager.getInstance(activityContext).database.applicationSettingDao();
                                 settingDao.updateSetting(organizationId, mSetting.getSetting(), 1);
 
                                 AppUtils.syncData(activityContext);
@@ -580,7 +580,7 @@ public class DeliveryActivity extends BillFormActivity {
     private ArrayList<DeliveryProduct> convertToDeliveryProducts(String invoiceKey) {
         ArrayList<DeliveryProduct> deliveryProduct = new ArrayList<>();
         try {
-            for (ProductService product : productServices) {
+            for (ProductService product : productItems) {
                 DeliveryProduct invoiceProduct = new DeliveryProduct();
 
                 invoiceProduct.setProductName(product.getProductName());

@@ -91,7 +91,7 @@ public class EstimateActivity extends BillFormActivity {
     private ArrayList<EstimateProduct> buildProductList(String estimateKey) {
         ArrayList<EstimateProduct> billProducts = new ArrayList<>();
         try {
-            for (ProductService product : productServices) {
+            for (ProductService product : productItems) {
                 EstimateProduct estimateProduct = new EstimateProduct();
                 estimateProduct.setProductName(product.getProductName());
                 estimateProduct.setProductCode(product.getProductCode());
@@ -289,7 +289,7 @@ public class EstimateActivity extends BillFormActivity {
                     productService.setUniqueKeyProduct(billProduct.getUniqueKeyProduct());
                     productService.setUniqueKeyBillProduct(billProduct.getUniqueKeyBillProduct());
                     productService.setEpochTime(billProduct.getEpochTime());
-                    productServices.add(productService);
+                    productItems.add(productService);
                 }
             }
         } catch (Exception exception) {

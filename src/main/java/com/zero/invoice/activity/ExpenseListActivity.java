@@ -48,11 +48,11 @@ public class ExpenseListActivity extends BaseActivity implements View.OnClickLis
 
 
     /**
-     * Every text change rebuilds the fragment's filteredList from expenseList. The clear button
+     * Every text change rebuilds the fragment's filteredExpenses from expenses. The clear button
      * empties the field, and that runs the same path.
      */
     public final void setupSearch() {
-        binding.toolbar.actionButton.setOnClickListener(this);
+        binding.toolbar.addLayout.setOnClickListener(this);
         binding.searchBox.searchInput.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -66,9 +66,9 @@ public class ExpenseListActivity extends BaseActivity implements View.OnClickLis
             public void afterTextChanged(Editable s) {
                 // The clear button is visible only while the field holds text.
                 if (s.toString().length() > 0) {
-                    binding.searchBox.clearButton.setVisibility(View.VISIBLE);
+                    binding.searchBox.clearIcon.setVisibility(View.VISIBLE);
                 } else {
-                    binding.searchBox.clearButton.setVisibility(View.GONE);
+                    binding.searchBox.clearIcon.setVisibility(View.GONE);
                 }
                 ExpenseListFragment fragment = expenseFragment;
                 if (fragment != null) {
@@ -76,10 +76,10 @@ public class ExpenseListActivity extends BaseActivity implements View.OnClickLis
                     try {
                         // The list is emptied first so that successive keystrokes do not stack
                         // their results.
-                        fragment.filteredList.clear();
+                        fragment.filteredExpenses.clear();
                         if (org.apache.commons.lang3.StringUtils.isNotEmpty(keyword)) {
                             // keep expenses whose remarks, number or amount contain the keyword
-                            for (ExpenseWithDetail detail : fragment.expenseList) {
+                            for (ExpenseWithDetail detail : fragment.expenses) {
                                 Expense expense = detail.getExpense();
                                 // The keyword is trimmed and matched case-insensitively as a
                                 // substring of remarks, number, or the String.valueOf text of the
@@ -89,20 +89,20 @@ public class ExpenseListActivity extends BaseActivity implements View.OnClickLis
                                         || expense.getExpenseNumber().toLowerCase().contains(keyword.trim().toLowerCase())
                                         || String.valueOf(expense.getAmount()).toLowerCase()
                                         .contains(keyword.trim().toLowerCase())) {
-                                    fragment.filteredList.add(detail);
+                                    fragment.filteredExpenses.add(detail);
                                 }
                             }
                         } else {
                             // Otherwise the whole list is copied unfiltered.
-                            fragment.filteredList.addAll(fragment.expenseList);
+                            fragment.filteredExpenses.addAll(fragment.expenses);
                         }
                         ExpenseListAdapter adapter = fragment.adapter;
                         // Row positions change with filtering, so selection state is reset before
                         // the adapter is set again. Otherwise it could point at other rows.
-                        adapter.listMode = fragment.listMode;
+                        adapter.filterType = fragment.sortOrder;
                         adapter.selectedPosition = -1;
-                        adapter.selectedIds.clear();
-                        adapter.selectedItems.clear();
+                        adapter.shownDates.clear();
+                        adapter.selectedKeys.clear();
                         fragment.adapter.notifyDataSetChanged();
                         fragment.binding.recyclerView.setAdapter(fragment.adapter);
                     } catch (Exception e) {
@@ -111,7 +111,7 @@ public class ExpenseListActivity extends BaseActivity implements View.OnClickLis
                 }
             }
         });
-        binding.searchBox.clearButton.setOnClickListener(new View.OnClickListener() {
+        binding.searchBox.clearIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 binding.searchBox.searchInput.setText("");
@@ -137,11 +137,11 @@ public class ExpenseListActivity extends BaseActivity implements View.OnClickLis
         // choice. Only 5, 1 and 7 set a label.
         sortMode = AppPreferences.getIntByKeyOrDefault(context, "sort_invoice_list");
         if (sortMode == 5) {
-            binding.searchBox.sortLabel.setText(getString(R.string.title_by_amount));
+            binding.searchBox.sortText.setText(getString(R.string.title_by_amount));
         } else if (sortMode == 1) {
-            binding.searchBox.sortLabel.setText(getString(R.string.title_by_company));
+            binding.searchBox.sortText.setText(getString(R.string.title_by_company));
         } else if (sortMode == 7) {
-            binding.searchBox.sortLabel.setText(getString(R.string.title_by_date));
+            binding.searchBox.sortText.setText(getString(R.string.title_by_date));
         }
     }
 
@@ -151,10 +151,10 @@ public class ExpenseListActivity extends BaseActivity implements View.OnClickLis
         Objects.requireNonNull(supportActionBar);
         supportActionBar.setHomeButtonEnabled(true);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        binding.toolbar.title.setText(getString(R.string.title_expense));
-        binding.toolbar.actionLabel.setText(getString(R.string.title_new_expense));
+        binding.toolbar.titleText.setText(getString(R.string.title_expense));
+        binding.toolbar.addSpinnerText.setText(getString(R.string.title_new_expense));
         // The action button is hidden, yet onClick still treats it the same as the add button.
-        binding.toolbar.actionButton.setVisibility(View.GONE);
+        binding.toolbar.addLayout.setVisibility(View.GONE);
     }
 
     /**
@@ -195,7 +195,7 @@ public class ExpenseListActivity extends BaseActivity implements View.OnClickLis
 
         // Either button opens creation with ViewMode 1. When the app may not be used, it opens the
         // subscription screen and closes this one instead.
-        if (v == binding.addButton || v == binding.toolbar.actionButton) {
+        if (v == binding.addButton || v == binding.toolbar.addLayout) {
             if (AppUtils.allowToUseApp(this)) {
                 Intent intent = new Intent(this, ExpenseCreationActivity.class);
                 intent.putExtra("ViewMode", 1);
@@ -216,17 +216,17 @@ public class ExpenseListActivity extends BaseActivity implements View.OnClickLis
                     // false for every item.
                     if (menuItem.getItemId() == R.id.action_company_name) {
                         sortMode = 1;
-                        binding.searchBox.sortLabel.setText(getString(R.string.title_by_company));
+                        binding.searchBox.sortText.setText(getString(R.string.title_by_company));
                         AppPreferences.setIntByKey(getApplicationContext(), 1, "sort_invoice_list");
                         refreshExpenses();
                     } else if (menuItem.getItemId() == R.id.action_amount) {
                         sortMode = 6;
-                        binding.searchBox.sortLabel.setText(getString(R.string.title_by_balance));
+                        binding.searchBox.sortText.setText(getString(R.string.title_by_balance));
                         AppPreferences.setIntByKey(getApplicationContext(), 6, "sort_invoice_list");
                         refreshExpenses();
                     } else if (menuItem.getItemId() == R.id.action_date) {
                         sortMode = 7;
-                        binding.searchBox.sortLabel.setText(getString(R.string.title_by_date));
+                        binding.searchBox.sortText.setText(getString(R.string.title_by_date));
                         AppPreferences.setIntByKey(getApplicationContext(), 7, "sort_invoice_list");
                         refreshExpenses();
                     }

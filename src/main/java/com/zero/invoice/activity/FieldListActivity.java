@@ -47,9 +47,9 @@ public class FieldListActivity extends BaseActivity implements FieldListAdapter.
         setSupportActionBar(binding.commonToolbar.toolbar);
         getSupportActionBar().setHomeButtonEnabled(true);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        binding.commonToolbar.title.setText(getString(R.string.title_field_info));
-        binding.commonToolbar.actionButton.setVisibility(View.GONE);
-        binding.placeholder.message.setText(getString(R.string.field_place_holder));
+        binding.commonToolbar.titleText.setText(getString(R.string.title_field_info));
+        binding.commonToolbar.addLayout.setVisibility(View.GONE);
+        binding.placeholder.messageText.setText(getString(R.string.field_place_holder));
         binding.placeholder.image.setImageResource(R.drawable.ic_circle_add_green);
         binding.fabAdd.setVisibility(View.VISIBLE);
     }

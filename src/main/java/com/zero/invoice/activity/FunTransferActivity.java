@@ -19,7 +19,6 @@ import app.invoice.ui.BaseActivity;
 import app.data.DatabaseManager;
 import app.data.ReportTasks;
 import app.data.TaskLauncher;
-import app.invoice.core.data.dao.AccountTransferDao;
 import app.invoice.dao.AccountTransferDaoImpl;
 import app.ui.binding.ExpenseCreationBinding;
 import app.billform.ui.ActionDialog;
@@ -31,7 +30,7 @@ import app.ui.listeners.FunTransferUpdateCallback;
 import app.crypto.AppPreferences;
 import app.text.TextFormatUtils;
 
-import b.u.a_2;
+import androidx.room.util.CursorUtil;
 
 import com.zero.invoice.R;
 import com.zero.invoice.database.AppDatabase;
@@ -77,7 +76,7 @@ public class FunTransferActivity extends BaseActivity implements DatePickerDialo
         try {
 
             binding = ExpenseCreationBinding.inflate(getLayoutInflater());
-            setContentView(binding.root);
+            setContentView(binding.getRoot());
             context = FunTransferActivity.this;
             organizationId = AppPreferences.getOrganizationId(FunTransferActivity.this);
 
@@ -86,7 +85,7 @@ public class FunTransferActivity extends BaseActivity implements DatePickerDialo
             bindClickListeners();
             binding.fromAccountTitle.setText(getString(R.string.from_account));
             binding.toAccountTitle.setText(getString(R.string.to_account));
-            binding.commonFooter.saveButtonText.setText(getString(R.string.transfer));
+            binding.commonFooter.saveText.setText(getString(R.string.transfer));
             binding.transactionNoTitle.setText(getString(R.string.transaction_no));
 
         } catch (Exception e) {
@@ -100,7 +99,7 @@ public class FunTransferActivity extends BaseActivity implements DatePickerDialo
         getSupportActionBar().setHomeButtonEnabled(true);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         binding.toolbarLayout.titleText.setText(getString(R.string.fund_transfer));
-        binding.toolbarLayout.actionButton.setVisibility(View.GONE);
+        binding.toolbarLayout.addLayout.setVisibility(View.GONE);
     }
 
     //edit data handling ,intial data load in screen
@@ -140,30 +139,30 @@ public class FunTransferActivity extends BaseActivity implements DatePickerDialo
             } else {
                 query.bindString(2, transactionKey);
             }
-            transferDao.db.assertNotSuspendingTransaction();
+            transferDao.__db.assertNotSuspendingTransaction();
             // The transfer row and its account lookups are read inside one transaction, so both
             // come from the same state. It is marked successful only after the rows are built.
-            transferDao.db.beginTransaction();
+            transferDao.__db.beginTransaction();
             AccountTransferData data;
             try {
-                Cursor cursor = DBUtil.query(transferDao.db, query, true);
+                Cursor cursor = DBUtil.query(transferDao.__db, query, true);
                 try {
-                    int idIndex = a_2.g(cursor, "id");
-                    int serialNumberIndex = a_2.g(cursor, "serialNumber");
-                    int dateIndex = a_2.g(cursor, "date");
-                    int amountIndex = a_2.g(cursor, "amount");
-                    int remarksIndex = a_2.g(cursor, "remarks");
-                    int organizationIdIndex = a_2.g(cursor, "organizationId");
-                    int uniqueKeyTransactionIndex = a_2.g(cursor, "uniqueKeyTransaction");
-                    int toCategoryIndex = a_2.g(cursor, "uniqueKeyToCategory");
-                    int fromCategoryIndex = a_2.g(cursor, "uniqueKeyFromCategory");
-                    int createdDateIndex = a_2.g(cursor, "createdDate");
-                    int epochTimeIndex = a_2.g(cursor, "epochTime");
-                    int flagIndex = a_2.g(cursor, "flag");
-                    int deletedIndex = a_2.g(cursor, "deleted");
-                    int posNegIndex = a_2.g(cursor, "posNeg");
-                    int serverEpochTimeIndex = a_2.g(cursor, "serverEpochTime");
-                    int userIdIndex = a_2.g(cursor, "userId");
+                    int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    int serialNumberIndex = CursorUtil.getColumnIndexOrThrow(cursor, "serialNumber");
+                    int dateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "date");
+                    int amountIndex = CursorUtil.getColumnIndexOrThrow(cursor, "amount");
+                    int remarksIndex = CursorUtil.getColumnIndexOrThrow(cursor, "remarks");
+                    int organizationIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "organizationId");
+                    int uniqueKeyTransactionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "uniqueKeyTransaction");
+                    int toCategoryIndex = CursorUtil.getColumnIndexOrThrow(cursor, "uniqueKeyToCategory");
+                    int fromCategoryIndex = CursorUtil.getColumnIndexOrThrow(cursor, "uniqueKeyFromCategory");
+                    int createdDateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "createdDate");
+                    int epochTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "epochTime");
+                    int flagIndex = CursorUtil.getColumnIndexOrThrow(cursor, "flag");
+                    int deletedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "deleted");
+                    int posNegIndex = CursorUtil.getColumnIndexOrThrow(cursor, "posNeg");
+                    int serverEpochTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "serverEpochTime");
+                    int userIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "userId");
                     // The first pass collects each distinct category key once. ArrayMap drops
                     // duplicates, so every key is looked up a single time per query.
                     ArrayMap<String, ArrayList<Account>> toAccountMap = new ArrayMap<>();
@@ -245,13 +244,13 @@ public class FunTransferActivity extends BaseActivity implements DatePickerDialo
                     } else {
                         data = null;
                     }
-                    transferDao.db.setTransactionSuccessful();
+                    transferDao.__db.setTransactionSuccessful();
                 } finally {
                     cursor.close();
                     query.release();
                 }
             } finally {
-                transferDao.db.endTransaction();
+                transferDao.__db.endTransaction();
             }
             transferData = data;
             transferId = transferData.getAccountTransfer().getId();
@@ -338,7 +337,7 @@ public class FunTransferActivity extends BaseActivity implements DatePickerDialo
         });
 
 
-        binding.commonFooter.saveButton.setOnClickListener(v -> {
+        binding.commonFooter.saveLayout.setOnClickListener(v -> {
 
             String fromAccount = binding.fromAccountName.getText().toString();
 
@@ -406,7 +405,7 @@ public class FunTransferActivity extends BaseActivity implements DatePickerDialo
         try {
             DatePickerDialogFragment newFragment = new DatePickerDialogFragment();
             // The fragment reports the picked date to onDateSet on this activity.
-            newFragment.listener = this;
+            newFragment.dateSetListener = this;
             newFragment.show(getSupportFragmentManager(), "");
         } catch (Exception e) {
             TextFormatUtils.reportException(e, e);
@@ -475,7 +474,7 @@ public class FunTransferActivity extends BaseActivity implements DatePickerDialo
         // Only a confirming result (1) from the delete dialog (108) acts.
         if (result == 1 && actionId == 108) {
             try {
-                AccountTransferDao transferDao = DatabaseManager.getInstance(context).database.accountTransferDao();
+                AccountTransferDaoImpl transferDao = DatabaseManager.getInstance(context).database.accountTransferDao();
                 long currentUtcDate = DateUtils.getCurrentUTCDateInEpochTime("yyyy-MM-dd HH:mm:ss.SSS");
 
                 // The key comes from the transfer loaded in edit mode, and the time is passed in

@@ -23,7 +23,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import adapter.ImageAdapter;
 import adapter.RawMaterialAdapter;
-import adapter.TaxAdapter;
 import adapter.UnitAdapter;
 
 import app.invoice.api.ApiService;
@@ -44,15 +43,30 @@ import com.zero.invoice.utils.Constant;
 import com.zero.invoice.utils.DateUtils;
 import com.zero.invoice.utils.FileUtils;
 
-import data.DatabaseClient;
-import data.ProductRepository;
+import app.data.DatabaseManager;
+import app.data.ReportTasks;
+import app.invoice.adapter.TaxListAdapter;
+import app.invoice.dao.AccountDaoImpl;
+import app.invoice.dao.ProductDaoImpl;
+
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.PickVisualMediaRequest;
+import androidx.activity.result.contract.ActivityResultContracts;
+
+import com.journeyapps.barcodescanner.ScanContract;
+import com.journeyapps.barcodescanner.ScanOptions;
+
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+
+import org.apache.commons.lang3.StringUtils;
 
 import databinding.ActivityProductCreateBinding;
 
 import dialog.RawMaterialFragmentDialog;
 import dialog.UnitFragmentDialog;
-
-import e.c_2;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -64,41 +78,37 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.stream.Collectors;
 
-import la.u_2;
-import la.w_2;
-
 import listener.AccountErrorConsumer;
 import listener.AccountMenuItemClickListener;
-import listener.BarcodeClickListener;
 import listener.CategoryClickListener;
-import listener.DateClickListener;
 import listener.ImageResultCallback;
-import listener.MinimumStockTextWatcher;
 import listener.MultiUnitCheckedListener;
 import listener.OnProductSavedAction;
 import listener.ProductErrorConsumer;
-import listener.ProductInfoCallback;
-import listener.ProductKeyCallback;
-import listener.ProductTypeSwitchListener;
-import listener.SaveClickListener;
+import app.ui.listeners.ProductCreateClickListener2;
+import app.ui.listeners.ProductDateClickListener;
+import app.ui.listeners.ProductNumberWatcher2;
+import app.ui.listeners.ProductNumberWatcher3;
+import app.ui.listeners.ProductNumberWatcher1;
+import app.ui.listeners.ProductSaveClickListener;
+import app.ui.listeners.ProductScanListener;
+import app.ui.listeners.ProductSelectCallback;
+import app.ui.listeners.ProductTypeSwitchListener;
+import app.ui.listeners.ProductValueWatcher;
 import listener.SaveProductAction;
 import listener.SaveProductErrorConsumer;
 import listener.WarehouseClickListener;
 
 import app.text.TextFormatUtils;
-import n.r0_2;
-
 import app.billing.ServiceLocator;
 
 import app.crypto.AppPreferences;
-
-import zb.f_2;
 
 /**
  * Screen for creating or editing one product or service. It starts in create mode and switches to
  * edit mode once a stored product has been loaded and populateForm has run.
  */
-public class ProductCreateActivity extends BaseActivity implements TaxAdapter.TaxListener, View.OnClickListener, DatePickerDialog.OnDateSetListener, UnitFragmentDialog.UnitDialogListener, UnitAdapter.UnitListener, ImageAdapter.ImageListener, RawMaterialFragmentDialog.RawMaterialDialogListener, RawMaterialAdapter.RawMaterialListener {
+public class ProductCreateActivity extends BaseActivity implements TaxListAdapter.TaxChangeListener, View.OnClickListener, DatePickerDialog.OnDateSetListener, UnitFragmentDialog.UnitDialogListener, UnitAdapter.UnitListener, ImageAdapter.ImageListener, RawMaterialFragmentDialog.RawMaterialDialogListener, RawMaterialAdapter.RawMaterialListener {
     public Context context;
     public Rights rights;
     public int formMode = 1; // 1:create, 2:edit
@@ -112,7 +122,7 @@ public class ProductCreateActivity extends BaseActivity implements TaxAdapter.Ta
     public ApplicationSetting appSetting;
     public ProgressDialog progressDialog;
     public ImageAdapter imageAdapter;
-    public TaxAdapter taxAdapter;
+    public TaxListAdapter taxAdapter;
     public UnitAdapter unitAdapter;
     public final List<TaxEntity> selectedTaxes = new ArrayList<>();
     public List<TaxEntity> taxList = new ArrayList<>();
@@ -143,11 +153,23 @@ public class ProductCreateActivity extends BaseActivity implements TaxAdapter.Ta
      * Registered as a field initializer so registration happens before the activity reaches
      * STARTED, which the activity result API requires.
      */
-    public final c_2<w_2> imagePickerLauncher =
+    public final ActivityResultLauncher<PickVisualMediaRequest> imagePickerLauncher =
             registerForActivityResult(
-                    new u_2(),
+                    new ActivityResultContracts.PickVisualMedia(),
                     new ImageResultCallback(this)
             );
+
+    /**
+     * Barcode scanner; its result goes into the barcode field.
+     */
+    public final ActivityResultLauncher<ScanOptions> imagePicker =
+            registerForActivityResult(new ScanContract(), new ProductScanListener(this));
+
+    /** Name of the loaded product; a changed name is checked for duplicates before saving. */
+    public String originalName = "";
+    public boolean productLoaded;
+    /** Id of the record to write: 0 for a new product, the old id when a deleted one is revived. */
+    public int pendingId;
 
     /**
      * Menu item ids are positions in the filtered list, not account ids. The click listener gets
@@ -256,7 +278,7 @@ public class ProductCreateActivity extends BaseActivity implements TaxAdapter.Ta
             if (activity.unitList != null) activity.updateUnitList();
 
             // Barcode
-            if (re.c_2.h(product.getBarcode())) {
+            if (StringUtils.isNotEmpty(product.getBarcode())) {
                 activity.binding.etBarcode.setText(product.getBarcode());
             }
 
@@ -268,7 +290,7 @@ public class ProductCreateActivity extends BaseActivity implements TaxAdapter.Ta
                     activity.images.add(Uri.parse(image));
                 }
             }
-            activity.imageAdapter.a.b();
+            activity.imageAdapter.notifyDataSetChanged();
 
         } catch (Exception e) {
             TextFormatUtils.reportException(e, e);
@@ -277,7 +299,7 @@ public class ProductCreateActivity extends BaseActivity implements TaxAdapter.Ta
         // Set even when filling the form failed.
         activity.formMode = 2; // EDIT mode
         activity.binding.llFooter.btnSave.setText(activity.getString(R.string.title_update));
-        activity.product.getProductName();
+        activity.originalName = activity.product.getProductName();
     }
 
     @Override
@@ -312,7 +334,7 @@ public class ProductCreateActivity extends BaseActivity implements TaxAdapter.Ta
         // which then fails the format check.
         String formatFromFileName = path.substring(path.lastIndexOf(".") + 1);
 
-        if (re.c_2.h(extension)) {
+        if (StringUtils.isNotEmpty(extension)) {
             if (extension.equals("jpg") || extension.equals("png") || extension.equals("jpeg") || extension.equals("bmp")) {
                 return true;
             } else {
@@ -351,7 +373,7 @@ public class ProductCreateActivity extends BaseActivity implements TaxAdapter.Ta
      */
     public final ProductService buildProductService(int id, int deleted, String key, ArrayList<String> filePathList) {
         // ---- Date ----
-        String currentDate = DateUtils.getCurrentUTCDateTime("yyyy-MM-dd HH:mm:ss.SSS");
+        Date currentDate = DateUtils.getCurrentUTCDateTime("yyyy-MM-dd HH:mm:ss.SSS");
         String formattedDate = DateUtils.convertDateTimeToString(currentDate, "yyyy-MM-dd HH:mm:ss.SSS", null, Locale.ENGLISH);
         // Integer division drops the remainder, so 1234567 becomes 1234.
         long epochTime = DateUtils.getCurrentUTCDateInEpochTime("yyyy-MM-dd HH:mm:ss.SSS") / 1000L;
@@ -458,14 +480,14 @@ public class ProductCreateActivity extends BaseActivity implements TaxAdapter.Ta
 
     @SuppressLint("CheckResult")
     public final void saveProductAsync(String key, ArrayList<String> filePathList) {
-        AppDatabase database = DatabaseClient.getInstance(context).appDatabase;
+        AppDatabase database = DatabaseManager.getInstance(context).database;
 
         SaveProductAction saveAction = new SaveProductAction(this,database,key,filePathList);
 
-        new f_2(saveAction)
-                .m(mc.a_2.c)
-                .j(qb.a_2.a())
-                .k(new OnProductSavedAction(this), new SaveProductErrorConsumer(this, 0));
+        Completable.fromAction(saveAction)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new OnProductSavedAction(this), new SaveProductErrorConsumer(this, 0));
     }
 
     /**
@@ -517,7 +539,7 @@ public class ProductCreateActivity extends BaseActivity implements TaxAdapter.Ta
                 binding.rvMaterial.setLayoutManager(new LinearLayoutManager(context));
                 binding.rvMaterial.setAdapter(rawMaterialAdapter);
             } else {
-                rawMaterialAdapter.a.b();
+                rawMaterialAdapter.notifyDataSetChanged();
             }
         } else {
             binding.rvMaterial.setVisibility(View.GONE);
@@ -530,8 +552,8 @@ public class ProductCreateActivity extends BaseActivity implements TaxAdapter.Ta
      */
     public final void updateTaxList(double total) {
         if (taxList != null) {
-            taxAdapter = new TaxAdapter(context, taxList, this, appSetting, total, false, total, appSetting.getSetting().getCurrency());
-            LinearLayoutManager layoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL, false);
+            taxAdapter = new TaxListAdapter(context, taxList, this, appSetting, total, false, total);
+            LinearLayoutManager layoutManager = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
             binding.rvTax.setLayoutManager(layoutManager);
             binding.rvTax.setAdapter(taxAdapter);
             binding.rvTax.setVisibility(View.VISIBLE);
@@ -544,7 +566,7 @@ public class ProductCreateActivity extends BaseActivity implements TaxAdapter.Ta
     public void onRemoveImage(Uri uri,int position) {
         // position must be a valid index into images.
         images.remove(position);
-        imageAdapter.a.b();
+        imageAdapter.notifyDataSetChanged();
     }
 
     @Override
@@ -570,7 +592,7 @@ public class ProductCreateActivity extends BaseActivity implements TaxAdapter.Ta
         String itemCode=binding.etUnit.getText().toString();
         if (unitList != null) {
             unitAdapter = new UnitAdapter(context, unitList, appSetting,itemCode,this);
-            LinearLayoutManager layoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL, false);
+            LinearLayoutManager layoutManager = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
             binding.rvUnit.setLayoutManager(layoutManager);
             binding.rvUnit.setAdapter(unitAdapter);
             binding.rvUnit.setVisibility(View.VISIBLE);
@@ -600,7 +622,7 @@ public class ProductCreateActivity extends BaseActivity implements TaxAdapter.Ta
         dateFormat = appSetting.getSetting().getDateFormat();
         apiService= ServiceLocator.getClient().create(ApiService.class);
         binding.tvOpeningStockDate.setText(DateUtils.getCurrentSystemDate(dateFormat));
-        LinearLayoutManager media_layout = new LinearLayoutManager(LinearLayoutManager.HORIZONTAL, false);
+        LinearLayoutManager media_layout = new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false);
         binding.rvBackground.setLayoutManager(media_layout);
         imageAdapter = new ImageAdapter(context,appSetting,this,images);
         binding.rvBackground.setAdapter(imageAdapter);
@@ -628,18 +650,17 @@ public class ProductCreateActivity extends BaseActivity implements TaxAdapter.Ta
         // Both queries deliver later. accountList and productList stay at their earlier contents
         // until then, and the raw material dialog gets whatever productList holds when it is
         // opened.
-        DatabaseClient.getInstance(context).appDatabase.accountCategoryDao()
-                .getAccounts(organizationId)
-                .p(mc.a_2.c)
-                .l(qb.a_2.a())
-                .n(arrayList -> accountList = new ArrayList<>(arrayList),
+        final AppDatabase database = DatabaseManager.getInstance(context).database;
+        Single.fromCallable(() -> ((AccountDaoImpl) database.accountCategoryDao()).getAccounts(organizationId))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(arrayList -> accountList = new ArrayList<>(arrayList),
                         AccountErrorConsumer.INSTANCE);
 
-        DatabaseClient.getInstance(context).appDatabase.productDao()
-                .getProducts(organizationId)
-                .p(mc.a_2.c)
-                .l(qb.a_2.a())
-                .n(products -> productList = products,
+        Single.fromCallable(() -> ((ProductDaoImpl) database.productDao()).getByOrganizationAndDeleted(organizationId, 0))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(products -> productList = products,
                         ProductErrorConsumer.INSTANCE);
 
         try {
@@ -673,24 +694,31 @@ public class ProductCreateActivity extends BaseActivity implements TaxAdapter.Ta
             if (extra != null) {
                 // product_info wins when both extras are present.
                 if (extra.containsKey("product_info")) {
-                    ProductRepository.getInstance().getProduct(context,extra.getString("product_info"),organizationId,new ProductInfoCallback(this));
+                    ReportTasks.getInstance().new ProductLookupTask(database, organizationId, extra.getString("product_info"), new ProductSelectCallback(this)).execute();
                 } else if (extra.containsKey("key")) {
-                    ProductRepository.getInstance().getProduct(context, extra.getString("key"), organizationId,new ProductKeyCallback(this));
+                    ReportTasks.getInstance().new ProductLookupTask(database, organizationId, extra.getString("key"), new ProductSelectCallback(this)).execute();
                 }
             }
         } catch (Exception e) {
             TextFormatUtils.reportException(e, e);
         }
 
-        binding.ivBarcode.setOnClickListener(new BarcodeClickListener(this));
+        binding.ivBarcode.setOnClickListener(new ProductCreateClickListener2(this));
         binding.llWarehouseMode.setOnClickListener(new WarehouseClickListener(this));
         binding.llCategoryMode.setOnClickListener(new CategoryClickListener(this));
         binding.cbMultiUnit.setOnCheckedChangeListener(new MultiUnitCheckedListener(this));
         binding.swbProductTab.setOnSwitchListener(new ProductTypeSwitchListener(this));
-        binding.llFooter.btnSave.setOnClickListener(new SaveClickListener(this));
-        binding.etMinimumStock.addTextChangedListener(new MinimumStockTextWatcher(this));
+        binding.llFooter.btnSave.setOnClickListener(new ProductSaveClickListener(this));
+        binding.llFooter.btnCancel.setOnClickListener(this);
+        binding.llTax.setOnClickListener(this);
+        binding.llMultiUnit.setOnClickListener(this);
+        binding.llMaterial.setOnClickListener(this);
+        binding.etSellRate.addTextChangedListener(new ProductNumberWatcher1(this));
+        binding.etPurchaseRate.addTextChangedListener(new ProductNumberWatcher2(this));
+        binding.etOpeningStock.addTextChangedListener(new ProductNumberWatcher3(this));
+        binding.etMinimumStock.addTextChangedListener(new ProductValueWatcher(this));
 
-        binding.llDate.setOnClickListener(new DateClickListener(this));
+        binding.llDate.setOnClickListener(new ProductDateClickListener(this));
     }
 
     @Override
@@ -766,7 +794,7 @@ public class ProductCreateActivity extends BaseActivity implements TaxAdapter.Ta
                     // the current thread, and the screen stays open afterwards.
                     product.setDeleted(1);
                     ProductService editProduct = buildEditedProduct(null, 1);
-                    DatabaseClient.getInstance(context).appDatabase.productDao().updateProduct(editProduct);
+                    ((ProductDaoImpl) DatabaseManager.getInstance(context).database.productDao()).update(editProduct);
                 }
             } catch (Exception e) {
                 TextFormatUtils.reportException(e, e);
@@ -779,27 +807,38 @@ public class ProductCreateActivity extends BaseActivity implements TaxAdapter.Ta
 
     public void showPopup(View view) {
         try {
-            r0_2 popup = new r0_2(this, view, Gravity.RIGHT);
+            PopupMenu popup = new PopupMenu(this, view, Gravity.RIGHT);
 
-            popup.d = new r0_2.a_2() {
+            popup.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
                 @Override
                 public boolean onMenuItemClick(MenuItem item) {
                     item.setShowAsAction(MenuItem.SHOW_AS_ACTION_COLLAPSE_ACTION_VIEW);
                     item.setActionView(new View(ProductCreateActivity.this));
-                    item.setOnActionExpandListener(new n0.l_2(new n0.n_2() {}));
+                    item.setOnActionExpandListener(new MenuItem.OnActionExpandListener() {
+                        @Override
+                        public boolean onMenuItemActionExpand(MenuItem menuItem) {
+                            return false;
+                        }
+
+                        @Override
+                        public boolean onMenuItemActionCollapse(MenuItem menuItem) {
+                            return false;
+                        }
+                    });
+                    toggleTax(taxKeysByIndex.get(item.getItemId()));
                     return false;
                 }
-            };
+            });
 
             for (TaxEntity taxEntity : allTaxes) {
                 int index = taxIndexByKey.get(taxEntity.getUniqueKey());
                 // Items go in group 1 with the 1-based id from taxIndexByKey as the item id.
-                MenuItem menuItem = popup.b.a(1, index, 0, taxEntity.getName());
+                MenuItem menuItem = popup.getMenu().add(1, index, 0, taxEntity.getName());
                 menuItem.setCheckable(true);
                 menuItem.setChecked(taxList != null && taxList.contains(taxEntity));
             }
 
-            popup.c.e();
+            popup.show();
 
         } catch (Exception e) {
             TextFormatUtils.reportException(e, e);
@@ -831,5 +870,56 @@ public class ProductCreateActivity extends BaseActivity implements TaxAdapter.Ta
     }
 
     @Override
-    public void onItemUpdated() {}
+    public void onItemUpdated() {
+        updateUnitList();
+        updateRawMaterialList();
+    }
+
+    @Override
+    public void onTaxChanged() {
+    }
+
+    /**
+     * Ticks or unticks one tax of the settings for this product.
+     */
+    public final void toggleTax(String key) {
+        if (key == null)
+            return;
+        if (taxList == null)
+            taxList = new ArrayList<>();
+        for (TaxEntity tax : allTaxes) {
+            if (key.equals(tax.getUniqueKey())) {
+                if (taxList.contains(tax)) {
+                    taxList.remove(tax);
+                } else {
+                    tax.setSelected(true);
+                    taxList.add(tax);
+                }
+            }
+        }
+        updateTaxList(0);
+    }
+
+    private ArrayList<String> imagePaths() {
+        ArrayList<String> paths = new ArrayList<>();
+        for (Uri uri : images)
+            paths.add(uri.toString());
+        return paths;
+    }
+
+    /**
+     * Saves a new product under key; id is 0, or the id of a deleted product of the same name,
+     * which is brought back (deleted 0).
+     */
+    public void saveProduct(int id, int deleted, String key) {
+        pendingId = id;
+        saveProductAsync(key, imagePaths());
+    }
+
+    /**
+     * Saves the loaded product with the form's values.
+     */
+    public void updateProduct() {
+        saveProductAsync(product.getUniqueKeyProduct(), imagePaths());
+    }
 }

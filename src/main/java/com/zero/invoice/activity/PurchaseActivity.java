@@ -242,7 +242,7 @@ public class PurchaseActivity extends BillFormActivity {
                 ps.setUniqueKeyProduct(product.getUniqueKeyProduct());
                 ps.setUniqueKeyBillProduct(product.getUniqueKeyBillProduct());
                 ps.setEpochTime(product.getEpochTime());
-                productServices.add(ps);
+                productItems.add(ps);
             }
     }
 
@@ -418,7 +418,7 @@ public class PurchaseActivity extends BillFormActivity {
                 ps.setUniqueKeyProduct(product.getUniqueKeyProduct());
                 ps.setUniqueKeyBillProduct(product.getUniqueKeyBillProduct());
                 ps.setEpochTime(product.getEpochTime());
-                productServices.add(ps);
+                productItems.add(ps);
             }
     }
 
@@ -519,7 +519,7 @@ public class PurchaseActivity extends BillFormActivity {
                                         // receiptCounter starts at 1 in buildPayments and goes up
                                         // once per new receipt. Subtracting 1 stores the last
                                         // receipt number used. For example, with
-                                        // receiptNumberValue 20 and two new payments the counter
+                                        // receiptStart 20 and two new payments the counter
                                         // is 3, so "22" is stored. With no new payments, 20 is
                                         // stored again.
                                         mSetting.getSetting().setReceiptNumber(String.format("%0" +
@@ -629,7 +629,7 @@ public class PurchaseActivity extends BillFormActivity {
         ArrayList<PurchaseProduct> purchaseProducts = new ArrayList<>();
 
         try {
-            for (ProductService ps : productServices) {
+            for (ProductService ps : productItems) {
                 PurchaseProduct purchaseProduct = new PurchaseProduct();
                 purchaseProduct.setProductName(ps.getProductName());
                 purchaseProduct.setProductCode(ps.getProductCode());
@@ -672,7 +672,7 @@ public class PurchaseActivity extends BillFormActivity {
     private ArrayList<Payment> buildPayments(String uniqueKeyBill) {
         ArrayList<Payment> payments = null;
         try {
-            // Reset on every build so that receipt numbers restart from receiptNumberValue + 1 on
+            // Reset on every build so that receipt numbers restart from receiptStart + 1 on
             // each save attempt.
             receiptCounter = 1;
             long maxVoucherNo = ((PaymentDao) DatabaseManager.getInstance(appContext).database.paymentDao())
@@ -728,7 +728,7 @@ public class PurchaseActivity extends BillFormActivity {
             }
 
             // These are the client's earlier payments loaded in loadPurchase. Each is saved as an
-            // update with payment mode -1. Any amount recorded for it in advanceByKey is added to
+            // update with payment mode -1. Any amount recorded for it in advancePayDetailList is added to
             // its adjusted amount.
             for (Payment payment : paymentListMapper.values()) {
                 String createdDate = "";

@@ -62,7 +62,7 @@ public class PurchaseOrderActivity extends BillFormActivity {
 
         ArrayList<PurchaseOrderProduct> purchaseProductList = new ArrayList<>();
         try {
-            for (ProductService productService : productServices) {
+            for (ProductService productService : productItems) {
                 PurchaseOrderProduct invoiceProduct = new PurchaseOrderProduct();
                 invoiceProduct.setProductName(productService.getProductName());
                 invoiceProduct.setProductCode(productService.getProductCode());
@@ -125,8 +125,8 @@ public class PurchaseOrderActivity extends BillFormActivity {
         } else {
             query.bindString(1, uniqueKeyPurchaseOrder);
         }
-        purchaseDao.database.assertNotSuspendingTransaction();
-        Cursor cursor = DBUtil.query(purchaseDao.database, query, false);
+        purchaseDao.__db.assertNotSuspendingTransaction();
+        Cursor cursor = DBUtil.query(purchaseDao.__db, query, false);
         try {
             linkedPurchaseKey = cursor.moveToFirst() ? cursor.getString(0) : null;
         } finally {
@@ -231,7 +231,7 @@ public class PurchaseOrderActivity extends BillFormActivity {
         PurchaseOrderData purchaseData = (PurchaseOrderData) object;
         try {
             if (purchaseData.getPurchaseOrderProductList() != null) {
-                // Lines are appended to productServices without clearing it first. A null list
+                // Lines are appended to productItems without clearing it first. A null list
                 // adds nothing.
                 for (PurchaseOrderProduct invoiceProduct : purchaseData.getPurchaseOrderProductList()) {
                     ProductService productService = new ProductService();
@@ -256,7 +256,7 @@ public class PurchaseOrderActivity extends BillFormActivity {
                     productService.setUniqueKeyBillProduct(invoiceProduct.getUniqueKeyBillProduct());
                     productService.setEpochTime(invoiceProduct.getEpochTime());
 
-                    productServices.add(productService);
+                    productItems.add(productService);
                 }
             }
         } catch (Exception e) {

@@ -76,7 +76,7 @@ public class PurchaseReturnActivity extends BillFormActivity {
             payment1.setType(1);
 
             // Payments taking this branch get new keys, the next voucher number and the next
-            // receipt number. The rest keep their keys, are flagged 1 and stay on this.invoiceKey.
+            // receipt number. The rest keep their keys, are flagged 1 and stay on this.uniqueKey.
             if (StringUtils.isBlank(payment1.getUniqueKeyPayment())) {
                 payment1.setFlag(0);
                 // Voucher numbers continue from the organization's highest. With a highest of 40,
@@ -110,7 +110,7 @@ public class PurchaseReturnActivity extends BillFormActivity {
     private ArrayList<PurchaseProduct> buildProducts(String invoice_key) {
         ArrayList<PurchaseProduct> invoiceProducts = new ArrayList<>();
 
-        for (ProductService productService : productServices) {
+        for (ProductService productService : productItems) {
             PurchaseProduct product = new PurchaseProduct();
 
             product.setProductName(productService.getProductName());
@@ -261,8 +261,8 @@ public class PurchaseReturnActivity extends BillFormActivity {
             } else {
                 query.bindString(2, invoiceNumber);
             }
-            productDao.database.assertNotSuspendingTransaction();
-            Cursor cursor = DBUtil.query(productDao.database, query, false);
+            productDao.__db.assertNotSuspendingTransaction();
+            Cursor cursor = DBUtil.query(productDao.__db, query, false);
             List<PurchaseProduct> products;
             try {
                 int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
@@ -297,7 +297,7 @@ public class PurchaseReturnActivity extends BillFormActivity {
                     product.setDiscountPercentage(cursor.getDouble(discountPercentageIndex));
                     product.setDiscountMode(cursor.getInt(discountModeIndex));
                     String taxEntities = cursor.getString(taxEntityIndex);
-                    product.setTaxEntityArrayList(productDao.taxConverter.toTaxEntityList(taxEntities));
+                    product.setTaxEntityArrayList(productDao.__taxEntityConverter.fromJson(taxEntities));
                     product.setDescription(cursor.getString(descriptionIndex));
                     product.setProductCode(cursor.getString(productCodeIndex));
                     product.setUnit(cursor.getString(unitIndex));
@@ -504,13 +504,13 @@ public class PurchaseReturnActivity extends BillFormActivity {
                             if (purchaseProduct1.getQuantity() != productService.getQuantity()) {
                                 double qty = productService.getQuantity() - purchaseProduct1.getQuantity();
                                 productService.setQuantity(qty);
-                                productServices.add(productService);
+                                productItems.add(productService);
                             }
                         } else {
-                            productServices.add(productService);
+                            productItems.add(productService);
                         }
                     } else {
-                        productServices.add(productService);
+                        productItems.add(productService);
                     }
                 }
             }

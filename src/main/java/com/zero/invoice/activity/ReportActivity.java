@@ -1,5 +1,6 @@
 package com.zero.invoice.activity;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.MenuItem;
 import android.view.View;
@@ -71,6 +72,12 @@ public class ReportActivity extends BaseActivity {
         tile(R.id.ll_transactionReport, new ReportSalePurchaseOpenClickListener(this));
         tile(R.id.ll_totalReport, new ReportToTotalClickListener(this));
         tile(R.id.ll_profitLoss, new ReportProfitLossListener(this));
+        tile(R.id.ll_productProfit, new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(ReportActivity.this, ProductProfitReport.class));
+            }
+        });
         tile(R.id.ll_productReport, new ReportOpenProductReportClickListener(this));
         tile(R.id.ll_inventoryReport, new ReportInventoryClickListener(this));
         tile(R.id.ll_clientList, new ReportClientListListener(this));

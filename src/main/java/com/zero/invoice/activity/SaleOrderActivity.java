@@ -97,7 +97,7 @@ public class SaleOrderActivity extends BillFormActivity {
             activity.binding.tvCreatedDate.setText(DateUtils.getCurrentSystemDate(activity.dateFormat));
             activity.binding.tvTermsCondition.setText(activity.mSetting.getSetting().getTermsAndConditionData());
             activity.binding.spDueDate.setSelection(0);
-            // invoiceKey still holds the key of the sale order loaded in loadSaleOrder; it is kept
+            // uniqueKey still holds the key of the sale order loaded in loadSaleOrder; it is kept
             // in saleOrderKey for the invoice save that follows, which runs with saveMode 1.
             activity.uniqueKeySaleOrder = activity.uniqueKey;
             activity.loadReceiptNumber();
@@ -118,7 +118,7 @@ public class SaleOrderActivity extends BillFormActivity {
         ArrayList<SaleProduct> saleProducts = new ArrayList<>();
 
         try {
-            for (ProductService product : productServices) {
+            for (ProductService product : productItems) {
                 SaleProduct saleProduct = new SaleProduct();
                 saleProduct.setProductName(product.getProductName());
                 saleProduct.setProductCode(product.getProductCode());
@@ -228,7 +228,7 @@ public class SaleOrderActivity extends BillFormActivity {
     }
 
     /**
-     * Copies the estimate's lines, keys and times included, onto productServices without clearing
+     * Copies the estimate's lines, keys and times included, onto productItems without clearing
      * it first.
      */
     public final void copyEstimateProducts(Object source) {
@@ -251,7 +251,7 @@ public class SaleOrderActivity extends BillFormActivity {
                 product.setUniqueKeyProduct(item.getUniqueKeyProduct());
                 product.setUniqueKeyBillProduct(item.getUniqueKeyBillProduct());
                 product.setEpochTime(item.getEpochTime());
-                productServices.add(product);
+                productItems.add(product);
             }
         }
     }
@@ -315,8 +315,8 @@ public class SaleOrderActivity extends BillFormActivity {
         } else {
             query.bindString(1, uniqueKeySaleOrder);
         }
-        invoiceDao.database.assertNotSuspendingTransaction();
-        Cursor cursor = DBUtil.query(invoiceDao.database, query, false);
+        invoiceDao.__db.assertNotSuspendingTransaction();
+        Cursor cursor = DBUtil.query(invoiceDao.__db, query, false);
         try {
             ArrayList<String> invoiceKeys = new ArrayList<>(cursor.getCount());
             while (cursor.moveToNext()) {
@@ -329,7 +329,7 @@ public class SaleOrderActivity extends BillFormActivity {
 
         try {
             this.formType = 5;
-            // saveMode 2 makes saveInvoice update this order, using the invoiceId and invoiceKey
+            // saveMode 2 makes saveInvoice update this order, using the invoiceId and uniqueKey
             // set below.
             this.saveMode = 2;
 
@@ -495,7 +495,7 @@ public class SaleOrderActivity extends BillFormActivity {
     }
 
     /**
-     * Appends to productServices without clearing it first.
+     * Appends to productItems without clearing it first.
      */
     @Override
     public void loadProducts(Object source) {
@@ -522,7 +522,7 @@ public class SaleOrderActivity extends BillFormActivity {
                 product.setUniqueKeyProduct(item.getUniqueKeyProduct());
                 product.setUniqueKeyBillProduct(item.getUniqueKeyBillProduct());
                 product.setEpochTime(item.getEpochTime());
-                productServices.add(product);
+                productItems.add(product);
             }
         }
     }
@@ -585,7 +585,7 @@ public class SaleOrderActivity extends BillFormActivity {
                 saleOrder.setCustomFieldList(new ArrayList<>(customFieldManager.values()));
 
                 // A fresh key is generated on every save but used only for a new order; an update
-                // keeps invoiceKey and invoiceId.
+                // keeps uniqueKey and invoiceId.
                 String saleOrderKey = AppUtils.generateUniqueKey(appContext);
                 String dateString1 = "";
                 Date myDate1 = DateUtils.getCurrentUTCDateTime("yyyy-MM-dd HH:mm:ss.SSS");
@@ -620,7 +620,7 @@ public class SaleOrderActivity extends BillFormActivity {
                             StringBuilder builder = new StringBuilder();
                             // The stored sale order counter is updated only when the bill number
                             // field still equals the string built here from saleOrderFormat,
-                            // invoiceNumberLength and invoiceNumberValue; a number typed by hand
+                            // invoiceNumberLength and invoiceNumberLong; a number typed by hand
                             // leaves the counter unchanged.
                             String formattedInvoice = builder.append(String.format(TextFormatUtils.appendLongAndString(TextFormatUtils.appendAndStart(builder, saleOrderFormat, "%0"), invoiceNumberLength, "d"), invoiceNumberLong)).toString();
                             if (binding.etSerialNo.getText().toString().trim().equals(formattedInvoice)) {

@@ -1,5 +1,19 @@
 package com.zero.invoice.activity;
 
+import org.apache.commons.lang3.StringUtils;
+import app.billform.ui.DatePickerDialogFragment;
+import app.callback.StatusCallback;
+import app.data.DatabaseManager;
+import app.data.ReportTasks;
+import app.invoice.adapter.DetailTableAdapter;
+import app.invoice.dao.SaleOrderDaoImpl;
+import app.report.html.ReportData2;
+import app.report.html.ReportExport;
+import app.report.html.ReportPrinter;
+import app.text.TextFormatUtils;
+import app.ui.binding.FixedHeaderGridBinding;
+import com.zero.invoice.model.SaleOrder;
+
 import androidx.core.app.ActivityCompat;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import android.app.DatePickerDialog;
@@ -13,15 +27,11 @@ import android.widget.ArrayAdapter;
 import android.widget.DatePicker;
 import android.widget.RelativeLayout;
 
-import androidx.fragment.app.n_2;
 
-import adapter.DetailSaleTableAdapter;
 
 import app.invoice.ui.BaseActivity;
 
-import callback.DataCallback;
 
-import com.google.android.gms.measurement.internal.f3_2;
 import com.inqbarna.tablefixheaders.TableFixHeaders;
 import com.zero.invoice.R;
 import com.zero.invoice.database.AppDatabase;
@@ -39,19 +49,9 @@ import com.zero.invoice.utils.Constant;
 import com.zero.invoice.utils.DateUtils;
 import com.zero.invoice.utils.FileUtils;
 
-import databinding.ActivityDetailReportBinding;
-import databinding.DateFilterLayoutBinding;
-import databinding.ToolbarLayoutBinding;
 
-import dialog.DatePickerFragment;
 
-import ec.l_2;
 
-import handler.DataErrorConsumer;
-import handler.DataSuccessConsumer;
-import handler.ExcelExportCallable;
-import handler.ExportErrorConsumer;
-import handler.ExportSuccessConsumer;
 
 import java.io.File;
 import java.text.ParseException;
@@ -67,14 +67,9 @@ import app.text.TextFormatUtils;
 
 import app.crypto.AppPreferences;
 
-import rb.g_2;
 
-import report.ReportData;
-import report.ReportGenerator;
 
-import repository.DatabaseRepository;
 
-import yb.f_2;
 
 public class SaleOrderDetailReport extends BaseActivity implements DatePickerDialog.OnDateSetListener, View.OnClickListener {
 
@@ -84,7 +79,7 @@ public class SaleOrderDetailReport extends BaseActivity implements DatePickerDia
      */
     public int dateField = 0;
 
-    public ActivityDetailReportBinding binding;
+    public FixedHeaderGridBinding binding;
 
     /**
      * Static fields, shared by every instance and read by the static showDatePickerDialog. Both
@@ -109,8 +104,8 @@ public class SaleOrderDetailReport extends BaseActivity implements DatePickerDia
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = ActivityDetailReportBinding.inflate(getLayoutInflater());
-        setContentView((RelativeLayout) binding.rootLayout);
+        binding = FixedHeaderGridBinding.inflate(getLayoutInflater());
+        setContentView(binding.getRoot());
         context = this;
         companyId = AppPreferences.getOrganizationId(this);
         setting = AppPreferences.getSetting(this).getSetting();
@@ -121,45 +116,45 @@ public class SaleOrderDetailReport extends BaseActivity implements DatePickerDia
         getIntent().getExtras();
         numberFormat = setting.getNumberFormat();
         decimalPlaces = setting.getDecimalPlace();
-        setSupportActionBar(((ToolbarLayoutBinding) binding.toolbarLayout).toolbar);
+        setSupportActionBar(binding.toolbar.toolbar);
         getSupportActionBar().setHomeButtonEnabled(true);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        ((ToolbarLayoutBinding) binding.toolbarLayout).tvTitle.setText(getString(R.string.title_overall_sale_report));
-        ((ToolbarLayoutBinding) binding.toolbarLayout).ivFilter.setVisibility(View.GONE);
-        ((ToolbarLayoutBinding) binding.toolbarLayout).ivSearch.setVisibility(View.GONE);
+        binding.toolbar.titleText.setText(getString(R.string.title_overall_sale_report));
+        binding.toolbar.addLayout.setVisibility(View.GONE);
+        binding.toolbar.addImage.setVisibility(View.GONE);
 
         try {
             List<String> timeOptions = Arrays.asList(getResources().getStringArray(R.array.time_option));
             ArrayAdapter<String> timeAdapter = new ArrayAdapter<>(this, R.layout.layout_time_filter, timeOptions);
-            ((DateFilterLayoutBinding) binding.filterLayout).spinnerTimeFilter.setAdapter(timeAdapter);
+            binding.filter.spinnerFilter.setAdapter(timeAdapter);
         } catch (Exception e) {
             TextFormatUtils.reportException(e, e);
         }
-        ((DateFilterLayoutBinding) binding.filterLayout).layoutDateRange.setOnClickListener(v -> {
+        binding.filter.tvFilter.setOnClickListener(v -> {
             dateField = 0;
             showDatePickerDialog(SaleOrderDetailReport.this);
         });
-        ((DateFilterLayoutBinding) binding.filterLayout).spinnerTimeFilter.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+        binding.filter.spinnerFilter.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 if (position == 0) {
                     // Start Date
                     startDate = "1970-01-01";
                     String displayDate = DateUtils.convertDateToStringForDisplay(setting.getDateFormat(), DateUtils.convertStringToDate("yyyy-MM-dd", startDate));
-                    ((DateFilterLayoutBinding) binding.filterLayout).tvStartDate.setText(displayDate);
+                    binding.filter.tvDateFrom.setText(displayDate);
                     // End Date
                     endDate = DateUtils.getCurrentSystemDate("yyyy-MM-dd");
                     displayDate = DateUtils.convertDateToStringForDisplay(setting.getDateFormat(), DateUtils.convertStringToDate("yyyy-MM-dd", endDate));
-                    ((DateFilterLayoutBinding) binding.filterLayout).tvEndDate.setText(displayDate);
+                    binding.filter.tvDateTo.setText(displayDate);
                 } else if (position == 1) {
                     // Start Date
                     startDate = DateUtils.getCurrentSystemDate("yyyy-MM-dd");
                     String displayDate = DateUtils.convertDateToStringForDisplay(setting.getDateFormat(), DateUtils.convertStringToDate("yyyy-MM-dd", startDate));
-                    ((DateFilterLayoutBinding) binding.filterLayout).tvStartDate.setText(displayDate);
+                    binding.filter.tvDateFrom.setText(displayDate);
                     // End Date
                     endDate = DateUtils.getCurrentSystemDate("yyyy-MM-dd");
                     displayDate = DateUtils.convertDateToStringForDisplay(setting.getDateFormat(), DateUtils.convertStringToDate("yyyy-MM-dd", endDate));
-                    ((DateFilterLayoutBinding) binding.filterLayout).tvEndDate.setText(displayDate);
+                    binding.filter.tvDateTo.setText(displayDate);
                 } else if (position == 2) {
                     Date date = new Date();
                     if (date != null) {
@@ -167,11 +162,11 @@ public class SaleOrderDetailReport extends BaseActivity implements DatePickerDia
                         // Start Date
                         startDate = month + "-01";
                         String displayDate = DateUtils.convertDateToStringForDisplay(setting.getDateFormat(), DateUtils.convertStringToDate("yyyy-MM-dd", startDate));
-                        ((DateFilterLayoutBinding) binding.filterLayout).tvStartDate.setText(displayDate);
+                        binding.filter.tvDateFrom.setText(displayDate);
                         // End Date
                         endDate = month + "-" + DateUtils.getTotalDaysInMonth(date);
                         displayDate = DateUtils.convertDateToStringForDisplay(setting.getDateFormat(), DateUtils.convertStringToDate("yyyy-MM-dd", endDate));
-                        ((DateFilterLayoutBinding) binding.filterLayout).tvEndDate.setText(displayDate);
+                        binding.filter.tvDateTo.setText(displayDate);
                     }
                 } else if (position == 3) {
                     String year = DateUtils.getFinancialYearFromDate(setting.getFinancialMonth(), new Date());
@@ -184,11 +179,11 @@ public class SaleOrderDetailReport extends BaseActivity implements DatePickerDia
                         // Start Date
                         startDate = dateRange[0];
                         displayDate = DateUtils.convertDateToStringForDisplay(setting.getDateFormat(), DateUtils.convertStringToDate("yyyy-MM-dd", startDate));
-                        ((DateFilterLayoutBinding) binding.filterLayout).tvStartDate.setText(displayDate);
+                        binding.filter.tvDateFrom.setText(displayDate);
                         // End Date
                         endDate = dateRange[1];
                         displayDate = DateUtils.convertDateToStringForDisplay(setting.getDateFormat(), DateUtils.convertStringToDate("yyyy-MM-dd", endDate));
-                        ((DateFilterLayoutBinding) binding.filterLayout).tvEndDate.setText(displayDate);
+                        binding.filter.tvDateTo.setText(displayDate);
                     }
                 } else if (position == 4) {
                     String year = DateUtils.getFinancialYearFromDate(setting.getFinancialMonth(), new Date());
@@ -198,25 +193,25 @@ public class SaleOrderDetailReport extends BaseActivity implements DatePickerDia
                         // Start Date
                         startDate = dateRange[2];
                         displayDate = DateUtils.convertDateToStringForDisplay(setting.getDateFormat(), DateUtils.convertStringToDate("yyyy-MM-dd", startDate));
-                        ((DateFilterLayoutBinding) binding.filterLayout).tvStartDate.setText(displayDate);
+                        binding.filter.tvDateFrom.setText(displayDate);
                         // End Date
                         endDate = dateRange[3];
                         displayDate = DateUtils.convertDateToStringForDisplay(setting.getDateFormat(), DateUtils.convertStringToDate("yyyy-MM-dd", endDate));
-                        ((DateFilterLayoutBinding) binding.filterLayout).tvEndDate.setText(displayDate);
+                        binding.filter.tvDateTo.setText(displayDate);
                     }
                 } else if (position == 5) {
                     // Start Date
                     startDate = "";
-                    ((DateFilterLayoutBinding) binding.filterLayout).tvStartDate.setText("");
+                    binding.filter.tvDateFrom.setText("");
                     // End Date
                     endDate = DateUtils.getCurrentSystemDate("yyyy-MM-dd");
                     String displayDate = DateUtils.convertDateToStringForDisplay(setting.getDateFormat(), DateUtils.convertStringToDate("yyyy-MM-dd", endDate));
-                    ((DateFilterLayoutBinding) binding.filterLayout).tvEndDate.setText(displayDate);
+                    binding.filter.tvDateTo.setText(displayDate);
                 }
 
                 // The report reloads only when both bounds pass this check. This is the same check
                 // onDateSet uses.
-                if (re.c_2.h(startDate) && re.c_2.h(endDate)) {
+                if (StringUtils.isNotEmpty(startDate) && StringUtils.isNotEmpty(endDate)) {
                     loadSaleOrders();
                 }
             }
@@ -225,11 +220,11 @@ public class SaleOrderDetailReport extends BaseActivity implements DatePickerDia
             public void onNothingSelected(AdapterView<?> adapterView) {
             }
         });
-        ((DateFilterLayoutBinding) binding.filterLayout).tvEndDate.setOnClickListener(v -> {
+        binding.filter.tvDateTo.setOnClickListener(v -> {
             dateField = 1;
             showDatePickerDialog(SaleOrderDetailReport.this);
         });
-        ((DateFilterLayoutBinding) binding.filterLayout).tvStartDate.setOnClickListener(v -> {
+        binding.filter.tvDateFrom.setOnClickListener(v -> {
             dateField = 0;
             showDatePickerDialog(SaleOrderDetailReport.this);
         });
@@ -247,10 +242,10 @@ public class SaleOrderDetailReport extends BaseActivity implements DatePickerDia
     }
 
     public static void showDatePickerDialog(SaleOrderDetailReport v) {
-        ((DateFilterLayoutBinding) v.binding.filterLayout).spinnerTimeFilter.setSelection(7);
+        v.binding.filter.spinnerFilter.setSelection(7);
         try {
-            DatePickerFragment datePicker = new DatePickerFragment();
-            datePicker.listener = v;
+            DatePickerDialogFragment datePicker = new DatePickerDialogFragment();
+            datePicker.dateSetListener = v;
             SimpleDateFormat day = new SimpleDateFormat("dd", Locale.ENGLISH);
             SimpleDateFormat month = new SimpleDateFormat("MM", Locale.ENGLISH);
             SimpleDateFormat year = new SimpleDateFormat("yyyy", Locale.ENGLISH);
@@ -269,12 +264,12 @@ public class SaleOrderDetailReport extends BaseActivity implements DatePickerDia
             }
             // The month passed here is 1-based, taken from the "MM" pattern. All three values stay
             // 0 when the current date does not parse in the setting's format.
-            datePicker.setDate(selectedDay, selectedMonth, selectedYear, false);
+            datePicker.setOptions(selectedDay, selectedMonth, selectedYear, false);
             // When picking the end date, the start date becomes the picker's minimum, so the end
             // cannot fall before it. This applies only when a start date is present and parses as
             // yyyy-MM-dd.
             if (v.dateField == 1) {
-                if (re.c_2.h(startDate)) {
+                if (StringUtils.isNotEmpty(startDate)) {
                     SimpleDateFormat ds = new SimpleDateFormat("yyyy-MM-dd");
                     try {
                         long startDateMillis = ds.parse(startDate).getTime();
@@ -287,7 +282,7 @@ public class SaleOrderDetailReport extends BaseActivity implements DatePickerDia
             }
             datePicker.show(v.getSupportFragmentManager(), null);
         } catch (NumberFormatException e) {
-            f3_2.f(e, e);
+            TextFormatUtils.reportNumberError(e, e);
         }
     }
 
@@ -311,14 +306,14 @@ public class SaleOrderDetailReport extends BaseActivity implements DatePickerDia
             if (dateField == 0) {
                 startDate = DateUtils.convertDateToString("yyyy-MM-dd", date);
                 displayDate = DateUtils.convertDateToStringForDisplay(setting.getDateFormat(), date);
-                ((DateFilterLayoutBinding) binding.filterLayout).tvStartDate.setText(displayDate);
+                binding.filter.tvDateFrom.setText(displayDate);
             } else {
                 endDate = DateUtils.convertDateToString("yyyy-MM-dd", date);
                 displayDate = DateUtils.convertDateToStringForDisplay(setting.getDateFormat(), date);
-                ((DateFilterLayoutBinding) binding.filterLayout).tvEndDate.setText(displayDate);
+                binding.filter.tvDateTo.setText(displayDate);
             }
 
-            if (re.c_2.h(startDate) && re.c_2.h(endDate)) {
+            if (StringUtils.isNotEmpty(startDate) && StringUtils.isNotEmpty(endDate)) {
                 loadSaleOrders();
             }
         } catch (Exception e) {
@@ -350,11 +345,12 @@ public class SaleOrderDetailReport extends BaseActivity implements DatePickerDia
 
     public final void exportReport(int exportIn, boolean isExcel) {
         try {
-            ReportData report = new ReportData(this);
-            Company company = (Company) loadCompany().d();
+            ReportData2 report = new ReportData2(this);
+            Company company = loadCompany();
             report.setData(company, saleItems, startDate, endDate);
-            report.printType = 0;
-            report.pageType = 0;
+            // Report type 0 is the overall report; sale mode 1 is the sale side.
+            report.reportType = 0;
+            report.saleMode = 1;
             if (AppUtils.isAbove23(context)) {
                 // Without storage permission, permission is requested with code 104 and nothing is
                 // exported. The grant handler does not resume the export, so the menu action has
@@ -363,16 +359,18 @@ public class SaleOrderDetailReport extends BaseActivity implements DatePickerDia
                     androidx.core.app.ActivityCompat.requestPermissions(SaleOrderDetailReport.this, Constant.STORAGE_PERMISSIONS, 104);
                 } else {
                     if (!isExcel) {
-                        ReportGenerator printer = new ReportGenerator(this, exportIn, companyId, false);
-                        printer.generate(report, exportIn);
+                        ReportPrinter printer = new ReportPrinter(this, exportIn, companyId);
+                        printer.company = company;
+                        printer.generateSummaryPdf(report, exportIn);
                     } else {
                         generateReport(report, exportIn);
                     }
                 }
             } else {
                 if (!isExcel) {
-                    ReportGenerator printer = new ReportGenerator(this, exportIn, companyId, false);
-                    printer.generate(report, exportIn);
+                    ReportPrinter printer = new ReportPrinter(this, exportIn, companyId);
+                    printer.company = company;
+                    printer.generateSummaryPdf(report, exportIn);
                 } else {
                     generateReport(report, exportIn);
                 }
@@ -382,7 +380,7 @@ public class SaleOrderDetailReport extends BaseActivity implements DatePickerDia
         }
     }
 
-    public void generateReport(ReportData report, int exportIn) {
+    public void generateReport(ReportData2 report, int exportIn) {
         File apkStorage;
         // The Reports folder sits under the app storage path and is created on demand before any
         // file is written there.
@@ -392,28 +390,29 @@ public class SaleOrderDetailReport extends BaseActivity implements DatePickerDia
         }
         // Export code 3 always overwrites demo.xls. Every other code gets a new file named from
         // the current time with underscores, so the name contains no colons or slashes.
+        File file;
         if (exportIn == 3) {
-            report.file = new File(apkStorage + "/demo.xls");
+            file = new File(apkStorage + "/demo.xls");
         } else {
             SimpleDateFormat format = new SimpleDateFormat("yyyy_MM_dd HH_mm_ss");
-            String stringDate = n_2.b(new Date(), format);
-            report.file = new File(apkStorage + "/Report_" + stringDate + ".xls");
+            String stringDate = format.format(new Date());
+            file = new File(apkStorage + "/Report_" + stringDate + ".xls");
         }
-        new l_2<>(new ExcelExportCallable(this, report))
-                .p(mc.a_2.c)
-                .l(qb.a_2.a())
-                .c(new f_2<>(new ExportSuccessConsumer(this, exportIn), new ExportErrorConsumer(this, 0)));
+        // The rows go to the file named above; code 2 then shares it.
+        ArrayList<String> headers = new ArrayList<>();
+        headers.add(getString(R.string.title_sale_order));
+        headers.addAll(createColumnHeaders());
+        String path = ReportExport.writeExcel(report, headers, file);
+        if (StringUtils.isEmpty(path)) {
+            AppUtils.showToast(this, getString(R.string.error_something_went_wrong));
+        } else if (exportIn == 2) {
+            AppUtils.shareExcel(path, this);
+        }
     }
 
 
-    public final rb.n_2<Company> loadCompany() {
-        g_2<Company> observable = DatabaseRepository.getInstance(this)
-                .appDatabase
-                .companyDao().getCompany(companyId);
-        return observable
-                .j(new bc.d_2<>(new Exception("Company not found")))
-                .l()
-                .p(mc.a_2.c);
+    public final Company loadCompany() {
+        return DatabaseManager.getInstance(this).database.companyDao().getByOrganizationId(companyId);
     }
 
     public final void loadSaleOrders() {
@@ -422,9 +421,9 @@ public class SaleOrderDetailReport extends BaseActivity implements DatePickerDia
         String fromDate = startDate;
         String toDate = endDate;
         long comId = companyId;
-        DataCallback callback = new DataCallback() {
+        StatusCallback callback = new StatusCallback() {
             @Override
-            public void onSuccess(Object obj, String value) {
+            public void onData(Object obj, String value) {
                 List<SaleOrderData> list = (List<SaleOrderData>) obj;
                 ArrayList<DetailSaleTableItem> items = new ArrayList<>();
                 try {
@@ -433,7 +432,7 @@ public class SaleOrderDetailReport extends BaseActivity implements DatePickerDia
                         SaleOrder saleOrder = saleOrderData.getSaleOrder();
                         Client client = saleOrderData.getClient();
                         String exchangeCurrency;
-                        if (re.c_2.h(saleOrder.getExchangeCurrency())) {
+                        if (StringUtils.isNotEmpty(saleOrder.getExchangeCurrency())) {
                             exchangeCurrency = saleOrder.getExchangeCurrency();
                         } else {
                             exchangeCurrency = setting.getCurrency();
@@ -526,7 +525,7 @@ public class SaleOrderDetailReport extends BaseActivity implements DatePickerDia
                 SaleOrderDetailReport.this.saleItems = items;
                 List<DetailSaleTableItem> tableItems = SaleOrderDetailReport.this.saleItems;
                 try {
-                    DetailSaleTableAdapter adapter = new DetailSaleTableAdapter(SaleOrderDetailReport.this);
+                    DetailTableAdapter adapter = new DetailTableAdapter(SaleOrderDetailReport.this);
                     adapter.setTitle(getString(R.string.title_sale_order));
                     adapter.headers = createColumnHeaders();
                     // The same list backs items, firstColumnItems and rowItems. The adapter is
@@ -538,19 +537,19 @@ public class SaleOrderDetailReport extends BaseActivity implements DatePickerDia
                     adapter.a.notifyChanged();
                     adapter.rowItems = tableItems;
                     adapter.a.notifyChanged();
-                    ((TableFixHeaders) binding.tableFixHeaders).setAdapter(adapter);
+                    binding.tableView.setAdapter(adapter);
                 } catch (Exception e) {
                     TextFormatUtils.reportException(e, e);
                 }
             }
 
             @Override
-            public void onFailure(int tag, String message) {
+            public void onStatus(int tag, String message) {
 
             }
         };
         try {
-            AppDatabase db = DatabaseRepository.getInstance(this).appDatabase;
+            AppDatabase db = DatabaseManager.getInstance(this).database;
             // An empty or blank start queries from 1970-01-01, and an empty or blank end queries
             // up to today. This is how a cleared start date (spinner position 5) still returns
             // rows when loaded from onResume.
@@ -560,10 +559,16 @@ public class SaleOrderDetailReport extends BaseActivity implements DatePickerDia
             if (toDate == null || toDate.trim().isEmpty()) {
                 toDate = DateUtils.getCurrentSystemDate("yyyy-MM-dd");
             }
-            db.saleOrderDao().getSaleOrderDataByDate(comId, fromDate, toDate)
-                    .p(mc.a_2.c)
-                    .l(qb.a_2.a())
-                    .n(new DataSuccessConsumer(callback, 0), new DataErrorConsumer(callback, 0));
+            // The orders of the period are picked by their date, then loaded with client and
+            // products by key.
+            List<String> keys = new ArrayList<>();
+            for (SaleOrder saleOrder : ((SaleOrderDaoImpl) db.saleOrderDao()).getSaleOrdersByOrganization(comId)) {
+                String date = saleOrder.getSaleOrderDate();
+                if (date != null && date.compareTo(fromDate) >= 0 && date.compareTo(toDate) <= 0) {
+                    keys.add(saleOrder.getUniqueKeySaleOrder());
+                }
+            }
+            ReportTasks.getInstance().new SaleOrderListTask2(db, callback, comId, keys).execute();
         } catch (Exception e) {
             e.printStackTrace();
             FirebaseCrashlytics.getInstance().recordException(e);

@@ -16,7 +16,7 @@ import app.crypto.AppPreferences;
 import app.invoice.dao.InvoiceProductDao;
 import app.invoice.dao.InvoiceProductDaoImpl;
 import app.invoice.dao.PaymentDao;
-import app.invoice.dao.SyncDao;
+import app.invoice.dao.InvoiceDaoImpl;
 import app.text.TextFormatUtils;
 
 import com.zero.invoice.R;
@@ -170,14 +170,14 @@ public class SaleReturnActivity extends BillFormActivity {
     }
 
     /**
-     * Fills the form from the invoice stored under invoiceKey. When isEdit is false, this is the
+     * Fills the form from the invoice stored under uniqueKey. When isEdit is false, this is the
      * original bill and the form becomes a new return against it. When isEdit is true, it is a
      * saved return being edited.
      */
     public void loadInvoice(String invoiceKey, boolean isEdit) {
 
         AppDatabase db = DatabaseManager.getInstance(context5).database;
-        SyncDao invoiceDao = db.invoiceDao();
+        InvoiceDaoImpl invoiceDao = db.invoiceDao();
         InvoiceData invoiceData = invoiceDao.getInvoiceDataByKey(organizationId, invoiceKey);
         // Earlier returns must be read before loadProducts runs further down, because it subtracts
         // their quantities.
@@ -197,8 +197,8 @@ public class SaleReturnActivity extends BillFormActivity {
             }
             // The query runs synchronously on this thread, which must not be inside a suspending
             // transaction.
-            invoiceProductDaoImpl.database.assertNotSuspendingTransaction();
-            Cursor cursor = DBUtil.query(invoiceProductDaoImpl.database, query, false);
+            invoiceProductDaoImpl.__db.assertNotSuspendingTransaction();
+            Cursor cursor = DBUtil.query(invoiceProductDaoImpl.__db, query, false);
             List<InvoiceProduct> products;
             try {
                 int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
@@ -233,7 +233,7 @@ public class SaleReturnActivity extends BillFormActivity {
                     product.setDiscountPercentage(cursor.getDouble(discountPercentageIndex));
                     product.setDiscountMode(cursor.getInt(discountModeIndex));
                     String taxJson = cursor.getString(taxEntityArrayListIndex);
-                    product.setTaxEntityArrayList(invoiceProductDaoImpl.taxEntityConverter.toTaxEntityList(taxJson));
+                    product.setTaxEntityArrayList(invoiceProductDaoImpl.__taxEntityConverter.fromJson(taxJson));
                     product.setDescription(cursor.getString(descriptionIndex));
                     product.setProductCode(cursor.getString(productCodeIndex));
                     product.setUnit(cursor.getString(unitIndex));
@@ -341,9 +341,9 @@ public class SaleReturnActivity extends BillFormActivity {
             if (bill.getTaxEntityList() != null) {
                 taxes.clear();
                 otherTaxes.clear();
-                final ArrayList<TaxEntity> billTaxes = bill.getTaxEntityList();
-                final ArrayList<TaxEntity> allTaxes = mSetting.getSetting().getTaxEntityArrayList();
-                final ArrayList<TaxEntity> rowTaxList = buildTaxEntities(allTaxes, billTaxes, otherTaxes);
+                final List<TaxEntity> billTaxes = bill.getTaxEntityList();
+                final List<TaxEntity> allTaxes = mSetting.getSetting().getTaxEntityArrayList();
+                final List<TaxEntity> rowTaxList = buildTaxEntities(allTaxes, billTaxes, otherTaxes);
                 taxes.addAll(transFormTaxEntities(rowTaxList, billTaxes));
             } else {
                 taxes.clear();
@@ -431,17 +431,17 @@ public class SaleReturnActivity extends BillFormActivity {
 
                     // No earlier returns means every row is offered unchanged.
                     if (originalProductMap == null || originalProductMap.size() <= 0) {
-                        productServices.add(service);
+                        productItems.add(service);
                     } else if (originalProductMap.containsKey(service.getUniqueKeyBillProduct())) {
                         final InvoiceProduct invoiceProduct = originalProductMap.get(service.getUniqueKeyBillProduct());
                         //if quantity same don't add otherwise reduce quantity and add
                         if (invoiceProduct.getQuantity() != service.getQuantity()) {
                             CO = service.getQuantity() - invoiceProduct.getQuantity();
                             service.setQuantity(CO);
-                            productServices.add(service);
+                            productItems.add(service);
                         }
                     } else {
-                        productServices.add(service);
+                        productItems.add(service);
                     }
 
                 }
@@ -598,7 +598,7 @@ public class SaleReturnActivity extends BillFormActivity {
     private ArrayList<InvoiceProduct> buildInvoiceProducts2(String uniqueKeyBill) {
 
         final ArrayList<InvoiceProduct> billProductList = new ArrayList<>();
-        for (final ProductService service : productServices) {
+        for (final ProductService service : productItems) {
             InvoiceProduct billProduct = new InvoiceProduct();
             billProduct.setProductName(service.getProductName());
             billProduct.setProductCode(service.getProductCode());

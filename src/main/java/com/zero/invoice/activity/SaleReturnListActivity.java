@@ -28,11 +28,10 @@ import com.zero.invoice.utils.DateUtils;
 import app.text.TextFormatUtils;
 import app.invoice.ui.BaseActivity;
 import app.ui.listeners.SaleReturnFilterMenuListener;
-import app.invoice.dao.SyncDao;
+import app.invoice.dao.InvoiceDaoImpl;
 import app.invoice.dao.BillDao;
 import app.invoice.dao.PaymentDao;
 import app.invoice.dao.InvoiceProductDao;
-import app.invoice.dao.InvoiceDaoImpl;
 import app.invoice.dao.InvoiceProductDaoImpl;
 import app.data.DatabaseManager;
 import app.ui.binding.InvoiceBinding;
@@ -332,7 +331,7 @@ public class SaleReturnListActivity extends BaseActivity implements View.OnClick
         if (action == 1 && requestActionCode == 108) {
             try {
                 AppDatabase database = DatabaseManager.getInstance(context).database;
-                SyncDao invoiceDao = database.invoiceDao();
+                InvoiceDaoImpl invoiceDao = database.invoiceDao();
                 BillDao invoiceSetting = database.paymentDao();
                 InvoiceProductDao itemDao = database.invoiceProductDao();
                 // One timestamp, divided by 1000, is passed to both the invoice and bill updates,

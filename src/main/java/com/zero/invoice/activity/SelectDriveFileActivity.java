@@ -43,13 +43,13 @@ public class SelectDriveFileActivity extends BaseActivity implements FileListAda
         files = new ArrayList<>();
         progressDialog = new ProgressDialog(context);
         getIntent().getExtras();
-        setSupportActionBar(binding.commonToolbar.toolbarView);
+        setSupportActionBar(binding.commonToolbar.toolbar);
         Objects.requireNonNull(getSupportActionBar()).setHomeButtonEnabled(true);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         binding.commonToolbar.titleText.setText(getString(R.string.title_select_file));
-        binding.commonToolbar.actionButton.setVisibility(View.GONE);
+        binding.commonToolbar.addLayout.setVisibility(View.GONE);
         binding.placeholder.messageText.setText(getString(R.string.common_place_holder));
-        binding.placeholder.icon.setImageResource(R.drawable.vector_ic_color_document);
+        binding.placeholder.image.setImageResource(R.drawable.vector_ic_color_document);
     }
 
     @Override
@@ -77,8 +77,8 @@ public class SelectDriveFileActivity extends BaseActivity implements FileListAda
             progressDialog.setMessage(getString(R.string.title_loading));
             progressDialog.show();
             BackupRestoreActivity.driveServiceHelper.queryFiles()
-                    .f(new DriveFilesSuccessListener(this))
-                    .d(new SelectDriveFileFailureListener(this));
+                    .addOnSuccessListener(new DriveFilesSuccessListener(this))
+                    .addOnFailureListener(new SelectDriveFileFailureListener(this));
         }
     }
 

@@ -57,13 +57,13 @@ public class SelectFileActivity extends BaseActivity implements FileListAdapter2
         if (extras != null) {
             fileExtension = extras.getString("format");
         }
-        setSupportActionBar(binding.commonToolbar.toolbarView);
+        setSupportActionBar(binding.commonToolbar.toolbar);
         Objects.requireNonNull(getSupportActionBar()).setHomeButtonEnabled(true);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         binding.commonToolbar.titleText.setText(getString(R.string.title_select_file));
-        binding.commonToolbar.actionButton.setVisibility(View.GONE);
+        binding.commonToolbar.addLayout.setVisibility(View.GONE);
         binding.placeholder.messageText.setText(getString(R.string.common_place_holder));
-        binding.placeholder.icon.setImageResource(R.drawable.vector_ic_color_document);
+        binding.placeholder.image.setImageResource(R.drawable.vector_ic_color_document);
     }
 
     @Override

@@ -7,14 +7,21 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.PopupMenu;
 
-import androidx.activity.m_2;
 import androidx.annotation.NonNull;
-import androidx.fragment.app.b0_2;
+import androidx.core.app.ActivityCompat;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
+import app.billform.ui.ActionDialog;
 import app.crypto.AppPreferences;
-import bb.r9_2;
-import bb.s9_2;
-import bb.t9_2;
+import app.data.DatabaseManager;
+import app.invoice.ui2.SubscriptionListFragment;
+import app.report.html.ReportPrinter;
+import app.text.TextFormatUtils;
+import app.ui.binding.InvoiceBinding;
+import app.ui.listeners.SubscriptionClearSearchListener;
+import app.ui.listeners.SubscriptionSearchWatcher;
+import app.ui.listeners.SubscriptionStatusMenuListener;
 
 import com.zero.invoice.R;
 import com.zero.invoice.model.Rights;
@@ -24,26 +31,20 @@ import com.zero.invoice.utils.AppUtils;
 import com.zero.invoice.utils.Constant;
 import com.zero.invoice.utils.DateUtils;
 
-import ib.y_2;
-
 import java.util.ArrayList;
 import java.util.Objects;
 
-import jb.k_2;
-
-import kb.m3_2;
-
 /**
- * Screen listing subscriptions. Row actions arrive through e, and the delete-confirmation result
- * arrives through C.
+ * Screen listing subscriptions. Row actions arrive through onItemClick, and the delete-confirmation
+ * result arrives through onActionSelected.
  */
 public class SubscriptionListActivity extends app.invoice.ui.BaseActivity implements
         View.OnClickListener,
-        m3_2.a_2,
-        k_2.a_2 {
+        SubscriptionListFragment.SubscriptionListListener,
+        ActionDialog.ActionListener {
 
-    public y_2 binding;
-    public m3_2 listFragment;
+    public InvoiceBinding binding;
+    public SubscriptionListFragment listFragment;
     public Context context;
     public int sortMode;
     /**
@@ -58,52 +59,52 @@ public class SubscriptionListActivity extends app.invoice.ui.BaseActivity implem
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = y_2.a(getLayoutInflater());
-        setContentView(binding.a);
+        binding = InvoiceBinding.inflate(getLayoutInflater());
+        setContentView(binding.root);
         context = this;
         userId = AppPreferences.getUserId(this);
 
-        setSupportActionBar(binding.c.f);
+        setSupportActionBar(binding.toolbar.toolbar);
         // Throws if the theme gives no action bar. The next line then relies on it being present.
         Objects.requireNonNull(getSupportActionBar()).setHomeButtonEnabled(true);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        binding.c.i.setText(getString(R.string.title_subscription));
-        binding.c.e.setText(getString(R.string.all));
+        binding.toolbar.title.setText(getString(R.string.title_subscription));
+        binding.toolbar.actionLabel.setText(getString(R.string.all));
 
-        filterMenu = new PopupMenu(this, binding.c.c);
+        filterMenu = new PopupMenu(this, binding.toolbar.actionButton);
         filterMenu.getMenuInflater().inflate(R.menu.menu_filter_subscription, filterMenu.getMenu());
-        filterMenu.setOnMenuItemClickListener(new t9_2(this));
+        filterMenu.setOnMenuItemClickListener(new SubscriptionStatusMenuListener(this));
 
         // Only 1, 5 and 7 set a label here. Any other stored value, including 6 written by the
         // sort menu, leaves the label as the layout has it.
         sortMode = AppPreferences.getIntByKey(context, "sort_estimate_list");
         if (sortMode == 5)
-            binding.d.f.setText(getString(R.string.title_by_amount));
+            binding.searchBox.sortLabel.setText(getString(R.string.title_by_amount));
         else if (sortMode == 1)
-            binding.d.f.setText(getString(R.string.title_by_company));
+            binding.searchBox.sortLabel.setText(getString(R.string.title_by_company));
         else if (sortMode == 7)
-            binding.d.f.setText(getString(R.string.title_by_date));
+            binding.searchBox.sortLabel.setText(getString(R.string.title_by_date));
 
         // The fragment is created and committed on every onCreate. refreshList talks to this
         // instance.
-        listFragment = new m3_2();
-        b0_2 fragmentManager = getSupportFragmentManager();
-        androidx.fragment.app.b_2 transaction = new androidx.fragment.app.b_2(fragmentManager);
-        transaction.g(R.id.list_container, listFragment);
-        transaction.c();
+        listFragment = new SubscriptionListFragment();
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.replace(R.id.list_container, listFragment);
+        transaction.commit();
 
-        binding.c.c.setOnClickListener(this);
-        binding.d.b.addTextChangedListener(new r9_2(this));
+        binding.toolbar.actionButton.setOnClickListener(this);
+        binding.searchBox.searchInput.addTextChangedListener(new SubscriptionSearchWatcher(this));
 
-        binding.d.c.setOnClickListener(new s9_2(this));
+        binding.searchBox.clearButton.setOnClickListener(new SubscriptionClearSearchListener(this));
 
         Rights rights = AppUtils.getRightsAccess(context);
         // Access values 0, 2, 3 and 4 show the add button. Every other value hides it.
         if (rights.getEstimateAccess() == 2 || rights.getEstimateAccess() == 0 ||
                 rights.getEstimateAccess() == 4 || rights.getEstimateAccess() == 3)
-            binding.b.setVisibility(View.VISIBLE);
+            binding.addButton.setVisibility(View.VISIBLE);
         else
-            binding.b.setVisibility(View.GONE);
+            binding.addButton.setVisibility(View.GONE);
     }
 
     /**
@@ -113,9 +114,9 @@ public class SubscriptionListActivity extends app.invoice.ui.BaseActivity implem
     public void refreshList() {
         try {
             if (listFragment != null)
-                listFragment.f(sortMode, getFilterList());
+                listFragment.loadSubscriptions(sortMode, getFilterList());
         } catch (Exception ex) {
-            m_2.a(ex, ex);
+            TextFormatUtils.reportException(ex, ex);
         }
     }
 
@@ -134,22 +135,22 @@ public class SubscriptionListActivity extends app.invoice.ui.BaseActivity implem
                 types.add(filterType);
             }
         } catch (Exception ex) {
-            m_2.a(ex, ex);
+            TextFormatUtils.reportException(ex, ex);
         }
         return types;
     }
 
     @Override
     public void onClick(View view) {
-        if (view == binding.c.c) {
+        if (view == binding.toolbar.actionButton) {
             filterMenu.show();
 
-        } else if (view == binding.b) {
+        } else if (view == binding.addButton) {
             // When use is not allowed, this opens SubscriptionActivity and closes the list instead
             // of creating a subscription.
             if (AppUtils.allowToUseApp(this)) {
                 Intent intent = new Intent(this, SubscriptionCreateActivity.class);
-                // ViewMode 1 opens the create screen empty. Editing uses 2 plus UniqueKey (see e).
+                // ViewMode 1 opens the create screen empty. Editing uses 2 plus UniqueKey (see onItemClick).
                 intent.putExtra("ViewMode", 1);
                 startActivity(intent);
             } else {
@@ -157,27 +158,27 @@ public class SubscriptionListActivity extends app.invoice.ui.BaseActivity implem
                 startActivity(new Intent(this, SubscriptionActivity.class));
                 finish();
             }
-        } else if (view == binding.d.e) {
-            PopupMenu popupMenu = new PopupMenu(this, binding.d.e);
+        } else if (view == binding.searchBox.sortButton) {
+            PopupMenu popupMenu = new PopupMenu(this, binding.searchBox.sortButton);
             popupMenu.getMenuInflater().inflate(R.menu.menu_invoice_sort, popupMenu.getMenu());
             popupMenu.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
                 @Override
                 public boolean onMenuItemClick(MenuItem item) {
                     if (item.getItemId() == R.id.action_company_name) {
                         sortMode = 1;
-                        binding.d.f.setText(getString(R.string.title_by_company));
+                        binding.searchBox.sortLabel.setText(getString(R.string.title_by_company));
                         // Saved under the same key onCreate reads, so the choice survives a
                         // restart.
                         AppPreferences.setIntByKey(getApplicationContext(), sortMode, "sort_estimate_list");
                         refreshList();
                     } else if (item.getItemId() == R.id.action_amount) {
                         sortMode = 6;
-                        binding.d.f.setText(getString(R.string.title_by_balance));
+                        binding.searchBox.sortLabel.setText(getString(R.string.title_by_balance));
                         AppPreferences.setIntByKey(getApplicationContext(), sortMode, "sort_estimate_list");
                         refreshList();
                     } else if (item.getItemId() == R.id.action_date) {
                         sortMode = 7;
-                        binding.d.f.setText(getString(R.string.title_by_date));
+                        binding.searchBox.sortLabel.setText(getString(R.string.title_by_date));
                         AppPreferences.setIntByKey(getApplicationContext(), sortMode, "sort_estimate_list");
                         refreshList();
                     }
@@ -205,7 +206,7 @@ public class SubscriptionListActivity extends app.invoice.ui.BaseActivity implem
     }
 
     @Override
-    public void C(int resultCode, int requestCode) {
+    public void onActionSelected(int resultCode, int requestCode) {
         try {
             // Only the delete dialog's request code 108 is handled. Other codes and results are
             // ignored.
@@ -213,9 +214,9 @@ public class SubscriptionListActivity extends app.invoice.ui.BaseActivity implem
                 if (requestCode == 108) {
                     // Milliseconds to whole seconds, for example 12,345,678 ms becomes 12,345 s.
                     long time = (DateUtils.getCurrentUTCDateInEpochTime("yyyy-MM-dd HH:mm:ss.SSS") / 1000);
-                    // Uses selectedSubscription stored by e, case 1. If it is null, the exception
+                    // Uses selectedSubscription stored by onItemClick, case 1. If it is null, the exception
                     // is caught and logged below.
-                    int result = gb.d_2.a(context).a.subscriptionDao().h(time,
+                    int result = DatabaseManager.getInstance(context).database.subscriptionDao().updateSyncFields(time,
                             1, 1,
                             selectedSubscription.getSubscription().getUniqueKeySubscription(), userId);
                     // Sync and refresh happen only when at least one row was updated.
@@ -227,12 +228,12 @@ public class SubscriptionListActivity extends app.invoice.ui.BaseActivity implem
                 }
             }
         } catch (Exception ex) {
-            m_2.a(ex, ex);
+            TextFormatUtils.reportException(ex, ex);
         }
     }
 
     @Override
-    public void e(View view, SubscriptionWithClient subscription, int action) {
+    public void onItemClick(View view, SubscriptionWithClient subscription, int action) {
         // A null subscription is ignored for every action.
         if (null != subscription) {
             switch (action) {
@@ -243,16 +244,16 @@ public class SubscriptionListActivity extends app.invoice.ui.BaseActivity implem
                     startActivity(intent);
                     break;
                 case 1:
-                    // Kept for C, which runs after the 108 dialog closes.
+                    // Kept for onActionSelected, which runs after the 108 dialog closes.
                     selectedSubscription = subscription;
-                    k_2 dialog1 = k_2.d(
+                    ActionDialog dialog1 = ActionDialog.newInstance(
                             getString(R.string.title_delete),
                             getString(R.string.message_delete_subscription),
                             getString(R.string.title_delete),
                             getString(R.string.title_cancel),
                             R.drawable.vector_ic_color_delete,
                             108, false);
-                    dialog1.n = this;
+                    dialog1.listener = this;
                     dialog1.show(getSupportFragmentManager(), "Delete");
                     break;
                 case 2:
@@ -264,9 +265,9 @@ public class SubscriptionListActivity extends app.invoice.ui.BaseActivity implem
                         // repeat it after granting.
                         if (!AppUtils.hasPermissions(context, Constant.STORAGE_PERMISSIONS))
                             androidx.core.app.ActivityCompat.requestPermissions(this, Constant.STORAGE_PERMISSIONS, 104);
-                        else new lb.y_2(2, subscription.getSubscription().getUniqueKeySubscription(), action, context, this, userId);
+                        else new ReportPrinter(2, subscription.getSubscription().getUniqueKeySubscription(), action, context, this, userId);
                     } else {
-                        new lb.y_2(2, subscription.getSubscription().getUniqueKeySubscription(), action, context, this, userId);
+                        new ReportPrinter(2, subscription.getSubscription().getUniqueKeySubscription(), action, context, this, userId);
                     }
                     break;
             }

@@ -11,7 +11,7 @@ import android.media.RingtoneManager;
 import android.net.Uri;
 import android.os.Build;
 
-import b.h.b.m_2;
+import androidx.core.app.NotificationCompat;
 
 import com.zero.invoice.MainActivity;
 import com.zero.invoice.R;
@@ -65,16 +65,16 @@ public class AlarmReceiver extends BroadcastReceiver {
                 stringBuilder.append(purchaseCount).append(" ").append(context.getString(R.string.title_out_payment));
 
             // The second argument repeats the channel id string above; keep the two in step.
-            m_2 boB = new m_2(context, "Outstanding");
-            boB.e(context.getString(R.string.app_name));
-            boB.s.icon = R.drawable.ic_notification;
-            boB.d(stringBuilder.toString());
-            boB.c(true);
-            boB.g(defaultSoundUri);
-            boB.g = pendingIntent;
+            NotificationCompat.Builder boB = new NotificationCompat.Builder(context, "Outstanding");
+            boB.setContentTitle(context.getString(R.string.app_name));
+            boB.setSmallIcon(R.drawable.ic_notification);
+            boB.setContentText(stringBuilder.toString());
+            boB.setAutoCancel(true);
+            boB.setSound(defaultSoundUri);
+            boB.setContentIntent(pendingIntent);
             // A fixed id means each alarm replaces the previous notification instead of adding
             // another.
-            notificationManager.notify(NotificationHelper.ALARM_TYPE_RTC, boB.a());
+            notificationManager.notify(NotificationHelper.ALARM_TYPE_RTC, boB.build());
 
         } catch (Exception e) {
             TextFormatUtils.reportException(e, e);
@@ -88,7 +88,7 @@ public class AlarmReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         try {
-            AppDatabase appDatabase = DatabaseManager.getInstance(context).appDatabase;
+            AppDatabase appDatabase = DatabaseManager.getInstance(context).database;
 
             long organizationId = AppPreferences.getOrganizationId(context);
             String currentDate = DateUtils.getCurrentSystemDate("yyyy-MM-dd");

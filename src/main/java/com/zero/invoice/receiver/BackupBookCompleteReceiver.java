@@ -4,11 +4,10 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import b.e0.a0.l_2;
-import b.e0.d_2;
-import b.e0.g_2;
-import b.e0.s;
-import b.e0.x;
+import androidx.work.Constraints;
+import androidx.work.ExistingPeriodicWorkPolicy;
+import androidx.work.PeriodicWorkRequest;
+import androidx.work.WorkManager;
 
 import com.zero.invoice.backup.BackupWorkManager;
 
@@ -26,25 +25,25 @@ public class BackupBookCompleteReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         try {
             if (AppPreferences.getSetting(context).getSetting().isAutoBackup()) {
-                d_2.a_2 constraintsBuilder = new d_2.a_2();
-                constraintsBuilder.a = true;
-                d_2 constraints = new d_2(constraintsBuilder);
+                Constraints.Builder constraintsBuilder = new Constraints.Builder();
+                constraintsBuilder.setRequiresCharging(true);
+                Constraints constraints = constraintsBuilder.build();
 
                 // Periodic backup work, repeated every 12 hours
-                x.a_2 workRequestBuilder = new s.a_2(BackupWorkManager.class, 12L, TimeUnit.HOURS);
+                PeriodicWorkRequest.Builder workRequestBuilder = new PeriodicWorkRequest.Builder(BackupWorkManager.class, 12L, TimeUnit.HOURS);
                 // Tagged "BACKUP" and enqueued under the name "Backup"; both strings identify this
                 // work elsewhere.
-                workRequestBuilder.c.add("BACKUP");
-                workRequestBuilder.b_4.j = constraints;
-                s workRequest = (s) workRequestBuilder.a();
+                workRequestBuilder.addTag("BACKUP");
+                workRequestBuilder.setConstraints(constraints);
+                PeriodicWorkRequest workRequest = workRequestBuilder.build();
 
 
-                l_2 instance = l_2.b(context);
+                WorkManager instance = WorkManager.getInstance(context);
                 // With no instance, nothing is scheduled.
                 if (instance != null)
-                    instance.a(
+                    instance.enqueueUniquePeriodicWork(
                             "Backup",
-                            g_2.REPLACE, workRequest);
+                            ExistingPeriodicWorkPolicy.REPLACE, workRequest);
             }
         } catch (Exception e) {
             TextFormatUtils.reportException(e, e);

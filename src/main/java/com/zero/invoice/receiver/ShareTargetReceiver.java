@@ -1,11 +1,14 @@
 package com.zero.invoice.receiver;
 
+import android.app.PendingIntent;
 import android.content.BroadcastReceiver;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 
 import com.zero.invoice.utils.MarketingAnalytics;
+
+import app.crypto.AppPreferences;
 
 /**
  * Receives the result of a Chooser-based share action. The component name gives
@@ -34,5 +37,18 @@ public class ShareTargetReceiver extends BroadcastReceiver {
         }
 
         MarketingAnalytics.get(context).invoiceShared(organizationId, channel);
+    }
+
+    /**
+     * A chooser for sharing an invoice whose pick is reported back to this receiver, with the
+     * organization of the stored login. The PendingIntent is mutable so the system can add the
+     * chosen component.
+     */
+    public static Intent createChooser(Context context, Intent target, CharSequence title) {
+        Intent callback = new Intent(context, ShareTargetReceiver.class);
+        callback.putExtra("organization_id", AppPreferences.getOrganizationId(context));
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 0, callback,
+                PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE);
+        return Intent.createChooser(target, title, pendingIntent.getIntentSender());
     }
 }

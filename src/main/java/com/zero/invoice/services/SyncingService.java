@@ -80,10 +80,10 @@ import app.invoice.dao.DeliveryDaoImpl;
 import app.invoice.dao.DeliveryProductDaoImpl;
 import app.invoice.dao.EstimateDaoImpl;
 import app.invoice.dao.EstimateProductDaoImpl;
-import app.invoice.core.data.dao.ExpenseDaoImpl;
+import app.invoice.dao.ExpenseDao;
 import app.invoice.dao.InventoryDaoImpl;
 import app.invoice.dao.InvoiceDaoImpl;
-import app.invoice.core.data.dao.PaymentDaoImpl;
+import app.invoice.dao.PaymentDao;
 import app.invoice.dao.ProductDaoImpl;
 import app.invoice.dao.PurchaseDaoImpl;
 import app.invoice.dao.PurchaseOrderDaoImpl;
@@ -326,7 +326,7 @@ public class SyncingService extends JobIntentService {
                     delivery.setDiscountMode(cursor.getInt(discountModeIndex));
                     delivery.setDiscountType(cursor.getInt(discountTypeIndex));
                     delivery.setTaxType(cursor.getInt(taxTypeIndex));
-                    delivery.setTaxEntityList(deliveryDao.taxConverter.toTaxEntityList(cursor.getString(taxEntityListIndex)));
+                    delivery.setTaxEntityList(deliveryDao.taxConverter.fromJson(cursor.getString(taxEntityListIndex)));
                     delivery.setShippingAmount(cursor.getDouble(shippingAmountIndex));
                     delivery.setTotalAmount(cursor.getDouble(totalAmountIndex));
                     delivery.setNotes(cursor.getString(notesIndex));
@@ -384,11 +384,11 @@ public class SyncingService extends JobIntentService {
         PurchaseOrderDaoImpl purchaseOrderDao = (PurchaseOrderDaoImpl) database.purchaseOrderDao();
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("select * from  purchaseOrder where organizationId =? and flag !=2 ", 1);
         query.bindLong(1, organizationId);
-        purchaseOrderDao.database.assertNotSuspendingTransaction();
-        purchaseOrderDao.database.beginTransaction();
+        purchaseOrderDao.__db.assertNotSuspendingTransaction();
+        purchaseOrderDao.__db.beginTransaction();
         ArrayList<SynPurchaseOrder> orderProducts;
         try {
-            Cursor cursor = DBUtil.query(purchaseOrderDao.database, query, true);
+            Cursor cursor = DBUtil.query(purchaseOrderDao.__db, query, true);
             try {
                 int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
                 int purchaseOrderNumberIndex = CursorUtil.getColumnIndexOrThrow(cursor, "purchaseOrderNumber");
@@ -433,7 +433,7 @@ public class SyncingService extends JobIntentService {
                 }
                 // Rewinds so the second loop starts at the first row again.
                 cursor.moveToPosition(-1);
-                purchaseOrderDao.fetchPurchaseOrderProducts(productMap);
+                purchaseOrderDao.__fetchRelationshipPurchaseOrderProductAsappDataDaoInvoicePurchaseOrderProduct(productMap);
                 orderProducts = new ArrayList<>(cursor.getCount());
                 while (cursor.moveToNext()) {
                     ArrayList<PurchaseOrderProduct> products = null;
@@ -456,7 +456,7 @@ public class SyncingService extends JobIntentService {
                     order.setDiscountMode(cursor.getInt(discountModeIndex));
                     order.setDiscountType(cursor.getInt(discountTypeIndex));
                     order.setTaxType(cursor.getInt(taxTypeIndex));
-                    order.setTaxEntityList(purchaseOrderDao.taxConverter.toTaxEntityList(cursor.getString(taxEntityListIndex)));
+                    order.setTaxEntityList(purchaseOrderDao.__taxEntityConverter.fromJson(cursor.getString(taxEntityListIndex)));
                     order.setShippingAmount(cursor.getDouble(shippingAmountIndex));
                     order.setTotalAmount(cursor.getDouble(totalAmountIndex));
                     order.setPaidAmount(cursor.getDouble(paidAmountIndex));
@@ -472,19 +472,19 @@ public class SyncingService extends JobIntentService {
                     order.setFlag(cursor.getInt(flagIndex));
                     order.setDeleted(cursor.getInt(deletedIndex));
                     order.setPurchaseGenerated(cursor.getString(purchaseGeneratedIndex));
-                    order.setCustomFieldList(purchaseOrderDao.customFieldConverter.toTaxList(cursor.getString(customFieldListIndex)));
+                    order.setCustomFieldList(purchaseOrderDao.__fieldConvertor.toTaxList(cursor.getString(customFieldListIndex)));
                     order.setServerEpochTime(cursor.getLong(serverEpochTimeIndex));
                     order.setUserId(cursor.getLong(userIdIndex));
                     order.setPurchaseOrderProductList(products);
                     orderProducts.add(order);
                 }
-                purchaseOrderDao.database.setTransactionSuccessful();
+                purchaseOrderDao.__db.setTransactionSuccessful();
             } finally {
                 cursor.close();
                 query.release();
             }
         } finally {
-            purchaseOrderDao.database.endTransaction();
+            purchaseOrderDao.__db.endTransaction();
         }
         if (orderProducts.size() > 0) {
             Call<PurchaseOrderResponse> purchaseProductResponseCall = apiService.uploadPurchaseOrders(token, orderProducts);
@@ -565,7 +565,7 @@ public class SyncingService extends JobIntentService {
                 }
                 // Rewinds so the second loop starts at the first row again.
                 cursor.moveToPosition(-1);
-                saleOrderDao.fetchSaleProducts(productMap);
+                saleOrderDao.loadSaleProducts(productMap);
                 saleOrders = new ArrayList<>(cursor.getCount());
                 while (cursor.moveToNext()) {
                     ArrayList<SaleProduct> products = null;
@@ -590,7 +590,7 @@ public class SyncingService extends JobIntentService {
                     order.setDiscountMode(cursor.getInt(discountModeIndex));
                     order.setDiscountType(cursor.getInt(discountTypeIndex));
                     order.setTaxType(cursor.getInt(taxTypeIndex));
-                    order.setTaxEntityList(saleOrderDao.taxConverter.toTaxEntityList(cursor.getString(taxEntityListIndex)));
+                    order.setTaxEntityList(saleOrderDao.taxEntityConvertor.fromJson(cursor.getString(taxEntityListIndex)));
                     order.setShippingAmount(cursor.getDouble(shippingAmountIndex));
                     order.setTotalAmount(cursor.getDouble(totalAmountIndex));
                     order.setPaidAmount(cursor.getDouble(paidAmountIndex));
@@ -609,7 +609,7 @@ public class SyncingService extends JobIntentService {
                     order.setCurrentStatus(cursor.getInt(currentStatusIndex));
                     order.setInvoiceGenerated(cursor.getString(invoiceGeneratedIndex));
                     order.setOrderStatusList(saleOrderDao.orderStatusConverter.toOrderList(cursor.getString(orderStatusListIndex)));
-                    order.setCustomFieldList(saleOrderDao.customFieldConverter.toTaxList(cursor.getString(customFieldListIndex)));
+                    order.setCustomFieldList(saleOrderDao.fieldConvertor.toTaxList(cursor.getString(customFieldListIndex)));
                     order.setServerEpochTime(cursor.getLong(serverEpochTimeIndex));
                     order.setUserId(cursor.getLong(userIdIndex));
                     order.setSaleOrderProductList(products);
@@ -691,7 +691,7 @@ public class SyncingService extends JobIntentService {
         ArrayList<SaleProduct> replaceList = new ArrayList<>();
         SaleProductDaoImpl saleProductDao = (SaleProductDaoImpl) database.saleProductDao();
         saleProductDao.database.assertNotSuspendingTransaction();
-        SupportSQLiteStatement statement = saleProductDao.deleteStatement.acquire();
+        SupportSQLiteStatement statement = saleProductDao.deleteOrgBillStatement.acquire();
         // Parameter 1 is the organization id and parameter 2 the bill key. A null key goes through
         // bindNull, because Android's bindString rejects null.
         statement.bindLong(1, organizationId);
@@ -710,7 +710,7 @@ public class SyncingService extends JobIntentService {
             saleProductDao.database.endTransaction();
             // Released in finally so the shared statement goes back for reuse even when the delete
             // throws.
-            saleProductDao.deleteStatement.release(statement);
+            saleProductDao.deleteOrgBillStatement.release(statement);
         }
 
         if (saleProducts != null) {
@@ -730,11 +730,11 @@ public class SyncingService extends JobIntentService {
         PurchaseDaoImpl purchaseDao = (PurchaseDaoImpl) database.purchaseDao();
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("select purchase.* from  purchase where organizationId =? and flag !=2 ", 1);
         query.bindLong(1, organizationId);
-        purchaseDao.database.assertNotSuspendingTransaction();
-        purchaseDao.database.beginTransaction();
+        purchaseDao.__db.assertNotSuspendingTransaction();
+        purchaseDao.__db.beginTransaction();
         ArrayList<SynPurchase> purchases;
         try {
-            Cursor cursor = DBUtil.query(purchaseDao.database, query, true);
+            Cursor cursor = DBUtil.query(purchaseDao.__db, query, true);
             try {
                 int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
                 int purchaseNumberIndex = CursorUtil.getColumnIndexOrThrow(cursor, "purchaseNumber");
@@ -792,8 +792,8 @@ public class SyncingService extends JobIntentService {
                 cursor.moveToPosition(-1);
                 // Both maps are filled before the second pass. Each purchase gets its own payment
                 // and product lists, empty when there are none.
-                purchaseDao.fetchPayments(paymentMap);
-                purchaseDao.fetchPurchaseProducts(productMap);
+                purchaseDao.loadPaymentMap(paymentMap);
+                purchaseDao.loadPurchaseProductMap(productMap);
                 purchases = new ArrayList<>(cursor.getCount());
                 while (cursor.moveToNext()) {
                     ArrayList<PurchaseProduct> products = null;
@@ -827,7 +827,7 @@ public class SyncingService extends JobIntentService {
                     purchase.setDiscountMode(cursor.getInt(discountModeIndex));
                     purchase.setDiscountType(cursor.getInt(discountTypeIndex));
                     purchase.setTaxType(cursor.getInt(taxTypeIndex));
-                    purchase.setTaxEntityList(purchaseDao.taxConverter.toTaxEntityList(cursor.getString(taxEntityListIndex)));
+                    purchase.setTaxEntityList(purchaseDao.taxConverter.fromJson(cursor.getString(taxEntityListIndex)));
                     purchase.setShippingAmount(cursor.getDouble(shippingAmountIndex));
                     purchase.setTotalAmount(cursor.getDouble(totalAmountIndex));
                     purchase.setPaidAmount(cursor.getDouble(paidAmountIndex));
@@ -851,13 +851,13 @@ public class SyncingService extends JobIntentService {
                     purchase.setPurchaseProductList(products);
                     purchases.add(purchase);
                 }
-                purchaseDao.database.setTransactionSuccessful();
+                purchaseDao.__db.setTransactionSuccessful();
             } finally {
                 cursor.close();
                 query.release();
             }
         } finally {
-            purchaseDao.database.endTransaction();
+            purchaseDao.__db.endTransaction();
         }
         if (purchases.size() > 0) {
             Call<PurchaseResponse> purchaseProductResponseCall = apiService.uploadPurchases(token, purchases);
@@ -883,11 +883,11 @@ public class SyncingService extends JobIntentService {
         InvoiceDaoImpl invoiceDao = (InvoiceDaoImpl) database.invoiceDao();
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("select invoice.* from  invoice where organizationId =? and flag !=2 ", 1);
         query.bindLong(1, organizationId);
-        invoiceDao.database.assertNotSuspendingTransaction();
-        invoiceDao.database.beginTransaction();
+        invoiceDao.__db.assertNotSuspendingTransaction();
+        invoiceDao.__db.beginTransaction();
         ArrayList<SynInvoice> invoices;
         try {
-            Cursor cursor = DBUtil.query(invoiceDao.database, query, true);
+            Cursor cursor = DBUtil.query(invoiceDao.__db, query, true);
             try {
                 int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
                 int invoiceNumberIndex = CursorUtil.getColumnIndexOrThrow(cursor, "invoiceNumber");
@@ -942,10 +942,10 @@ public class SyncingService extends JobIntentService {
                     }
                 }
                 cursor.moveToPosition(-1);
-                invoiceDao.fetchInvoiceProducts(productMap);
+                invoiceDao.fillInvoiceProducts(productMap);
                 // Fills the payment lists that the invoice upload carries. These are the
                 // bill-attached payments that pushPayments leaves out.
-                invoiceDao.fetchPayments(paymentMap);
+                invoiceDao.fillPayments(paymentMap);
                 invoices = new ArrayList<>(cursor.getCount());
                 while (cursor.moveToNext()) {
                     ArrayList<Payment> payments = null;
@@ -979,7 +979,7 @@ public class SyncingService extends JobIntentService {
                     invoice.setDiscountMode(cursor.getInt(discountModeIndex));
                     invoice.setDiscountType(cursor.getInt(discountTypeIndex));
                     invoice.setTaxType(cursor.getInt(taxTypeIndex));
-                    invoice.setTaxEntityList(invoiceDao.taxConverter.toTaxEntityList(cursor.getString(taxEntityListIndex)));
+                    invoice.setTaxEntityList(invoiceDao.__taxConverter.fromJson(cursor.getString(taxEntityListIndex)));
                     invoice.setShippingAmount(cursor.getDouble(shippingAmountIndex));
                     invoice.setTotalAmount(cursor.getDouble(totalAmountIndex));
                     invoice.setPaidAmount(cursor.getDouble(paidAmountIndex));
@@ -997,19 +997,19 @@ public class SyncingService extends JobIntentService {
                     invoice.setDeleted(cursor.getInt(deletedIndex));
                     invoice.setServerEpochTime(cursor.getLong(serverEpochTimeIndex));
                     invoice.setInvoiceReturn(cursor.getInt(invoiceReturnIndex));
-                    invoice.setCustomFieldList(invoiceDao.customFieldConverter.toTaxList(cursor.getString(customFieldListIndex)));
+                    invoice.setCustomFieldList(invoiceDao.__fieldConvertor.toTaxList(cursor.getString(customFieldListIndex)));
                     invoice.setUserId(cursor.getLong(userIdIndex));
                     invoice.setInvoiceProductList(products);
                     invoice.setPaymentList(payments);
                     invoices.add(invoice);
                 }
-                invoiceDao.database.setTransactionSuccessful();
+                invoiceDao.__db.setTransactionSuccessful();
             } finally {
                 cursor.close();
                 query.release();
             }
         } finally {
-            invoiceDao.database.endTransaction();
+            invoiceDao.__db.endTransaction();
         }
         new Gson().toJson(invoices);
         if (invoices.size() > 0) {
@@ -1035,7 +1035,7 @@ public class SyncingService extends JobIntentService {
      * are no child rows that must match the parent read.
      */
     public final void pushPayments() {
-        PaymentDaoImpl paymentDao = (PaymentDaoImpl) database.paymentDao();
+        PaymentDao paymentDao = (PaymentDao) database.paymentDao();
         // only payments that are not attached to a bill
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("select 0 as id ,payment.* from payment where organizationId=? and flag !=2 and (uniqueKeyBill is null or uniqueKeyBill = '')",
                 1);
@@ -1129,8 +1129,8 @@ public class SyncingService extends JobIntentService {
         AccountTransferDaoImpl accountTransferDao = (AccountTransferDaoImpl) database.accountTransferDao();
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("Select * from account_transfer  where organizationId =? and flag!=2", 1);
         query.bindLong(1, organizationId);
-        accountTransferDao.database.assertNotSuspendingTransaction();
-        Cursor cursor = DBUtil.query(accountTransferDao.database, query, false);
+        accountTransferDao.__db.assertNotSuspendingTransaction();
+        Cursor cursor = DBUtil.query(accountTransferDao.__db, query, false);
         ArrayList<AccountTransfer> accountTransfers;
         try {
             int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
@@ -1198,8 +1198,8 @@ public class SyncingService extends JobIntentService {
         AccountDaoImpl accountDao = (AccountDaoImpl) database.accountCategoryDao();
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("Select * from account_category where organizationId =? and flag!=2 ", 1);
         query.bindLong(1, organizationId);
-        accountDao.database.assertNotSuspendingTransaction();
-        Cursor cursor = DBUtil.query(accountDao.database, query, false);
+        accountDao.__db.assertNotSuspendingTransaction();
+        Cursor cursor = DBUtil.query(accountDao.__db, query, false);
         ArrayList<Account> accounts;
         try {
             int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
@@ -1258,11 +1258,11 @@ public class SyncingService extends JobIntentService {
      * needed.
      */
     public final void pushExpenses() {
-        ExpenseDaoImpl expenseDao = (ExpenseDaoImpl) database.expenseDao();
+        ExpenseDao expenseDao = (ExpenseDao) database.expenseDao();
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("Select * from expense  where organizationId =? and flag!=2", 1);
         query.bindLong(1, organizationId);
-        expenseDao.database.assertNotSuspendingTransaction();
-        Cursor cursor = DBUtil.query(expenseDao.database, query, false);
+        expenseDao.db.assertNotSuspendingTransaction();
+        Cursor cursor = DBUtil.query(expenseDao.db, query, false);
         ArrayList<Expense> expenseList;
         try {
             int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
@@ -1330,11 +1330,11 @@ public class SyncingService extends JobIntentService {
         EstimateDaoImpl estimateDao = (EstimateDaoImpl) database.estimateDao();
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("select * from  estimate where organizationId =? and flag !=2 ", 1);
         query.bindLong(1, organizationId);
-        estimateDao.database.assertNotSuspendingTransaction();
-        estimateDao.database.beginTransaction();
+        estimateDao.__db.assertNotSuspendingTransaction();
+        estimateDao.__db.beginTransaction();
         ArrayList<SynEstimate> estimateArrayList;
         try {
-            Cursor cursor = DBUtil.query(estimateDao.database, query, true);
+            Cursor cursor = DBUtil.query(estimateDao.__db, query, true);
             try {
                 int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
                 int estimateNumberIndex = CursorUtil.getColumnIndexOrThrow(cursor, "estimateNumber");
@@ -1380,7 +1380,7 @@ public class SyncingService extends JobIntentService {
                 }
                 // Rewinds so the second loop starts at the first row again.
                 cursor.moveToPosition(-1);
-                estimateDao.fetchEstimateProducts(productMap);
+                estimateDao.__fetchRelationshipestimateAsappDataEstimateProduct(productMap);
                 estimateArrayList = new ArrayList<>(cursor.getCount());
                 while (cursor.moveToNext()) {
                     ArrayList<EstimateProduct> products = null;
@@ -1403,7 +1403,7 @@ public class SyncingService extends JobIntentService {
                     estimate.setDiscountMode(cursor.getInt(discountModeIndex));
                     estimate.setDiscountType(cursor.getInt(discountTypeIndex));
                     estimate.setTaxType(cursor.getInt(taxTypeIndex));
-                    estimate.setTaxEntityList(estimateDao.taxConverter.toTaxEntityList(cursor.getString(taxEntityListIndex)));
+                    estimate.setTaxEntityList(estimateDao.__taxEntityConverter.fromJson(cursor.getString(taxEntityListIndex)));
                     estimate.setShippingAmount(cursor.getDouble(shippingAmountIndex));
                     estimate.setTotalAmount(cursor.getDouble(totalAmountIndex));
                     estimate.setNotes(cursor.getString(notesIndex));
@@ -1416,23 +1416,23 @@ public class SyncingService extends JobIntentService {
                     estimate.setEpochTime(cursor.getString(epochTimeIndex));
                     estimate.setFlag(cursor.getInt(flagIndex));
                     estimate.setDeleted(cursor.getInt(deletedIndex));
-                    estimate.setCustomFieldList(estimateDao.customFieldConverter.toTaxList(cursor.getString(customFieldListIndex)));
+                    estimate.setCustomFieldList(estimateDao.__fieldConvertor.toTaxList(cursor.getString(customFieldListIndex)));
                     estimate.setServerEpochTime(cursor.getLong(serverEpochTimeIndex));
                     estimate.setUserId(cursor.getLong(userIdIndex));
                     estimate.setFollowUpDate(cursor.getString(followUpDateIndex));
                     estimate.setFollowPeriod(cursor.getInt(followPeriodIndex));
                     estimate.setCurrentStatus(cursor.getInt(currentStatusIndex));
-                    estimate.setEstimateStatusList(estimateDao.estimateStatusConverter.toOrderList(cursor.getString(estimateStatusListIndex)));
+                    estimate.setEstimateStatusList(estimateDao.__orderStatusConverter.toOrderList(cursor.getString(estimateStatusListIndex)));
                     estimate.setEstimateProductList(products);
                     estimateArrayList.add(estimate);
                 }
-                estimateDao.database.setTransactionSuccessful();
+                estimateDao.__db.setTransactionSuccessful();
             } finally {
                 cursor.close();
                 query.release();
             }
         } finally {
-            estimateDao.database.endTransaction();
+            estimateDao.__db.endTransaction();
         }
         if (estimateArrayList.size() > 0) {
             Call<EstimateResponse> estimateResponseCall = apiService.uploadEstimates(token, estimateArrayList);
@@ -1462,8 +1462,8 @@ public class SyncingService extends JobIntentService {
         // The count given to acquire must equal the number of ? marks.
         query.bindLong(1, organizationId);
         query.bindLong(2, 2);
-        clientDao.database.assertNotSuspendingTransaction();
-        Cursor cursor = DBUtil.query(clientDao.database, query, false);
+        clientDao.__database.assertNotSuspendingTransaction();
+        Cursor cursor = DBUtil.query(clientDao.__database, query, false);
         ArrayList<Client> clients;
         try {
             int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "cl_id");
@@ -1539,8 +1539,8 @@ public class SyncingService extends JobIntentService {
         CompanyDaoImpl companyDao = (CompanyDaoImpl) database.companyDao();
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("Select * From  Company where organizationId = ? and flag!=2", 1);
         query.bindLong(1, organizationId);
-        companyDao.database.assertNotSuspendingTransaction();
-        Cursor cursor = DBUtil.query(companyDao.database, query, false);
+        companyDao.__db.assertNotSuspendingTransaction();
+        Cursor cursor = DBUtil.query(companyDao.__db, query, false);
         Company company;
         try {
             int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
@@ -1611,7 +1611,7 @@ public class SyncingService extends JobIntentService {
             // local image paths are not sent to the server
             company.setLogo_path("");
             company.setSign_path("");
-            Call<CompanyResponse> companyResponseCall = apiService.uploadCompany(token, company);
+            Call<CompanyResponse> companyResponseCall = apiService.updateOrganization(token, company);
             try {
                 Response<CompanyResponse> response = companyResponseCall.execute();
                 if (response.isSuccessful() && response.body() != null) {
@@ -1674,7 +1674,7 @@ public class SyncingService extends JobIntentService {
                 service.setUnit(cursor.getString(unitIndex));
                 service.setDescription(cursor.getString(descriptionIndex));
                 service.setType(cursor.getInt(typeIndex));
-                service.setTaxEntityArrayList(productDao.taxConverter.toTaxEntityList(cursor.getString(taxEntityArrayListIndex)));
+                service.setTaxEntityArrayList(productDao.taxEntityConverter.fromJson(cursor.getString(taxEntityArrayListIndex)));
                 service.setDeleted(cursor.getInt(deletedIndex));
                 service.setUniqueKeyProduct(cursor.getString(uniqueKeyProductIndex));
                 service.setFlag(cursor.getInt(flagIndex));
@@ -1735,7 +1735,7 @@ public class SyncingService extends JobIntentService {
                 setting = new ApplicationSetting();
                 setting.setId(cursor.getInt(idIndex));
                 setting.setOrganizationId(cursor.getLong(organizationIdIndex));
-                setting.setSetting(settingDao.settingConverter.toSetting(cursor.getString(settingIndex)));
+                setting.setSetting(settingDao.settingConverter.fromJson(cursor.getString(settingIndex)));
                 setting.setFlag(cursor.getInt(flagIndex));
             } else {
                 setting = null;
@@ -1770,8 +1770,8 @@ public class SyncingService extends JobIntentService {
         InventoryDaoImpl inventoryDao = (InventoryDaoImpl) database.inventoryDao();
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("select * from inventory where organizationId=? and flag!=2", 1);
         query.bindLong(1, organizationId);
-        inventoryDao.database.assertNotSuspendingTransaction();
-        Cursor cursor = DBUtil.query(inventoryDao.database, query, false);
+        inventoryDao.__db.assertNotSuspendingTransaction();
+        Cursor cursor = DBUtil.query(inventoryDao.__db, query, false);
         ArrayList<Inventory> inventoryList;
         try {
             int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
@@ -1971,21 +1971,21 @@ public class SyncingService extends JobIntentService {
 
         ArrayList<DeliveryProduct> replaceList = new ArrayList<>();
         DeliveryProductDaoImpl deliveryProductDao = (DeliveryProductDaoImpl) database.deliveryProductDao();
-        deliveryProductDao.database.assertNotSuspendingTransaction();
-        SupportSQLiteStatement statement = deliveryProductDao.deleteStatement.acquire();
+        deliveryProductDao.__db.assertNotSuspendingTransaction();
+        SupportSQLiteStatement statement = deliveryProductDao.__preparedStmtOfDeleteByOrganizationAndBill.acquire();
         statement.bindLong(1, organizationId);
         if (uniqueKey == null) {
             statement.bindNull(2);
         } else {
             statement.bindString(2, uniqueKey);
         }
-        deliveryProductDao.database.beginTransaction();
+        deliveryProductDao.__db.beginTransaction();
         try {
             statement.executeUpdateDelete();
-            deliveryProductDao.database.setTransactionSuccessful();
+            deliveryProductDao.__db.setTransactionSuccessful();
         } finally {
-            deliveryProductDao.database.endTransaction();
-            deliveryProductDao.deleteStatement.release(statement);
+            deliveryProductDao.__db.endTransaction();
+            deliveryProductDao.__preparedStmtOfDeleteByOrganizationAndBill.release(statement);
         }
         if (deliveryProducts != null) {
             for (DeliveryProduct product : deliveryProducts) {
@@ -2003,21 +2003,21 @@ public class SyncingService extends JobIntentService {
 
         ArrayList<PurchaseProduct> replaceList = new ArrayList<>();
         PurchaseProductDaoImpl purchaseProductDao = (PurchaseProductDaoImpl) database.purchaseProductDao();
-        purchaseProductDao.database.assertNotSuspendingTransaction();
-        SupportSQLiteStatement statement = purchaseProductDao.deleteStatement.acquire();
+        purchaseProductDao.__db.assertNotSuspendingTransaction();
+        SupportSQLiteStatement statement = purchaseProductDao.__preparedStmtOfDeleteByOrganizationAndBill.acquire();
         statement.bindLong(1, organizationId);
         if (uniqueKey == null) {
             statement.bindNull(2);
         } else {
             statement.bindString(2, uniqueKey);
         }
-        purchaseProductDao.database.beginTransaction();
+        purchaseProductDao.__db.beginTransaction();
         try {
             statement.executeUpdateDelete();
-            purchaseProductDao.database.setTransactionSuccessful();
+            purchaseProductDao.__db.setTransactionSuccessful();
         } finally {
-            purchaseProductDao.database.endTransaction();
-            purchaseProductDao.deleteStatement.release(statement);
+            purchaseProductDao.__db.endTransaction();
+            purchaseProductDao.__preparedStmtOfDeleteByOrganizationAndBill.release(statement);
         }
         if (purchaseProducts != null) {
             for (PurchaseProduct product : purchaseProducts) {
@@ -2037,7 +2037,7 @@ public class SyncingService extends JobIntentService {
         ArrayList<PurchaseOrderProduct> replaceList = new ArrayList<>();
         PurchaseOrderProductDaoImpl purchaseOrderProductDao = (PurchaseOrderProductDaoImpl) database.purchaseOrderProductDao();
         purchaseOrderProductDao.database.assertNotSuspendingTransaction();
-        SupportSQLiteStatement statement = purchaseOrderProductDao.deleteStatement.acquire();
+        SupportSQLiteStatement statement = purchaseOrderProductDao.deleteByOrganizationAndBillStatement.acquire();
         statement.bindLong(1, organizationId);
         if (uniqueKey == null) {
             statement.bindNull(2);
@@ -2050,7 +2050,7 @@ public class SyncingService extends JobIntentService {
             purchaseOrderProductDao.database.setTransactionSuccessful();
         } finally {
             purchaseOrderProductDao.database.endTransaction();
-            purchaseOrderProductDao.deleteStatement.release(statement);
+            purchaseOrderProductDao.deleteByOrganizationAndBillStatement.release(statement);
         }
         if (purchaseOrderProducts != null) {
             for (PurchaseOrderProduct product : purchaseOrderProducts) {
@@ -2069,7 +2069,7 @@ public class SyncingService extends JobIntentService {
         ArrayList<EstimateProduct> replaceList = new ArrayList<>();
         EstimateProductDaoImpl estimateProductDao = (EstimateProductDaoImpl) database.estimateProductDao();
         estimateProductDao.database.assertNotSuspendingTransaction();
-        SupportSQLiteStatement statement = estimateProductDao.deleteStatement.acquire();
+        SupportSQLiteStatement statement = estimateProductDao.deleteOrgBillStatement.acquire();
         statement.bindLong(1, organizationId);
         if (uniqueKey == null) {
             statement.bindNull(2);
@@ -2082,7 +2082,7 @@ public class SyncingService extends JobIntentService {
             estimateProductDao.database.setTransactionSuccessful();
         } finally {
             estimateProductDao.database.endTransaction();
-            estimateProductDao.deleteStatement.release(statement);
+            estimateProductDao.deleteOrgBillStatement.release(statement);
         }
         if (estimateProducts != null) {
             for (EstimateProduct product : estimateProducts) {
@@ -2285,7 +2285,7 @@ public class SyncingService extends JobIntentService {
                         ArrayList<Account> accounts = new ArrayList<>();
                         for (Account account : response.body().getAccountList()) {
                             account.setFlag(2);
-                            Account syn = database.accountCategoryDao().getAccountByKey(account.getUniqueKey(), organizationId);
+                            Account syn = database.accountCategoryDao().getAccount(account.getUniqueKey(), organizationId);
                             if (syn == null) account.setId(0);
                             else account.setId(syn.getId());
                             accounts.add(account);

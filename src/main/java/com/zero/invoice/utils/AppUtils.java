@@ -36,6 +36,7 @@ import com.zero.invoice.model.ProductService;
 import com.zero.invoice.model.Rights;
 import com.zero.invoice.model.Setting;
 import com.zero.invoice.model.UserHalfDetails;
+import com.zero.invoice.model.UserRights;
 import com.zero.invoice.model.WidgetModel;
 
 import java.io.File;
@@ -88,12 +89,16 @@ public class AppUtils {
     /** Right values 0..6 as the rights menu stores them. */
     private static final int[] RIGHT_VALUE_NAMES = {R.string.right_all, R.string.right_none, R.string.right_create,
             R.string.right_create_edit, R.string.right_create_delete, R.string.right_edit, R.string.right_edit_delete};
-    /** Field codes 0..13 of the rights list, in the order of the Rights model (13 = reports). */
-    private static final int[] RIGHT_FIELD_NAMES = {R.string.right_field_invoice, R.string.right_field_client,
+    /**
+     * Field codes 1..14 of the rights list (UserRightActivity): invoice, client, product, estimate,
+     * sale order, purchase, purchase order, payment, sale return, delivery, inventory, expense,
+     * report (13), purchase return (14). Index 0 is unused.
+     */
+    private static final int[] RIGHT_FIELD_NAMES = {0, R.string.right_field_invoice, R.string.right_field_client,
             R.string.right_field_product, R.string.right_field_estimate, R.string.right_field_sale_order,
             R.string.right_field_purchase, R.string.right_field_purchase_order, R.string.right_field_payment,
             R.string.right_field_sale_return, R.string.right_field_delivery, R.string.right_field_inventory,
-            R.string.right_field_expense, R.string.right_field_purchase_return, R.string.right_field_report};
+            R.string.right_field_expense, R.string.right_field_report, R.string.right_field_purchase_return};
     /** Tags a status message template may hold; generateMessage gives each its value. */
     private static final String[] MESSAGE_TAGS = {"#CLIENT_NAME#", "#CLIENT_COMPANY#", "#ORDER_NO#", "#ORDER_DATE#",
             "#ORDER_AMOUNT#", "#DELIVERY_DATE#", "#SHIPPING_ADDRESS#"};
@@ -448,13 +453,18 @@ public class AppUtils {
         long now = System.currentTimeMillis();
         long status = AppPreferences.getOrganizationPurchaseStatus(context);
         long expiry = AppPreferences.getOrganizationExpiryTime(context);
-        if ((status == 1 || status == 3) && expiry > now) {
+        if ((status == 1 || status == 3) && toMillis(expiry) > now) {
             return true;
         }
         SharedPreferences preferences = context.getSharedPreferences("application_preference", Context.MODE_PRIVATE);
         String code = preferences.getString("promo_code", "");
         long codeExpiry = preferences.getLong("promo_expiry", 0);
-        return code != null && !code.isEmpty() && codeExpiry > now;
+        return code != null && !code.isEmpty() && toMillis(codeExpiry) > now;
+    }
+
+    /** Server times may come in epoch seconds (as the rows' epochTime) or milliseconds. */
+    private static long toMillis(long time) {
+        return time < 100000000000L ? time * 1000L : time;
     }
 
     /**
@@ -474,12 +484,28 @@ public class AppUtils {
         return new Gson().toJson(rights);
     }
 
-    /** The rights of the logged-in user, stored as JSON under "rightAccess". */
+    /**
+     * The rights of the logged-in user: the JSON the sync stores under "rightAccess"; before any
+     * sync, the entry for this user in the settings' user rights; else everything allowed.
+     */
     public static Rights getRightsAccess(Context context) {
         SharedPreferences preferences = context.getSharedPreferences("application_preference", Context.MODE_PRIVATE);
         Rights rights = null;
         try {
-            rights = new Gson().fromJson(preferences.getString("rightAccess", getDefaultRights()), Rights.class);
+            String json = preferences.getString("rightAccess", null);
+            if (json != null) {
+                rights = new Gson().fromJson(json, Rights.class);
+            } else {
+                ApplicationSetting setting = AppPreferences.getSetting(context);
+                long userId = AppPreferences.getUserId(context);
+                if (setting != null && setting.getSetting() != null && setting.getSetting().getUserRights() != null) {
+                    for (UserRights userRights : setting.getSetting().getUserRights()) {
+                        if (userRights.getUserId() == userId && userRights.getRightsAccess() != null) {
+                            rights = userRights.getRightsAccess();
+                        }
+                    }
+                }
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -497,7 +523,7 @@ public class AppUtils {
     }
 
     public static String getRightFieldName(int fieldCode, Context context) {
-        if (fieldCode < 0 || fieldCode >= RIGHT_FIELD_NAMES.length) {
+        if (fieldCode < 1 || fieldCode >= RIGHT_FIELD_NAMES.length) {
             return "";
         }
         return context.getString(RIGHT_FIELD_NAMES[fieldCode]);

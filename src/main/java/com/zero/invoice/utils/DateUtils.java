@@ -251,6 +251,49 @@ public class DateUtils {
     }
 
 
+    /** The number of days of date's month: 28 to 31. */
+    public static int getTotalDaysInMonth(Date date) {
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTime(date);
+        return calendar.getActualMaximum(Calendar.DAY_OF_MONTH);
+    }
+
+    /**
+     * The year the financial year holding date starts in. financialMonth is the first month of
+     * the financial year, 0 for January (the default) to 11 for December. With April (3),
+     * 15 Feb 2024 is in the year starting 2023 and 1 Apr 2024 in the one starting 2024.
+     */
+    public static String getFinancialYearFromDate(int financialMonth, Date date) {
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTime(date);
+        int year = calendar.get(Calendar.YEAR);
+        if (calendar.get(Calendar.MONTH) < financialMonth) {
+            year--;
+        }
+        return String.valueOf(year);
+    }
+
+    /**
+     * First and last day (yyyy-MM-dd) of the financial year starting in year, then of the one
+     * before it. With April (3) and "2024": 2024-04-01, 2025-03-31, 2023-04-01, 2024-03-31.
+     */
+    public static String[] getFinancialYearDateRangeFromYear(int financialMonth, String year) {
+        String[] range = new String[4];
+        SimpleDateFormat simpleDateFormat = new SimpleDateFormat(DATE_DATABASE_FORMAT, Locale.ENGLISH);
+        int startYear = Integer.parseInt(year.trim());
+        for (int i = 0; i < 2; i++) {
+            Calendar start = Calendar.getInstance();
+            start.clear();
+            start.set(startYear - i, financialMonth, 1);
+            Calendar end = (Calendar) start.clone();
+            end.add(Calendar.YEAR, 1);
+            end.add(Calendar.DATE, -1);
+            range[i * 2] = simpleDateFormat.format(start.getTime());
+            range[i * 2 + 1] = simpleDateFormat.format(end.getTime());
+        }
+        return range;
+    }
+
     public static String[] getCurrentYear() {
         String[] currentYear = new String[2];
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat(DATE_DATABASE_FORMAT, Locale.ENGLISH);

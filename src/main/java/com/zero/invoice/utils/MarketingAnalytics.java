@@ -15,16 +15,10 @@ import java.util.ArrayList;
 import java.util.Currency;
 import java.util.concurrent.Executor;
 
-import m7.TaskSetup;
-
-import t1.MetaLogger;
-import t1.StoreSetup;
-import t1.UserIdHolder;
-
-import b.UserIdTask;
+import com.facebook.appevents.AppEventsLogger;
 
 /**
- * Single shared instance that sends each event to Firebase and to MetaLogger with the same Bundle.
+ * Single shared instance that sends each event to Firebase and to AppEventsLogger with the same Bundle.
  * One-time events are kept to once by boolean flags in a private preferences file, keyed by a
  * prefix plus the organization id or purchase token.
  */
@@ -46,7 +40,7 @@ public final class MarketingAnalytics {
   private static volatile MarketingAnalytics instance;
 
   private final FirebaseAnalytics firebase;
-  private final MetaLogger meta;
+  private final AppEventsLogger meta;
   private final SharedPreferences preferences;
 
   /**
@@ -56,7 +50,7 @@ public final class MarketingAnalytics {
   private MarketingAnalytics(Context context) {
     Context appContext = context.getApplicationContext();
     firebase = FirebaseAnalytics.getInstance(appContext);
-    meta = new MetaLogger(appContext);
+    meta = AppEventsLogger.newLogger(appContext);
     preferences = appContext.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
   }
 
@@ -191,21 +185,8 @@ public final class MarketingAnalytics {
     if (organizationId <= 0) return;
     String userId = "ORG_" + organizationId;
     firebase.setUserId(userId);
-    // Meta user id is stored on the analytics executor
-    if (!StoreSetup.initialized) {
-      Log.w("c", "initStore should have been called before calling setUserID");
-      StoreSetup.initStore();
-    }
-    String loggerTag = UserIdHolder.TAG;
-    if (UserIdHolder.getExecutor() == null) {
-      TaskSetup.init();
-    }
-    Executor executor = UserIdHolder.getExecutor();
-    if (executor == null) {
-      // Reached only when the executor is still null after TaskSetup.init().
-      throw new IllegalStateException("Required value was null.");
-    }
-    executor.execute(new UserIdTask(userId, 1));
+    // Meta user id (the SDK stores it on its analytics executor)
+    AppEventsLogger.setUserID(userId);
     firebase.setUserProperty("plan_type", safe(plan));
     firebase.setUserProperty("country", safe(country));
   }
@@ -274,7 +255,7 @@ public final class MarketingAnalytics {
   }
 
   /**
-   * The event name is converted for MetaLogger, for example "first_client_created" becomes
+   * The event name is converted for AppEventsLogger, for example "first_client_created" becomes
    * "FirstClientCreated".
    */
   private void logFirstActivation(String key, String event, long organizationId) {

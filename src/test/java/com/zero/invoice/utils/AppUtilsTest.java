@@ -178,7 +178,26 @@ public class AppUtilsTest {
             assertEquals("All", AppUtils.getRightValueName(0, context));
             assertEquals("None", AppUtils.getRightValueName(1, context));
             assertEquals("Edit and Delete", AppUtils.getRightValueName(6, context));
+            assertEquals("Invoice", AppUtils.getRightFieldName(1, context));
             assertEquals("Reports", AppUtils.getRightFieldName(13, context));
+            assertEquals("Purchase Return", AppUtils.getRightFieldName(14, context));
+        }
+
+        @Test
+        public void beforeAnySyncTheSettingsEntryOfTheUserIsRead() {
+            context.getSharedPreferences("application_preference", Context.MODE_PRIVATE).edit()
+                    .putLong("user_id", 7).commit();
+            Rights mine = new Rights();
+            mine.setEstimateAccess(2);
+            com.zero.invoice.model.UserRights entry = new com.zero.invoice.model.UserRights();
+            entry.setUserId(7);
+            entry.setRightsAccess(mine);
+            ApplicationSetting applicationSetting = setting("###,###,###.00", ".", 2);
+            java.util.List<com.zero.invoice.model.UserRights> list = new java.util.ArrayList<>();
+            list.add(entry);
+            applicationSetting.getSetting().setUserRights(list);
+            AppPreferences.setSetting(context, applicationSetting);
+            assertEquals(2, AppUtils.getRightsAccess(context).getEstimateAccess());
         }
 
         @Test
@@ -187,6 +206,20 @@ public class AppUtilsTest {
             assertEquals("Delivered", delivered);
             assertEquals(3, AppUtils.getStatusCode(delivered, context));
             assertEquals(-1, AppUtils.getStatusCode("unknown", context));
+        }
+    }
+
+    /** Permissions: the app folder needs none from Android 11 (the tests run on a newer SDK). */
+    @RunWith(RobolectricTestRunner.class)
+    public static class Permissions {
+
+        @Test
+        public void appFolderNeedsNoPermissionOnNewSdks() {
+            Context context = RuntimeEnvironment.getApplication();
+            assertEquals(0, Constant.STORAGE_PERMISSIONS.length);
+            assertTrue(AppUtils.hasPermissions(context, Constant.STORAGE_PERMISSIONS));
+            assertFalse(AppUtils.isPermissionGranted(new int[0]));
+            assertTrue(AppUtils.isPermissionGranted(new int[]{android.content.pm.PackageManager.PERMISSION_GRANTED}));
         }
     }
 
@@ -245,6 +278,16 @@ public class AppUtilsTest {
             preferences.edit().clear().commit();
             preferences.edit().putString("promo_code", "CODE").putLong("promo_expiry", System.currentTimeMillis() + DAY).commit();
             assertTrue(AppUtils.allowToUseApp(context));
+        }
+
+        @Test
+        public void expiryInEpochSecondsIsRead() {
+            long nowSeconds = System.currentTimeMillis() / 1000;
+            AppPreferences.setOrganizationPurchaseStatus(context, 1);
+            AppPreferences.setOrganizationExpiryTime(context, nowSeconds + 24 * 60 * 60);
+            assertTrue(AppUtils.allowToUseApp(context));
+            AppPreferences.setOrganizationExpiryTime(context, nowSeconds - 24 * 60 * 60);
+            assertFalse(AppUtils.allowToUseApp(context));
         }
     }
 }

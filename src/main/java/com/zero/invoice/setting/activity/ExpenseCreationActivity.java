@@ -25,18 +25,26 @@ import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import api.UploadService;
 
+import app.billform.ui.ActionDialog;
+import app.callback.StatusCallback;
+import app.data.DatabaseManager;
+import app.data.ReportTasks;
+import app.invoice.dao.AccountDaoImpl;
 import app.invoice.ui.BaseActivity;
-
-import binders.ViewBinder;
+import app.ui.listener.ExpenseSaveCallback;
+import app.ui.listener.ExpenseUpdateCallback;
 
 import bindings.ActionButtonsBinding;
 
 import com.zero.invoice.R;
 import com.zero.invoice.database.AppDatabase;
+import com.zero.invoice.model.Account;
 import com.zero.invoice.model.ApplicationSetting;
 import com.zero.invoice.model.Client;
 import com.zero.invoice.model.Expense;
@@ -49,48 +57,22 @@ import com.zero.invoice.utils.AppUtils;
 import com.zero.invoice.utils.Constant;
 import com.zero.invoice.utils.DateUtils;
 
-import common.DatabaseTask;
-import common.ExpenseLoadMapper;
 import common.ImageAdapter;
 
-import compat.PermissionHelper;
-
-import consumers.CallbackObserver;
-
-import crash.CrashReporter;
-
-import dao.AccountCategoryDao;
 import app.invoice.dao.ExpenseDao;
-import dao.ExpenseDeleteCall;
-
-import daoimpl.ExpenseDaoImpl;
-
-import db.DatabaseHelper;
 
 import app.billing.ServiceLocator;
 
-import dialogs.ConfirmDialog;
-import dialogs.ConfirmDialogListener;
-import dialogs.SelectionListener;
-
-import disposables.DisposableBag;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 
 import app.text.TextFormatUtils;
 
-import expenses.ExpenseLoader;
 import expenses.ExpenseUploader;
 
-import functions.SimpleFunction;
-
 import handlers.ButtonClickListener;
-import handlers.ExpenseErrorHandler;
-import handlers.ExpenseResultHandler;
 import handlers.LayoutClickListener;
 
-import helpers.AccountCategoryDaoImpl;
 import helpers.CallbackAction;
-
-import http.ContentTypes;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
@@ -98,27 +80,13 @@ import java.net.URLDecoder;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
-import mainthread.MainThread;
-
-import multipart.FileBody;
-import multipart.MultipartPart;
-
-import observers.CallableAction;
-import observers.ChainedObserver;
-import observers.MainThreadObserver;
-
-import operators.ChainedResult;
-
-import plugins.Logger;
-
-import reactive.AsyncAction;
-import reactive.AsyncResult;
-import reactive.ThreadScheduler;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
-
-import scheduling.AppSchedulers;
 
 import ui.ExpenseActionListener;
 import ui.ExpenseHelper;
@@ -130,8 +98,8 @@ import views.ToolbarBinding;
  * Screen for entering an expense, or for opening an existing one when the intent carries ViewMode
  * 2. It also collects up to 5 attachment URIs, which are uploaded before the expense is saved.
  */
-public class ExpenseCreationActivity extends BaseActivity implements DatePickerDialog.OnDateSetListener, ConfirmDialogListener,
-        View.OnClickListener, SelectionListener, ExpenseActionListener, ImageSelectionListener {
+public class ExpenseCreationActivity extends BaseActivity implements DatePickerDialog.OnDateSetListener, ActionDialog.ActionListener,
+        View.OnClickListener, ExpenseActionListener, ImageSelectionListener {
     public static final int DEFAULT_VALUE = 0;
     public ToolbarBinding expenseBinding;
 
@@ -158,7 +126,7 @@ public class ExpenseCreationActivity extends BaseActivity implements DatePickerD
     public String pendingKey;
     public Client client;
     public ExpenseCreationActivity context;
-    public final DisposableBag disposables = new DisposableBag(0);
+    public final CompositeDisposable disposables = new CompositeDisposable();
     public List<ExtraExpense> extraExpenseList = new ArrayList<>();
     public ImageAdapter imageAdapter;
     /**
@@ -166,6 +134,16 @@ public class ExpenseCreationActivity extends BaseActivity implements DatePickerD
      * containing "customer-records" count as stored references and are never re-uploaded.
      */
     public final ArrayList<Uri> selectedFiles = new ArrayList<>();
+    /** Expense numbering from the settings: prefix, width and the number offered next. */
+    public String expensePrefix = "";
+    public int numberLength;
+    public long nextNumber;
+    /** Expense categories (accounts of type 2) and the one chosen last. */
+    public List<Account> accounts = new ArrayList<>();
+    public Account selectedAccount;
+    /** Payment accounts (type 1) and the one chosen last. */
+    public List<Account> menuItems = new ArrayList<>();
+    public Account selectedMenuItem;
 
     /**
      * Binds every required child view first. If any is absent, it throws a NullPointerException
@@ -179,39 +157,39 @@ public class ExpenseCreationActivity extends BaseActivity implements DatePickerD
         View view = layoutInflater.inflate(2131492911, null, false);
         // Each required child view is looked up in turn; id keeps the one that is missing
         int id = 2131296438;
-        Button button = (Button) ViewBinder.findChildViewById(view, 2131296438);
+        Button button = (Button) view.findViewById(2131296438);
         if (button != null) {
             id = 2131296905;
-            View actionButtonsView = ViewBinder.findChildViewById(view, 2131296905);
+            View actionButtonsView = view.findViewById(2131296905);
             if (actionButtonsView != null) {
                 ActionButtonsBinding actionButtonsBinding = ActionButtonsBinding.bind(actionButtonsView);
                 id = 2131296906;
-                View toolbarView = ViewBinder.findChildViewById(view, 2131296906);
+                View toolbarView = view.findViewById(2131296906);
                 if (toolbarView != null) {
                     ToolbarBinding toolbarBinding = ToolbarBinding.bind(toolbarView);
                     id = 2131296984;
-                    LinearLayout layout = (LinearLayout) ViewBinder.findChildViewById(view, 2131296984);
+                    LinearLayout layout = (LinearLayout) view.findViewById(2131296984);
                     if (layout != null) {
                         id = 2131297335;
-                        RecyclerView recyclerView = (RecyclerView) ViewBinder.findChildViewById(view, 2131297335);
+                        RecyclerView recyclerView = (RecyclerView) view.findViewById(2131297335);
                         if (recyclerView != null) {
                             id = 2131297343;
-                            RecyclerView secondRecyclerView = (RecyclerView) ViewBinder.findChildViewById(view, 2131297343);
+                            RecyclerView secondRecyclerView = (RecyclerView) view.findViewById(2131297343);
                             if (secondRecyclerView != null) {
                                 id = 2131297366;
-                                if (ViewBinder.findChildViewById(view, 2131297366) != null) {
+                                if (view.findViewById(2131297366) != null) {
                                     id = 2131297571;
-                                    TextView clientNameText = (TextView) ViewBinder.findChildViewById(view, 2131297571);
+                                    TextView clientNameText = (TextView) view.findViewById(2131297571);
                                     if (clientNameText != null) {
                                         id = 2131297586;
-                                        if (ViewBinder.findChildViewById(view, 2131297586) != null) {
+                                        if (view.findViewById(2131297586) != null) {
                                             id = 2131297594;
-                                            TextView dateText = (TextView) ViewBinder.findChildViewById(view, 2131297594);
+                                            TextView dateText = (TextView) view.findViewById(2131297594);
                                             if (dateText != null) {
                                                 id = 2131297795;
-                                                if (ViewBinder.findChildViewById(view, 2131297795) != null) {
+                                                if (view.findViewById(2131297795) != null) {
                                                     id = 2131297796;
-                                                    EditText expenseNumberText = (EditText) ViewBinder.findChildViewById(view, 2131297796);
+                                                    EditText expenseNumberText = (EditText) view.findViewById(2131297796);
                                                     if (expenseNumberText != null) {
                                                         RelativeLayout root = (RelativeLayout) view;
                                                         expenseBinding = new ToolbarBinding(root, button, actionButtonsBinding, toolbarBinding,
@@ -261,10 +239,10 @@ public class ExpenseCreationActivity extends BaseActivity implements DatePickerD
                                                             // below.
                                                             dateFormat = setting.getDateFormat();
                                                             uploadService = ServiceLocator.getClient().create(UploadService.class);
-                                                            AppDatabase database = DatabaseHelper.getInstance(context).database;
-                                                            AccountCategoryDao accountCategoryDao = database.accountCategoryDao();
+                                                            AppDatabase database = DatabaseManager.getInstance(context).database;
+                                                            AccountDaoImpl accountCategoryDao = (AccountDaoImpl) database.accountCategoryDao();
 
-                                                            ExpenseDao expenseDao = database.expenseDao();
+                                                            ExpenseDao expenseDao = (ExpenseDao) database.expenseDao();
 
                                                             Bundle bundle1 = getIntent().getExtras();
                                                             boolean showing = false;
@@ -278,34 +256,32 @@ public class ExpenseCreationActivity extends BaseActivity implements DatePickerD
                                                                 showing = false;
                                                             }
                                                             // UniqueKey is read only when showing, so in
-                                                            // creation mode both loaders receive a null key.
+                                                            // creation mode no expense is loaded.
                                                             if (showing) {
                                                                 uniqueKey = bundle1.getString("UniqueKey");
                                                             }
                                                             if (showing) {
                                                                 viewMode = 2;
                                                             }
-                                                            AccountCategoryDaoImpl categoryDaoImpl = (AccountCategoryDaoImpl) accountCategoryDao;
-                                                            // Loads the type 1 and type 2 category lists for
-                                                            // this organization together. The zip emits once
-                                                            // both are done, and loadMapper then runs on that
-                                                            // combined result.
-                                                            AsyncResult single = AsyncResult.zip(categoryDaoImpl.getByType(1, organizationId),
-                                                                    categoryDaoImpl.getByType(2, organizationId), new SimpleFunction(7));
-                                                            ExpenseLoadMapper loadMapper = new ExpenseLoadMapper(this, showing, uniqueKey, expenseDao);
-                                                            // The database work runs on the io scheduler.
-                                                            // Results come back on the main thread, where
-                                                            // ExpenseLoader can touch views.
-                                                            AsyncResult result = new ChainedResult(single, loadMapper, 0)
-                                                                    .subscribeOn(AppSchedulers.io)
-                                                                    .observeOn(MainThread.scheduler());
-                                                            ExpenseLoader expenseLoader = new ExpenseLoader(this, showing, uniqueKey);
-                                                            SimpleFunction errorFunction = new SimpleFunction(8);
-                                                            CallbackObserver observer = new CallbackObserver(1, expenseLoader, errorFunction);
-                                                            result.subscribe(observer);
-                                                            // Kept with the activity's other subscriptions in
-                                                            // disposables.
-                                                            disposables.add(observer);
+                                                            // Payment accounts (type 1) and expense categories
+                                                            // (type 2) of this organization.
+                                                            menuItems = accountCategoryDao.getActiveAccountsByType(organizationId, 1);
+                                                            accounts = accountCategoryDao.getActiveAccountsByType(organizationId, 2);
+                                                            helper = new ExpenseHelper(this, extraExpenseList);
+                                                            ((RecyclerView) expenseBinding.sixth).setLayoutManager(new LinearLayoutManager(this));
+                                                            ((RecyclerView) expenseBinding.sixth).setAdapter(helper);
+                                                            imageAdapter = new ImageAdapter(this, selectedFiles, this);
+                                                            ((RecyclerView) expenseBinding.seventh).setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
+                                                            ((RecyclerView) expenseBinding.seventh).setAdapter(imageAdapter);
+                                                            loadNumber();
+                                                            if (showing) {
+                                                                expenseWithDetail = expenseDao.getExpenseWithDetailByUniqueKey(organizationId, uniqueKey);
+                                                                showExpense();
+                                                            } else {
+                                                                ((EditText) expenseBinding.tenth).setText(expensePrefix + String.format("%0" + numberLength + "d", nextNumber));
+                                                                ((TextView) expenseBinding.ninth).setText(DateUtils.getCurrentSystemDate(dateFormat));
+                                                                new ButtonClickListener(this).onClick(null);
+                                                            }
                                                             return;
                                                         } catch (Exception e) {
                                                             FirebaseCrashlytics.getInstance().recordException(e);
@@ -366,7 +342,7 @@ public class ExpenseCreationActivity extends BaseActivity implements DatePickerD
         // Request code 108 must match the check in deleteExpense, or the confirmed delete is
         // ignored.
         if (id == R.id.action_delete) {
-            ConfirmDialog confirmYesNoDialog = ConfirmDialog.newInstance(getString(R.string.delete_collection), getString(R.string.message_delete_expense), getString(R.string.delete_collection), getString(R.string.cancel), R.drawable.dialog_delete, 108, false);
+            ActionDialog confirmYesNoDialog = ActionDialog.newInstance(getString(R.string.delete_collection), getString(R.string.message_delete_expense), getString(R.string.delete_collection), getString(R.string.cancel), R.drawable.dialog_delete, 108, false);
             confirmYesNoDialog.listener = this;
             confirmYesNoDialog.show(getSupportFragmentManager(), "Delete");
         }
@@ -390,34 +366,26 @@ public class ExpenseCreationActivity extends BaseActivity implements DatePickerD
     public final void deleteExpense(int viewMode, int requestCode) {
         if (viewMode == 1 && requestCode == 108) {
             try {
-                ExpenseDao expenseDao = DatabaseHelper.getInstance(context).database.expenseDao();
-
                 // Integer division drops the last three digits, e.g. 5123 becomes 5.
                 long millis = DateUtils.getCurrentUTCDateInEpochTime("yyyy-MM-dd HH:mm:ss.SSS") / 1000L;
-                String uniqueKeyExpense = expenseWithDetail.getExpense().getUniqueKeyExpense();
-                ExpenseDeleteCall deleteCall = new ExpenseDeleteCall((ExpenseDaoImpl) expenseDao, millis, uniqueKeyExpense, 2);
-                AsyncAction action = new CallableAction(2, deleteCall).subscribeOn(AppSchedulers.io);
-                ThreadScheduler mainScheduler = MainThread.scheduler();
-                ExpenseResultHandler resultHandler = new ExpenseResultHandler(this, 2);
-                ExpenseErrorHandler errorHandler = new ExpenseErrorHandler(this, 1);
-                CallbackObserver observer = new CallbackObserver(0, errorHandler, resultHandler);
-                // Subscribe with the result delivered on the main thread
-                try {
-                    action.subscribeActual(new MainThreadObserver(observer, mainScheduler, 0));
-                } catch (NullPointerException e) {
-                    throw e;
-                } catch (Throwable e) {
-                    // Fatal errors escape unchanged. Any other throwable is reported, then
-                    // rethrown as the cause of a NullPointerException, which the surrounding catch
-                    // records.
-                    CrashReporter.rethrowIfFatal(e);
-                    Logger.reportError(e);
-                    NullPointerException npe = new NullPointerException("Actually not, but can't pass out an exception otherwise...");
-                    npe.initCause(e);
-                    throw npe;
-                }
-                // Added only once subscribing has succeeded.
-                disposables.add(observer);
+                // The expense is kept, marked deleted, so the deletion reaches the server.
+                Expense expense = expenseWithDetail.getExpense();
+                expense.setDeleted(1);
+                expense.setFlag(1);
+                expense.setEpochTime(String.valueOf(millis));
+                ReportTasks.getInstance().new DeleteExpenseTask(DatabaseManager.getInstance(context).database, new StatusCallback() {
+                    @Override
+                    public void onData(Object data, String message) {
+                        AppUtils.showToast(context, getString(R.string.record_delete));
+                        AppUtils.syncData(context);
+                        finish();
+                    }
+
+                    @Override
+                    public void onStatus(int status, String message) {
+                        AppUtils.showToast(context, getString(R.string.error_something_went_wrong));
+                    }
+                }, organizationId, expense).execute();
             } catch (Exception ex) {
                 FirebaseCrashlytics.getInstance().recordException(ex);
             }
@@ -438,7 +406,7 @@ public class ExpenseCreationActivity extends BaseActivity implements DatePickerD
                 progressDialog.setMessage(getString(R.string.loading));
                 progressDialog.show();
 
-                ArrayList<MultipartPart> list = new ArrayList<>();
+                ArrayList<MultipartBody.Part> list = new ArrayList<>();
                 ArrayList<String> receiptList = new ArrayList<>();
                 try {
                     String token = AppPreferences.getAccessToken(context);
@@ -472,7 +440,7 @@ public class ExpenseCreationActivity extends BaseActivity implements DatePickerD
                                 bitmap.compress(Bitmap.CompressFormat.JPEG, 70, bos);
                                 byte[] fileBytes = bos.toByteArray();
                                 bitmap.recycle();
-                                list.add(MultipartPart.of(fileName, FileBody.create(ContentTypes.parse("image/jpeg"), fileBytes)));
+                                list.add(MultipartBody.Part.createFormData("files", fileName, RequestBody.create(MediaType.parse("image/jpeg"), fileBytes)));
                             } else if (mimeType.equals("application/pdf") || mimeType.equals("text/plain")) {
                                 InputStream in = context.getContentResolver().openInputStream(uri);
                                 ByteArrayOutputStream buffer = new ByteArrayOutputStream();
@@ -481,7 +449,7 @@ public class ExpenseCreationActivity extends BaseActivity implements DatePickerD
                                 while ((n = in.read(data)) != -1) buffer.write(data, 0, n);
                                 byte[] fileBytes = buffer.toByteArray();
                                 in.close();
-                                list.add(MultipartPart.of(fileName, FileBody.create(ContentTypes.parse(mimeType), fileBytes)));
+                                list.add(MultipartBody.Part.createFormData("files", fileName, RequestBody.create(MediaType.parse(mimeType), fileBytes)));
                             } else {
                                 InputStream in = context.getContentResolver().openInputStream(uri);
                                 ByteArrayOutputStream buffer = new ByteArrayOutputStream();
@@ -490,7 +458,7 @@ public class ExpenseCreationActivity extends BaseActivity implements DatePickerD
                                 while ((n = in.read(data)) != -1) buffer.write(data, 0, n);
                                 byte[] fileBytes = buffer.toByteArray();
                                 in.close();
-                                list.add(MultipartPart.of(fileName, FileBody.create(ContentTypes.parse("application/octet-stream"), fileBytes)));
+                                list.add(MultipartBody.Part.createFormData("files", fileName, RequestBody.create(MediaType.parse("application/octet-stream"), fileBytes)));
                             }
                         }
                     }
@@ -631,43 +599,100 @@ public class ExpenseCreationActivity extends BaseActivity implements DatePickerD
             clientUID = client.getUniqueKey();
         }
         expense.setClientUniqueKey(clientUID);
-        AppDatabase database = DatabaseHelper.getInstance(context).database;
+        if (!extraExpenseList.isEmpty()) {
+            expense.setUniqueKeyCategory(extraExpenseList.get(0).getUniqueKeyCategory());
+            expense.setUniqueKeyPaymentCategory(extraExpenseList.get(0).getUniqueKeyPaymentCategory());
+        }
+        String createdDate = "";
+        Date now = DateUtils.getCurrentUTCDateTime("yyyy-MM-dd HH:mm:ss.SSS");
+        if (now != null)
+            createdDate = DateUtils.convertDateTimeToString(now, "yyyy-MM-dd HH:mm:ss.SSS", null, Locale.ENGLISH);
+        expense.setEpochTime(String.valueOf(DateUtils.getCurrentUTCDateInEpochTime("yyyy-MM-dd HH:mm:ss.SSS") / 1000L));
+        AppDatabase database = DatabaseManager.getInstance(context).database;
 
-        // The save runs on the io scheduler. Its result reaches the main thread through
-        // chainedObserver, which wraps observer together with successHandler.
-        DatabaseTask saveTask = new DatabaseTask(this, database, 8, expense);
-        AsyncAction action = new CallableAction(2, saveTask).subscribeOn(AppSchedulers.io);
-        ThreadScheduler mainScheduler = MainThread.scheduler();
-        ExpenseResultHandler successHandler = new ExpenseResultHandler(this, 0);
-        ExpenseResultHandler resultHandler = new ExpenseResultHandler(this, 1);
-        ExpenseErrorHandler errorHandler = new ExpenseErrorHandler(this, 0);
-        CallbackObserver observer = new CallbackObserver(0, errorHandler, resultHandler);
-        // Subscribe with the result delivered on the main thread
+        // A shown expense is written back under its own id and key; a new one gets a new key.
+        // ExpenseSaveCallback also moves the stored expense number on when the offered one was
+        // used.
+        if (viewMode == 2 && expenseWithDetail != null) {
+            Expense old = expenseWithDetail.getExpense();
+            expense.setId(old.getId());
+            expense.setUniqueKeyExpense(old.getUniqueKeyExpense());
+            expense.setCreatedDate(old.getCreatedDate());
+            expense.setFlag(1);
+            ReportTasks.getInstance().new DeleteExpenseTask(database, new ExpenseUpdateCallback(this), organizationId, expense).execute();
+        } else {
+            expense.setUniqueKeyExpense(AppUtils.generateUniqueKey(context));
+            expense.setCreatedDate(createdDate);
+            expense.setFlag(0);
+            ReportTasks.getInstance().new SaveExpenseTask(database, new ExpenseSaveCallback(this), organizationId, expense).execute();
+        }
+        if (progressDialog != null && progressDialog.isShowing())
+            progressDialog.dismiss();
+    }
+
+    /**
+     * The delete dialog's answer.
+     */
+    @Override
+    public void onActionSelected(int id, int reqMode) {
+        deleteExpense(id, reqMode);
+    }
+
+    /**
+     * Expense number from the settings: format prefix, then the stored number plus one, padded to
+     * the stored width ("EX-" and "0007" offer "EX-0008").
+     */
+    public final void loadNumber() {
+        expensePrefix = setting.getExpenseFormat() == null ? "" : setting.getExpenseFormat();
+        String stored = setting.getExpenseNumber();
+        if (stored == null || stored.trim().isEmpty())
+            stored = "0";
+        numberLength = stored.length();
         try {
-            ChainedObserver chainedObserver = new ChainedObserver(observer, successHandler, 0);
-            try {
-                action.subscribeActual(new MainThreadObserver(chainedObserver, mainScheduler, 0));
-            } catch (NullPointerException e) {
-                throw e;
-            } catch (Throwable e) {
-                CrashReporter.rethrowIfFatal(e);
-                Logger.reportError(e);
-                NullPointerException npe = new NullPointerException("Actually not, but can't pass out an exception otherwise...");
-                npe.initCause(e);
-                throw npe;
-            }
-        } catch (NullPointerException e) {
-            throw e;
-        } catch (Throwable e) {
-            throw TextFormatUtils.toNullPointer(e, e, "Actually not, but can't pass out an exception otherwise...", e);
+            nextNumber = Long.parseLong(stored) + 1;
+        } catch (NumberFormatException e) {
+            nextNumber = 1;
+        }
+    }
+
+    /**
+     * Fills the form from the expense being shown.
+     */
+    public final void showExpense() {
+        if (expenseWithDetail == null || expenseWithDetail.getExpense() == null)
+            return;
+        Expense expense = expenseWithDetail.getExpense();
+        ((EditText) expenseBinding.tenth).setText(expense.getExpenseNumber());
+        ((TextView) expenseBinding.ninth).setText(DateUtils.convertStringToStringDate(dateFormat, expense.getExpenseDate(), "yyyy-MM-dd"));
+        extraExpenseList.clear();
+        if (expense.getExtraExpenseList() != null && !expense.getExtraExpenseList().isEmpty()) {
+            extraExpenseList.addAll(expense.getExtraExpenseList());
+        } else {
+            ExtraExpense line = new ExtraExpense();
+            line.setAmount(expense.getAmount());
+            line.setRemarks(expense.getRemarks());
+            line.setUniqueKeyCategory(expense.getUniqueKeyCategory());
+            line.setUniqueKeyPaymentCategory(expense.getUniqueKeyPaymentCategory());
+            extraExpenseList.add(line);
+        }
+        helper.notifyDataSetChanged();
+        if (expense.getDocuments() != null) {
+            for (String document : expense.getDocuments())
+                selectedFiles.add(Uri.parse(document));
+            imageAdapter.notifyDataSetChanged();
+        }
+        if (client == null && expenseWithDetail.getClient() != null && !expenseWithDetail.getClient().isEmpty()) {
+            client = expenseWithDetail.getClient().get(0);
+            ((TextView) expenseBinding.eighth).setVisibility(View.VISIBLE);
+            ((TextView) expenseBinding.eighth).setText(client.getCompanyName());
         }
     }
 
     @Override
     public final void checkStoragePermission() {
         if (AppUtils.isAbove23(context)) {
-            if (PermissionHelper.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED &&
-                    PermissionHelper.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED &&
+                    ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                 openFilePicker();
             } else {
                 if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) ||

@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 
 import app.invoice.ui.BaseActivity;
 
-import binders.ViewBinder;
+import com.zero.invoice.R;
 
 import app.ui.binding.WebPageBinding;
 
@@ -30,22 +30,22 @@ public class HelpActivity extends BaseActivity {
         View view = getLayoutInflater().inflate(2131492915, null, false);
         // Each required child view is looked up in turn; id keeps the one that is missing
         int id = 2131297305;
-        ProgressBar progressBar = (ProgressBar) ViewBinder.findChildViewById(view, 2131297305);
+        ProgressBar progressBar = (ProgressBar) view.findViewById(2131297305);
         if (progressBar != null) {
             id = 2131297913;
-            WebView webView = (WebView) ViewBinder.findChildViewById(view, 2131297913);
+            WebView webView = (WebView) view.findViewById(2131297913);
             if (webView != null) {
                 RelativeLayout root = (RelativeLayout) view;
                 helpBinding = new WebPageBinding(root, progressBar, webView);
                 setContentView(root);
-                ((WebView) helpBinding.webView).setWebViewClient(new LoadingWebViewClient(1, this));
+                ((WebView) helpBinding.webView).setWebViewClient(new LoadingWebViewClient((ProgressBar) helpBinding.progressBar));
                 WebSettings webSettings = ((WebView) helpBinding.webView).getSettings();
                 webSettings.setLoadsImagesAutomatically(true);
                 // JavaScript is enabled for the help page. The SetJavaScriptEnabled lint warning
                 // is suppressed on this method.
                 webSettings.setJavaScriptEnabled(true);
                 ((WebView) helpBinding.webView).setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
-                ((WebView) helpBinding.webView).loadUrl("https://helpdesk.example/help.html");
+                ((WebView) helpBinding.webView).loadUrl(getString(R.string.help_url));
                 return;
             }
         }

@@ -2,15 +2,11 @@ package com.zero.invoice.setting.activity;
 
 import app.text.TextFormatUtils;
 
-import workers.WorkerThreads;
-
 import app.ui.binding.FilterToolbarBinding;
 
 import app.invoice.ui.BaseActivity;
 
-import callbacks.CompletionAction;
-
-import dao.ApplicationSettingDao;
+import app.invoice.dao.ApplicationSettingDaoImpl;
 
 import app.ui.binding.SwitchPanelBinding;
 import app.ui.binding.SaveCancelBinding;
@@ -24,7 +20,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
-import com.google.firebase.messaging.z_2;
+import com.zero.invoice.R;
 import lib.kingja.switchbutton.SwitchMultiButton;
 import com.zero.invoice.model.ApplicationSetting;
 import com.zero.invoice.model.Setting;
@@ -32,22 +28,23 @@ import com.zero.invoice.model.WidgetModel;
 import app.crypto.AppPreferences;
 import com.zero.invoice.utils.AppUtils;
 
-import database.DatabaseHelper;
+import app.data.DatabaseManager;
 
-import listeners.WidgetSwitchListener;
+import app.ui.listener.ExpenseSwitchListener;
+import app.ui.listener.OrderStatisticSwitchListener;
+import app.ui.listener.OutBalanceSwitchListener;
+import app.ui.listener.PaymentPaidSwitchListener;
+import app.ui.listener.PaymentReceivedSwitchListener;
+import app.ui.listener.ProfitLossSwitchListener;
+import app.ui.listener.PurchaseSwitchListener;
+import app.ui.listener.SaleSwitchListener;
 
-import data.SettingUpdater;
-
-import ui.UiThread;
-
-import jobs.AsyncJob;
-import jobs.ThreadScheduler;
-
-import observers.CallbackObserver;
-
-import scheduling.ScheduledObserver;
-
-import views.ViewLookup;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.Scheduler;
+import io.reactivex.rxjava3.functions.Action;
+import io.reactivex.rxjava3.functions.Consumer;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 /**
  * Settings screen with eight two-tab switches for the home-screen widget model. Choices are
@@ -70,36 +67,36 @@ public class HomeScreenActivity extends BaseActivity implements View.OnClickList
         View view = getLayoutInflater().inflate(2131492916, null, false);
         // id reported when a required child view is missing
         int missingId = 2131296906;
-        View toolbarView = ViewLookup.findChild(view, 2131296906);
+        View toolbarView = view.findViewById(2131296906);
         if (toolbarView != null) {
             FilterToolbarBinding toolbarBinding = FilterToolbarBinding.bind(toolbarView);
             missingId = 2131297020;
-            View buttonBarView = ViewLookup.findChild(view, 2131297020);
+            View buttonBarView = view.findViewById(2131297020);
             if (buttonBarView != null) {
                 SaveCancelBinding buttonBar = SaveCancelBinding.bind(buttonBarView);
                 missingId = 2131297435;
-                SwitchMultiButton expenseSwitch = (SwitchMultiButton) ViewLookup.findChild(view, 2131297435);
+                SwitchMultiButton expenseSwitch = (SwitchMultiButton) view.findViewById(2131297435);
                 if (expenseSwitch != null) {
                     missingId = 2131297438;
-                    SwitchMultiButton orderStatisticSwitch = (SwitchMultiButton) ViewLookup.findChild(view, 2131297438);
+                    SwitchMultiButton orderStatisticSwitch = (SwitchMultiButton) view.findViewById(2131297438);
                     if (orderStatisticSwitch != null) {
                         missingId = 2131297439;
-                        SwitchMultiButton outBalSwitch = (SwitchMultiButton) ViewLookup.findChild(view, 2131297439);
+                        SwitchMultiButton outBalSwitch = (SwitchMultiButton) view.findViewById(2131297439);
                         if (outBalSwitch != null) {
                             missingId = 2131297440;
-                            SwitchMultiButton profitLossSwitch = (SwitchMultiButton) ViewLookup.findChild(view, 2131297440);
+                            SwitchMultiButton profitLossSwitch = (SwitchMultiButton) view.findViewById(2131297440);
                             if (profitLossSwitch != null) {
                                 missingId = 2131297441;
-                                SwitchMultiButton paymentPaidSwitch = (SwitchMultiButton) ViewLookup.findChild(view, 2131297441);
+                                SwitchMultiButton paymentPaidSwitch = (SwitchMultiButton) view.findViewById(2131297441);
                                 if (paymentPaidSwitch != null) {
                                     missingId = 2131297442;
-                                    SwitchMultiButton purchaseSwitch = (SwitchMultiButton) ViewLookup.findChild(view, 2131297442);
+                                    SwitchMultiButton purchaseSwitch = (SwitchMultiButton) view.findViewById(2131297442);
                                     if (purchaseSwitch != null) {
                                         missingId = 2131297443;
-                                        SwitchMultiButton paymentReceivedSwitch = (SwitchMultiButton) ViewLookup.findChild(view, 2131297443);
+                                        SwitchMultiButton paymentReceivedSwitch = (SwitchMultiButton) view.findViewById(2131297443);
                                         if (paymentReceivedSwitch != null) {
                                             missingId = 2131297444;
-                                            SwitchMultiButton saleSwitch = (SwitchMultiButton) ViewLookup.findChild(view, 2131297444);
+                                            SwitchMultiButton saleSwitch = (SwitchMultiButton) view.findViewById(2131297444);
                                             if (saleSwitch != null) {
                                                 RelativeLayout root;
                                                 // SwitchPanelBinding holds the toolbar, the button
@@ -112,24 +109,24 @@ public class HomeScreenActivity extends BaseActivity implements View.OnClickList
                                                 // stored setting with this id.
                                                 settingId = AppPreferences.getOrganizationId(this);
 
-                                                // Below, each switch gets a WidgetSwitchListener
-                                                // with its own index from 0 (sale) to 7 (order
-                                                // statistic). A new switch needs an index that is
-                                                // not already used.
+                                                // Below, each switch gets its own listener, from
+                                                // sale to order statistic.
                                                 setSupportActionBar((Toolbar) ((FilterToolbarBinding) binding.commonToolbar).toolbar);
                                                 getSupportActionBar().setHomeButtonEnabled(true);
                                                 getSupportActionBar().setDisplayHomeAsUpEnabled(true);
                                                 ((TextView) ((FilterToolbarBinding) binding.commonToolbar).titleText).setText("Home Screen");
                                                 ((LinearLayout) ((FilterToolbarBinding) binding.commonToolbar).addTopLayout).setVisibility(View.GONE);
+                                                ((SaveCancelBinding) binding.panel).saveLayout.setOnClickListener(this);
+                                                ((SaveCancelBinding) binding.panel).cancelText.setOnClickListener(this);
 
-                                                ((SwitchMultiButton) binding.saleSwitch).setOnSwitchListener(new WidgetSwitchListener(this, 0));
-                                                ((SwitchMultiButton) binding.purchaseSwitch).setOnSwitchListener(new WidgetSwitchListener(this, 1));
-                                                ((SwitchMultiButton) binding.paymentReceivedSwitch).setOnSwitchListener(new WidgetSwitchListener(this, 2));
-                                                ((SwitchMultiButton) binding.paymentPaidSwitch).setOnSwitchListener(new WidgetSwitchListener(this, 3));
-                                                ((SwitchMultiButton) binding.outBalSwitch).setOnSwitchListener(new WidgetSwitchListener(this, 4));
-                                                ((SwitchMultiButton) binding.expenseSwitch).setOnSwitchListener(new WidgetSwitchListener(this, 5));
-                                                ((SwitchMultiButton) binding.profitLossSwitch).setOnSwitchListener(new WidgetSwitchListener(this, 6));
-                                                ((SwitchMultiButton) binding.orderStatisticSwitch).setOnSwitchListener(new WidgetSwitchListener(this, 7));
+                                                ((SwitchMultiButton) binding.saleSwitch).setOnSwitchListener(new SaleSwitchListener(this));
+                                                ((SwitchMultiButton) binding.purchaseSwitch).setOnSwitchListener(new PurchaseSwitchListener(this));
+                                                ((SwitchMultiButton) binding.paymentReceivedSwitch).setOnSwitchListener(new PaymentReceivedSwitchListener(this));
+                                                ((SwitchMultiButton) binding.paymentPaidSwitch).setOnSwitchListener(new PaymentPaidSwitchListener(this));
+                                                ((SwitchMultiButton) binding.outBalSwitch).setOnSwitchListener(new OutBalanceSwitchListener(this));
+                                                ((SwitchMultiButton) binding.expenseSwitch).setOnSwitchListener(new ExpenseSwitchListener(this));
+                                                ((SwitchMultiButton) binding.profitLossSwitch).setOnSwitchListener(new ProfitLossSwitchListener(this));
+                                                ((SwitchMultiButton) binding.orderStatisticSwitch).setOnSwitchListener(new OrderStatisticSwitchListener(this));
                                                 return;
                                             }
                                         }
@@ -158,17 +155,16 @@ public class HomeScreenActivity extends BaseActivity implements View.OnClickList
             // It replaces the stored model even when it came from the defaults.
             setting.getSetting().setWidgetModel(widgetModel);
 
-            ApplicationSettingDao settingDao = DatabaseHelper.getInstance(this).database.applicationSettingDao();
+            ApplicationSettingDaoImpl settingDao = DatabaseManager.getInstance(this).database.applicationSettingDao();
             Setting currentSetting = setting.getSetting();
             // The update runs on a background worker and the observer is scheduled on the UI
             // thread, so the completion and error callbacks run on the UI thread.
-            AsyncJob updateJob = ((SettingUpdater) settingDao).updateSetting(settingId, currentSetting).runOn(WorkerThreads.background);
-            ThreadScheduler mainScheduler = UiThread.scheduler();
-            CompletionAction onComplete = new CompletionAction(19, this);
-            z_2 onError = new z_2(6, this);
-            CallbackObserver observer = new CallbackObserver(0, onError, onComplete);
+            Completable updateJob = Completable.fromAction(() -> settingDao.updateSetting(settingId, currentSetting, 1)).subscribeOn(Schedulers.io());
+            Scheduler mainScheduler = AndroidSchedulers.mainThread();
+            Action onComplete = this::onSettingSaved;
+            Consumer<Throwable> onError = this::onSaveFailed;
             try {
-                updateJob.subscribe(new ScheduledObserver(observer, mainScheduler, 0));
+                updateJob.observeOn(mainScheduler).subscribe(onComplete, onError);
                 return;
             } catch (NullPointerException e) {
                 throw e;
@@ -184,6 +180,21 @@ public class HomeScreenActivity extends BaseActivity implements View.OnClickList
         }
 
 
+    }
+
+    /**
+     * Save finished: the stored setting is copied to preferences, then the screen closes.
+     */
+    public final void onSettingSaved() {
+        AppPreferences.setSetting(this, setting);
+        AppUtils.showToast(getApplicationContext(), getString(R.string.title_setting_updated));
+        AppUtils.syncData(this);
+        finish();
+    }
+
+    public final void onSaveFailed(Throwable e) {
+        e.printStackTrace();
+        AppUtils.showToast(getApplicationContext(), getString(R.string.error_record_not_save));
     }
 
     @Override

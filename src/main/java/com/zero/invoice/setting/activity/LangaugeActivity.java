@@ -1,12 +1,10 @@
 package com.zero.invoice.setting.activity;
 
-import views.ViewLookup;
-
 import app.ui.binding.FilterToolbarBinding;
 
 import app.invoice.ui.BaseActivity;
 
-import adapters.LanguageAdapter;
+import app.invoice.adapter.LanguageAdapter;
 
 import android.os.Bundle;
 import android.view.MenuItem;
@@ -29,7 +27,7 @@ import app.ui.binding.ListContainerBinding;
  * Language picker listing all languages with the current one marked. It returns result code 1000
  * when left.
  */
-public class LangaugeActivity extends BaseActivity {
+public class LangaugeActivity extends BaseActivity implements LanguageAdapter.LanguageSelectListener {
     public ApplicationSetting setting;
     public ListContainerBinding binding;
 
@@ -43,10 +41,10 @@ public class LangaugeActivity extends BaseActivity {
         int missingId = 2131296906;
         // missingId starts at the toolbar id and switches to the list id only when the list lookup
         // fails. The message then names whichever view was missing first.
-        View toolbarView = ViewLookup.findChild(view, 2131296906);
+        View toolbarView = view.findViewById(2131296906);
         if (toolbarView != null) {
             FilterToolbarBinding toolbarBinding = FilterToolbarBinding.bind(toolbarView);
-            RecyclerView recyclerView = (RecyclerView) ViewLookup.findChild(view, 2131297344);
+            RecyclerView recyclerView = (RecyclerView) view.findViewById(2131297344);
             if (recyclerView != null) {
                 LinearLayout root;
                 binding = new ListContainerBinding(root = (LinearLayout) view, toolbarBinding, recyclerView);
@@ -55,9 +53,9 @@ public class LangaugeActivity extends BaseActivity {
                 // language only when it is created.
                 setting = AppPreferences.getSetting(this);
 
-                LinearLayoutManager layoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL);
+                LinearLayoutManager layoutManager = new LinearLayoutManager(this);
                 ((RecyclerView) binding.recyclerView).setLayoutManager(layoutManager);
-                LanguageAdapter recyclerViewAdapter = new LanguageAdapter(new LanguageUtils().getAllLanguages(), this, setting.getSetting().getSelectedLanguage());
+                LanguageAdapter recyclerViewAdapter = new LanguageAdapter(this, new LanguageUtils().getAllLanguages(), this, setting.getSetting().getSelectedLanguage());
                 ((RecyclerView) binding.recyclerView).setAdapter(recyclerViewAdapter);
 
                 setSupportActionBar((Toolbar) ((FilterToolbarBinding) binding.toolbar).toolbar);

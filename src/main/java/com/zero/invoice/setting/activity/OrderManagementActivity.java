@@ -8,9 +8,7 @@ import app.ui.binding.FilterToolbarBinding;
 
 import app.invoice.ui.BaseActivity;
 
-import callbacks.CompletionAction;
-
-import dao.ApplicationSettingDao;
+import app.invoice.dao.ApplicationSettingDaoImpl;
 
 import app.ui.binding.PreferencesBinding;
 import app.ui.binding.SaveCancelBinding;
@@ -29,7 +27,6 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.firebase.messaging.z_2;
 import com.zero.invoice.R;
 import lib.kingja.switchbutton.SwitchMultiButton;
 import com.zero.invoice.model.ApplicationSetting;
@@ -38,24 +35,18 @@ import com.zero.invoice.model.Setting;
 import app.crypto.AppPreferences;
 import com.zero.invoice.utils.AppUtils;
 
-import adapters.OrderStatusAdapter;
+import app.invoice.adapter.OrderStatusMessageAdapter;
 
-import database.DatabaseHelper;
+import app.data.DatabaseManager;
 
 import java.util.ArrayList;
 
-import data.SettingUpdater;
-
-import ui.UiThread;
-
-import jobs.AsyncJob;
-import jobs.ThreadScheduler;
-
-import observers.CallbackObserver;
-
-import scheduling.ScheduledObserver;
-
-import views.ViewLookup;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.Scheduler;
+import io.reactivex.rxjava3.functions.Action;
+import io.reactivex.rxjava3.functions.Consumer;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 /**
  * Order status settings: five on/off switches, a message-mode tab switch and a list of per-status
@@ -72,7 +63,7 @@ public class OrderManagementActivity extends BaseActivity implements CompoundBut
     /**
      * Rebuilt in onResume in a fixed order: booked, process, completed, delivered, cancelled.
      */
-    public ArrayList statusList;
+    public ArrayList<OrderStatus> statusList;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -82,36 +73,36 @@ public class OrderManagementActivity extends BaseActivity implements CompoundBut
         View view = getLayoutInflater().inflate(2131492930, null, false);
         // id reported when a required child view is missing
         int missingId = 2131296906;
-        View toolbarView = ViewLookup.findChild(view, 2131296906);
+        View toolbarView = view.findViewById(2131296906);
         if (toolbarView != null) {
             FilterToolbarBinding toolbarBinding = FilterToolbarBinding.bind(toolbarView);
             missingId = 2131296942;
-            LinearLayout messageRow = (LinearLayout) ViewLookup.findChild(view, 2131296942);
+            LinearLayout messageRow = (LinearLayout) view.findViewById(2131296942);
             if (messageRow != null) {
                 missingId = 2131297020;
-                View buttonBarView = ViewLookup.findChild(view, 2131297020);
+                View buttonBarView = view.findViewById(2131297020);
                 if (buttonBarView != null) {
                     SaveCancelBinding buttonBar = SaveCancelBinding.bind(buttonBarView);
                     missingId = 2131297347;
-                    RecyclerView recyclerView = (RecyclerView) ViewLookup.findChild(view, 2131297347);
+                    RecyclerView recyclerView = (RecyclerView) view.findViewById(2131297347);
                     if (recyclerView != null) {
                         missingId = 2131297450;
-                        SwitchCompat bookedSwitch = (SwitchCompat) ViewLookup.findChild(view, 2131297450);
+                        SwitchCompat bookedSwitch = (SwitchCompat) view.findViewById(2131297450);
                         if (bookedSwitch != null) {
                             missingId = 2131297451;
-                            SwitchCompat cancelledSwitch = (SwitchCompat) ViewLookup.findChild(view, 2131297451);
+                            SwitchCompat cancelledSwitch = (SwitchCompat) view.findViewById(2131297451);
                             if (cancelledSwitch != null) {
                                 missingId = 2131297453;
-                                SwitchCompat completedSwitch = (SwitchCompat) ViewLookup.findChild(view, 2131297453);
+                                SwitchCompat completedSwitch = (SwitchCompat) view.findViewById(2131297453);
                                 if (completedSwitch != null) {
                                     missingId = 2131297454;
-                                    SwitchCompat deliveredSwitch = (SwitchCompat) ViewLookup.findChild(view, 2131297454);
+                                    SwitchCompat deliveredSwitch = (SwitchCompat) view.findViewById(2131297454);
                                     if (deliveredSwitch != null) {
                                         missingId = 2131297457;
-                                        SwitchMultiButton messageModeButton = (SwitchMultiButton) ViewLookup.findChild(view, 2131297457);
+                                        SwitchMultiButton messageModeButton = (SwitchMultiButton) view.findViewById(2131297457);
                                         if (messageModeButton != null) {
                                             missingId = 2131297459;
-                                            SwitchCompat processSwitch = (SwitchCompat) ViewLookup.findChild(view, 2131297459);
+                                            SwitchCompat processSwitch = (SwitchCompat) view.findViewById(2131297459);
                                             if (processSwitch != null) {
                                                 RelativeLayout root;
                                                 // PreferencesBinding holds the five status
@@ -137,6 +128,9 @@ public class OrderManagementActivity extends BaseActivity implements CompoundBut
                                                 ((SwitchCompat) binding.completedSwitch).setOnCheckedChangeListener(this);
                                                 ((SwitchCompat) binding.deliveredSwitch).setOnCheckedChangeListener(this);
                                                 ((SwitchCompat) binding.cancelledSwitch).setOnCheckedChangeListener(this);
+                                                ((SaveCancelBinding) binding.footerBinding).saveLayout.setOnClickListener(this);
+                                                ((SaveCancelBinding) binding.footerBinding).cancelText.setOnClickListener(this);
+                                                ((LinearLayout) binding.messageRow).setOnClickListener(this);
                                                 return;
                                             }
                                         }
@@ -162,17 +156,16 @@ public class OrderManagementActivity extends BaseActivity implements CompoundBut
             // mode has to be copied before the update.
             setting.getSetting().setMessageMode(((SwitchMultiButton) binding.messageModeSwitch).getSelectedTab());
 
-            ApplicationSettingDao settingDao = DatabaseHelper.getInstance(this).database.applicationSettingDao();
+            ApplicationSettingDaoImpl settingDao = DatabaseManager.getInstance(this).database.applicationSettingDao();
             Setting currentSetting = setting.getSetting();
             // Runs on a background worker, with the completion and error callbacks delivered on
             // the UI thread.
-            AsyncJob updateJob = ((SettingUpdater) settingDao).updateSetting(settingId, currentSetting).runOn(WorkerThreads.background);
-            ThreadScheduler mainScheduler = UiThread.scheduler();
-            CompletionAction onComplete = new CompletionAction(20, this);
-            z_2 onError = new z_2(7, this);
-            CallbackObserver observer = new CallbackObserver(0, onError, onComplete);
+            Completable updateJob = Completable.fromAction(() -> settingDao.updateSetting(settingId, currentSetting, 1)).subscribeOn(Schedulers.io());
+            Scheduler mainScheduler = AndroidSchedulers.mainThread();
+            Action onComplete = this::onSettingSaved;
+            Consumer<Throwable> onError = this::onSaveFailed;
             try {
-                updateJob.subscribe(new ScheduledObserver(observer, mainScheduler, 0));
+                updateJob.observeOn(mainScheduler).subscribe(onComplete, onError);
                 return;
             } catch (NullPointerException e) {
                 throw e;
@@ -189,6 +182,22 @@ public class OrderManagementActivity extends BaseActivity implements CompoundBut
         if (v == (LinearLayout) binding.messageRow) {
             startActivity(new Intent(OrderManagementActivity.this, CustomMessageActivity.class));
         }
+    }
+
+    /**
+     * Save finished: the stored setting is copied to preferences, then the screen closes.
+     */
+    public final void onSettingSaved() {
+        AppPreferences.setSetting(this, setting);
+        AppUtils.showToast(getApplicationContext(), getString(R.string.title_setting_updated));
+        AppUtils.syncData(this);
+        finish();
+    }
+
+    public final void onSaveFailed(Throwable e) {
+        e.printStackTrace();
+        FirebaseCrashlytics.getInstance().log(e.getMessage());
+        AppUtils.showToast(getApplicationContext(), getString(R.string.error_record_not_save));
     }
 
     @Override
@@ -230,7 +239,7 @@ public class OrderManagementActivity extends BaseActivity implements CompoundBut
 
         // Rebuilt from the reloaded setting on every resume, so the list shows the messages
         // currently stored.
-        statusList = new ArrayList();
+        statusList = new ArrayList<>();
         statusList.add(createStatus(getString(R.string.book), setting.getSetting().getMessageBooked()));
         statusList.add(createStatus(getString(R.string.process), setting.getSetting().getMessageProcess()));
         statusList.add(createStatus(getString(R.string.completed), setting.getSetting().getMessageCompleted()));
@@ -238,8 +247,8 @@ public class OrderManagementActivity extends BaseActivity implements CompoundBut
         statusList.add(createStatus(getString(R.string.delivered), setting.getSetting().getMessageDelivered()));
         statusList.add(createStatus(getString(R.string.cancelled), setting.getSetting().getMessageCancelled()));
 
-        OrderStatusAdapter adapter = new OrderStatusAdapter(OrderManagementActivity.this, statusList);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL);
+        OrderStatusMessageAdapter adapter = new OrderStatusMessageAdapter(OrderManagementActivity.this, statusList);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         ((RecyclerView) binding.recyclerView).setLayoutManager(layoutManager);
         ((RecyclerView) binding.recyclerView).setAdapter(adapter);
     }

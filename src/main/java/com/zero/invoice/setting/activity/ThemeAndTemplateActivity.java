@@ -28,6 +28,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.google.gson.Gson;
+import com.skydoves.colorpickerview.ColorPickerDialog;
 import com.zero.invoice.R;
 import com.zero.invoice.model.ApplicationSetting;
 import com.zero.invoice.model.FontSize;
@@ -127,22 +128,22 @@ public class ThemeAndTemplateActivity extends BaseActivity implements View.OnCli
     }
 
     public final void showColorDialog() {
-        d.m.b.f_2 builder = new d.m.b.f_2(this);
+        ColorPickerDialog.Builder builder = new ColorPickerDialog.Builder(this);
 
-        builder.c(getString(R.string.title_choose_option));
+        builder.setTitle(getString(R.string.title_choose_option));
 
-        // The dialog's preference name is set only when builder.b exists.
-        if (builder.b != null) {
-            builder.b.setPreferenceName("colorOptionPref");
+        // The dialog's preference name is set only when its picker view exists.
+        if (builder.getColorPickerView() != null) {
+            builder.getColorPickerView().setPreferenceName("colorOptionPref");
         }
 
-        builder.b(getString(R.string.title_save), new ThemeColorListener(this));
+        builder.setPositiveButton(getString(R.string.title_save), new ThemeColorListener(this));
 
-        builder.a(getString(R.string.title_cancel), new ColorCancelListener(this));
-        builder.c = false;
-        builder.d_4 = true;
+        builder.setNegativeButton(getString(R.string.title_cancel), new ColorCancelListener(this));
+        builder.attachAlphaSlideBar(false);
+        builder.attachBrightnessSlideBar(true);
 
-        builder.e = d.m.b.i_2.f(builder.getContext(), 12);
+        builder.setBottomSpace(12);
 
         builder.show();
     }
@@ -443,6 +444,10 @@ public class ThemeAndTemplateActivity extends BaseActivity implements View.OnCli
         binding.secondImage.setOnClickListener(new IndexDecrementListener(this));
 
         binding.switchButton.setOnSwitchListener(new FontSizeSwitchListener(this));
+
+        binding.headerBlock.saveText.setOnClickListener(this);
+
+        binding.headerBlock.cancelText.setOnClickListener(this);
 
         applicationSetting = AppPreferences.getSetting(context);
 
