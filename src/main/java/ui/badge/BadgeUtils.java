@@ -14,8 +14,18 @@ import android.util.Log;
 
 import com.bumptech.glide.load.ImageHeaderParser;
 
-import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
-import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream;
+import d.b.a.l.i_2;
+import d.b.a.l.l_2;
+import d.b.a.l.w.c.w;
+import d.d.h0.x;
+import d.d.h0.z;
+import d.d.k_2;
+import d.d.o;
+import d.i.a.b.h.i.b3;
+import d.i.a.b.h.i.f3;
+import d.i.a.b.h.i.j3;
+import d.i.a.b.h.i.p;
+import d.i.a.b.h.i.u0;
 
 import java.io.BufferedInputStream;
 import java.io.File;
@@ -33,16 +43,6 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public final class BadgeUtils {
-
-    /** Reads the orientation of one image through one parser. */
-    private interface OrientationReader {
-        int getOrientation(ImageHeaderParser parser) throws IOException;
-    }
-
-    /** Reads the image type through one parser. */
-    private interface TypeReader {
-        ImageHeaderParser.ImageType getType(ImageHeaderParser parser) throws IOException;
-    }
 
     /**
      * Throws an {@link IllegalArgumentException} with the given message if the condition is
@@ -90,6 +90,18 @@ public final class BadgeUtils {
         }
     }
 
+    /**
+     * Returns false when the directory can't be made, the name is null, or the delete fails.
+     */
+    public static boolean deleteCachedFile(String filename) {
+        File dir = getInstrumentDir();
+        if (dir == null || filename == null) {
+            return false;
+        }
+
+        File outputFile = new File(dir, filename);
+        return outputFile.delete();
+    }
 
     /**
      * Returns the first printer-class interface of the device, or its first interface if it has
@@ -155,16 +167,32 @@ public final class BadgeUtils {
         }
     }
 
+    /**
+     * Returns the "instrument" directory in the cache directory, creating it if needed.
+     *
+     * @return the file representing the directory, or null if it can't be created.
+     */
+    public static File getInstrumentDir() {
+        z.e();
+        File instrumentDir = new File(k_2.i.getCacheDir(), "instrument");
+        // A failed mkdirs yields null, which every caller here treats as "do nothing".
+        if (!instrumentDir.exists()) {
+            if (!instrumentDir.mkdirs()) {
+                return null;
+            }
+        }
+        return instrumentDir;
+    }
 
     public static int getOrientation(List<ImageHeaderParser> parsers, InputStream is,
-                                     final ArrayPool byteArrayPool)
+                                     d.b.a.l.u.c0.b_2 byteArrayPool)
             throws IOException {
         if (is == null) {
             return ImageHeaderParser.UNKNOWN_ORIENTATION;
         }
 
         if (!is.markSupported()) {
-            is = new RecyclableBufferedInputStream(is, byteArrayPool);
+            is = new w(is, byteArrayPool);
         }
 
         // Up to 5 * 1024 * 1024 = 5,242,880 bytes may be read past the mark while the parsers
@@ -172,17 +200,7 @@ public final class BadgeUtils {
         final int currentBufferSize = 5 * 1024 * 1024;
         is.mark(currentBufferSize);
 
-        final InputStream finalIs = is;
-        return getOrientationFromParsers(parsers, new OrientationReader() {
-            @Override
-            public int getOrientation(ImageHeaderParser parser) throws IOException {
-                try {
-                    return parser.getOrientation(finalIs, byteArrayPool);
-                } finally {
-                    finalIs.reset();
-                }
-            }
-        });
+        return getOrientationFromParsers(parsers, new i_2(is, byteArrayPool));
     }
 
     /**
@@ -190,11 +208,11 @@ public final class BadgeUtils {
      * match gives -1.
      */
     public static int getOrientationFromParsers(List<ImageHeaderParser> parsers,
-                                                OrientationReader orientationReader) throws IOException {
+                                                d.b.a.l.k_2 orientationReader) throws IOException {
         int size = parsers.size();
         for (int i = 0; i < size; i++) {
             ImageHeaderParser parser = parsers.get(i);
-            int orientation = orientationReader.getOrientation(parser);
+            int orientation = orientationReader.a(parser);
             if (orientation != -1) {
                 return orientation;
             }
@@ -205,42 +223,32 @@ public final class BadgeUtils {
 
     public static ImageHeaderParser.ImageType getImageType(List<ImageHeaderParser> parsers,
                                                            InputStream is,
-                                                           final ArrayPool byteArrayPool)
+                                                           d.b.a.l.u.c0.b_2 byteArrayPool)
             throws IOException {
         if (is == null) {
             return ImageHeaderParser.ImageType.UNKNOWN;
         }
 
         if (!is.markSupported()) {
-            is = new RecyclableBufferedInputStream(is, byteArrayPool);
+            is = new w(is, byteArrayPool);
         }
 
         final int currentBufferSize = 5 * 1024 * 1024;
         is.mark(currentBufferSize);
 
-        final InputStream finalIs = is;
-        return getImageTypeFromParsers(parsers, new TypeReader() {
-            @Override
-            public ImageHeaderParser.ImageType getType(ImageHeaderParser parser) throws IOException {
-                try {
-                    return parser.getType(finalIs);
-                } finally {
-                    finalIs.reset();
-                }
-            }
-        });
+        return getImageTypeFromParsers(parsers, new d.b.a.l.f_2(is));
     }
 
     /**
      * The first type other than UNKNOWN wins, so parser order matters.
      */
     public static ImageHeaderParser.ImageType getImageTypeFromParsers(List<ImageHeaderParser> parsers,
-                                                                      TypeReader imageTypeGetter)
+                                                                      l_2 imageTypeGetter)
             throws IOException {
         int size = parsers.size();
         for (int i = 0; i < size; i++) {
             ImageHeaderParser parser = parsers.get(i);
-            ImageHeaderParser.ImageType type = imageTypeGetter.getType(parser);
+            ImageHeaderParser.ImageType type = imageTypeGetter.a(parser);
             if (type != ImageHeaderParser.ImageType.UNKNOWN) {
                 return type;
             }
@@ -275,7 +283,184 @@ public final class BadgeUtils {
         }
     }
 
+    /**
+     * Returns the contents of a file as a {@code JSONObject} or null if the file can't be read.
+     *
+     * @param filename the name of the file containing the content.
+     * @param stripInvalidCharsFromFilename whether the file is deleted when it can't be read.
+     * @return the content of the file as a {@code JSONObject}.
+     */
+    public static JSONObject readCachedJson(
+            String filename,
+            boolean stripInvalidCharsFromFilename) {
+        // Any failure, including a missing file or malformed JSON, yields null.
+        JSONObject result = null;
+        File dir = getInstrumentDir();
+        if (dir == null || filename == null) {
+            return null;
+        }
 
+        File settingsFile = new File(dir, filename);
+        FileInputStream fis = null;
+
+        try {
+            fis = new FileInputStream(settingsFile);
+            String jsonValue = x.F(fis);
+            result = new JSONObject(jsonValue);
+        } catch (Exception e) {
+            if (stripInvalidCharsFromFilename) {
+                deleteCachedFile(filename);
+            }
+        }
+        return result;
+    }
+
+    /**
+     * Posts the instruments, as a JSON string under the given key, to the "instruments" path
+     * of the SDK's configured id. Nothing is sent if the array is empty.
+     *
+     * @param key the key to associate with the list of properties.
+     * @param instruments the serializer containing the event data.
+     * @param callbackHandler the code to execute during the callback chain.
+     */
+    public static void sendInstruments(
+            String key,
+            JSONArray instruments,
+            o.c_2 callbackHandler) {
+        // instruments must not be null; length() is called on it unchecked.
+        int count = instruments.length();
+
+        if (count == 0) {
+            return;
+        }
+        JSONObject publishParams = new JSONObject();
+        try {
+            String instrumentsValue = instruments.toString();
+            // The array is stored as one string value, not a nested array, e.g. key maps to
+            // "[{...}]".
+            publishParams.put(key, instrumentsValue);
+        } catch (JSONException e) {
+            // Ignore exception
+            return;
+        }
+
+        z.e();
+        o.m(
+                null,
+                String.format("%s/instruments", k_2.c),
+                publishParams,
+                callbackHandler
+        ).e();
+    }
+
+    /**
+     * Writes the given string into a file of the instrument directory.
+     *
+     * @param filename the name of the file to write.
+     * @param contents the contents to write
+     */
+    public static void writeCachedFile(
+            String filename,
+            String contents) {
+        File dir = getInstrumentDir();
+        if (dir == null || filename == null || contents == null) {
+            return;
+        }
+
+        // An existing file with this name is overwritten.
+        File settingsFile = new File(dir, filename);
+        FileOutputStream fos = null;
+
+        try {
+            fos = new FileOutputStream(settingsFile);
+            // Bytes use the platform default charset.
+            fos.write(contents.getBytes());
+            fos.close();
+        } catch (Exception e) {
+            // write failures are ignored
+        }
+    }
+
+    /**
+     * Create a billing logging payload.
+     *
+     * @param apiVersion  value stored in the inner payload
+     * @param billingType value stored in the outer payload
+     * @param billingResponseCode  result whose response code and debug message are logged
+     * @return log object or null
+     */
+    public static b3 createBillingLog(
+            int apiVersion,
+            int billingType,
+            d.a.a.a.i_2 billingResponseCode) {
+        // Any exception is logged and null is returned, so callers must handle null.
+        try {
+            u0 outerObj =
+                    b3.o();
+
+            u0 billingObj =
+                    j3.o();
+
+            // Response
+            int responseCode = billingResponseCode.a;
+            billingObj.c();
+            j3.q((j3) billingObj.b, responseCode);
+
+            String debugMessage = billingResponseCode.b;
+            billingObj.c();
+            j3.r((j3) billingObj.b, debugMessage);
+
+            billingObj.c();
+            j3.n((j3) billingObj.b, apiVersion);
+
+            // The inner payload is finished first because the outer one stores it.
+            j3 billingPayload = (j3)billingObj.a();
+
+            outerObj.c();
+            b3.r((b3) outerObj.b, billingPayload);
+
+            outerObj.c();
+            b3.n((b3) outerObj.b, billingType);
+
+            return (b3)outerObj.a();
+
+        } catch (Exception e) {
+            p.f(
+                    "BillingLogger",
+                    "Unable to create logging payload",
+                    e);
+        }
+
+        return null;
+    }
+
+    /**
+     * Create a logging payload holding the given value.
+     *
+     * @return log object or null
+     */
+    public static f3 createLog(int i) {
+        // Failures are logged under the same tag as billing payloads, and null is returned.
+        try {
+            u0 appSettingsLogObj =
+                    f3.n();
+
+            appSettingsLogObj.c();
+            f3.q((f3) appSettingsLogObj.b, i);
+
+            return (f3)appSettingsLogObj.a();
+
+        } catch (Exception e) {
+
+            p.f(
+                    "BillingLogger",
+                    "Unable to create logging payload",
+                    e);
+
+        }
+
+        return null;
+    }
 
     /**
      * Accepts at most 512 wide by 384 high; Integer.MIN_VALUE on either side is rejected.

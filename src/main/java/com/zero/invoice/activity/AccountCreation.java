@@ -68,7 +68,7 @@ public class AccountCreation extends BaseActivity implements View.OnClickListene
                 amount = account.getOpeningBalance();
                 binding.etAmount.setText(AppUtils.getDoubleToString(amount, numberFormat));
                 binding.dateText.setText(StringUtils.isBlank(account.getOpeningDate()) ? DateUtils.getCurrentSystemDate(dateFormat)
-                        : DateUtils.convertStringToStringDate(dateFormat, DateUtils.DATE_DATABASE_FORMAT, account.getOpeningDate()));
+                        : DateUtils.convertStringToStringDate(dateFormat, account.getOpeningDate(), DateUtils.DATE_DATABASE_FORMAT));
             } else {
                 viewMode = 1;
                 account = new Account();
@@ -146,7 +146,7 @@ public class AccountCreation extends BaseActivity implements View.OnClickListene
             createdDate = DateUtils.convertDateTimeToString(now, "yyyy-MM-dd HH:mm:ss.SSS", null, Locale.ENGLISH);
         account.setAccountName(name);
         account.setOpeningBalance(amount);
-        account.setOpeningDate(DateUtils.convertStringToStringDate(DateUtils.DATE_DATABASE_FORMAT, dateFormat, binding.dateText.getText().toString()));
+        account.setOpeningDate(DateUtils.convertStringToStringDate(DateUtils.DATE_DATABASE_FORMAT, binding.dateText.getText().toString(), dateFormat));
         account.setOrganizationId(organizationId);
         account.setUserId(AppPreferences.getUserId(context));
         account.setEpochTime(String.valueOf(DateUtils.getCurrentUTCDateInEpochTime("yyyy-MM-dd HH:mm:ss.SSS") / 1000L));

@@ -104,7 +104,7 @@ public class ClientCreateActivity extends BaseActivity implements DatePickerDial
         binding.businessIdInput.setText(client.getBusinessId());
         binding.amountInput.setText(AppUtils.getDoubleToString(client.getOpeningBalance(), decimalFormat));
         binding.etDate.setText(StringUtils.isBlank(client.getOpeningDate()) ? ""
-                : DateUtils.convertStringToStringDate(dateFormat, DateUtils.DATE_DATABASE_FORMAT, client.getOpeningDate()));
+                : DateUtils.convertStringToStringDate(dateFormat, client.getOpeningDate(), DateUtils.DATE_DATABASE_FORMAT));
     }
 
     @Override
@@ -140,7 +140,7 @@ public class ClientCreateActivity extends BaseActivity implements DatePickerDial
         target.setBusinessId(binding.businessIdInput.getText().toString().trim());
         target.setOpeningBalance(AppUtils.getDoubleValue(binding.amountInput.getText().toString(), decimalFormat));
         String date = binding.etDate.getText().toString();
-        target.setOpeningDate(StringUtils.isBlank(date) ? "" : DateUtils.convertStringToStringDate(DateUtils.DATE_DATABASE_FORMAT, dateFormat, date));
+        target.setOpeningDate(StringUtils.isBlank(date) ? "" : DateUtils.convertStringToStringDate(DateUtils.DATE_DATABASE_FORMAT, date, dateFormat));
         target.setType(clientType);
         target.setOrganizationId(organizationId);
         target.setUserId(AppPreferences.getUserId(context));

@@ -546,7 +546,7 @@ public class DeliveryActivity extends BillFormActivity {
                         }, delivery, convertToDeliveryProducts(uniqueKey)).execute();
 
             } else if (saveMode == 2) {
-                delivery.setUniqueKeyDelivery(uniqueKey);
+                delivery.setUniqueKeyDelivery(this.uniqueKey);
                 delivery.setFlag(1);
                 delivery.setId(invoiceId);
 
@@ -565,7 +565,7 @@ public class DeliveryActivity extends BillFormActivity {
                                 AppUtils.syncData(activityContext);
                                 finish();
                             }
-                        }, delivery, convertToDeliveryProducts(uniqueKey)).execute();
+                        }, delivery, convertToDeliveryProducts(this.uniqueKey)).execute();
             }
         } catch (Exception exp) {
             TextFormatUtils.reportException(exp, exp);

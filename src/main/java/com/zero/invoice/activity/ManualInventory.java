@@ -132,7 +132,7 @@ public class ManualInventory extends BaseActivity implements DatePickerDialog.On
             createdDate = DateUtils.convertDateTimeToString(now, "yyyy-MM-dd HH:mm:ss.SSS", null, Locale.ENGLISH);
         inventory.setUniqueKey(AppUtils.generateUniqueKey(context));
         inventory.setDescription(getString(R.string.title_manual_inventory));
-        inventory.setDate(DateUtils.convertStringToStringDate(DateUtils.DATE_DATABASE_FORMAT, dateFormat, binding.dateInput.getText().toString()));
+        inventory.setDate(DateUtils.convertStringToStringDate(DateUtils.DATE_DATABASE_FORMAT, binding.dateInput.getText().toString(), dateFormat));
         inventory.setRate(AppUtils.getDoubleValue(binding.rateInput.getText().toString(), setting));
         inventory.setQuantity(quantity);
         inventory.setUniqueKeyProduct(productKey);

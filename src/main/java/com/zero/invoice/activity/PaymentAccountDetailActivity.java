@@ -67,8 +67,8 @@ public class PaymentAccountDetailActivity extends BaseActivity {
             binding.accountNameText.setText(account.getName());
             String from = AccountReportActivity.selectedFromDate, to = AccountReportActivity.selectedToDate;
             if (StringUtils.isNotBlank(from) && StringUtils.isNotBlank(to)) {
-                binding.periodText.setText(DateUtils.convertStringToStringDate(setting.getSetting().getDateFormat(), DateUtils.DATE_DATABASE_FORMAT, from)
-                        + " - " + DateUtils.convertStringToStringDate(setting.getSetting().getDateFormat(), DateUtils.DATE_DATABASE_FORMAT, to));
+                binding.periodText.setText(DateUtils.convertStringToStringDate(setting.getSetting().getDateFormat(), from, DateUtils.DATE_DATABASE_FORMAT)
+                        + " - " + DateUtils.convertStringToStringDate(setting.getSetting().getDateFormat(), to, DateUtils.DATE_DATABASE_FORMAT));
             }
             adapter = new AccountCategoryAdapter(setting, entries, context, 0);
             binding.entryList.setLayoutManager(new LinearLayoutManager(context));

@@ -521,9 +521,9 @@ public class PaymentActivity extends BaseActivity implements PaymentAdapter.Paym
 
     private List<Payment> buildPayments(int type) {
         List<Payment> payments = new ArrayList<>();
-        String date = DateUtils.convertStringToStringDate(DateUtils.DATE_DATABASE_FORMAT, dateFormat, binding.paymentDateText.getText().toString());
+        String date = DateUtils.convertStringToStringDate(DateUtils.DATE_DATABASE_FORMAT, binding.paymentDateText.getText().toString(), dateFormat);
         String chequeDate = binding.chequeDateCheck.isChecked() && StringUtils.isNotBlank(binding.dateText.getText().toString())
-                ? DateUtils.convertStringToStringDate(DateUtils.DATE_DATABASE_FORMAT, dateFormat, binding.dateText.getText().toString()) : "";
+                ? DateUtils.convertStringToStringDate(DateUtils.DATE_DATABASE_FORMAT, binding.dateText.getText().toString(), dateFormat) : "";
         double remaining = amount;
         if (mode == 0) {
             for (PaymentCommonModule module : paymentList) {
@@ -633,12 +633,12 @@ public class PaymentActivity extends BaseActivity implements PaymentAdapter.Paym
         receiptNumber = first.getReceiptNumber();
         voucherNo = first.getVoucherNo();
         binding.numberText.setText(receiptNumber);
-        binding.paymentDateText.setText(DateUtils.convertStringToStringDate(dateFormat, DateUtils.DATE_DATABASE_FORMAT, first.getDate()));
+        binding.paymentDateText.setText(DateUtils.convertStringToStringDate(dateFormat, first.getDate(), DateUtils.DATE_DATABASE_FORMAT));
         binding.remarksInput.setText(first.getRemarks());
         binding.transactionInput.setText(first.getTransactionId());
         if (StringUtils.isNotBlank(first.getChequeDate())) {
             binding.chequeDateCheck.setChecked(true);
-            binding.dateText.setText(DateUtils.convertStringToStringDate(dateFormat, DateUtils.DATE_DATABASE_FORMAT, first.getChequeDate()));
+            binding.dateText.setText(DateUtils.convertStringToStringDate(dateFormat, first.getChequeDate(), DateUtils.DATE_DATABASE_FORMAT));
         }
         for (Account account : accountList) {
             if (account.getUniqueKey().equals(first.getUniqueKeyAccount())) {

@@ -43,7 +43,6 @@ import java.util.Locale;
 public class PurchaseOrderActivity extends BillFormActivity {
 
     public PurchaseOrderData purchaseOrderData;
-    public Context context;
     /**
      * Shows the duplicate menu item; true only for an order loaded from storage.
      */
@@ -142,7 +141,7 @@ public class PurchaseOrderActivity extends BillFormActivity {
 
             PurchaseOrder purchaseOrder = purchaseOrderData.getPurchaseOrder();
             invoiceId = purchaseOrder.getId();
-            uniqueKey = purchaseOrder.getUniqueKeyPurchaseOrder();
+            this.uniqueKey = purchaseOrder.getUniqueKeyPurchaseOrder();
 
             binding.tvCreatedDate.setText(DateUtils.convertStringToStringDate(dateFormat, purchaseOrder.getPurchaseOrderDate(), "yyyy-MM-dd"));
             binding.etSerialNo.setText(purchaseOrder.getPurchaseOrderNumber());

@@ -274,7 +274,7 @@ public class ThemeAndTemplateActivity extends BaseActivity implements View.OnCli
                 backgroundAdapter = new BackgroundAdapter(context, applicationSetting, this);
                 binding.recyclerView.setAdapter(backgroundAdapter);
             }
-        } catch (IOException e) {
+        } catch (Exception e) {
             e.printStackTrace();
         }
 

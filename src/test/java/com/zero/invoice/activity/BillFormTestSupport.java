@@ -1,0 +1,101 @@
+package com.zero.invoice.activity;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.zero.invoice.database.AppDatabase;
+import com.zero.invoice.model.ApplicationSetting;
+import com.zero.invoice.model.Client;
+import com.zero.invoice.model.Company;
+import com.zero.invoice.model.ProductService;
+import com.zero.invoice.utils.AppUtils;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.concurrent.Callable;
+
+import app.crypto.AppPreferences;
+import app.data.DatabaseManager;
+
+/**
+ * Shared set-up of the bill form tests: default settings, a running trial (the forms refuse to
+ * save without one), a fresh database with the company, and helpers to fill a form and wait for
+ * the background save.
+ */
+final class BillFormTestSupport {
+    static final long ORG = 0;
+
+    private BillFormTestSupport() {
+    }
+
+    static Context context() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    static AppDatabase freshDatabase() {
+        Context context = context();
+        DatabaseManager.instance = null;
+        ApplicationSetting setting = AppUtils.setupDefaultSetting(context);
+        AppPreferences.setSetting(context, setting);
+        AppPreferences.setOrganizationPurchaseStatus(context, 3);
+        AppPreferences.setOrganizationExpiryTime(context, System.currentTimeMillis() + 86400000L);
+        AppDatabase db = DatabaseManager.getInstance(context).database;
+        // Onboarding stores the company; the forms read it.
+        Company company = new Company();
+        company.setCompanyName("My Shop");
+        company.setOrganizationId(ORG);
+        db.companyDao().insert(company);
+        return db;
+    }
+
+    static Client client(AppDatabase db, String key, String name) {
+        Client client = new Client();
+        client.setUniqueKey(key);
+        client.setCompanyName(name);
+        client.setOrganizationId(ORG);
+        db.clientDao().insertClient(client);
+        return client;
+    }
+
+    static Intent newForm(Class<?> form) {
+        return new Intent(context(), form).putExtra("ViewMode", 1);
+    }
+
+    static ProductService item(String name, double quantity, double rate) {
+        ProductService product = new ProductService();
+        product.setProductName(name);
+        product.setQuantity(quantity);
+        product.setRate(rate);
+        product.setUniqueKeyProduct("prod-" + name);
+        return product;
+    }
+
+    /**
+     * Puts the client and the lines on the form and runs the totals as the line list does.
+     */
+    static void fill(BillFormActivity form, Client client, double baseAmount, ProductService... items) {
+        form.client = client;
+        for (ProductService item : items) {
+            form.productItems.add(item);
+        }
+        form.notifyTotalChange();
+        form.updateBaseAmount(baseAmount);
+    }
+
+    /**
+     * Runs the main looper until the condition holds (the saves run on background threads).
+     */
+    static boolean waitFor(Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < 100; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.call()) {
+                return true;
+            }
+            Thread.sleep(50);
+        }
+        return false;
+    }
+}

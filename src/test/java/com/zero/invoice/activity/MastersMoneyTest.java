@@ -1,0 +1,229 @@
+package com.zero.invoice.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import com.zero.invoice.R;
+import com.zero.invoice.database.AppDatabase;
+import com.zero.invoice.model.ApplicationSetting;
+import com.zero.invoice.model.Client;
+import com.zero.invoice.model.CustomField;
+import com.zero.invoice.model.Inventory;
+import com.zero.invoice.model.Invoice;
+import com.zero.invoice.model.Payment;
+import com.zero.invoice.model.ProductProfit;
+import com.zero.invoice.model.ProductService;
+import com.zero.invoice.utils.AppUtils;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import app.crypto.AppPreferences;
+import app.data.DatabaseManager;
+import app.invoice.dao.ApplicationSettingDaoImpl;
+import app.invoice.dao.InventoryDaoImpl;
+import app.invoice.dao.InvoiceDaoImpl;
+
+/**
+ * Parts 5 and 6 as a user meets them: a payment settling two invoices, an advance, the refused
+ * amounts; stock adjusted by hand and its minimum-stock warning; a client and its duplicate; a
+ * user's rights gating an action; a custom field saved into the settings.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MastersMoneyTest {
+
+    private static final long ORG = 0;
+    private Context context;
+    private AppDatabase db;
+    private Client client;
+
+    @Before
+    public void setUp() {
+        context = RuntimeEnvironment.getApplication();
+        DatabaseManager.instance = null;
+        ApplicationSetting setting = AppUtils.setupDefaultSetting(context);
+        AppPreferences.setSetting(context, setting);
+        AppPreferences.setOrganizationPurchaseStatus(context, 3);
+        AppPreferences.setOrganizationExpiryTime(context, System.currentTimeMillis() + 86400000L);
+        db = DatabaseManager.getInstance(context).database;
+        // The settings row the screens update (updateSetting needs it to exist).
+        setting.setOrganizationId(ORG);
+        ((ApplicationSettingDaoImpl) db.applicationSettingDao()).insert(setting);
+        client = new Client();
+        client.setUniqueKey("client-1");
+        client.setCompanyName("Acme");
+        client.setType(0);
+        client.setOrganizationId(ORG);
+        db.clientDao().insertClient(client);
+    }
+
+    private static boolean waitFor(Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < 100; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.call())
+                return true;
+            Thread.sleep(50);
+        }
+        return false;
+    }
+
+    private void invoice(String key, String date, double total) {
+        Invoice invoice = new Invoice();
+        invoice.setUniqueKeyInvoice(key);
+        invoice.setUniqueKeyClient("client-1");
+        invoice.setInvoiceNumber(key);
+        invoice.setInvoiceDate(date);
+        invoice.setTotalAmount(total);
+        invoice.setBalance(total);
+        invoice.setOrganizationId(ORG);
+        invoice.setDeleted(0);
+        invoice.setInvoiceReturn(0);
+        ((InvoiceDaoImpl) db.invoiceDao()).insertInvoices(Arrays.asList(invoice));
+    }
+
+    private PaymentActivity paymentScreen(int advanceMode) {
+        Intent intent = new Intent(context, PaymentActivity.class).putExtra("ViewMode", 1).putExtra("AdvanceMode", advanceMode);
+        PaymentActivity screen = Robolectric.buildActivity(PaymentActivity.class, intent).setup().get();
+        screen.selectedClient = client;
+        screen.clientType = 0;
+        screen.showClientDetails(true);
+        screen.loadClientInvoices();
+        return screen;
+    }
+
+    private double balance(String key) {
+        return ((InvoiceDaoImpl) db.invoiceDao()).getInvoiceByKey(ORG, key).getBalance();
+    }
+
+    @Test
+    public void onePaymentSettlesTwoInvoicesOldestFirst() {
+        invoice("INV-1", "2020-01-01", 300);
+        invoice("INV-2", "2020-02-01", 400);
+        PaymentActivity screen = paymentScreen(0);
+        assertEquals(700, screen.dueAmount, 0.001);
+
+        screen.applyAmount(500);
+        screen.binding.saveButton.performClick();
+
+        List<Payment> payments = db.paymentDao().getAll(ORG);
+        assertEquals(2, payments.size());
+        assertEquals(0, balance("INV-1"), 0.001);
+        assertEquals(200, balance("INV-2"), 0.001);
+        assertEquals(payments.get(0).getUniqueKeyVoucher(), payments.get(1).getUniqueKeyVoucher());
+        assertTrue(payments.get(0).getDate().matches("\\d{4}-\\d{2}-\\d{2}"));
+    }
+
+    @Test
+    public void zeroOrMoreThanDueIsRefusedButAnAdvanceIsKeptWhole() {
+        invoice("INV-1", "2020-01-01", 300);
+        PaymentActivity screen = paymentScreen(0);
+        assertFalse(screen.isValidAmount(screen.dueAmount, 0));
+        assertFalse(screen.isValidAmount(screen.dueAmount, 301));
+        screen.binding.saveButton.performClick();
+        assertEquals(context.getString(R.string.error_invalid_data), ShadowToast.getTextOfLatestToast());
+        assertEquals(0, db.paymentDao().getAll(ORG).size());
+
+        PaymentActivity advance = paymentScreen(1);
+        assertTrue(advance.isValidAmount(advance.dueAmount, 800));
+        advance.applyAmount(800);
+        advance.binding.saveButton.performClick();
+        List<Payment> payments = db.paymentDao().getAll(ORG);
+        assertEquals(1, payments.size());
+        assertEquals("", payments.get(0).getUniqueKeyBill());
+        assertEquals(800, payments.get(0).getPaidAmount(), 0.001);
+        assertEquals(300, balance("INV-1"), 0.001);
+    }
+
+    @Test
+    public void stockAddedByHandShowsInMovementsWithTheMinimumWarning() throws Exception {
+        ProductService product = new ProductService();
+        product.setUniqueKeyProduct("prod-1");
+        product.setProductName("Pen");
+        product.setType(0);
+        product.setMinimumStock(20);
+        product.setOrganizationId(ORG);
+        db.productDao().insert(product);
+
+        ManualInventory manual = Robolectric.buildActivity(ManualInventory.class).setup().get();
+        manual.productKey = "prod-1";
+        manual.productName = "Pen";
+        manual.binding.productInput.setText("Pen");
+        manual.binding.amountInput.setText("10");
+        manual.binding.rateInput.setText("2");
+        manual.binding.actionBar.saveLayout.performClick();
+        assertTrue(waitFor(() -> ((InventoryDaoImpl) db.inventoryDao()).getInventoryByOrganization(ORG).size() == 1));
+        Inventory inventory = ((InventoryDaoImpl) db.inventoryDao()).getInventoryByOrganization(ORG).get(0);
+        assertEquals(1, inventory.getInOut());
+        assertEquals(10, inventory.getQuantity(), 0.001);
+
+        ProductProfit profit = new ProductProfit();
+        profit.setUniqueKey("prod-1");
+        profit.setName("Pen");
+        profit.setMinStock(20);
+        InventoryProductInfoActivity info = Robolectric.buildActivity(InventoryProductInfoActivity.class,
+                new Intent(context, InventoryProductInfoActivity.class).putExtra("product_info", profit)).setup().get();
+        assertTrue(waitFor(() -> info.currentStock == 10));
+        assertEquals(View.VISIBLE, info.binding.valueText.getVisibility());
+    }
+
+    @Test
+    public void aClientIsSavedOnceAndItsNameIsNotTakenTwice() throws Exception {
+        ClientCreateActivity form = Robolectric.buildActivity(ClientCreateActivity.class,
+                new Intent(context, ClientCreateActivity.class).putExtra("ViewMode", 1)).setup().get();
+        form.binding.nameInput.setText("Globex");
+        form.binding.saveButton.performClick();
+        assertTrue(waitFor(() -> db.clientDao().getClientByCompanyName("Globex", ORG) != null));
+
+        ClientCreateActivity again = Robolectric.buildActivity(ClientCreateActivity.class,
+                new Intent(context, ClientCreateActivity.class).putExtra("ViewMode", 1)).setup().get();
+        again.binding.nameInput.setText("Globex");
+        again.binding.saveButton.performClick();
+        assertTrue(waitFor(() -> context.getString(R.string.error_client_exists).equals(ShadowToast.getTextOfLatestToast())));
+    }
+
+    @Test
+    public void aUserWithoutPaymentRightsGetsNoAddButton() {
+        UserRightActivity rights = Robolectric.buildActivity(UserRightActivity.class,
+                new Intent(context, UserRightActivity.class).putExtra("userId", 0L).putExtra("userName", "clerk@example.com")).setup().get();
+        rights.updateRight(8, 1);
+        rights.binding.saveButton.performClick();
+        assertEquals(1, AppUtils.getRightsAccess(context).getPaymentAccess());
+
+        PaymentListActivity list = Robolectric.buildActivity(PaymentListActivity.class).setup().get();
+        assertEquals(View.GONE, list.binding.addButton.getVisibility());
+    }
+
+    @Test
+    public void aCustomFieldIsKeptInTheSettings() {
+        List<CustomField> before = AppPreferences.getSetting(context).getSetting().getCustomFieldList();
+        int count = before == null ? 0 : before.size();
+        CreateFieldActivity form = Robolectric.buildActivity(CreateFieldActivity.class).setup().get();
+        // No name: refused, nothing stored.
+        form.binding.saveButton.performClick();
+        List<CustomField> after = AppPreferences.getSetting(context).getSetting().getCustomFieldList();
+        assertEquals(count, after == null ? 0 : after.size());
+
+        form.binding.nameInput.setText("PO number");
+        form.binding.saveButton.performClick();
+        List<CustomField> fields = new ArrayList<>(AppPreferences.getSetting(context).getSetting().getCustomFieldList());
+        assertEquals(count + 1, fields.size());
+        assertEquals("PO number", fields.get(fields.size() - 1).getName());
+    }
+}

@@ -1,0 +1,93 @@
+package com.zero.invoice.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import com.zero.invoice.database.AppDatabase;
+import com.zero.invoice.model.Client;
+import com.zero.invoice.model.Purchase;
+import com.zero.invoice.model.PurchaseOrder;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import app.invoice.dao.PurchaseOrderDaoImpl;
+
+/**
+ * The purchase order and purchase return jobs: a purchase order is saved, opened and converted to
+ * a purchase; a return against a purchase offers its lines and is saved as a purchase return.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PurchaseOrderReturnFormTest {
+    private AppDatabase db;
+    private Client supplier;
+
+    @Before
+    public void setUp() {
+        db = BillFormTestSupport.freshDatabase();
+        supplier = BillFormTestSupport.client(db, "supplier-1", "Parts Ltd");
+    }
+
+    private Purchase onlyPurchase(int purchaseReturn) {
+        for (Purchase purchase : db.purchaseDao().getAllPurchases(BillFormTestSupport.ORG)) {
+            if (purchase.getPurchaseReturn() == purchaseReturn) {
+                return purchase;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void purchaseOrderIsConvertedToAPurchase() throws Exception {
+        final PurchaseOrderDaoImpl orders = (PurchaseOrderDaoImpl) db.purchaseOrderDao();
+        PurchaseOrderActivity form = Robolectric.buildActivity(PurchaseOrderActivity.class,
+                BillFormTestSupport.newForm(PurchaseOrderActivity.class)).setup().get();
+        BillFormTestSupport.fill(form, supplier, 60.0, BillFormTestSupport.item("Glue", 6, 10));
+        form.binding.layoutCommonFormFooter.saveLayout.performClick();
+        assertTrue(BillFormTestSupport.waitFor(() -> orders.getAllByOrganization(BillFormTestSupport.ORG).size() == 1));
+        PurchaseOrder order = orders.getAllByOrganization(BillFormTestSupport.ORG).get(0);
+
+        Intent open = new Intent(BillFormTestSupport.context(), PurchaseOrderActivity.class)
+                .putExtra("ViewMode", 2).putExtra("UniqueKey", order.getUniqueKeyPurchaseOrder());
+        PurchaseOrderActivity reopened = Robolectric.buildActivity(PurchaseOrderActivity.class, open).setup().get();
+        reopened.binding.llConvert.performClick();
+        Intent toPurchase = shadowOf(reopened).getNextStartedActivity();
+        assertEquals(PurchaseActivity.class.getName(), toPurchase.getComponent().getClassName());
+
+        PurchaseActivity purchaseForm = Robolectric.buildActivity(PurchaseActivity.class, toPurchase).setup().get();
+        assertEquals(1, purchaseForm.productItems.size());
+        purchaseForm.updateBaseAmount(60.0);
+        purchaseForm.binding.layoutCommonFormFooter.saveLayout.performClick();
+        assertTrue(BillFormTestSupport.waitFor(() -> onlyPurchase(0) != null));
+        assertEquals(order.getUniqueKeyPurchaseOrder(), onlyPurchase(0).getUniqueKeyPurchaseOrder());
+        assertEquals(60.0, onlyPurchase(0).getTotalAmount(), 0.001);
+    }
+
+    @Test
+    public void purchaseReturnAgainstAPurchase() throws Exception {
+        PurchaseActivity form = Robolectric.buildActivity(PurchaseActivity.class,
+                BillFormTestSupport.newForm(PurchaseActivity.class)).setup().get();
+        BillFormTestSupport.fill(form, supplier, 90.0,
+                BillFormTestSupport.item("Bolt", 10, 3), BillFormTestSupport.item("Nut", 20, 3));
+        form.binding.layoutCommonFormFooter.saveLayout.performClick();
+        assertTrue(BillFormTestSupport.waitFor(() -> onlyPurchase(0) != null));
+
+        PurchaseReturnActivity returnForm = Robolectric.buildActivity(PurchaseReturnActivity.class,
+                BillFormTestSupport.newForm(PurchaseReturnActivity.class)
+                        .putExtra("UniqueKey", onlyPurchase(0).getUniqueKeyPurchase())).setup().get();
+        assertEquals(2, returnForm.productItems.size());
+        returnForm.productItems.remove(1);
+        returnForm.notifyTotalChange();
+        returnForm.updateBaseAmount(30.0);
+        returnForm.binding.layoutCommonFormFooter.saveLayout.performClick();
+
+        assertTrue(BillFormTestSupport.waitFor(() -> onlyPurchase(1) != null));
+        assertEquals(30.0, onlyPurchase(1).getTotalAmount(), 0.001);
+    }
+}
