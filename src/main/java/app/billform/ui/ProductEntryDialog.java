@@ -375,8 +375,9 @@ public class ProductEntryDialog extends DialogFragment implements TaxListAdapter
 
     /**
      * Running stock: the opening stock record plus invoice, purchase and inventory records from
-     * minDate, in date order. Records with inOut 0 and saleReturn 0 subtract; every other record
-     * adds. For example, 10 (in), 3 (out), 5 (in) gives 10, 7, 12. Returns 0 on any failure, which
+     * minDate, in date order. Sales (inOut 0, saleReturn 0) and purchase returns (inOut 1,
+     * saleReturn 1) subtract, as on the inventory screens; every other record adds. For example,
+     * 10 (in), 3 (out), 5 (in) gives 10, 7, 12. Returns 0 on any failure, which
      * cannot be told apart from zero stock.
      */
     public final double calculateCurrentStock(String uniqueProductKey, String minDate, long organizationId) {
@@ -405,7 +406,7 @@ public class ProductEntryDialog extends DialogFragment implements TaxListAdapter
                     // The opening stock lookup can add a null entry, which is skipped.
                     if (data == null) continue;
 
-                    if (data.getInOut() == 0 && data.getSaleReturn() == 0) {
+                    if (data.getInOut() == 0 && data.getSaleReturn() == 0 || data.getInOut() == 1 && data.getSaleReturn() == 1) {
                         totalStock -= data.getQuantity();
                     } else {
                         totalStock += data.getQuantity();

@@ -411,6 +411,14 @@ public class ProductService implements Serializable {
         return wholeSaleRate;
     }
 
+    public void setMrp(double mrp) {
+        this.mrp = mrp;
+    }
+
+    public void setWholeSaleRate(double wholeSaleRate) {
+        this.wholeSaleRate = wholeSaleRate;
+    }
+
     public int getIsMultiUnitSupport() {
         return isMultiUnitSupport;
     }

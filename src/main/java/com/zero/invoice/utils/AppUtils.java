@@ -1,6 +1,5 @@
 package com.zero.invoice.utils;
 
-import android.content.ComponentName;
 import android.content.ContentResolver;
 import android.content.Context;
 import android.content.Intent;
@@ -17,7 +16,6 @@ import android.provider.ContactsContract;
 import android.provider.OpenableColumns;
 import android.widget.Toast;
 
-import androidx.core.app.JobIntentService;
 import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
 
@@ -53,6 +51,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 import app.crypto.AppPreferences;
 import app.data.DatabaseManager;
 import app.report.html.InvoiceDocument;
+import com.zero.invoice.services.SyncingService;
 
 /**
  * Shared helpers: amounts formatted with the currency, number format and decimal places of the
@@ -73,9 +72,6 @@ public class AppUtils {
 
     private static final String DEFAULT_NUMBER_FORMAT = "###,###,###.00";
     private static final AtomicInteger KEY_SEQUENCE = new AtomicInteger();
-    /** com.zero.invoice.services.SyncingService and its job id. */
-    private static final String SYNC_SERVICE = "com.zero.invoice.services.SyncingService";
-    private static final int SYNC_JOB_ID = 102;
 
     /**
      * Order status codes 0..4 as stored on a sale order (booked, processing, completed, delivered,
@@ -418,10 +414,7 @@ public class AppUtils {
         try {
             Context appContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
             if (!AppPreferences.getAccessToken(appContext).isEmpty() && isNetworkAvailable(appContext)) {
-                // The same work SyncingService.enqueue does (job id 102), with the service named
-                // by its component, so these helpers don't need the service class to build.
-                ComponentName service = new ComponentName(appContext, SYNC_SERVICE);
-                JobIntentService.enqueueWork(appContext, service, SYNC_JOB_ID, new Intent().setComponent(service));
+                SyncingService.enqueue(appContext, new Intent(appContext, SyncingService.class));
             }
         } catch (Exception e) {
             e.printStackTrace();

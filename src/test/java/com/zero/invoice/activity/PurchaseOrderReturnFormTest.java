@@ -8,6 +8,7 @@ import android.content.Intent;
 
 import com.zero.invoice.database.AppDatabase;
 import com.zero.invoice.model.Client;
+import com.zero.invoice.model.ProductService;
 import com.zero.invoice.model.Purchase;
 import com.zero.invoice.model.PurchaseOrder;
 
@@ -17,11 +18,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import app.billform.ui.ProductEntryDialog;
 import app.invoice.dao.PurchaseOrderDaoImpl;
+
+import java.util.ArrayList;
 
 /**
  * The purchase order and purchase return jobs: a purchase order is saved, opened and converted to
- * a purchase; a return against a purchase offers its lines and is saved as a purchase return.
+ * a purchase; a return against a purchase offers its lines and is saved as a purchase return, and
+ * the stock the product dialog shows rises with the purchase and falls with the return.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PurchaseOrderReturnFormTest {
@@ -89,5 +94,39 @@ public class PurchaseOrderReturnFormTest {
 
         assertTrue(BillFormTestSupport.waitFor(() -> onlyPurchase(1) != null));
         assertEquals(30.0, onlyPurchase(1).getTotalAmount(), 0.001);
+    }
+
+    @Test
+    public void stockRisesWithThePurchaseAndFallsWithTheReturn() throws Exception {
+        // The product is in the product list with no opening stock, as one added from the form.
+        ProductService bolt = BillFormTestSupport.item("Bolt", 0, 3);
+        bolt.setOrganizationId(BillFormTestSupport.ORG);
+        bolt.setOpeningStockDate("2000-01-01");
+        db.productDao().insert(bolt);
+        PurchaseActivity form = Robolectric.buildActivity(PurchaseActivity.class,
+                BillFormTestSupport.newForm(PurchaseActivity.class)).setup().get();
+        BillFormTestSupport.fill(form, supplier, 30.0, BillFormTestSupport.item("Bolt", 10, 3));
+        form.binding.layoutCommonFormFooter.saveLayout.performClick();
+        assertTrue(BillFormTestSupport.waitFor(() -> onlyPurchase(0) != null));
+        assertEquals(10.0, stockOf("prod-Bolt"), 0.001);
+
+        PurchaseReturnActivity returnForm = Robolectric.buildActivity(PurchaseReturnActivity.class,
+                BillFormTestSupport.newForm(PurchaseReturnActivity.class)
+                        .putExtra("UniqueKey", onlyPurchase(0).getUniqueKeyPurchase())).setup().get();
+        returnForm.productItems.get(0).setQuantity(4);
+        returnForm.notifyTotalChange();
+        returnForm.updateBaseAmount(12.0);
+        returnForm.binding.layoutCommonFormFooter.saveLayout.performClick();
+        assertTrue(BillFormTestSupport.waitFor(() -> onlyPurchase(1) != null));
+        assertEquals(6.0, stockOf("prod-Bolt"), 0.001);
+    }
+
+    private double stockOf(String productKey) {
+        BillFormActivity host = Robolectric.buildActivity(BillFormActivity.class,
+                BillFormTestSupport.newForm(BillFormActivity.class)).setup().get();
+        ProductEntryDialog dialog = new ProductEntryDialog();
+        dialog.initWithProducts(new ArrayList<>(), 0, 0, 0, 1, host.mSetting, false);
+        host.getSupportFragmentManager().beginTransaction().add(dialog, "stock").commitNow();
+        return dialog.calculateCurrentStock(productKey, "2000-01-01", BillFormTestSupport.ORG);
     }
 }

@@ -110,6 +110,14 @@ public class SubscriptionActivity extends BaseActivity implements BillingManager
         showPlanStatus();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (billingManager != null) {
+            billingManager.billingClient.endConnection();
+        }
+        super.onDestroy();
+    }
+
     /** The stored plan: active with its expiry, the trial, or nothing active. */
     public void showPlanStatus() {
         long status = AppPreferences.getOrganizationPurchaseStatus(this);
