@@ -174,8 +174,8 @@ public class DeliveryAdapter extends RecyclerView.Adapter implements ActionMode.
             } else {
                 ((DeliveryViewHolder) holder).binding.footerOption.rootView.setVisibility(View.GONE);
             }
-            ((DeliveryViewHolder) holder).binding.dateItem.groupText.setText(group);
-            ((DeliveryViewHolder) holder).binding.dateItem.groupTotalText.setText(AppUtils.addCurrencyToDouble(currencySymbol, currencyFormat, ((DeliveryViewHolder) holder).adapter().groupTotals.get(group), ((DeliveryViewHolder) holder).adapter().setting.getSetting().getDecimalPlace()));
+            ((DeliveryViewHolder) holder).binding.dateItem.titleText.setText(group);
+            ((DeliveryViewHolder) holder).binding.dateItem.totalAmountText.setText(AppUtils.addCurrencyToDouble(currencySymbol, currencyFormat, ((DeliveryViewHolder) holder).adapter().groupTotals.get(group), ((DeliveryViewHolder) holder).adapter().setting.getSetting().getDecimalPlace()));
             // The first row of a group to be bound after a reset claims the header, whatever its
             // list position.
             if (!((DeliveryViewHolder) holder).adapter().seenGroups.contains(group)) {
@@ -185,11 +185,11 @@ public class DeliveryAdapter extends RecyclerView.Adapter implements ActionMode.
 
             // Mode 6 hides the header even on the row that claimed it.
             if (((DeliveryViewHolder) holder).adapter().groupMode == 6) {
-                ((DeliveryViewHolder) holder).binding.dateItem.indicator.setVisibility(View.GONE);
+                ((DeliveryViewHolder) holder).binding.dateItem.rootView.setVisibility(View.GONE);
             } else if (((DeliveryViewHolder) holder).adapter().visibleKeys.contains(key)) {
-                ((DeliveryViewHolder) holder).binding.dateItem.indicator.setVisibility(View.VISIBLE);
+                ((DeliveryViewHolder) holder).binding.dateItem.rootView.setVisibility(View.VISIBLE);
             } else {
-                ((DeliveryViewHolder) holder).binding.dateItem.indicator.setVisibility(View.GONE);
+                ((DeliveryViewHolder) holder).binding.dateItem.rootView.setVisibility(View.GONE);
             }
 
         } catch (Resources.NotFoundException resourceNotFound) {

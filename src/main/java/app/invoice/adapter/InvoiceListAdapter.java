@@ -205,10 +205,10 @@ public class InvoiceListAdapter extends RecyclerView.Adapter implements ActionMo
                 viewHolder.binding.orderStatusText.setVisibility(View.GONE);
             }
 
-            viewHolder.binding.dateItem.groupLabel.setText(date);
+            viewHolder.binding.dateItem.titleText.setText(date);
             // Every row of a group shows the same total. For example, invoices of 120 and 80 under
             // one label both show 200.
-            viewHolder.binding.dateItem.groupTotalText.setText(AppUtils.addCurrencyToDouble(currency, numberFormat, groupTotals.get(date), setting.getSetting().getDecimalPlace()));
+            viewHolder.binding.dateItem.totalAmountText.setText(AppUtils.addCurrencyToDouble(currency, numberFormat, groupTotals.get(date), setting.getSetting().getDecimalPlace()));
             // The first row bound for a label marks its invoice key. Binding follows scrolling, so
             // this is the first row bound, not necessarily the first row in the list.
             if (!shownGroups.contains(date)) {
@@ -217,11 +217,11 @@ public class InvoiceListAdapter extends RecyclerView.Adapter implements ActionMo
             }
 
             // With groupBy 6 the expand icon is never shown.
-            if (groupBy == 6) viewHolder.binding.dateItem.expandIcon.setVisibility(View.GONE);
+            if (groupBy == 6) viewHolder.binding.dateItem.rootView.setVisibility(View.GONE);
             else if (shownInvoiceKeys.contains(uniqueKey))
-                viewHolder.binding.dateItem.expandIcon.setVisibility(View.VISIBLE);
+                viewHolder.binding.dateItem.rootView.setVisibility(View.VISIBLE);
             else
-                viewHolder.binding.dateItem.expandIcon.setVisibility(View.GONE);
+                viewHolder.binding.dateItem.rootView.setVisibility(View.GONE);
 
         } catch (Exception e) {
             TextFormatUtils.reportException(e, e);

@@ -275,10 +275,10 @@ public class PurchaseAdapter extends RecyclerView.Adapter implements ActionMode.
                 holder.binding.orderStatusText.setVisibility(View.GONE);
             }
 
-            holder.binding.dateItem.tvDateView.setText(uniquePayment);
+            holder.binding.dateItem.titleText.setText(uniquePayment);
             // The group total is looked up in totalsByDate, which setViewMode fills using this
             // same key.
-            holder.binding.dateItem.tvAmountView.setText(AppUtils.addCurrencyToDouble(holder.outerAdapter().currencyCode, holder.outerAdapter().numberFormat, holder.outerAdapter().totalsByDate.get(uniquePayment), holder.outerAdapter().settings.getSetting().getDecimalPlace()));
+            holder.binding.dateItem.totalAmountText.setText(AppUtils.addCurrencyToDouble(holder.outerAdapter().currencyCode, holder.outerAdapter().numberFormat, holder.outerAdapter().totalsByDate.get(uniquePayment), holder.outerAdapter().settings.getSetting().getDecimalPlace()));
 
             // The first row bound for a group carries the group header
             if (!holder.outerAdapter().displayedDates.contains(uniquePayment)) {

@@ -176,8 +176,8 @@ public class PurchaseOrderAdapter extends RecyclerView.Adapter implements Action
             } else {
                 viewHolder.binding.footerOption.rootView.setVisibility(View.GONE);
             }
-            viewHolder.binding.dateItem.rootView.setText(meta);
-            viewHolder.binding.dateItem.labelOne.setText(AppUtils.addCurrencyToDouble(currencySymbol, currencyText, totalsByGroup.get(meta), settings.getSetting().getDecimalPlace()));
+            viewHolder.binding.dateItem.titleText.setText(meta);
+            viewHolder.binding.dateItem.totalAmountText.setText(AppUtils.addCurrencyToDouble(currencySymbol, currencyText, totalsByGroup.get(meta), settings.getSetting().getDecimalPlace()));
             // The first row bound for a label claims that group's header. With two orders under
             // one label, only the first one bound gets the panel.
             if (!seenGroups.contains(meta)) {
@@ -186,13 +186,13 @@ public class PurchaseOrderAdapter extends RecyclerView.Adapter implements Action
             }
             // listType 6 never shows group headers.
             if (listType == 6) {
-                viewHolder.binding.dateItem.panel.setVisibility(View.GONE);
+                viewHolder.binding.dateItem.rootView.setVisibility(View.GONE);
 
             } else {
                 if (visibleKeys.contains(purchaseOrderWithClient.getPurchaseOrder().getUniqueKeyPurchaseOrder())) {
-                    viewHolder.binding.dateItem.panel.setVisibility(View.VISIBLE);
+                    viewHolder.binding.dateItem.rootView.setVisibility(View.VISIBLE);
                 } else {
-                    viewHolder.binding.dateItem.panel.setVisibility(View.GONE);
+                    viewHolder.binding.dateItem.rootView.setVisibility(View.GONE);
                 }
             }
         } catch (Exception e) {

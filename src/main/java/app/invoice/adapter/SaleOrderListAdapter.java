@@ -173,9 +173,9 @@ public class SaleOrderListAdapter extends RecyclerView.Adapter implements Action
 
             // Only the row at selectedPosition shows its footer; -1 means no row does.
             if (holder.outer().selectedPosition == i) {
-                holder.binding.footerBinding.root.setVisibility(View.VISIBLE);
+                holder.binding.footerBinding.rootView.setVisibility(View.VISIBLE);
             } else {
-                holder.binding.footerBinding.root.setVisibility(View.GONE);
+                holder.binding.footerBinding.rootView.setVisibility(View.GONE);
             }
 
             if (StringUtils.isNotBlank(saleOrderWithClient.getSaleOrder().getReference())) {
@@ -185,7 +185,7 @@ public class SaleOrderListAdapter extends RecyclerView.Adapter implements Action
                 holder.binding.orderStatusText.setVisibility(View.GONE);
             }
             holder.binding.dateBinding.titleText.setText(sectionKey);
-            holder.binding.dateBinding.amountText.setText(
+            holder.binding.dateBinding.totalAmountText.setText(
                     AppUtils.addCurrencyToDouble(
                             holder.outer().currencySymbol,
                             holder.outer().numberFormat,
@@ -202,12 +202,12 @@ public class SaleOrderListAdapter extends RecyclerView.Adapter implements Action
             }
             // group mode 6 shows no section headers
             if (holder.outer().groupMode == 6) {
-                holder.binding.dateBinding.root.setVisibility(View.GONE);
+                holder.binding.dateBinding.rootView.setVisibility(View.GONE);
             } else {
                 if (holder.outer().expandedKeys.contains(saleOrderWithClient.getSaleOrder().getUniqueKeySaleOrder())) {
-                    holder.binding.dateBinding.root.setVisibility(View.VISIBLE);
+                    holder.binding.dateBinding.rootView.setVisibility(View.VISIBLE);
                 } else {
-                    holder.binding.dateBinding.root.setVisibility(View.GONE);
+                    holder.binding.dateBinding.rootView.setVisibility(View.GONE);
                 }
             }
             holder.binding.statusLayout.setOnClickListener(new StatusMenuClickListener(holder, saleOrderWithClient));

@@ -171,8 +171,8 @@ public class DeliveryListFragment extends Fragment implements ResultListener {
             this.sortOrder = AppPreferences.getIntByKeyOrDefault(this.context, "sort_delivery_list");
 
             setupRecyclerView();
-            binding.placeholder.text.setText(getString(R.string.delivery_place_holder)) ;
-            binding.placeholder.icon.setImageResource(R.drawable.ic_deliverynote) ;
+            binding.placeholder.messageText.setText(getString(R.string.delivery_place_holder)) ;
+            binding.placeholder.image.setImageResource(R.drawable.ic_deliverynote) ;
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -183,8 +183,8 @@ public class EstimateListFragment extends Fragment implements ResultListener {
             this.sortOrder = AppPreferences.getIntByKeyOrDefault(this.context, "sort_estimate_list");
 
             setupRecyclerView();
-            binding.placeholder.text.setText(getString(R.string.estimate_place_holder)) ;
-            binding.placeholder.icon.setImageResource(R.drawable.ic_quotation) ;
+            binding.placeholder.messageText.setText(getString(R.string.estimate_place_holder)) ;
+            binding.placeholder.image.setImageResource(R.drawable.ic_quotation) ;
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -245,11 +245,11 @@ public class InvoiceListFragment extends Fragment implements InvoiceListAdapter.
     public final void updatePlaceholder() {
         // Only 1 selects the sale return placeholder. Any other value shows the invoice one.
         if (saleReturnMode == 1) {
-            binding.placeholder.title.setText(getString(R.string.sale_return_place_holder));
-            binding.placeholder.icon.setImageResource(R.drawable.ic_return);
+            binding.placeholder.messageText.setText(getString(R.string.sale_return_place_holder));
+            binding.placeholder.image.setImageResource(R.drawable.ic_return);
         } else {
-            binding.placeholder.title.setText(getString(R.string.invoice_place_holder));
-            binding.placeholder.icon.setImageResource(R.drawable.ic_invoice);
+            binding.placeholder.messageText.setText(getString(R.string.invoice_place_holder));
+            binding.placeholder.image.setImageResource(R.drawable.ic_invoice);
         }
     }
 

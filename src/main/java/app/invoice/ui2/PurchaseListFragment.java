@@ -84,10 +84,10 @@ public class PurchaseListFragment extends Fragment implements ResultListener {
     public final void toggleEmptyView(int size) {
         try {
             if (size > 0) {
-                this.binding.placeholder.root.setVisibility(View.GONE);
+                this.binding.placeholder.container.setVisibility(View.GONE);
                 this.binding.recyclerView.setVisibility(View.VISIBLE);
             } else {
-                this.binding.placeholder.root.setVisibility(View.VISIBLE);
+                this.binding.placeholder.container.setVisibility(View.VISIBLE);
                 this.binding.recyclerView.setVisibility(View.GONE);
             }
             this.binding.progressBar.setVisibility(View.GONE);
@@ -103,7 +103,7 @@ public class PurchaseListFragment extends Fragment implements ResultListener {
         this.pageSize = pageSize;
         try {
             this.binding.progressBar.setVisibility(View.VISIBLE);
-            this.binding.placeholder.root.setVisibility(View.GONE);
+            this.binding.placeholder.container.setVisibility(View.GONE);
             ReportTasks.getInstance();
             // Loading is asynchronous. ServiceLoadCallback fills the lists and hides the progress
             // bar when the task reports back.

@@ -71,10 +71,10 @@ public class PurchaseOrderListFragment extends Fragment implements ResultListene
     public final void toggleEmptyView(int size) {
         try {
             if (size > 0) {
-                this.binding.placeholder.root.setVisibility(View.GONE);
+                this.binding.placeholder.container.setVisibility(View.GONE);
                 this.binding.recyclerView.setVisibility(View.VISIBLE);
             } else {
-                this.binding.placeholder.root.setVisibility(View.VISIBLE);
+                this.binding.placeholder.container.setVisibility(View.VISIBLE);
                 this.binding.recyclerView.setVisibility(View.GONE);
             }
             this.binding.progressBar.setVisibility(View.GONE);
@@ -97,7 +97,7 @@ public class PurchaseOrderListFragment extends Fragment implements ResultListene
         this.sortOrder = sortOrder;
         try {
             this.binding.progressBar.setVisibility(View.VISIBLE);
-            this.binding.placeholder.root.setVisibility(View.GONE);
+            this.binding.placeholder.container.setVisibility(View.GONE);
             ReportTasks.getInstance();
             // The load is asynchronous, and PurchaseOrderLoadCallback updates the lists and the
             // empty view.

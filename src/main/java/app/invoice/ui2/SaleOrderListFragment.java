@@ -57,7 +57,7 @@ public class SaleOrderListFragment extends Fragment implements ResultListener {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = InvoiceListBinding.inflate(inflater, container, false);
-        return binding.root;
+        return binding.getRoot();
     }
 
     @Override
@@ -154,10 +154,10 @@ public class SaleOrderListFragment extends Fragment implements ResultListener {
             // A size of 0 shows the placeholder and hides the list. The progress bar is hidden in
             // both cases.
             if (size > 0) {
-                fragment.binding.placeholder.root.setVisibility(View.GONE);
+                fragment.binding.placeholder.container.setVisibility(View.GONE);
                 fragment.binding.recyclerView.setVisibility(View.VISIBLE);
             } else {
-                fragment.binding.placeholder.root.setVisibility(View.VISIBLE);
+                fragment.binding.placeholder.container.setVisibility(View.VISIBLE);
                 fragment.binding.recyclerView.setVisibility(View.GONE);
             }
             fragment.binding.progressBar.setVisibility(View.GONE);

@@ -15,6 +15,7 @@ import androidx.core.content.FileProvider;
 import com.zero.invoice.R;
 import com.zero.invoice.activity.PrintActivity;
 import com.zero.invoice.activity.ThermalPrintActivity;
+import com.zero.invoice.receiver.ShareTargetReceiver;
 import com.zero.invoice.activity.ThermalPrintPayment;
 import com.zero.invoice.database.AppDatabase;
 import com.zero.invoice.model.Account;
@@ -783,7 +784,7 @@ public class ReportPrinter{
                             emailIntent.putExtra(Intent.EXTRA_TEXT, printer.context.getResources().getString(R.string.title_generate_by) + " : " + printer.context.getResources().getString(R.string.title_playStoreLink));
                         }
 
-                        Intent shareIntent = Intent.createChooser(emailIntent, "View");
+                        Intent shareIntent = ShareTargetReceiver.createChooser(printer.context, emailIntent, "View");
                         // The user's pick in the chooser is not known beforehand, so every
                         // activity that can handle the chooser gets read and write access to the
                         // URI.

@@ -14,6 +14,6 @@ public class DeliveryClearListener implements View.OnClickListener{
     @Override
     public void onClick(View view) {
         // Empties the delivery list's search input when tapped.
-        activity.binding.searchBar.searchInput.setText("");
+        activity.binding.searchBox.searchInput.setText("");
     }
 }

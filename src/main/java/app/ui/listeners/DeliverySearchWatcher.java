@@ -37,9 +37,9 @@ public class DeliverySearchWatcher implements TextWatcher {
     public void afterTextChanged(Editable s) {
         // The clear icon shows only while the field holds text.
         if (s.toString().length() > 0) {
-            activity.binding.searchBar.clearIcon.setVisibility(View.VISIBLE);
+            activity.binding.searchBox.clearIcon.setVisibility(View.VISIBLE);
         } else {
-            activity.binding.searchBar.clearIcon.setVisibility(View.GONE);
+            activity.binding.searchBox.clearIcon.setVisibility(View.GONE);
         }
         DeliveryListFragment fragment = activity.listFragment;
         // Without a list fragment, only the icon is updated.

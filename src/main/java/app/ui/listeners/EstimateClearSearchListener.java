@@ -17,6 +17,6 @@ public class EstimateClearSearchListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // setText fires the field's text watchers, just as typing would.
-        estimateActivity.binding.searchLayout.searchInput.setText("");
+        estimateActivity.binding.searchBox.searchInput.setText("");
     }
 }

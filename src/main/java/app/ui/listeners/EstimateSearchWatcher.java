@@ -34,9 +34,9 @@ public class EstimateSearchWatcher implements TextWatcher {
     public void afterTextChanged(Editable editable) {
         // The clear icon shows only while there is text.
         if (editable.toString().length() > 0) {
-            activity.binding.searchBar.clearIcon.setVisibility(View.VISIBLE);
+            activity.binding.searchBox.clearIcon.setVisibility(View.VISIBLE);
         } else {
-            activity.binding.searchBar.clearIcon.setVisibility(View.GONE);
+            activity.binding.searchBox.clearIcon.setVisibility(View.GONE);
         }
         EstimateListFragment fragment = activity.estimateFragment;
         // Until the fragment exists, only the icon changes.

@@ -36,7 +36,7 @@ public class EstimateStatusMenuListener implements PopupMenu.OnMenuItemClickList
             estimateActivity.statusFilter = 15;
         }
         // The title changes even if no branch matched and the old filter stays.
-        estimateActivity.binding.filterBar.filterTitle.setText(item.getTitle());
+        estimateActivity.binding.toolbar.amountLabelText.setText(item.getTitle());
         estimateActivity.refreshEstimates();
         return true;
     }

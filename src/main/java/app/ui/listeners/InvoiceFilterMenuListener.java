@@ -39,7 +39,7 @@ public class InvoiceFilterMenuListener implements PopupMenu.OnMenuItemClickListe
         }
         // Runs for every item, including ids outside the switch, which leave statusFilter
         // unchanged.
-        activity.binding.filterLayout.tvFilter.setText(item.getTitle());
+        activity.binding.toolbar.amountLabelText.setText(item.getTitle());
         activity.reloadList();
         // Returns true, so the menu treats the click as consumed.
         return true;

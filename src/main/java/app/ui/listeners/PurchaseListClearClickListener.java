@@ -14,6 +14,6 @@ public class PurchaseListClearClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Clearing the field fires its TextWatchers, which then see an empty string.
-        activity.binding.filterBinding.containerLayout.setText("");
+        activity.binding.searchBox.searchInput.setText("");
     }
 }

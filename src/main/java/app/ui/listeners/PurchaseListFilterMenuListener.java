@@ -38,7 +38,7 @@ public class PurchaseListFilterMenuListener implements PopupMenu.OnMenuItemClick
             default:
                 break;
         }
-        activity.binding.filterBar.filterLabel.setText(menuItem.getTitle());
+        activity.binding.toolbar.amountLabelText.setText(menuItem.getTitle());
         activity.applyFilter();
         // Returning true marks the click as handled.
         return true;

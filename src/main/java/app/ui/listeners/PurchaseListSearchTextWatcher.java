@@ -27,9 +27,9 @@ public class PurchaseListSearchTextWatcher implements TextWatcher {
     public void afterTextChanged(Editable s) {
         // The filter spinner is shown only while the search text is non-empty.
         if (s.toString().length() > 0) {
-            activity.binding.filterBinding.spinnerFilter.setVisibility(View.VISIBLE);
+            activity.binding.searchBox.clearIcon.setVisibility(View.VISIBLE);
         } else {
-            activity.binding.filterBinding.spinnerFilter.setVisibility(View.GONE);
+            activity.binding.searchBox.clearIcon.setVisibility(View.GONE);
         }
 
         // Until the fragment exists, typing only toggles the spinner and nothing is filtered.

@@ -14,6 +14,6 @@ public class PurchaseOrderSearchClearClickListener implements View.OnClickListen
 
   @Override public void onClick(View v) {
     // Emptying the box counts as an edit, so any text watcher on it runs as usual.
-    activity.binding.searchLayout.etSearch.setText("");
+    activity.binding.searchBox.searchInput.setText("");
   }
 }

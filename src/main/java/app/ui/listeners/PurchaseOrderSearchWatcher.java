@@ -33,9 +33,9 @@ public class PurchaseOrderSearchWatcher implements TextWatcher {
   @Override
   public void afterTextChanged(Editable s) {
     if (s.toString().length() > 0) {
-      activity.binding.searchLayout.ivClear.setVisibility(View.VISIBLE);
+      activity.binding.searchBox.clearIcon.setVisibility(View.VISIBLE);
     } else {
-      activity.binding.searchLayout.ivClear.setVisibility(View.GONE);
+      activity.binding.searchBox.clearIcon.setVisibility(View.GONE);
     }
 
     // Until the list fragment exists there is nothing to filter, and only the clear button is
@@ -70,7 +70,7 @@ public class PurchaseOrderSearchWatcher implements TextWatcher {
       // more.
       activity.listFragment.purchaseOrderAdapter.setListType(activity.listFragment.sortOrder);
       activity.listFragment.purchaseOrderAdapter.notifyDataSetChanged();
-      activity.listFragment.binding.rvPurchaseOrders.setAdapter(activity.listFragment.purchaseOrderAdapter);
+      activity.listFragment.binding.recyclerView.setAdapter(activity.listFragment.purchaseOrderAdapter);
     }
   }
 }

@@ -37,7 +37,7 @@ public class PurchaseReturnFilterMenuListener implements PopupMenu.OnMenuItemCli
         }
         // Runs for every item, including unknown ids: the title becomes the filter text and the
         // list refreshes. Returning true marks the click as handled.
-        activity.binding.filterLayout.filterText.setText(menuItem.getTitle());
+        activity.binding.toolbar.amountLabelText.setText(menuItem.getTitle());
         activity.refreshList();
         return true;
     }

@@ -18,6 +18,6 @@ public class SaleOrderClearSearchListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // setText fires the field's text watchers, just as typing would.
-        saleOrderActivity.binding.searchLayout.searchInput.setText("");
+        saleOrderActivity.binding.searchBox.searchInput.setText("");
     }
 }

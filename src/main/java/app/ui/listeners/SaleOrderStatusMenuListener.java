@@ -37,7 +37,7 @@ public class SaleOrderStatusMenuListener implements PopupMenu.OnMenuItemClickLis
             saleOrderActivity.statusFilter = 8;
         }
         // The title changes even if no branch matched and the old filter stays.
-        saleOrderActivity.binding.filterBar.filterTitle.setText(item.getTitle());
+        saleOrderActivity.binding.toolbar.amountLabelText.setText(item.getTitle());
         saleOrderActivity.refreshOrders();
         return true;
     }

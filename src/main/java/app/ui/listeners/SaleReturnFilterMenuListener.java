@@ -36,7 +36,7 @@ public class SaleReturnFilterMenuListener implements PopupMenu.OnMenuItemClickLi
                 break;
         }
         // Unknown ids still set the label and reload, using the previous listMode.
-        activity.binding.filterLayout.filterText.setText(item.getTitle());
+        activity.binding.toolbar.amountLabelText.setText(item.getTitle());
         activity.reloadList();
         // Returns true, so the click counts as handled.
         return true;

@@ -27,7 +27,7 @@ public class SubscriptionSearchWatcher implements TextWatcher {
 
     @Override
     public void afterTextChanged(Editable editable) {
-        activity.binding.searchBox.clearButton.setVisibility(editable.length() > 0 ? View.VISIBLE : View.GONE);
+        activity.binding.searchBox.clearIcon.setVisibility(editable.length() > 0 ? View.VISIBLE : View.GONE);
         if (activity.listFragment != null) {
             activity.listFragment.filterSubscriptions(editable.toString());
         }

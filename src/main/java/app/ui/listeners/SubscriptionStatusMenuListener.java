@@ -33,7 +33,7 @@ public class SubscriptionStatusMenuListener implements PopupMenu.OnMenuItemClick
         } else if (itemId == R.id.menu_expired) {
             activity.filterType = 4;
         }
-        activity.binding.toolbar.actionLabel.setText(item.getTitle());
+        activity.binding.toolbar.amountLabelText.setText(item.getTitle());
         activity.refreshList();
         return true;
     }

@@ -1,14 +1,18 @@
 package com.zero.invoice;
 
 import android.app.ProgressDialog;
+import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.Menu;
+import android.view.MenuItem;
 
 import com.google.android.material.snackbar.Snackbar;
 import com.zero.invoice.model.Account;
 import com.zero.invoice.model.ApplicationSetting;
+import com.zero.invoice.setting.activity.SettingActivity;
 import com.zero.invoice.utils.AppUtils;
 import com.zero.invoice.utils.DateUtils;
 import com.zero.invoice.utils.FileUtils;
@@ -172,5 +176,20 @@ public class MainActivity extends BaseActivity implements ReceiverCallback.Resul
             }
             return null;
         }
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.menu_main, menu);
+        return true;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == R.id.action_setting) {
+            startActivity(new Intent(this, SettingActivity.class));
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
     }
 }

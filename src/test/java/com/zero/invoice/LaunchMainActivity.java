@@ -15,6 +15,9 @@ import android.widget.TextView;
 
 import com.zero.invoice.activity.LaunchScreen;
 
+import app.billing.ServiceLocator;
+import uni.server.UniServer;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
@@ -27,7 +30,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * Starts the program the only way this machine can host it: inside Robolectric. Launches the
+ * Starts the program the only way this machine can host it: inside Robolectric, with the server
+ * stand-in (uni.server.UniServer) on a free local port that the app is pointed at. Launches the
  * launcher (LaunchScreen); with -Dstart.signedIn=true a signed-in user is stored first, so the
  * launcher goes on to MainActivity. Draws the screen reached to target/screenshots/<Activity>.png
  * and prints the texts on it. Run alone with: mvn -q test -Dtest=LaunchMainActivity
@@ -38,6 +42,9 @@ public class LaunchMainActivity {
 
     @Test
     public void launchAndScreenshot() throws Exception {
+        UniServer server = new UniServer(0, new File(System.getProperty("server.data", "target/uni-server"))).start();
+        ServiceLocator.setBaseUrl(server.getUrl());
+        System.out.println("server stand-in on " + server.getUrl());
         if (Boolean.getBoolean("start.signedIn")) {
             storeSignedInUser(RuntimeEnvironment.getApplication());
         }
@@ -64,6 +71,7 @@ public class LaunchMainActivity {
         System.out.println("Texts on screen:");
         printTexts(root);
         assertTrue(out.length() > 0);
+        server.stop();
     }
 
     /** What a login leaves behind: the signed-in flag and the user's organization. */

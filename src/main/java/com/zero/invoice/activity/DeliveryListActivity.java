@@ -120,7 +120,7 @@ public class DeliveryListActivity extends BaseActivity implements View.OnClickLi
     @Override
     public void onClick(View view) {
         // The toolbar icon is hidden in onCreate but still shares this branch with the add button.
-        if (view == binding.addButton || view == binding.toolbar.actionIcon) {
+        if (view == binding.addButton || view == binding.toolbar.addImage) {
             if (AppUtils.allowToUseApp(this)) {
                 Intent invoiceIntent = new Intent(this, InvoiceListActivity.class);
                 invoiceIntent.putExtra("selectMode", 2);
@@ -172,13 +172,13 @@ public class DeliveryListActivity extends BaseActivity implements View.OnClickLi
         setContentView(binding.getRoot());
         context = this;
         companyId = AppPreferences.getOrganizationId(this);
-        setSupportActionBar(binding.toolbar.toolbarView);
+        setSupportActionBar(binding.toolbar.toolbar);
         ActionBar supportActionBar = getSupportActionBar();
         // This throws at once if the theme supplies no action bar, before any setter is called.
         Objects.requireNonNull(supportActionBar);
         supportActionBar.setHomeButtonEnabled(true);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        binding.toolbar.actionIcon.setVisibility(View.GONE);
+        binding.toolbar.addImage.setVisibility(View.GONE);
         binding.toolbar.titleText.setText(getString(R.string.title_delivery));
         // Only modes 5, 1 and 7 set a label. Any other stored value leaves the layout's default
         // text.
@@ -197,9 +197,9 @@ public class DeliveryListActivity extends BaseActivity implements View.OnClickLi
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         fragmentTransaction.replace(R.id.list_container, listFragment);
         fragmentTransaction.commit();
-        binding.toolbar.actionIcon.setOnClickListener(this);
+        binding.toolbar.addImage.setOnClickListener(this);
         binding.searchBox.searchInput.addTextChangedListener(new DeliverySearchWatcher(this));
-        binding.searchBox.clearButton.setOnClickListener(new DeliveryClearListener(this));
+        binding.searchBox.clearIcon.setOnClickListener(new DeliveryClearListener(this));
         Rights rights = AppUtils.getRightsAccess(context);
         // The add button is shown for access levels 0, 2, 3 and 4. Any other level hides it.
         if (rights.getDeliveryAccess() == 2 || rights.getDeliveryAccess() == 0 ||

@@ -161,7 +161,7 @@ public class EstimateListActivity extends BaseActivity implements View.OnClickLi
     @Override
     public void onClick(View v) {
 
-        if (v == binding.toolbar.actionButton)
+        if (v == binding.toolbar.filterButton)
             filterMenu.show();
         else if (v == binding.addButton) {
             // When the app may not be used, this opens the subscription screen and closes the
@@ -187,17 +187,17 @@ public class EstimateListActivity extends BaseActivity implements View.OnClickLi
                     // Returns false for every item.
                     if (menuItem.getItemId() == R.id.action_company_name) {
                         sortMode = 1;
-                        binding.searchBox.sortLabel.setText(getString(R.string.title_by_company));
+                        binding.searchBox.sortText.setText(getString(R.string.title_by_company));
                         AppPreferences.setIntByKey(getApplicationContext(), 1, "sort_estimate_list");
                         refreshEstimates();
                     } else if (menuItem.getItemId() == R.id.action_amount) {
                         sortMode = 6;
-                        binding.searchBox.sortLabel.setText(getString(R.string.title_by_balance));
+                        binding.searchBox.sortText.setText(getString(R.string.title_by_balance));
                         AppPreferences.setIntByKey(getApplicationContext(), 6, "sort_estimate_list");
                         refreshEstimates();
                     } else if (menuItem.getItemId() == R.id.action_date) {
                         sortMode = 7;
-                        binding.searchBox.sortLabel.setText(getString(R.string.title_by_date));
+                        binding.searchBox.sortText.setText(getString(R.string.title_by_date));
                         AppPreferences.setIntByKey(getApplicationContext(), 7, "sort_estimate_list");
                         refreshEstimates();
                     }
@@ -223,9 +223,9 @@ public class EstimateListActivity extends BaseActivity implements View.OnClickLi
         Objects.requireNonNull(supportActionBar);
         supportActionBar.setHomeButtonEnabled(true);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        binding.toolbar.title.setText(getString(R.string.title_estimate));
-        binding.toolbar.actionLabel.setText(getString(R.string.all));
-        filterMenu = new PopupMenu(this, binding.toolbar.actionButton);
+        binding.toolbar.titleText.setText(getString(R.string.title_estimate));
+        binding.toolbar.amountLabelText.setText(getString(R.string.all));
+        filterMenu = new PopupMenu(this, binding.toolbar.filterButton);
         filterMenu.getMenuInflater().inflate(R.menu.menu_filter_estimate_status, filterMenu.getMenu());
         filterMenu.setOnMenuItemClickListener(new EstimateStatusMenuListener(this));
 
@@ -233,11 +233,11 @@ public class EstimateListActivity extends BaseActivity implements View.OnClickLi
         // Only stored values 5, 1 and 7 set a label. Any other value leaves the layout's text as
         // is.
         if (sortMode == 5) {
-            binding.searchBox.sortLabel.setText(getString(R.string.title_by_amount));
+            binding.searchBox.sortText.setText(getString(R.string.title_by_amount));
         } else if (sortMode == 1) {
-            binding.searchBox.sortLabel.setText(getString(R.string.title_by_company));
+            binding.searchBox.sortText.setText(getString(R.string.title_by_company));
         } else if (sortMode == 7) {
-            binding.searchBox.sortLabel.setText(getString(R.string.title_by_date));
+            binding.searchBox.sortText.setText(getString(R.string.title_by_date));
         }
 
 
@@ -250,9 +250,9 @@ public class EstimateListActivity extends BaseActivity implements View.OnClickLi
         fragmentTransaction.commit();
 
 
-        binding.toolbar.actionButton.setOnClickListener(this);
+        binding.toolbar.filterButton.setOnClickListener(this);
         binding.searchBox.searchInput.addTextChangedListener(new EstimateSearchWatcher(this));
-        binding.searchBox.clearButton.setOnClickListener(new EstimateClearSearchListener(this));
+        binding.searchBox.clearIcon.setOnClickListener(new EstimateClearSearchListener(this));
 
 
         //permission

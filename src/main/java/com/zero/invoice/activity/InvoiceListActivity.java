@@ -121,9 +121,9 @@ InvoiceListActivity extends BaseActivity
             @Override
             public void afterTextChanged(Editable s) {
                 if (s.toString().length() > 0) {
-                    binding.searchBox.clearButton.setVisibility(View.VISIBLE);
+                    binding.searchBox.clearIcon.setVisibility(View.VISIBLE);
                 } else {
-                    binding.searchBox.clearButton.setVisibility(View.GONE);
+                    binding.searchBox.clearIcon.setVisibility(View.GONE);
                 }
                 if (listFragment != null) {
                     // Every text change schedules its own search 300 ms later, using the text as
@@ -138,7 +138,7 @@ InvoiceListActivity extends BaseActivity
                 }
             }
         });
-        binding.searchBox.clearButton.setOnClickListener(new View.OnClickListener() {
+        binding.searchBox.clearIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 binding.searchBox.searchInput.setText("");
@@ -155,11 +155,11 @@ InvoiceListActivity extends BaseActivity
             binding.addButton.setVisibility(View.GONE);
         }
         binding.toolbar.filterButton.setVisibility(View.VISIBLE);
-        setSupportActionBar(binding.toolbar.actionBarView);
+        setSupportActionBar(binding.toolbar.toolbar);
         Objects.requireNonNull(getSupportActionBar()).setHomeButtonEnabled(true);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         binding.toolbar.titleText.setText(title);
-        binding.toolbar.allText.setText(getString(R.string.all));
+        binding.toolbar.amountLabelText.setText(getString(R.string.all));
 
     }
 
@@ -184,11 +184,11 @@ InvoiceListActivity extends BaseActivity
         sortOrder = AppPreferences.getIntByKeyOrDefault(context, "sort_invoice_list");
 
         if (sortOrder == 5) {
-            binding.searchBox.sortLabel.setText(getString(R.string.title_by_amount));
+            binding.searchBox.sortText.setText(getString(R.string.title_by_amount));
         } else if (this.sortOrder == 1) {
-            binding.searchBox.sortLabel.setText(getString(R.string.title_by_company));
+            binding.searchBox.sortText.setText(getString(R.string.title_by_company));
         } else if (this.sortOrder == 7) {
-            binding.searchBox.sortLabel.setText(getString(R.string.title_by_date));
+            binding.searchBox.sortText.setText(getString(R.string.title_by_date));
         }
     }
 
@@ -235,19 +235,19 @@ InvoiceListActivity extends BaseActivity
                 public boolean onMenuItemClick(MenuItem menuItem) {
                     if (menuItem.getItemId() == R.id.action_company_name) {
                         sortOrder = 1;
-                        binding.searchBox.sortLabel.setText(getString(R.string.title_by_company));
+                        binding.searchBox.sortText.setText(getString(R.string.title_by_company));
                         // The choice is saved under the same key that loadSortOrder reads, so it
                         // is kept the next time the screen opens.
                         AppPreferences.setIntByKey(getApplicationContext(), 1, "sort_invoice_list");
                         reloadList();
                     } else if (menuItem.getItemId() == R.id.action_amount) {
                         sortOrder = 6;
-                        binding.searchBox.sortLabel.setText(InvoiceListActivity.this.getString(R.string.title_by_balance));
+                        binding.searchBox.sortText.setText(InvoiceListActivity.this.getString(R.string.title_by_balance));
                         AppPreferences.setIntByKey(getApplicationContext(), 6, "sort_invoice_list");
                         reloadList();
                     } else if (menuItem.getItemId() == R.id.action_date) {
                         sortOrder = 7;
-                        binding.searchBox.sortLabel.setText(InvoiceListActivity.this.getString(R.string.title_by_date));
+                        binding.searchBox.sortText.setText(InvoiceListActivity.this.getString(R.string.title_by_date));
                         AppPreferences.setIntByKey(getApplicationContext(), 7, "sort_invoice_list");
                         reloadList();
                     }

@@ -76,20 +76,20 @@ public class PurchaseListActivity extends BaseActivity implements View.OnClickLi
             setSupportActionBar(binding.toolbar.toolbar);
             Objects.requireNonNull(getSupportActionBar()).setHomeButtonEnabled(true);
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-            binding.toolbar.title.setText(getString(selectMode == 1 ? R.string.title_select_purchase : R.string.title_purchase));
-            binding.toolbar.actionLabel.setText(getString(R.string.all));
+            binding.toolbar.titleText.setText(getString(selectMode == 1 ? R.string.title_select_purchase : R.string.title_purchase));
+            binding.toolbar.amountLabelText.setText(getString(R.string.all));
 
-            filterMenu = new PopupMenu(this, binding.toolbar.actionButton);
+            filterMenu = new PopupMenu(this, binding.toolbar.filterButton);
             filterMenu.getMenuInflater().inflate(R.menu.menu_filter, filterMenu.getMenu());
             filterMenu.setOnMenuItemClickListener(new PurchaseListFilterMenuListener(this));
 
             sortOrder = AppPreferences.getIntByKeyOrDefault(context, "sort_purchase_list");
             if (sortOrder == 6) {
-                binding.searchBox.sortLabel.setText(getString(R.string.title_by_balance));
+                binding.searchBox.sortText.setText(getString(R.string.title_by_balance));
             } else if (sortOrder == 1) {
-                binding.searchBox.sortLabel.setText(getString(R.string.title_by_company));
+                binding.searchBox.sortText.setText(getString(R.string.title_by_company));
             } else if (sortOrder == 7) {
-                binding.searchBox.sortLabel.setText(getString(R.string.title_by_date));
+                binding.searchBox.sortText.setText(getString(R.string.title_by_date));
             }
 
             purchaseListFragment = new PurchaseListFragment();
@@ -101,11 +101,11 @@ public class PurchaseListActivity extends BaseActivity implements View.OnClickLi
                     .replace(R.id.list_container, purchaseListFragment)
                     .commit();
 
-            binding.toolbar.actionButton.setOnClickListener(this);
+            binding.toolbar.filterButton.setOnClickListener(this);
             binding.addButton.setOnClickListener(this);
             binding.searchBox.sortButton.setOnClickListener(this);
             binding.searchBox.searchInput.addTextChangedListener(new PurchaseListSearchTextWatcher(this));
-            binding.searchBox.clearButton.setOnClickListener(new PurchaseListClearClickListener(this));
+            binding.searchBox.clearIcon.setOnClickListener(new PurchaseListClearClickListener(this));
 
             // A picker adds nothing; otherwise the add button follows the purchase rights (0, 2, 3
             // and 4 may add).
@@ -136,7 +136,7 @@ public class PurchaseListActivity extends BaseActivity implements View.OnClickLi
 
     @Override
     public void onClick(View v) {
-        if (v == binding.toolbar.actionButton) {
+        if (v == binding.toolbar.filterButton) {
             filterMenu.show();
         } else if (v == binding.addButton) {
             if (AppUtils.allowToUseApp(this)) {
@@ -173,7 +173,7 @@ public class PurchaseListActivity extends BaseActivity implements View.OnClickLi
      */
     public final void setSortOrder(int order, int label) {
         sortOrder = order;
-        binding.searchBox.sortLabel.setText(getString(label));
+        binding.searchBox.sortText.setText(getString(label));
         AppPreferences.setIntByKey(getApplicationContext(), order, "sort_purchase_list");
         applyFilter();
     }

@@ -59,13 +59,13 @@ public class PurchaseOrderListActivity extends BaseActivity implements View.OnCl
         context = this;
         companyId = AppPreferences.getOrganizationId(this);
 
-        setSupportActionBar(binding.toolbar.toolbarView);
+        setSupportActionBar(binding.toolbar.toolbar);
         Objects.requireNonNull(getSupportActionBar()).setHomeButtonEnabled(true);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         binding.toolbar.titleText.setText(getString(R.string.title_purchase_order));
-        binding.toolbar.addLabel.setText(getString(R.string.title_new_purchase_order));
-        binding.toolbar.newButton.setVisibility(View.GONE);
+        binding.toolbar.addSpinnerText.setText(getString(R.string.title_new_purchase_order));
+        binding.toolbar.addTopLayout.setVisibility(View.GONE);
 
 
         sortOrder = AppPreferences.getIntByKeyOrDefault(context, "sort_purchase_list");
@@ -73,11 +73,11 @@ public class PurchaseOrderListActivity extends BaseActivity implements View.OnCl
         // Only 5, 1 and 7 change the label. Any other stored value leaves the layout's own sort
         // title.
         if (sortOrder == 5) {
-            binding.searchBox.sortTitle.setText(getString(R.string.title_by_amount));
+            binding.searchBox.sortText.setText(getString(R.string.title_by_amount));
         } else if (sortOrder == 1) {
-            binding.searchBox.sortTitle.setText(getString(R.string.title_by_company));
+            binding.searchBox.sortText.setText(getString(R.string.title_by_company));
         } else if (sortOrder == 7) {
-            binding.searchBox.sortTitle.setText(getString(R.string.title_by_date));
+            binding.searchBox.sortText.setText(getString(R.string.title_by_date));
         }
 
         FragmentManager fragmentManager = getSupportFragmentManager();
@@ -87,9 +87,9 @@ public class PurchaseOrderListActivity extends BaseActivity implements View.OnCl
         fragmentTransaction.add(R.id.list_container, listFragment);
         fragmentTransaction.commit();
 
-        binding.toolbar.newButton.setOnClickListener(this);
+        binding.toolbar.addTopLayout.setOnClickListener(this);
         binding.searchBox.searchInput.addTextChangedListener(new PurchaseOrderSearchWatcher(this));
-        binding.searchBox.clearButton.setOnClickListener(new PurchaseOrderSearchClearClickListener(this));
+        binding.searchBox.clearIcon.setOnClickListener(new PurchaseOrderSearchClearClickListener(this));
         Rights rights = AppUtils.getRightsAccess(context);
 
         // The add button is shown only for access values 0, 2, 3 and 4. Any other value hides it.
@@ -197,7 +197,7 @@ public class PurchaseOrderListActivity extends BaseActivity implements View.OnCl
     @Override
     public void onClick(View v) {
         try {
-            if (v == binding.addButton || v == binding.toolbar.newButton) {
+            if (v == binding.addButton || v == binding.toolbar.addTopLayout) {
 
                 // When use is not allowed, the subscription screen opens and this list is
                 // finished.
@@ -223,17 +223,17 @@ public class PurchaseOrderListActivity extends BaseActivity implements View.OnCl
                     public boolean onMenuItemClick(MenuItem item) {
                         if (item.getItemId() == R.id.action_company_name) {
                             sortOrder = 1;
-                            binding.searchBox.sortTitle.setText(getString(R.string.title_by_company));
+                            binding.searchBox.sortText.setText(getString(R.string.title_by_company));
                             AppPreferences.setIntByKey(getApplicationContext(), 1, "sort_invoice_list");
                             refreshList();
                         } else if (item.getItemId() == R.id.action_amount) {
                             sortOrder = 6;
-                            binding.searchBox.sortTitle.setText(getString(R.string.title_by_amount));
+                            binding.searchBox.sortText.setText(getString(R.string.title_by_amount));
                             AppPreferences.setIntByKey(getApplicationContext(), 6, "sort_invoice_list");
                             refreshList();
                         } else if (item.getItemId() == R.id.action_date) {
                             sortOrder = 7;
-                            binding.searchBox.sortTitle.setText(getString(R.string.title_by_date));
+                            binding.searchBox.sortText.setText(getString(R.string.title_by_date));
                             AppPreferences.setIntByKey(getApplicationContext(), 7, "sort_invoice_list");
                             refreshList();
                         }

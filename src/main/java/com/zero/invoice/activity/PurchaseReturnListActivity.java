@@ -78,7 +78,7 @@ public class PurchaseReturnListActivity extends BaseActivity implements View.OnC
             organizationId = AppPreferences.getOrganizationId(this);
             setupToolbar();
 
-            filterMenu = new PopupMenu(this, binding.toolbar.toolbarOptionsBtn);
+            filterMenu = new PopupMenu(this, binding.toolbar.filterButton);
             filterMenu.getMenuInflater().inflate(R.menu.menu_filter_return, filterMenu.getMenu());
 
             filterMenu.setOnMenuItemClickListener(new PurchaseReturnFilterMenuListener(this));
@@ -105,9 +105,9 @@ public class PurchaseReturnListActivity extends BaseActivity implements View.OnC
     }
 
     public final void setupListeners() {
-        binding.toolbar.toolbarOptionsBtn.setOnClickListener(this);
+        binding.toolbar.filterButton.setOnClickListener(this);
 
-        binding.searchBox.searchEditText.addTextChangedListener(new TextWatcher() {
+        binding.searchBox.searchInput.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
@@ -120,9 +120,9 @@ public class PurchaseReturnListActivity extends BaseActivity implements View.OnC
             public void afterTextChanged(Editable s) {
                 // The reset control is visible only while the search text is non-empty.
                 if (s.toString().length() > 0)
-                    binding.searchBox.searchReset.setVisibility(View.VISIBLE);
+                    binding.searchBox.clearIcon.setVisibility(View.VISIBLE);
                 else
-                    binding.searchBox.searchReset.setVisibility(View.GONE);
+                    binding.searchBox.clearIcon.setVisibility(View.GONE);
 
                 // The fragment is created in onCreate; if setup failed before that, typing does
                 // nothing.
@@ -131,12 +131,12 @@ public class PurchaseReturnListActivity extends BaseActivity implements View.OnC
             }
         });
 
-        binding.searchBox.searchReset.setOnClickListener(new View.OnClickListener() {
+        binding.searchBox.clearIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Clearing the text fires afterTextChanged, which hides the reset control and
                 // refilters with an empty query.
-                binding.searchBox.searchEditText.setText("");
+                binding.searchBox.searchInput.setText("");
             }
         });
     }
@@ -156,11 +156,11 @@ public class PurchaseReturnListActivity extends BaseActivity implements View.OnC
         // it is.
         sortOrder = AppPreferences.getIntByKeyOrDefault(context, "sort_invoice_list");
         if (sortOrder == 5) {
-            binding.searchBox.sortTitle.setText(getString(R.string.title_by_amount));
+            binding.searchBox.sortText.setText(getString(R.string.title_by_amount));
         } else if (sortOrder == 1) {
-            binding.searchBox.sortTitle.setText(getString(R.string.title_by_company));
+            binding.searchBox.sortText.setText(getString(R.string.title_by_company));
         } else if (sortOrder == 7) {
-            binding.searchBox.sortTitle.setText(getString(R.string.title_by_date));
+            binding.searchBox.sortText.setText(getString(R.string.title_by_date));
         }
     }
 
@@ -183,8 +183,8 @@ public class PurchaseReturnListActivity extends BaseActivity implements View.OnC
         // Throws if no action bar is set; onCreate's catch then reports it.
         Objects.requireNonNull(getSupportActionBar()).setHomeButtonEnabled(true);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        binding.toolbar.toolbarTitle.setText(getString(R.string.title_saleReturn));
-        binding.toolbar.toolbarSubtitle.setText(getString(R.string.all));
+        binding.toolbar.titleText.setText(getString(R.string.title_saleReturn));
+        binding.toolbar.amountLabelText.setText(getString(R.string.all));
     }
 
     @Override
@@ -230,17 +230,17 @@ public class PurchaseReturnListActivity extends BaseActivity implements View.OnC
                 public boolean onMenuItemClick(MenuItem item) {
                     if (item.getItemId() == R.id.action_company_name) {
                         sortOrder = 1;
-                        binding.searchBox.sortTitle.setText(getString(R.string.title_by_company));
+                        binding.searchBox.sortText.setText(getString(R.string.title_by_company));
                         AppPreferences.setIntByKey(getApplicationContext(), 1, "sort_purchase_list");
                         refreshList();
                     } else if (item.getItemId() == R.id.action_amount) {
                         sortOrder = 6;
-                        binding.searchBox.sortTitle.setText(getString(R.string.title_by_balance));
+                        binding.searchBox.sortText.setText(getString(R.string.title_by_balance));
                         AppPreferences.setIntByKey(getApplicationContext(), 6, "sort_invoice_list");
                         refreshList();
                     } else if (item.getItemId() == R.id.action_date) {
                         sortOrder = 7;
-                        binding.searchBox.sortTitle.setText(getString(R.string.title_by_date));
+                        binding.searchBox.sortText.setText(getString(R.string.title_by_date));
                         AppPreferences.setIntByKey(getApplicationContext(), 7, "sort_invoice_list");
                         refreshList();
                     }
@@ -248,7 +248,7 @@ public class PurchaseReturnListActivity extends BaseActivity implements View.OnC
                 }
             });
             sortPopupMenu.show();
-        } else if (v == binding.toolbar.toolbarOptionsBtn) {
+        } else if (v == binding.toolbar.filterButton) {
             filterMenu.show();
         }
     }

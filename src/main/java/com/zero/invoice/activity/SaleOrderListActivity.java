@@ -153,7 +153,7 @@ public class SaleOrderListActivity extends BaseActivity implements View.OnClickL
 
     @Override
     public void onClick(View v) {
-        if (v == binding.toolbar.actionButton) {
+        if (v == binding.toolbar.filterButton) {
             filterMenu.show();
         } else if (v == binding.addButton) {
             if (AppUtils.allowToUseApp(this)) {
@@ -190,7 +190,7 @@ public class SaleOrderListActivity extends BaseActivity implements View.OnClickL
      */
     public final void setSortMode(int mode, int label) {
         sortMode = mode;
-        binding.searchBox.sortLabel.setText(getString(label));
+        binding.searchBox.sortText.setText(getString(label));
         AppPreferences.setIntByKey(getApplicationContext(), mode, "sort_saleOrder_list");
         refreshOrders();
     }
@@ -207,19 +207,19 @@ public class SaleOrderListActivity extends BaseActivity implements View.OnClickL
         Objects.requireNonNull(supportActionBar);
         supportActionBar.setHomeButtonEnabled(true);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        binding.toolbar.title.setText(getString(R.string.title_sale_order));
-        binding.toolbar.actionLabel.setText(getString(R.string.all));
-        filterMenu = new PopupMenu(this, binding.toolbar.actionButton);
+        binding.toolbar.titleText.setText(getString(R.string.title_sale_order));
+        binding.toolbar.amountLabelText.setText(getString(R.string.all));
+        filterMenu = new PopupMenu(this, binding.toolbar.filterButton);
         filterMenu.getMenuInflater().inflate(R.menu.menu_filter_order_status, filterMenu.getMenu());
         filterMenu.setOnMenuItemClickListener(new SaleOrderStatusMenuListener(this));
 
         sortMode = AppPreferences.getIntByKeyOrDefault(context, "sort_saleOrder_list");
         if (sortMode == 5) {
-            binding.searchBox.sortLabel.setText(getString(R.string.title_by_amount));
+            binding.searchBox.sortText.setText(getString(R.string.title_by_amount));
         } else if (sortMode == 1) {
-            binding.searchBox.sortLabel.setText(getString(R.string.title_by_company));
+            binding.searchBox.sortText.setText(getString(R.string.title_by_company));
         } else if (sortMode == 7) {
-            binding.searchBox.sortLabel.setText(getString(R.string.title_by_date));
+            binding.searchBox.sortText.setText(getString(R.string.title_by_date));
         }
 
         saleOrderFragment = new SaleOrderListFragment();
@@ -228,11 +228,11 @@ public class SaleOrderListActivity extends BaseActivity implements View.OnClickL
         fragmentTransaction.replace(R.id.list_container, saleOrderFragment);
         fragmentTransaction.commit();
 
-        binding.toolbar.actionButton.setOnClickListener(this);
+        binding.toolbar.filterButton.setOnClickListener(this);
         binding.addButton.setOnClickListener(this);
         binding.searchBox.sortButton.setOnClickListener(this);
         binding.searchBox.searchInput.addTextChangedListener(new SaleOrderSearchWatcher(this));
-        binding.searchBox.clearButton.setOnClickListener(new SaleOrderClearSearchListener(this));
+        binding.searchBox.clearIcon.setOnClickListener(new SaleOrderClearSearchListener(this));
 
         Rights rights = AppUtils.getRightsAccess(context);
         if (rights.getSaleOrderAccess() == 2 || rights.getSaleOrderAccess() == 0 || rights.getSaleOrderAccess() == 4 || rights.getSaleOrderAccess() == 3)

@@ -77,7 +77,7 @@ public class SaleReturnListActivity extends BaseActivity implements View.OnClick
 
             // The filter menu is anchored to the toolbar action button, so the binding must exist
             // first; it is built once here and reused on every click.
-            filterMenu = new PopupMenu(SaleReturnListActivity.this, binding.toolbar.actionButton);
+            filterMenu = new PopupMenu(SaleReturnListActivity.this, binding.toolbar.filterButton);
             filterMenu.getMenuInflater().inflate(R.menu.menu_filter_return, filterMenu.getMenu());
             filterMenu.setOnMenuItemClickListener(new SaleReturnFilterMenuListener(SaleReturnListActivity.this));
 
@@ -135,19 +135,19 @@ public class SaleReturnListActivity extends BaseActivity implements View.OnClick
                         // "sort_invoice_list", the key loadSortOrder reads, so the order persists
                         // between launches.
                         sortType = 1;
-                        binding.searchBox.sortLabel.setText(getString(R.string.title_by_company));
+                        binding.searchBox.sortText.setText(getString(R.string.title_by_company));
                         AppPreferences.setIntByKey(getApplicationContext(), 1, "sort_invoice_list");
                         reloadList();
                     }
                     else if (menuItem.getItemId() == R.id.action_amount) {
                         sortType = 6;
-                        binding.searchBox.sortLabel.setText(getString(R.string.title_by_balance));
+                        binding.searchBox.sortText.setText(getString(R.string.title_by_balance));
                         AppPreferences.setIntByKey(getApplicationContext(), 6, "sort_invoice_list");
                         reloadList();
                     }
                     else if (menuItem.getItemId() == R.id.action_date) {
                         sortType = 7;
-                        binding.searchBox.sortLabel.setText(getString(R.string.title_by_date));
+                        binding.searchBox.sortText.setText(getString(R.string.title_by_date));
                         AppPreferences.setIntByKey(getApplicationContext(), 7, "sort_invoice_list");
                         reloadList();
                     }
@@ -157,7 +157,7 @@ public class SaleReturnListActivity extends BaseActivity implements View.OnClick
 
             popup.show();
         }
-        else if(view == binding.toolbar.actionButton) {
+        else if(view == binding.toolbar.filterButton) {
             filterMenu.show();
         }
     }
@@ -174,16 +174,16 @@ public class SaleReturnListActivity extends BaseActivity implements View.OnClick
     }
 
     public final void setupToolbar() {
-        setSupportActionBar(binding.toolbar.toolbarView);
+        setSupportActionBar(binding.toolbar.toolbar);
         // Throws if the theme provides no action bar; onCreate's catch then reports it.
         Objects.requireNonNull(getSupportActionBar()).setHomeButtonEnabled(true);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         binding.toolbar.titleText.setText(getString(R.string.title_saleReturn));
-        binding.toolbar.subtitleText.setText(getString(R.string.all));
+        binding.toolbar.amountLabelText.setText(getString(R.string.all));
     }
 
     public final void setupListeners() {
-        binding.toolbar.actionButton.setOnClickListener(this);
+        binding.toolbar.filterButton.setOnClickListener(this);
         binding.searchBox.searchInput.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
@@ -201,9 +201,9 @@ public class SaleReturnListActivity extends BaseActivity implements View.OnClick
                 // SearchTask with the full current text. The clear button is visible only while
                 // there is text.
                 if (editable.toString().length() > 0) {
-                    binding.searchBox.clearButton.setVisibility(View.VISIBLE);
+                    binding.searchBox.clearIcon.setVisibility(View.VISIBLE);
                 } else {
-                    binding.searchBox.clearButton.setVisibility(View.GONE);
+                    binding.searchBox.clearIcon.setVisibility(View.GONE);
                 }
                 if (listFragment != null) {
                     listFragment.new SearchInvoicesTask(editable.toString()).execute();
@@ -211,7 +211,7 @@ public class SaleReturnListActivity extends BaseActivity implements View.OnClick
             }
         });
 
-        binding.searchBox.clearButton.setOnClickListener(new View.OnClickListener() {
+        binding.searchBox.clearIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Setting "" goes through the text watcher, which hides this button and searches
@@ -243,11 +243,11 @@ public class SaleReturnListActivity extends BaseActivity implements View.OnClick
         // but the label keeps its layout text.
         sortType = AppPreferences.getIntByKeyOrDefault(context, "sort_invoice_list");
         if (sortType == 5) {
-            binding.searchBox.sortLabel.setText(getString(R.string.title_by_amount));
+            binding.searchBox.sortText.setText(getString(R.string.title_by_amount));
         } else if (sortType == 1) {
-            binding.searchBox.sortLabel.setText(getString(R.string.title_by_company));
+            binding.searchBox.sortText.setText(getString(R.string.title_by_company));
         } else if (sortType == 7) {
-            binding.searchBox.sortLabel.setText(getString(R.string.title_by_date));
+            binding.searchBox.sortText.setText(getString(R.string.title_by_date));
         }
     }
 

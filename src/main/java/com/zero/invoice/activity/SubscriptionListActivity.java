@@ -68,10 +68,10 @@ public class SubscriptionListActivity extends app.invoice.ui.BaseActivity implem
         // Throws if the theme gives no action bar. The next line then relies on it being present.
         Objects.requireNonNull(getSupportActionBar()).setHomeButtonEnabled(true);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        binding.toolbar.title.setText(getString(R.string.title_subscription));
-        binding.toolbar.actionLabel.setText(getString(R.string.all));
+        binding.toolbar.titleText.setText(getString(R.string.title_subscription));
+        binding.toolbar.amountLabelText.setText(getString(R.string.all));
 
-        filterMenu = new PopupMenu(this, binding.toolbar.actionButton);
+        filterMenu = new PopupMenu(this, binding.toolbar.filterButton);
         filterMenu.getMenuInflater().inflate(R.menu.menu_filter_subscription, filterMenu.getMenu());
         filterMenu.setOnMenuItemClickListener(new SubscriptionStatusMenuListener(this));
 
@@ -79,11 +79,11 @@ public class SubscriptionListActivity extends app.invoice.ui.BaseActivity implem
         // sort menu, leaves the label as the layout has it.
         sortMode = AppPreferences.getIntByKey(context, "sort_estimate_list");
         if (sortMode == 5)
-            binding.searchBox.sortLabel.setText(getString(R.string.title_by_amount));
+            binding.searchBox.sortText.setText(getString(R.string.title_by_amount));
         else if (sortMode == 1)
-            binding.searchBox.sortLabel.setText(getString(R.string.title_by_company));
+            binding.searchBox.sortText.setText(getString(R.string.title_by_company));
         else if (sortMode == 7)
-            binding.searchBox.sortLabel.setText(getString(R.string.title_by_date));
+            binding.searchBox.sortText.setText(getString(R.string.title_by_date));
 
         // The fragment is created and committed on every onCreate. refreshList talks to this
         // instance.
@@ -93,10 +93,10 @@ public class SubscriptionListActivity extends app.invoice.ui.BaseActivity implem
         transaction.replace(R.id.list_container, listFragment);
         transaction.commit();
 
-        binding.toolbar.actionButton.setOnClickListener(this);
+        binding.toolbar.filterButton.setOnClickListener(this);
         binding.searchBox.searchInput.addTextChangedListener(new SubscriptionSearchWatcher(this));
 
-        binding.searchBox.clearButton.setOnClickListener(new SubscriptionClearSearchListener(this));
+        binding.searchBox.clearIcon.setOnClickListener(new SubscriptionClearSearchListener(this));
 
         Rights rights = AppUtils.getRightsAccess(context);
         // Access values 0, 2, 3 and 4 show the add button. Every other value hides it.
@@ -142,7 +142,7 @@ public class SubscriptionListActivity extends app.invoice.ui.BaseActivity implem
 
     @Override
     public void onClick(View view) {
-        if (view == binding.toolbar.actionButton) {
+        if (view == binding.toolbar.filterButton) {
             filterMenu.show();
 
         } else if (view == binding.addButton) {
@@ -166,19 +166,19 @@ public class SubscriptionListActivity extends app.invoice.ui.BaseActivity implem
                 public boolean onMenuItemClick(MenuItem item) {
                     if (item.getItemId() == R.id.action_company_name) {
                         sortMode = 1;
-                        binding.searchBox.sortLabel.setText(getString(R.string.title_by_company));
+                        binding.searchBox.sortText.setText(getString(R.string.title_by_company));
                         // Saved under the same key onCreate reads, so the choice survives a
                         // restart.
                         AppPreferences.setIntByKey(getApplicationContext(), sortMode, "sort_estimate_list");
                         refreshList();
                     } else if (item.getItemId() == R.id.action_amount) {
                         sortMode = 6;
-                        binding.searchBox.sortLabel.setText(getString(R.string.title_by_balance));
+                        binding.searchBox.sortText.setText(getString(R.string.title_by_balance));
                         AppPreferences.setIntByKey(getApplicationContext(), sortMode, "sort_estimate_list");
                         refreshList();
                     } else if (item.getItemId() == R.id.action_date) {
                         sortMode = 7;
-                        binding.searchBox.sortLabel.setText(getString(R.string.title_by_date));
+                        binding.searchBox.sortText.setText(getString(R.string.title_by_date));
                         AppPreferences.setIntByKey(getApplicationContext(), sortMode, "sort_estimate_list");
                         refreshList();
                     }

@@ -1,0 +1,177 @@
+package com.zero.invoice.setting;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zero.invoice.R;
+import com.zero.invoice.activity.NotificationActivity;
+import com.zero.invoice.activity.ReleaseNoteActivity;
+import com.zero.invoice.database.AppDatabase;
+import com.zero.invoice.model.ApplicationSetting;
+import com.zero.invoice.model.Company;
+import com.zero.invoice.model.TaxEntity;
+import com.zero.invoice.setting.activity.CompanyProfileActivity;
+import com.zero.invoice.setting.activity.CustomMessageActivity;
+import com.zero.invoice.setting.activity.HelpActivity;
+import com.zero.invoice.setting.activity.HomeScreenActivity;
+import com.zero.invoice.setting.activity.LangaugeActivity;
+import com.zero.invoice.setting.activity.OrderManagementActivity;
+import com.zero.invoice.setting.activity.PrefixAndLocalizationActivity;
+import com.zero.invoice.setting.activity.TaxActivity;
+import com.zero.invoice.utils.LanguageUtils;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import app.crypto.AppPreferences;
+import app.ui.listener.CustomMessageItemSelectedListener;
+import app.ui.listener.SaleSwitchListener;
+
+/**
+ * One short test per settings job: each screen saves what it edits, and refuses what it must.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SettingScreensTest {
+
+    private AppDatabase db;
+
+    @Before
+    public void setUp() {
+        db = SettingTestSupport.freshDatabase();
+    }
+
+    @Test
+    public void companyProfileRefusesEmptyNameThenSaves() {
+        CompanyProfileActivity screen = Robolectric.buildActivity(CompanyProfileActivity.class).setup().get();
+        screen.binding.companyNameInput.setText("  ");
+        screen.binding.footer.saveText.performClick();
+        assertEquals(screen.getString(R.string.error_empty_company_name), ShadowToast.getTextOfLatestToast());
+        assertNull(db.companyDao().getByOrganizationId(SettingTestSupport.ORG));
+        assertFalse(screen.isFinishing());
+
+        screen.binding.companyNameInput.setText("Zero Traders");
+        screen.binding.emailInput.setText("shop@example.com");
+        screen.binding.footer.saveText.performClick();
+        Company company = db.companyDao().getByOrganizationId(SettingTestSupport.ORG);
+        assertEquals("Zero Traders", company.getCompanyName());
+        assertEquals("shop@example.com", company.getEmail());
+        assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void taxIsAddedEditedAndSaved() {
+        TaxActivity screen = Robolectric.buildActivity(TaxActivity.class).setup().get();
+        TaxEntity tax = new TaxEntity();
+        tax.setName("VAT");
+        tax.setPercentage(5);
+        screen.addTax(tax);
+        TaxEntity edited = new TaxEntity();
+        edited.setName("VAT");
+        edited.setPercentage(7.5);
+        screen.updateTax(edited, 0);
+        assertEquals(1, screen.binding.recyclerView.getAdapter().getItemCount());
+        screen.binding.footer.saveText.performClick();
+
+        ApplicationSetting stored = SettingTestSupport.storedSetting(db);
+        assertEquals(1, stored.getSetting().getTaxEntityArrayList().size());
+        assertEquals(7.5, stored.getSetting().getTaxEntityArrayList().get(0).getPercentage(), 0.001);
+        assertEquals(1, AppPreferences.getSetting(screen).getSetting().getTaxEntityArrayList().size());
+    }
+
+    @Test
+    public void prefixAndNumberAreSavedAndLettersRefused() {
+        PrefixAndLocalizationActivity screen = Robolectric.buildActivity(PrefixAndLocalizationActivity.class).setup().get();
+        screen.binding.invoicePrefixInput.setText("INV-");
+        screen.binding.invoiceNumberInput.setText("12a");
+        screen.binding.footer.saveText.performClick();
+        assertEquals(screen.getString(R.string.error_invalid_number), ShadowToast.getTextOfLatestToast());
+        assertFalse(screen.isFinishing());
+
+        screen.binding.invoiceNumberInput.setText("0099");
+        screen.binding.footer.saveText.performClick();
+        ApplicationSetting stored = SettingTestSupport.storedSetting(db);
+        assertEquals("INV-", stored.getSetting().getInvoiceFormat());
+        assertEquals("0099", stored.getSetting().getInvoiceNumber());
+        assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void homeScreenSwitchIsSaved() throws Exception {
+        HomeScreenActivity screen = Robolectric.buildActivity(HomeScreenActivity.class).setup().get();
+        new SaleSwitchListener(screen).onSwitch(1, "");
+        screen.binding.panel.saveLayout.performClick();
+        // stored in the background, then copied to preferences on the main thread
+        assertTrue(SettingTestSupport.waitFor(() -> AppPreferences.getSetting(screen).getSetting().getWidgetModel() != null));
+        assertEquals(1, SettingTestSupport.storedSetting(db).getSetting().getWidgetModel().getSale());
+        assertEquals(1, AppPreferences.getSetting(screen).getSetting().getWidgetModel().getSale());
+        assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void orderStatusSwitchIsSaved() throws Exception {
+        OrderManagementActivity screen = Robolectric.buildActivity(OrderManagementActivity.class).setup().get();
+        assertEquals(5, screen.binding.recyclerView.getAdapter().getItemCount());
+        screen.binding.bookedSwitch.setChecked(true);
+        screen.binding.footerBinding.saveLayout.performClick();
+        assertTrue(SettingTestSupport.waitFor(() -> AppPreferences.getSetting(screen).getSetting().isBooked()));
+        assertTrue(SettingTestSupport.storedSetting(db).getSetting().isBooked());
+    }
+
+    @Test
+    public void customMessageIsSavedForItsStatus() {
+        CustomMessageActivity screen = Robolectric.buildActivity(CustomMessageActivity.class).setup().get();
+        new CustomMessageItemSelectedListener(screen).onItemSelected(null, null, 1, 1);
+        screen.binding.messageText.setText("Your order is in process");
+        screen.binding.footer.saveText.performClick();
+        assertEquals("Your order is in process", SettingTestSupport.storedSetting(db).getSetting().getMessageProcess());
+    }
+
+    @Test
+    public void languageRowReturnsItsCode() {
+        LangaugeActivity screen = Robolectric.buildActivity(LangaugeActivity.class).setup().get();
+        RecyclerView list = screen.binding.recyclerView;
+        RecyclerView.Adapter adapter = list.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.onCreateViewHolder(new FrameLayout(screen), 1);
+        adapter.onBindViewHolder(holder, 1);
+        holder.itemView.findViewById(R.id.ll_row).performClick();
+        assertEquals(new LanguageUtils().getAllLanguages().get(1).getLanguageCode(), shadowOf(screen).getResultCode());
+        assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void helpPageAddressIsASetting() {
+        HelpActivity screen = Robolectric.buildActivity(HelpActivity.class).setup().get();
+        assertEquals(screen.getString(R.string.help_url), shadowOf(screen.helpBinding.webView).getLastLoadedUrl());
+    }
+
+    @Test
+    public void releaseNotesAreListed() {
+        ReleaseNoteActivity screen = Robolectric.buildActivity(ReleaseNoteActivity.class).setup().get();
+        assertEquals(screen.getResources().getStringArray(R.array.release_versions).length,
+                screen.binding.recyclerView.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void dueBillIsListedAndDismissed() throws Exception {
+        SettingTestSupport.invoice(db, "inv-1", "INV-1", "2026-01-31", 120);
+        NotificationActivity screen = Robolectric.buildActivity(NotificationActivity.class).setup().get();
+        assertTrue(SettingTestSupport.waitFor(() -> screen.notifications.size() == 1));
+        assertEquals(View.GONE, screen.binding.emptyText.getVisibility());
+
+        screen.onNotificationAction(screen.notifications.get(0), 2);
+        assertEquals(0, screen.adapter.getItemCount());
+        assertEquals(View.VISIBLE, screen.binding.emptyText.getVisibility());
+    }
+}
