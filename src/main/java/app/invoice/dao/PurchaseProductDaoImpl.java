@@ -32,7 +32,7 @@ public final class PurchaseProductDaoImpl implements DaoTag {
      * One converter instance serves both directions. It turns the tax entity list into text for
      * column 8 and turns that text back into a list on read.
      */
-    private final TaxEntityConverter __taxEntityConverter = new TaxEntityConverter();
+    public final TaxEntityConverter __taxEntityConverter = new TaxEntityConverter();
 
     private final SharedSQLiteStatement __preparedStmtOfDeleteByOrganization;
 

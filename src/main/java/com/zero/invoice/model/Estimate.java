@@ -1,5 +1,6 @@
 package com.zero.invoice.model;
 
+import java.io.Serializable;
 import androidx.annotation.Keep;
 
 import java.util.List;
@@ -9,7 +10,7 @@ import java.util.List;
  * status history and is stored as one JSON text column. estimateProductList holds the lines and is no column.
  */
 @Keep
-public class Estimate {
+public class Estimate implements Serializable {
 
     private int id;
     private String estimateNumber;

@@ -2,13 +2,14 @@ package com.zero.invoice.model;
 
 import androidx.annotation.Keep;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
  * An estimate with its client and its lines.
  */
 @Keep
-public class EstimateData {
+public class EstimateData implements Serializable {
 
     private Client client;
     private Estimate estimate;

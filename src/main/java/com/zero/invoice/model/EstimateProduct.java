@@ -1,5 +1,6 @@
 package com.zero.invoice.model;
 
+import java.io.Serializable;
 import androidx.annotation.Keep;
 
 import java.util.List;
@@ -8,7 +9,7 @@ import java.util.List;
  * One line of an estimate: the row of table estimateProduct, tied to its estimate by uniqueKeyBill.
  */
 @Keep
-public class EstimateProduct {
+public class EstimateProduct implements Serializable {
 
     private int id;
     private String productName;

@@ -1,12 +1,13 @@
 package com.zero.invoice.model;
 
+import java.io.Serializable;
 import androidx.annotation.Keep;
 
 /**
  * One entry of an order or estimate status history, or a message template.
  */
 @Keep
-public class OrderStatus {
+public class OrderStatus implements Serializable {
 
     private String name;
     private String date;
