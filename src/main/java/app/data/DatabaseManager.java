@@ -14,7 +14,7 @@ import com.zero.invoice.database.AppDatabase;
 
 /**
  * Holds the app's single Room database and the schema steps that take an existing "uniinvoice.db"
- * from version 1 up to 16. Each Migration moves exactly one version.
+ * from version 1 up to 17. Each Migration moves exactly one version.
  */
 public class DatabaseManager {
 
@@ -359,6 +359,28 @@ public class DatabaseManager {
         }
     };
 
+    public final Migration migration16To17 = new Migration(16,17) {
+        @Override
+        public void migrate(@NonNull SupportSQLiteDatabase database) {
+            // The recurring subscriptions and their product lines, created exactly as
+            // AppDatabase_Impl.createAllTables does, so the schema check after this step passes.
+            database.execSQL("CREATE TABLE IF NOT EXISTS `subscription` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `sequenceNumber` TEXT, " +
+                    "`startDate` TEXT, `renewalDate` TEXT, `duePeriod` INTEGER NOT NULL, `reference` TEXT, `baseAmount` REAL NOT NULL, " +
+                    "`discount` REAL NOT NULL, `discountPercentage` REAL NOT NULL, `discountMode` INTEGER NOT NULL, " +
+                    "`discountType` INTEGER NOT NULL, `taxType` INTEGER NOT NULL, `taxEntityList` TEXT, `shippingAmount` REAL NOT NULL, " +
+                    "`totalAmount` REAL NOT NULL, `notes` TEXT, `terms` TEXT, `shippingAddress` TEXT, `organizationId` INTEGER NOT NULL, " +
+                    "`uniqueKeySubscription` TEXT, `uniqueKeyClient` TEXT, `createdDate` TEXT, `epochTime` TEXT, `flag` INTEGER NOT NULL, " +
+                    "`deleted` INTEGER NOT NULL, `customFieldList` TEXT, `invoiceKeys` TEXT, `serverEpochTime` INTEGER NOT NULL, " +
+                    "`userId` INTEGER NOT NULL, `currentStatus` INTEGER NOT NULL)");
+
+            database.execSQL("CREATE TABLE IF NOT EXISTS `subscriptionProduct` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `productName` TEXT, " +
+                    "`rate` REAL NOT NULL, `quantity` REAL NOT NULL, `discountAmount` REAL NOT NULL, `discountPercentage` REAL NOT NULL, " +
+                    "`discountMode` INTEGER NOT NULL, `taxEntityArrayList` TEXT, `description` TEXT, `productCode` TEXT, `unit` TEXT, " +
+                    "`uniqueKeyBillProduct` TEXT, `uniqueKeyBill` TEXT, `uniqueKeyProduct` TEXT, `organizationId` INTEGER NOT NULL, " +
+                    "`createdDate` TEXT, `deleted` INTEGER NOT NULL, `epochTime` TEXT, `flag` INTEGER NOT NULL)");
+        }
+    };
+
     /**
      * Room applies these steps when the database is first opened, not when build() returns. Every
      * version step must be registered here. No destructive fallback is set, so a gap makes Room
@@ -384,6 +406,7 @@ public class DatabaseManager {
                 .addMigrations(migration13To14)
                 .addMigrations(migration14To15)
                 .addMigrations(migration15To16)
+                .addMigrations(migration16To17)
                 .build();
     }
 }

@@ -12,6 +12,7 @@ import android.view.MenuItem;
 import com.google.android.material.snackbar.Snackbar;
 import com.zero.invoice.model.Account;
 import com.zero.invoice.model.ApplicationSetting;
+import com.zero.invoice.activity.SubscriptionListActivity;
 import com.zero.invoice.setting.activity.SettingActivity;
 import com.zero.invoice.utils.AppUtils;
 import com.zero.invoice.utils.DateUtils;
@@ -188,6 +189,10 @@ public class MainActivity extends BaseActivity implements ReceiverCallback.Resul
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.action_setting) {
             startActivity(new Intent(this, SettingActivity.class));
+            return true;
+        }
+        if (item.getItemId() == R.id.action_subscription) {
+            startActivity(new Intent(this, SubscriptionListActivity.class));
             return true;
         }
         return super.onOptionsItemSelected(item);

@@ -16,7 +16,9 @@ import androidx.fragment.app.Fragment;
 
 import com.zero.invoice.activity.BoardingScreen;
 import com.zero.invoice.activity.LaunchScreen;
+import com.zero.invoice.activity.SubscriptionListActivity;
 import com.zero.invoice.model.Company;
+import com.zero.invoice.setting.activity.SettingActivity;
 import com.zero.invoice.utils.AppUtils;
 
 import app.crypto.AppPreferences;
@@ -89,6 +91,12 @@ public class StartTest {
         assertTrue(dashboard.binding.invoiceLayout.isShown());
         assertTrue(dashboard.binding.clientLayout.isShown());
         assertTrue(main.binding.appBar.ivSync.isShown());
+
+        // The home screen's menu is the way into the settings hub and the recurring subscriptions.
+        assertTrue(shadowOf(main).clickMenuItem(R.id.action_setting));
+        assertEquals(SettingActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(shadowOf(main).clickMenuItem(R.id.action_subscription));
+        assertEquals(SubscriptionListActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

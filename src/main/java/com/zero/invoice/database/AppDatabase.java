@@ -28,6 +28,7 @@ import app.invoice.dao.PurchaseOrderProductDaoImpl;
 import app.invoice.dao.PurchaseProductDaoImpl;
 import app.invoice.dao.SaleOrderDaoImpl;
 import app.invoice.dao.SaleProductDaoImpl;
+import app.invoice.dao.SubscriptionDaoImpl;
 import app.invoice.dao.UserDaoImpl;
 
 @Keep
@@ -79,6 +80,8 @@ public abstract class AppDatabase extends RoomDatabase {
     public abstract ApplicationSettingDaoImpl applicationSettingDao();
 
     public abstract AdvanceSettingDaoImpl advanceSettingDao();
+
+    public abstract SubscriptionDaoImpl subscriptionDao();
 
     @Override
     public InvalidationTracker createInvalidationTracker() {

@@ -30,6 +30,7 @@ import app.invoice.dao.PurchaseOrderProductDaoImpl;
 import app.invoice.dao.PurchaseProductDaoImpl;
 import app.invoice.dao.SaleOrderDaoImpl;
 import app.invoice.dao.SaleProductDaoImpl;
+import app.invoice.dao.SubscriptionDaoImpl;
 import app.invoice.dao.UserDaoImpl;
 
 import java.util.HashMap;
@@ -38,7 +39,7 @@ import java.util.Set;
 
 /**
  * Room implementation of AppDatabase. It builds three things: the open helper that creates,
- * migrates and checks 23 tables, the invalidation tracker over the same 23 tables, and one lazily
+ * migrates and checks 25 tables, the invalidation tracker over the same 25 tables, and one lazily
  * created DAO per accessor. The same table list appears in createAllTables, dropAllTables,
  * validateMigration, createInvalidationTracker and clearAllTables. A table added to or removed
  * from one of these must be changed in all five, or the lists fall out of step.
@@ -75,6 +76,7 @@ public final class AppDatabase_Impl extends AppDatabase {
   public volatile AccountTransferDaoImpl accountTransferDao;
   public volatile DeliveryDaoImpl deliveryDao;
   public volatile DeliveryProductDaoImpl deliveryProductDao;
+  public volatile SubscriptionDaoImpl subscriptionDao;
   /**
    * Room calls this once while building the database. Every step of creating, upgrading and
    * checking the file is wired into the callback built here, so nothing outside it touches the
@@ -82,13 +84,13 @@ public final class AppDatabase_Impl extends AppDatabase {
    */
   @Override
   public SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
-    // The number passed to the delegate is the schema version, 16. The first hash string must be
+    // The number passed to the delegate is the schema version, 17. The first hash string must be
     // the exact text that createAllTables writes into room_master_table. On open, the stored value
     // is compared with this one, and a difference stops the open with an exception rather than
     // letting queries run against unexpected columns. The second string is used only to check
     // files that have no room_master_table row. Changing any CREATE statement without changing
     // version and hashes together leaves them out of step.
-    final SupportSQLiteOpenHelper.Callback _openCallback = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(16) {
+    final SupportSQLiteOpenHelper.Callback _openCallback = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(17) {
       // Runs only when the file has no schema yet, and again after a destructive reset. Every
       // statement uses IF NOT EXISTS, so a table already in the file is kept with its old columns
       // rather than rebuilt. Each column list must match the expected TableInfo in
@@ -160,15 +162,18 @@ public final class AppDatabase_Impl extends AppDatabase {
         // paidAmount or balance column.
         _db.execSQL("CREATE TABLE IF NOT EXISTS `delivery` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `deliveryNumber` TEXT, `deliveryDate` TEXT, `reference` TEXT, `deliveryMode` INTEGER NOT NULL, `description` TEXT, `baseAmount` REAL NOT NULL, `discount` REAL NOT NULL, `discountPercentage` REAL NOT NULL, `discountMode` INTEGER NOT NULL, `discountType` INTEGER NOT NULL, `taxType` INTEGER NOT NULL, `taxEntityList` TEXT, `shippingAmount` REAL NOT NULL, `totalAmount` REAL NOT NULL, `notes` TEXT, `terms` TEXT, `shippingAddress` TEXT, `organizationId` INTEGER NOT NULL, `uniqueKeyDelivery` TEXT, `uniqueKeyClient` TEXT, `createdDate` TEXT, `epochTime` TEXT, `flag` INTEGER NOT NULL, `deleted` INTEGER NOT NULL, `customFieldList` TEXT, `serverEpochTime` INTEGER NOT NULL, `transportMode` TEXT, `vehicleNumber` TEXT, `userId` INTEGER NOT NULL)");
         _db.execSQL("CREATE TABLE IF NOT EXISTS `deliveryProduct` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `productName` TEXT, `rate` REAL NOT NULL, `quantity` REAL NOT NULL, `discountAmount` REAL NOT NULL, `discountPercentage` REAL NOT NULL, `discountMode` INTEGER NOT NULL, `taxEntityArrayList` TEXT, `description` TEXT, `productCode` TEXT, `unit` TEXT, `uniqueKeyBillProduct` TEXT, `uniqueKeyBill` TEXT, `uniqueKeyProduct` TEXT, `organizationId` INTEGER NOT NULL, `createdDate` TEXT, `deleted` INTEGER NOT NULL, `epochTime` TEXT, `flag` INTEGER NOT NULL)");
+        // Version 17: the recurring subscriptions and their product lines (lists as JSON text).
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `subscription` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `sequenceNumber` TEXT, `startDate` TEXT, `renewalDate` TEXT, `duePeriod` INTEGER NOT NULL, `reference` TEXT, `baseAmount` REAL NOT NULL, `discount` REAL NOT NULL, `discountPercentage` REAL NOT NULL, `discountMode` INTEGER NOT NULL, `discountType` INTEGER NOT NULL, `taxType` INTEGER NOT NULL, `taxEntityList` TEXT, `shippingAmount` REAL NOT NULL, `totalAmount` REAL NOT NULL, `notes` TEXT, `terms` TEXT, `shippingAddress` TEXT, `organizationId` INTEGER NOT NULL, `uniqueKeySubscription` TEXT, `uniqueKeyClient` TEXT, `createdDate` TEXT, `epochTime` TEXT, `flag` INTEGER NOT NULL, `deleted` INTEGER NOT NULL, `customFieldList` TEXT, `invoiceKeys` TEXT, `serverEpochTime` INTEGER NOT NULL, `userId` INTEGER NOT NULL, `currentStatus` INTEGER NOT NULL)");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `subscriptionProduct` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `productName` TEXT, `rate` REAL NOT NULL, `quantity` REAL NOT NULL, `discountAmount` REAL NOT NULL, `discountPercentage` REAL NOT NULL, `discountMode` INTEGER NOT NULL, `taxEntityArrayList` TEXT, `description` TEXT, `productCode` TEXT, `unit` TEXT, `uniqueKeyBillProduct` TEXT, `uniqueKeyBill` TEXT, `uniqueKeyProduct` TEXT, `organizationId` INTEGER NOT NULL, `createdDate` TEXT, `deleted` INTEGER NOT NULL, `epochTime` TEXT, `flag` INTEGER NOT NULL)");
         _db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
         // room_master_table holds one row under the fixed id 42. INSERT OR REPLACE overwrites that
         // row, so running this again still leaves one row carrying the hash passed to the
         // delegate. This table is not in dropAllTables, clearAllTables or the tracker list, so it
         // survives a reset and a clear.
-        _db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '158eed7575d118ef7d2d3150a5233b81')");
+        _db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '8786cbf02fa4418f741b12680c92ca68')");
       }
 
-      // Drops exactly the 23 tables that createAllTables makes and leaves room_master_table alone.
+      // Drops exactly the 25 tables that createAllTables makes and leaves room_master_table alone.
       // A table missing from this list would keep its old columns through a destructive reset,
       // because the create statements skip tables that already exist.
       @Override
@@ -196,6 +201,8 @@ public final class AppDatabase_Impl extends AppDatabase {
         _db.execSQL("DROP TABLE IF EXISTS `account_transfer`");
         _db.execSQL("DROP TABLE IF EXISTS `delivery`");
         _db.execSQL("DROP TABLE IF EXISTS `deliveryProduct`");
+        _db.execSQL("DROP TABLE IF EXISTS `subscription`");
+        _db.execSQL("DROP TABLE IF EXISTS `subscriptionProduct`");
       }
 
       // Runs only for a new file, after the tables exist. mCallbacks is null when the builder was
@@ -225,7 +232,7 @@ public final class AppDatabase_Impl extends AppDatabase {
       }
 
       // Drops the sync triggers that Room keeps for FTS tables before migrations alter any table.
-      // None of the 23 tables is an FTS table, and the shadow map in createInvalidationTracker is
+      // None of the 25 tables is an FTS table, and the shadow map in createInvalidationTracker is
       // empty, so onPostMigrate has nothing to recreate and stays empty.
       @Override
       public void onPreMigrate(SupportSQLiteDatabase _db) {
@@ -1005,8 +1012,77 @@ public final class AppDatabase_Impl extends AppDatabase {
                   + " Expected:\n" + _infoDeliveryProduct + "\n"
                   + " Found:\n" + _existingDeliveryProduct);
         }
+        final HashMap<String, TableInfo.Column> _columnsSubscription = new HashMap<String, TableInfo.Column>(30);
+        _columnsSubscription.put("id", new TableInfo.Column("id", "INTEGER", true, 1));
+        _columnsSubscription.put("sequenceNumber", new TableInfo.Column("sequenceNumber", "TEXT", false, 0));
+        _columnsSubscription.put("startDate", new TableInfo.Column("startDate", "TEXT", false, 0));
+        _columnsSubscription.put("renewalDate", new TableInfo.Column("renewalDate", "TEXT", false, 0));
+        _columnsSubscription.put("duePeriod", new TableInfo.Column("duePeriod", "INTEGER", true, 0));
+        _columnsSubscription.put("reference", new TableInfo.Column("reference", "TEXT", false, 0));
+        _columnsSubscription.put("baseAmount", new TableInfo.Column("baseAmount", "REAL", true, 0));
+        _columnsSubscription.put("discount", new TableInfo.Column("discount", "REAL", true, 0));
+        _columnsSubscription.put("discountPercentage", new TableInfo.Column("discountPercentage", "REAL", true, 0));
+        _columnsSubscription.put("discountMode", new TableInfo.Column("discountMode", "INTEGER", true, 0));
+        _columnsSubscription.put("discountType", new TableInfo.Column("discountType", "INTEGER", true, 0));
+        _columnsSubscription.put("taxType", new TableInfo.Column("taxType", "INTEGER", true, 0));
+        _columnsSubscription.put("taxEntityList", new TableInfo.Column("taxEntityList", "TEXT", false, 0));
+        _columnsSubscription.put("shippingAmount", new TableInfo.Column("shippingAmount", "REAL", true, 0));
+        _columnsSubscription.put("totalAmount", new TableInfo.Column("totalAmount", "REAL", true, 0));
+        _columnsSubscription.put("notes", new TableInfo.Column("notes", "TEXT", false, 0));
+        _columnsSubscription.put("terms", new TableInfo.Column("terms", "TEXT", false, 0));
+        _columnsSubscription.put("shippingAddress", new TableInfo.Column("shippingAddress", "TEXT", false, 0));
+        _columnsSubscription.put("organizationId", new TableInfo.Column("organizationId", "INTEGER", true, 0));
+        _columnsSubscription.put("uniqueKeySubscription", new TableInfo.Column("uniqueKeySubscription", "TEXT", false, 0));
+        _columnsSubscription.put("uniqueKeyClient", new TableInfo.Column("uniqueKeyClient", "TEXT", false, 0));
+        _columnsSubscription.put("createdDate", new TableInfo.Column("createdDate", "TEXT", false, 0));
+        _columnsSubscription.put("epochTime", new TableInfo.Column("epochTime", "TEXT", false, 0));
+        _columnsSubscription.put("flag", new TableInfo.Column("flag", "INTEGER", true, 0));
+        _columnsSubscription.put("deleted", new TableInfo.Column("deleted", "INTEGER", true, 0));
+        _columnsSubscription.put("customFieldList", new TableInfo.Column("customFieldList", "TEXT", false, 0));
+        _columnsSubscription.put("invoiceKeys", new TableInfo.Column("invoiceKeys", "TEXT", false, 0));
+        _columnsSubscription.put("serverEpochTime", new TableInfo.Column("serverEpochTime", "INTEGER", true, 0));
+        _columnsSubscription.put("userId", new TableInfo.Column("userId", "INTEGER", true, 0));
+        _columnsSubscription.put("currentStatus", new TableInfo.Column("currentStatus", "INTEGER", true, 0));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysSubscription = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesSubscription = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoSubscription = new TableInfo("subscription", _columnsSubscription, _foreignKeysSubscription, _indicesSubscription);
+        final TableInfo _existingSubscription = TableInfo.read(_db, "subscription");
+        if (! _infoSubscription.equals(_existingSubscription)) {
+          throw new IllegalStateException("Migration didn't properly handle subscription(com.zero.invoice.model.Subscription).\n"
+                  + " Expected:\n" + _infoSubscription + "\n"
+                  + " Found:\n" + _existingSubscription);
+        }
+        final HashMap<String, TableInfo.Column> _columnsSubscriptionProduct = new HashMap<String, TableInfo.Column>(19);
+        _columnsSubscriptionProduct.put("id", new TableInfo.Column("id", "INTEGER", true, 1));
+        _columnsSubscriptionProduct.put("productName", new TableInfo.Column("productName", "TEXT", false, 0));
+        _columnsSubscriptionProduct.put("rate", new TableInfo.Column("rate", "REAL", true, 0));
+        _columnsSubscriptionProduct.put("quantity", new TableInfo.Column("quantity", "REAL", true, 0));
+        _columnsSubscriptionProduct.put("discountAmount", new TableInfo.Column("discountAmount", "REAL", true, 0));
+        _columnsSubscriptionProduct.put("discountPercentage", new TableInfo.Column("discountPercentage", "REAL", true, 0));
+        _columnsSubscriptionProduct.put("discountMode", new TableInfo.Column("discountMode", "INTEGER", true, 0));
+        _columnsSubscriptionProduct.put("taxEntityArrayList", new TableInfo.Column("taxEntityArrayList", "TEXT", false, 0));
+        _columnsSubscriptionProduct.put("description", new TableInfo.Column("description", "TEXT", false, 0));
+        _columnsSubscriptionProduct.put("productCode", new TableInfo.Column("productCode", "TEXT", false, 0));
+        _columnsSubscriptionProduct.put("unit", new TableInfo.Column("unit", "TEXT", false, 0));
+        _columnsSubscriptionProduct.put("uniqueKeyBillProduct", new TableInfo.Column("uniqueKeyBillProduct", "TEXT", false, 0));
+        _columnsSubscriptionProduct.put("uniqueKeyBill", new TableInfo.Column("uniqueKeyBill", "TEXT", false, 0));
+        _columnsSubscriptionProduct.put("uniqueKeyProduct", new TableInfo.Column("uniqueKeyProduct", "TEXT", false, 0));
+        _columnsSubscriptionProduct.put("organizationId", new TableInfo.Column("organizationId", "INTEGER", true, 0));
+        _columnsSubscriptionProduct.put("createdDate", new TableInfo.Column("createdDate", "TEXT", false, 0));
+        _columnsSubscriptionProduct.put("deleted", new TableInfo.Column("deleted", "INTEGER", true, 0));
+        _columnsSubscriptionProduct.put("epochTime", new TableInfo.Column("epochTime", "TEXT", false, 0));
+        _columnsSubscriptionProduct.put("flag", new TableInfo.Column("flag", "INTEGER", true, 0));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysSubscriptionProduct = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesSubscriptionProduct = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoSubscriptionProduct = new TableInfo("subscriptionProduct", _columnsSubscriptionProduct, _foreignKeysSubscriptionProduct, _indicesSubscriptionProduct);
+        final TableInfo _existingSubscriptionProduct = TableInfo.read(_db, "subscriptionProduct");
+        if (! _infoSubscriptionProduct.equals(_existingSubscriptionProduct)) {
+          throw new IllegalStateException("Migration didn't properly handle subscriptionProduct(com.zero.invoice.model.SubscriptionProduct).\n"
+                  + " Expected:\n" + _infoSubscriptionProduct + "\n"
+                  + " Found:\n" + _existingSubscriptionProduct);
+        }
       }
-    }, "158eed7575d118ef7d2d3150a5233b81", "63c5abd0b2f0a11dfdd9ef9a64a559ba");
+    }, "8786cbf02fa4418f741b12680c92ca68", "246ee925b738760b0445afdd58d7c58a");
     // When configuration.name is null, the helper opens an in-memory database and nothing survives
     // closing it. Otherwise the name is the database file. The callback built above is the only
     // way create, upgrade and validation reach the file.
@@ -1030,11 +1106,11 @@ public final class AppDatabase_Impl extends AppDatabase {
     // There are no FTS shadow tables and no views, so both maps are empty.
     final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
     final HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
-    return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "applicationSetting","product","company","client","invoice","invoiceProduct","payment","estimate","estimateProduct","purchase","purchaseOrder","purchaseOrderProduct","purchaseProduct","saleOrder","saleProduct","advanceSetting","inventory","account_category","user","expense","account_transfer","delivery","deliveryProduct");
+    return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "applicationSetting","product","company","client","invoice","invoiceProduct","payment","estimate","estimateProduct","purchase","purchaseOrder","purchaseOrderProduct","purchaseProduct","saleOrder","saleProduct","advanceSetting","inventory","account_category","user","expense","account_transfer","delivery","deliveryProduct","subscription","subscriptionProduct");
   }
 
   /**
-   * Empties all 23 tables but keeps their schema, room_master_table and the AUTOINCREMENT
+   * Empties all 25 tables but keeps their schema, room_master_table and the AUTOINCREMENT
    * counters.
    */
   @Override
@@ -1044,7 +1120,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     super.assertNotMainThread();
     final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
     try {
-      // All 23 deletes run in one transaction. If any fails, setTransactionSuccessful is never
+      // All 25 deletes run in one transaction. If any fails, setTransactionSuccessful is never
       // reached and endTransaction rolls the batch back, leaving every table as it was. There are
       // no foreign keys, so the order of the deletes does not matter.
       super.beginTransaction();
@@ -1073,6 +1149,8 @@ public final class AppDatabase_Impl extends AppDatabase {
       _db.execSQL("DELETE FROM `account_transfer`");
       _db.execSQL("DELETE FROM `delivery`");
       _db.execSQL("DELETE FROM `deliveryProduct`");
+      _db.execSQL("DELETE FROM `subscription`");
+      _db.execSQL("DELETE FROM `subscriptionProduct`");
       super.setTransactionSuccessful();
     } finally {
       // Runs even when a delete threw, so the transaction is always closed before the checkpoint
@@ -1421,6 +1499,20 @@ public final class AppDatabase_Impl extends AppDatabase {
           deliveryProductDao = new DeliveryProductDaoImpl(this);
         }
         return deliveryProductDao;
+      }
+    }
+  }
+
+  @Override
+  public SubscriptionDaoImpl subscriptionDao() {
+    if (subscriptionDao != null) {
+      return subscriptionDao;
+    } else {
+      synchronized(this) {
+        if(subscriptionDao == null) {
+          subscriptionDao = new SubscriptionDaoImpl(this);
+        }
+        return subscriptionDao;
       }
     }
   }
