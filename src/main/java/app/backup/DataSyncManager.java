@@ -93,7 +93,7 @@ public class DataSyncManager {
                 orgId = object.getLong("orgId");
             }
 
-            // An owner-less backup, with userId and orgId both 0 and the email passing the a_2.b
+            // An owner-less backup, with userId and orgId both 0 and the email passing the StringUtils.isEmpty
             // check, is accepted and re-homed later. Otherwise it is refused only when userId,
             // orgId and email all differ from the stored ones; one match is enough to proceed.
             if (userId == 0 && orgId == 0 && org.apache.commons.lang3.StringUtils.isEmpty(userEmailId))

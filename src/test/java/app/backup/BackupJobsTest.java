@@ -138,8 +138,10 @@ public class BackupJobsTest {
 
             // The Drive file picker lists it; a tap returns its id.
             SelectDriveFileActivity picker = Robolectric.buildActivity(SelectDriveFileActivity.class).setup().get();
-            for (int i = 0; i < 100 && picker.files.size() == 0; i++) {
-                Thread.sleep(50);
+            // The list comes on the helper's thread: poll for it (the deadline only ends a failing run).
+            long deadline = System.nanoTime() + TimeUnit.SECONDS.toNanos(30);
+            while (picker.files.size() == 0 && System.nanoTime() < deadline) {
+                Thread.sleep(10);
                 Shadows.shadowOf(Looper.getMainLooper()).idle();
             }
             assertEquals(1, picker.files.size());

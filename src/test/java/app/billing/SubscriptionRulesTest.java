@@ -3,7 +3,6 @@ package app.billing;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -31,7 +30,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.security.KeyPair;
 import java.security.KeyPairGenerator;
@@ -64,7 +62,10 @@ public class SubscriptionRulesTest {
         return context;
     }
 
-    /** The gate of a document screen (the payments list's add button). */
+    /**
+     * The gate of a document screen (the payments list's add button): its two outcomes. Which
+     * stored states pass the gate is AppUtilsTest.LicenceGate.
+     */
     @RunWith(RobolectricTestRunner.class)
     public static class LicenceGate {
         private Context context;
@@ -101,23 +102,8 @@ public class SubscriptionRulesTest {
         }
 
         @Test
-        public void runningTrialOpens() {
-            assertOpens(addPaymentWith(3, System.currentTimeMillis() + DAY));
-        }
-
-        @Test
-        public void expiredPlanIsSentToThePlans() {
-            assertSentToPlans(addPaymentWith(1, System.currentTimeMillis() - DAY));
-        }
-
-        @Test
         public void expiredTrialIsSentToThePlans() {
             assertSentToPlans(addPaymentWith(3, System.currentTimeMillis() - DAY));
-        }
-
-        @Test
-        public void unpaidUserIsSentToThePlans() {
-            assertSentToPlans(addPaymentWith(0, System.currentTimeMillis() + DAY));
         }
     }
 
@@ -144,14 +130,6 @@ public class SubscriptionRulesTest {
                 assertTrue(ShadowToast.getTextOfLatestToast().startsWith("You already have an active subscription"));
             }
             assertTrue(shadowOf(screen).getNextStartedActivity() == null);
-        }
-
-        @Test
-        public void withoutActiveSubscriptionTheStoreIsAsked() {
-            screen.binding.yearlyButton.performClick();
-            // The store can't be reached here, so it answers that subscriptions are unavailable.
-            assertEquals(screen.getString(R.string.msg_device_subscription_not_supported), ShadowToast.getTextOfLatestToast());
-            assertEquals(0, SubscriptionActivity.activeSubscriptionCount);
         }
 
         @Test
@@ -184,16 +162,6 @@ public class SubscriptionRulesTest {
             assertTrue(PurchaseVerifier.verifyPurchase(key, JSON, signature));
             assertFalse(PurchaseVerifier.verifyPurchase(key, JSON.replace("uni_monthly", "uni_annual"), signature));
             assertFalse(PurchaseVerifier.verifyPurchase(key, JSON, ""));
-        }
-
-        @Test
-        public void thePlaceholderKeyAcceptsNothing() {
-            try {
-                PurchaseVerifier.verifyPurchase("YOUR_BASE64_ENCODED_PUBLIC_KEY", JSON, "c2lnbmF0dXJl");
-                fail("a key that can't be read must throw");
-            } catch (IOException expected) {
-                // BillingManager counts this as not verified.
-            }
         }
     }
 

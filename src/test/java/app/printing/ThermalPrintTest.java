@@ -14,26 +14,14 @@ import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 
 /**
- * A print job reaches the printer: the ESC/POS bytes of its text arrive at the device connection;
- * a job without a printer reports "no printer".
+ * The print task's rules: a job in lines (slow printing) sends every line in order; a job without
+ * a printer reports "no printer". The job itself (an invoice's text at the printer) is
+ * ThermalInvoicePrintTest.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ThermalPrintTest {
 
     static class TestConnection extends DeviceConnection {
-    }
-
-    @Test
-    public void jobTextReachesThePrinter() {
-        TestConnection connection = new TestConnection();
-        PrintJob job = new PrintJob(connection, 203, 58, 32);
-        job.note = "[L]Invoice INV-7\n[L]Total 115.00\n";
-        int result = new PrinterTask(RuntimeEnvironment.getApplication()).doInBackground(job);
-
-        assertEquals(PrinterTask.PRINTED, result);
-        String sent = new String(connection.getSentBytes(), StandardCharsets.ISO_8859_1);
-        assertTrue(sent, sent.contains("Invoice INV-7"));
-        assertTrue(sent, sent.contains("Total 115.00"));
     }
 
     @Test

@@ -68,11 +68,13 @@ public class EstimateStatusMenuListener implements View.OnClickListener {
                         "yyyy-MM-dd HH:mm:ss.SSS", null, Locale.ENGLISH));
                 orderStatus.setName(AppUtils.getEstimateStatusCode(currentStatus, adapter.context));
                 if (estimateStatusList != null && estimateStatusList.size() > 0) {
-                    if (!estimateStatusList.get(estimateStatusList.size() - 1).getName().equals(currentStatus)) {
+                    if (!estimateStatusList.get(estimateStatusList.size() - 1).getName().equals(orderStatus.getName())) {
                         estimateStatusList.add(orderStatus);
                     }
                 } else {
-                    new ArrayList<OrderStatus>().add(orderStatus);
+                    estimateStatusList = new ArrayList<OrderStatus>();
+                    estimateStatusList.add(orderStatus);
+                    estimate.getEstimate().setEstimateStatusList(estimateStatusList);
                 }
 
                 // Store the new status, mark the estimate as changed and sync it

@@ -216,7 +216,7 @@ public class InvoiceListAdapter extends RecyclerView.Adapter implements ActionMo
                 shownInvoiceKeys.add(uniqueKey);
             }
 
-            // With groupBy 6 the expand icon is never shown.
+            // With groupBy 6 the date header is never shown.
             if (groupBy == 6) viewHolder.binding.dateItem.rootView.setVisibility(View.GONE);
             else if (shownInvoiceKeys.contains(uniqueKey))
                 viewHolder.binding.dateItem.rootView.setVisibility(View.VISIBLE);

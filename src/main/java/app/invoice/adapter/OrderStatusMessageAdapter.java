@@ -47,10 +47,9 @@ public class OrderStatusMessageAdapter extends RecyclerView.Adapter<OrderStatusM
                 String tags = AppUtils.originalTags(context)[i];
                 if (finalText.contains(tags)) {
                     try {
-                        // replaceAll treats the tag as a regex, and treats $ and \ in the value as
-                        // special. A missing value throws, but the error is only printed, so the
-                        // remaining tags are still replaced.
-                        finalText = finalText.replaceAll(tags, map.get(tags));
+                        // A missing value throws, but the error is only printed, so the remaining
+                        // tags are still replaced.
+                        finalText = finalText.replace(tags, map.get(tags));
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

@@ -134,7 +134,7 @@ public class ProductListAdapter extends RecyclerView.Adapter implements ActionMo
         holder.binding.thirdText.setText(holder.product.getProductCode());
         double rate = holder.product.getRate();
         String per = "";
-        // Appends "/" plus the unit, e.g. "/kg", only when m.a.a.b.a_2.c accepts the unit.
+        // Appends "/" plus the unit, e.g. "/kg", only when StringUtils.isNotEmpty accepts the unit.
         if (org.apache.commons.lang3.StringUtils.isNotEmpty(holder.product.getUnit()))
             per = TextFormatUtils.newBuilderWith("/").append(holder.product.getUnit()).toString();
         holder.binding.firstText.setText(AppUtils.addCurrencyToDouble(currency, numberFormat, rate, settings.getSetting().getDecimalPlace()) + per);

@@ -263,7 +263,7 @@ public class SaleOrderListAdapter extends RecyclerView.Adapter implements Action
                         try {
                             // A failed replacement for one tag is logged and skipped, so the
                             // remaining tags are still replaced.
-                            msg = msg.replaceAll(key, tags.get(key));
+                            msg = msg.replace(key, tags.get(key));
                         } catch (Exception e1) {
                             e1.printStackTrace();
                         }

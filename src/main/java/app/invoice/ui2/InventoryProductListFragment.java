@@ -70,7 +70,7 @@ public class InventoryProductListFragment extends Fragment implements DatePicker
     // Loaded data (allProfits is the source of truth; filteredProfits is what the adapter shows).
     public List<ProductProfit> allProfits;
     public List<ProductProfit> filteredProfits;
-    public List<ProductProfit> excludedProfits;
+    public List<ProductProfit> excludedProfits = new ArrayList<>();
 
     public String startDate, endDate;
     public int dateTarget = 0; // 0 = from, 1 = to — the date field the picker edits

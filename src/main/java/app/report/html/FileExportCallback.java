@@ -33,12 +33,12 @@ public class FileExportCallback implements PdfFileGenerator.FileCallback {
                 reportPrinter.progressDialog.dismiss();
             }
             String path = file.getPath();
-            // When a_2.b holds for the path, the user sees a memory warning instead of the export.
+            // When the path is empty, the user sees a memory warning instead of the export.
             if (StringUtils.isEmpty(path)) {
                 AppUtils.showToast(reportPrinter.context, "Something went wrong , please check the memory of your device");
             } else {
-                // The title and the listener's note are passed through, and the last two arguments
-                // are always empty.
+                // The print action and the listener's note are passed through, and the e-mail and
+                // subject are always empty.
                 ReportPrinter.openOrShare(reportPrinter, reportPrinter.printerType, listener.note, "", "");
             }
         } catch (Exception e) {

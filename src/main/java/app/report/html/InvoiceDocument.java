@@ -73,7 +73,7 @@ public class InvoiceDocument implements Serializable {
     public String memo;
     public int documentType;
     /**
-     * Each title takes the user's text from the settings, unless a_2.b reports true for it; then
+     * Each title takes the user's text from the settings, unless StringUtils.isEmpty reports true for it; then
      * the built-in string resource is used instead.
      */
     public InvoiceDocument(Context context) {
@@ -303,7 +303,7 @@ public class InvoiceDocument implements Serializable {
         this.client = client;
         this.company = company;
         this.clientCode = clientCode;
-        // Converted only when a_2.c reports true; otherwise the field keeps its earlier value,
+        // Converted only when StringUtils.isNotEmpty reports true; otherwise the field keeps its earlier value,
         // which is null on first use.
         if (StringUtils.isNotEmpty(deliveryDate)) {
             this.deliveryDate = DateUtils.convertStringToStringDate(setting.getDateFormat(), deliveryDate, "yyyy-MM-dd");

@@ -215,7 +215,7 @@ public class InvoiceHtmlBuilder2 {
             signbuilder.append("<div style='width:100px; height:100px;'>.</div>");
         }
         // isShowCompanyName picks which name is shown: the company name when true, the person name
-        // when false. If the chosen value does not pass a_2.c, the paragraph is left empty. It
+        // when false. If the chosen value does not pass StringUtils.isNotEmpty, the paragraph is left empty. It
         // never falls back to the other name.
         String companyName = appSettings.getSetting().isShowCompanyName() ? (StringUtils.isNotEmpty(company.getCompanyName()) ? company.getCompanyName() : "") : (StringUtils.isNotEmpty(company.getPersonName()) ? company.getPersonName() : "");
         StringBuilder name = new StringBuilder();

@@ -225,7 +225,7 @@ public class InvoiceHtmlBuilder4 {
                 .append(" <div class=\"water-footer-space\">&nbsp;</div> ")
                 .append("</td></tr></tfoot></table>");
         try {
-            // The watermark is added only when a_2.c accepts the background option.
+            // The watermark is added only when StringUtils.isNotEmpty accepts the background option.
             if (StringUtils.isNotEmpty(settings.getSetting().getBackgroundOption())) {
                 String encodedImage2 = "";
                 Bitmap bitmap = null;

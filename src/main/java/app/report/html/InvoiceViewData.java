@@ -26,7 +26,7 @@ public class InvoiceViewData {
     public String  receiptNoTitle, paymentModeTitle, fromTitle, amountTitle;
 
     /**
-     * Each title takes the user's text from the settings, unless a_2.b reports true for it; then
+     * Each title takes the user's text from the settings, unless StringUtils.isEmpty reports true for it; then
      * the string resource is used.
      */
     public InvoiceViewData(Context context) {
@@ -57,7 +57,7 @@ public class InvoiceViewData {
 
         context.getString(R.string.title_date);
 
-        // This check uses a_2.c and takes the user label when it reports true, falling back to the
+        // This check uses StringUtils.isNotEmpty and takes the user label when it reports true, falling back to the
         // title_no resource otherwise. The order is reversed from the checks above.
         if (StringUtils.isNotEmpty(appSetting.getSetting().getReceiptNoLabel()))
             receiptNoTitle = appSetting.getSetting().getReceiptNoLabel();

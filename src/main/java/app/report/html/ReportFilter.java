@@ -37,7 +37,7 @@ public class ReportFilter {
     public boolean includePayments;
 
     /**
-     * Returns "from-to" only when a_2.c accepts both dates. Otherwise it returns the localized
+     * Returns "from-to" only when StringUtils.isNotEmpty accepts both dates. Otherwise it returns the localized
      * all-time title, so a single date on its own is never shown. That fallback needs context to
      * be set.
      */

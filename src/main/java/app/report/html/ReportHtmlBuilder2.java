@@ -176,7 +176,7 @@ public class ReportHtmlBuilder2 {
         myHTMLBuilder.append("<hr><br>");
 
         String title = "";
-        // The title line stays empty unless both startDate and endDate pass a_2.c. It is then
+        // The title line stays empty unless both startDate and endDate pass StringUtils.isNotEmpty. It is then
         // written as "start - end".
         if (StringUtils.isNotEmpty(options.startDate))
         {
@@ -484,7 +484,7 @@ public class ReportHtmlBuilder2 {
         repetitiveMargin.append("<table style='width:100%; z-index=-1'><tbody><tr><td></td></tr></tbody>" + "<tfoot><tr><td> <div class=\"water-footer-space\">&nbsp;</div> </td></tr></tfoot></table>");
 
         try {
-            // A watermark is added only when the background option passes a_2.c. Its value is
+            // A watermark is added only when the background option passes StringUtils.isNotEmpty. Its value is
             // treated as a content Uri, not as a file path.
             if (StringUtils.isNotEmpty(settings.getSetting().getBackgroundOption())) {
                 // bm stays null if decoding fails. The size reads below then throw into the outer

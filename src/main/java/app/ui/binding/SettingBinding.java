@@ -30,6 +30,22 @@ public final class SettingBinding {
     @NonNull
     public final TextView signatureText;
     @NonNull
+    public final TextView printerText;
+    @NonNull
+    public final TextView customFieldText;
+    @NonNull
+    public final TextView usersText;
+    @NonNull
+    public final TextView accountCategoryText;
+    @NonNull
+    public final TextView fundTransferText;
+    @NonNull
+    public final TextView importClientText;
+    @NonNull
+    public final TextView importProductText;
+    @NonNull
+    public final TextView backupRestoreText;
+    @NonNull
     public final TextView languageText;
     @NonNull
     public final TextView reminderText;
@@ -60,6 +76,14 @@ public final class SettingBinding {
         homeScreenText = view.findViewById(R.id.tv_homeScreen);
         orderManagementText = view.findViewById(R.id.tv_orderManagement);
         signatureText = view.findViewById(R.id.tv_signature);
+        printerText = view.findViewById(R.id.tv_printer);
+        customFieldText = view.findViewById(R.id.tv_customField);
+        usersText = view.findViewById(R.id.tv_users);
+        accountCategoryText = view.findViewById(R.id.tv_accountCategory);
+        fundTransferText = view.findViewById(R.id.tv_fundTransfer);
+        importClientText = view.findViewById(R.id.tv_importClient);
+        importProductText = view.findViewById(R.id.tv_importProduct);
+        backupRestoreText = view.findViewById(R.id.tv_backupRestore);
         languageText = view.findViewById(R.id.tv_language);
         reminderText = view.findViewById(R.id.tv_reminder);
         notificationText = view.findViewById(R.id.tv_notification);

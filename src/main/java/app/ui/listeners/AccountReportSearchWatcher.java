@@ -37,7 +37,7 @@ public class AccountReportSearchWatcher implements TextWatcher {
             try {
                 // Rebuild the shown list from the full list, matching names case-insensitively
                 fragment.reportItems.clear();
-                // When m.a.a.b.a_2.c rejects the query, the full list is shown unfiltered.
+                // When StringUtils.isNotEmpty rejects the query, the full list is shown unfiltered.
                 if (org.apache.commons.lang3.StringUtils.isNotEmpty(query)) {
                     for (AccountReportData data : fragment.allReportItems) {
                         // The query is trimmed before matching, so leading and trailing spaces are

@@ -36,7 +36,7 @@ public class ProductDateClickListener implements View.OnClickListener {
             SimpleDateFormat monthFormat = new SimpleDateFormat("MM", locale);
             SimpleDateFormat yearFormat = new SimpleDateFormat("yyyy", locale);
             String text = activity.binding.tvOpeningStockDate.getText().toString();
-            // When m.a.a.b.a_2.b accepts the typed text, today's system date in the activity's
+            // When StringUtils.isEmpty accepts the typed text, today's system date in the activity's
             // format is used instead.
             String dateText = org.apache.commons.lang3.StringUtils.isEmpty(text) ? DateUtils.getCurrentSystemDate(activity.dateFormat) : text;
             Date date = DateUtils.convertStringToDate(activity.dateFormat, dateText);

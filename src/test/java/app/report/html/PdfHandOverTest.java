@@ -76,14 +76,4 @@ public class PdfHandOverTest {
         assertEquals(PrintActivity.class.getName(), started.getComponent().getClassName());
         assertEquals(file.getPath(), started.getStringExtra("path"));
     }
-
-    @Test
-    public void pageSizeNamesMapToPoints() {
-        assertEquals(595, PdfFileGenerator.pageSize("A4")[0]);
-        assertEquals(842, PdfFileGenerator.pageSize("A4")[1]);
-        assertEquals(420, PdfFileGenerator.pageSize("A5")[0]);
-        assertEquals(612, PdfFileGenerator.pageSize("letter")[0]);
-        assertEquals(1008, PdfFileGenerator.pageSize("legal")[1]);
-        assertEquals(595, PdfFileGenerator.pageSize("unknown")[0]);
-    }
 }

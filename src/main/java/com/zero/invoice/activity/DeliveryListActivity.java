@@ -198,6 +198,7 @@ public class DeliveryListActivity extends BaseActivity implements View.OnClickLi
         fragmentTransaction.replace(R.id.list_container, listFragment);
         fragmentTransaction.commit();
         binding.toolbar.addImage.setOnClickListener(this);
+        binding.addButton.setOnClickListener(this);
         binding.searchBox.searchInput.addTextChangedListener(new DeliverySearchWatcher(this));
         binding.searchBox.clearIcon.setOnClickListener(new DeliveryClearListener(this));
         Rights rights = AppUtils.getRightsAccess(context);

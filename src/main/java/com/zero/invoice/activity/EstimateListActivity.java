@@ -251,6 +251,7 @@ public class EstimateListActivity extends BaseActivity implements View.OnClickLi
 
 
         binding.toolbar.filterButton.setOnClickListener(this);
+        binding.addButton.setOnClickListener(this);
         binding.searchBox.searchInput.addTextChangedListener(new EstimateSearchWatcher(this));
         binding.searchBox.clearIcon.setOnClickListener(new EstimateClearSearchListener(this));
 

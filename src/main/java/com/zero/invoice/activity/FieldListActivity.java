@@ -52,6 +52,7 @@ public class FieldListActivity extends BaseActivity implements FieldListAdapter.
         binding.placeholder.messageText.setText(getString(R.string.field_place_holder));
         binding.placeholder.image.setImageResource(R.drawable.ic_circle_add_green);
         binding.fabAdd.setVisibility(View.VISIBLE);
+        binding.fabAdd.setOnClickListener(this);
     }
 
     @Override

@@ -88,6 +88,7 @@ public class PurchaseOrderListActivity extends BaseActivity implements View.OnCl
         fragmentTransaction.commit();
 
         binding.toolbar.addTopLayout.setOnClickListener(this);
+        binding.addButton.setOnClickListener(this);
         binding.searchBox.searchInput.addTextChangedListener(new PurchaseOrderSearchWatcher(this));
         binding.searchBox.clearIcon.setOnClickListener(new PurchaseOrderSearchClearClickListener(this));
         Rights rights = AppUtils.getRightsAccess(context);

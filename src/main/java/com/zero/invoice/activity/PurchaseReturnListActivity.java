@@ -106,6 +106,7 @@ public class PurchaseReturnListActivity extends BaseActivity implements View.OnC
 
     public final void setupListeners() {
         binding.toolbar.filterButton.setOnClickListener(this);
+        binding.addButton.setOnClickListener(this);
 
         binding.searchBox.searchInput.addTextChangedListener(new TextWatcher() {
             @Override

@@ -59,6 +59,8 @@ public class ReportActivity extends BaseActivity {
         tile(R.id.ll_taxSaleReport, new ReportTaxOpenListener(this));
         tile(R.id.ll_receivableReport, new OutstandingReportOpenListener(this));
         tile(R.id.ll_clientOutstanding, new ReportOutstandingClickListener(this));
+        tile(R.id.ll_saleSummaryReport, v -> startActivity(new Intent(this, SaleReport.class)));
+        tile(R.id.ll_overallSaleReport, v -> startActivity(new Intent(this, SaleOrderDetailReport.class)));
         // Purchases
         tile(R.id.ll_purchaseDetailReport, new ReportSaleDetailOpenListener(this));
         tile(R.id.ll_purchaseInvoiceReport, new ReportOpenInvoiceReportClickListener(this));

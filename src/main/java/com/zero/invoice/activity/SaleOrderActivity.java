@@ -282,10 +282,8 @@ public class SaleOrderActivity extends BillFormActivity {
                 // null is returned.
                 if (StringUtils.isNotBlank(key) && message.contains(key)) {
                     try {
-                        // replaceAll reads the tag as a regex and the value as a replacement
-                        // string, so "$" or "\" in a value can throw; the catch skips only that
-                        // tag and the rest are still replaced.
-                        message = message.replaceAll(key, tagMap.get(key));
+                        // A failed replacement skips only that tag; the rest are still replaced.
+                        message = message.replace(key, tagMap.get(key));
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

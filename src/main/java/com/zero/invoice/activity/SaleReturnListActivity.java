@@ -184,6 +184,7 @@ public class SaleReturnListActivity extends BaseActivity implements View.OnClick
 
     public final void setupListeners() {
         binding.toolbar.filterButton.setOnClickListener(this);
+        binding.addButton.setOnClickListener(this);
         binding.searchBox.searchInput.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {

@@ -94,6 +94,7 @@ public class SubscriptionListActivity extends app.invoice.ui.BaseActivity implem
         transaction.commit();
 
         binding.toolbar.filterButton.setOnClickListener(this);
+        binding.addButton.setOnClickListener(this);
         binding.searchBox.searchInput.addTextChangedListener(new SubscriptionSearchWatcher(this));
 
         binding.searchBox.clearIcon.setOnClickListener(new SubscriptionClearSearchListener(this));

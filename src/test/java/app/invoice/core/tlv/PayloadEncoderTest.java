@@ -11,14 +11,14 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.ByteArrayOutputStream;
 import java.nio.charset.StandardCharsets;
 
-/** The invoice QR payload: tags 1 to 5, each with its length and text, Base64 on one line. */
+/** The invoice QR payload: tags 1 to 5, each with its length in UTF-8 bytes and text, Base64 on one line. */
 @RunWith(RobolectricTestRunner.class)
 public class PayloadEncoderTest {
 
     @Test
     public void encodesTheFiveFieldsInTagOrder() throws Exception {
         PayloadEncoder encoder = new PayloadEncoder();
-        encoder.one = "Shop";
+        encoder.one = "\u0645\u062a\u062c\u0631"; // four Arabic letters, two bytes each: length 8
         encoder.two = "123";
         encoder.three = "2024-01-02T10:00:00Z";
         encoder.four = "115.00";
@@ -27,7 +27,7 @@ public class PayloadEncoderTest {
         byte[] decoded = Base64.decode(encoder.encode(), Base64.DEFAULT);
 
         ByteArrayOutputStream expected = new ByteArrayOutputStream();
-        String[] values = {"Shop", "123", "2024-01-02T10:00:00Z", "115.00", "15.00"};
+        String[] values = {"\u0645\u062a\u062c\u0631", "123", "2024-01-02T10:00:00Z", "115.00", "15.00"};
         for (int i = 0; i < values.length; i++) {
             byte[] text = values[i].getBytes(StandardCharsets.UTF_8);
             expected.write(i + 1);
@@ -35,14 +35,5 @@ public class PayloadEncoderTest {
             expected.write(text);
         }
         assertArrayEquals(expected.toByteArray(), decoded);
-    }
-
-    @Test
-    public void lengthIsTheUtf8ByteCount() {
-        PayloadEncoder encoder = new PayloadEncoder();
-        encoder.one = "\u0645\u062a\u062c\u0631"; // four Arabic letters, two bytes each
-        byte[] decoded = Base64.decode(encoder.encode(), Base64.DEFAULT);
-        org.junit.Assert.assertEquals(1, decoded[0]);
-        org.junit.Assert.assertEquals(8, decoded[1]);
     }
 }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 
 import com.zero.invoice.database.AppDatabase;
+import com.zero.invoice.model.ApplicationSetting;
 import com.zero.invoice.model.Client;
 import com.zero.invoice.model.Estimate;
 import com.zero.invoice.model.Invoice;
@@ -18,6 +19,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
+
+import app.crypto.AppPreferences;
 
 import app.invoice.dao.EstimateDaoImpl;
 import app.invoice.dao.SaleOrderDaoImpl;
@@ -80,5 +83,21 @@ public class EstimateSaleOrderFormTest {
 
         assertTrue(BillFormTestSupport.waitFor(() ->
                 orders.getSaleOrderByKey(BillFormTestSupport.ORG, order.getUniqueKeySaleOrder()).getCurrentStatus() == 1));
+    }
+
+    @Test
+    public void orderMessagePutsTheDollarAmountIntoTheTemplate() throws Exception {
+        ApplicationSetting setting = AppPreferences.getSetting(BillFormTestSupport.context());
+        setting.getSetting().setCurrency("$");
+        setting.getSetting().setMessageBooked("Order #ORDER_NO# of #ORDER_AMOUNT# is booked");
+        AppPreferences.setSetting(BillFormTestSupport.context(), setting);
+        SaleOrderActivity form = Robolectric.buildActivity(SaleOrderActivity.class,
+                BillFormTestSupport.newForm(SaleOrderActivity.class)).setup().get();
+        BillFormTestSupport.fill(form, client, 80.0, BillFormTestSupport.item("Cake", 4, 20));
+        form.binding.spStatus.setSelection(0);
+
+        String amount = form.binding.tvTotalAmount.getText().toString();
+        assertTrue(amount, amount.startsWith("$") && amount.contains("80"));
+        assertEquals("Order " + form.binding.etSerialNo.getText() + " of " + amount + " is booked", form.buildMessageText());
     }
 }

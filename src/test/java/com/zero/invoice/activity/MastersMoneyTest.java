@@ -3,11 +3,9 @@ package com.zero.invoice.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 
 import com.zero.invoice.R;
@@ -33,7 +31,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.concurrent.Callable;
 
 import app.crypto.AppPreferences;
 import app.data.DatabaseManager;
@@ -74,15 +71,6 @@ public class MastersMoneyTest {
         db.clientDao().insertClient(client);
     }
 
-    private static boolean waitFor(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 100; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.call())
-                return true;
-            Thread.sleep(50);
-        }
-        return false;
-    }
 
     private void invoice(String key, String date, double total) {
         Invoice invoice = new Invoice();
@@ -168,7 +156,7 @@ public class MastersMoneyTest {
         manual.binding.amountInput.setText("10");
         manual.binding.rateInput.setText("2");
         manual.binding.actionBar.saveLayout.performClick();
-        assertTrue(waitFor(() -> ((InventoryDaoImpl) db.inventoryDao()).getInventoryByOrganization(ORG).size() == 1));
+        assertTrue(BillFormTestSupport.waitFor(() -> ((InventoryDaoImpl) db.inventoryDao()).getInventoryByOrganization(ORG).size() == 1));
         Inventory inventory = ((InventoryDaoImpl) db.inventoryDao()).getInventoryByOrganization(ORG).get(0);
         assertEquals(1, inventory.getInOut());
         assertEquals(10, inventory.getQuantity(), 0.001);
@@ -179,7 +167,7 @@ public class MastersMoneyTest {
         profit.setMinStock(20);
         InventoryProductInfoActivity info = Robolectric.buildActivity(InventoryProductInfoActivity.class,
                 new Intent(context, InventoryProductInfoActivity.class).putExtra("product_info", profit)).setup().get();
-        assertTrue(waitFor(() -> info.currentStock == 10));
+        assertTrue(BillFormTestSupport.waitFor(() -> info.currentStock == 10));
         assertEquals(View.VISIBLE, info.binding.valueText.getVisibility());
     }
 
@@ -189,13 +177,13 @@ public class MastersMoneyTest {
                 new Intent(context, ClientCreateActivity.class).putExtra("ViewMode", 1)).setup().get();
         form.binding.nameInput.setText("Globex");
         form.binding.saveButton.performClick();
-        assertTrue(waitFor(() -> db.clientDao().getClientByCompanyName("Globex", ORG) != null));
+        assertTrue(BillFormTestSupport.waitFor(() -> db.clientDao().getClientByCompanyName("Globex", ORG) != null));
 
         ClientCreateActivity again = Robolectric.buildActivity(ClientCreateActivity.class,
                 new Intent(context, ClientCreateActivity.class).putExtra("ViewMode", 1)).setup().get();
         again.binding.nameInput.setText("Globex");
         again.binding.saveButton.performClick();
-        assertTrue(waitFor(() -> context.getString(R.string.error_client_exists).equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(BillFormTestSupport.waitFor(() -> context.getString(R.string.error_client_exists).equals(ShadowToast.getTextOfLatestToast())));
     }
 
     @Test

@@ -3,10 +3,8 @@ package com.zero.invoice.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
-import android.os.Looper;
 
 import com.zero.invoice.R;
 import com.zero.invoice.database.AppDatabase;
@@ -22,7 +20,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.concurrent.Callable;
 
 import app.crypto.AppPreferences;
 import app.data.DatabaseManager;
@@ -48,15 +45,6 @@ public class ProductFormTest {
         db = DatabaseManager.getInstance(context).database;
     }
 
-    private static boolean waitFor(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 100; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.call())
-                return true;
-            Thread.sleep(50);
-        }
-        return false;
-    }
 
     private ProductCreateActivity form(String name, String rate) {
         ProductCreateActivity form = Robolectric.buildActivity(ProductCreateActivity.class).setup().get();
@@ -72,12 +60,12 @@ public class ProductFormTest {
         assertEquals(context.getString(R.string.enter_product_name), ShadowToast.getTextOfLatestToast());
 
         form("Pen", "10");
-        assertTrue(waitFor(() -> ((ProductDaoImpl) db.productDao()).getByNameAndOrganization("Pen", ORG) != null));
+        assertTrue(BillFormTestSupport.waitFor(() -> ((ProductDaoImpl) db.productDao()).getByNameAndOrganization("Pen", ORG) != null));
         ProductService saved = ((ProductDaoImpl) db.productDao()).getByNameAndOrganization("Pen", ORG);
         assertNotNull(saved.getUniqueKeyProduct());
         assertEquals(10, saved.getRate(), 0.001);
 
         form("Pen", "12");
-        assertTrue(waitFor(() -> context.getString(R.string.error_product_name).equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(BillFormTestSupport.waitFor(() -> context.getString(R.string.error_product_name).equals(ShadowToast.getTextOfLatestToast())));
     }
 }

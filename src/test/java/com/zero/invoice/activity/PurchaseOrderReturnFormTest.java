@@ -76,28 +76,6 @@ public class PurchaseOrderReturnFormTest {
 
     @Test
     public void purchaseReturnAgainstAPurchase() throws Exception {
-        PurchaseActivity form = Robolectric.buildActivity(PurchaseActivity.class,
-                BillFormTestSupport.newForm(PurchaseActivity.class)).setup().get();
-        BillFormTestSupport.fill(form, supplier, 90.0,
-                BillFormTestSupport.item("Bolt", 10, 3), BillFormTestSupport.item("Nut", 20, 3));
-        form.binding.layoutCommonFormFooter.saveLayout.performClick();
-        assertTrue(BillFormTestSupport.waitFor(() -> onlyPurchase(0) != null));
-
-        PurchaseReturnActivity returnForm = Robolectric.buildActivity(PurchaseReturnActivity.class,
-                BillFormTestSupport.newForm(PurchaseReturnActivity.class)
-                        .putExtra("UniqueKey", onlyPurchase(0).getUniqueKeyPurchase())).setup().get();
-        assertEquals(2, returnForm.productItems.size());
-        returnForm.productItems.remove(1);
-        returnForm.notifyTotalChange();
-        returnForm.updateBaseAmount(30.0);
-        returnForm.binding.layoutCommonFormFooter.saveLayout.performClick();
-
-        assertTrue(BillFormTestSupport.waitFor(() -> onlyPurchase(1) != null));
-        assertEquals(30.0, onlyPurchase(1).getTotalAmount(), 0.001);
-    }
-
-    @Test
-    public void stockRisesWithThePurchaseAndFallsWithTheReturn() throws Exception {
         // The product is in the product list with no opening stock, as one added from the form.
         ProductService bolt = BillFormTestSupport.item("Bolt", 0, 3);
         bolt.setOrganizationId(BillFormTestSupport.ORG);
@@ -105,7 +83,8 @@ public class PurchaseOrderReturnFormTest {
         db.productDao().insert(bolt);
         PurchaseActivity form = Robolectric.buildActivity(PurchaseActivity.class,
                 BillFormTestSupport.newForm(PurchaseActivity.class)).setup().get();
-        BillFormTestSupport.fill(form, supplier, 30.0, BillFormTestSupport.item("Bolt", 10, 3));
+        BillFormTestSupport.fill(form, supplier, 90.0,
+                BillFormTestSupport.item("Bolt", 10, 3), BillFormTestSupport.item("Nut", 20, 3));
         form.binding.layoutCommonFormFooter.saveLayout.performClick();
         assertTrue(BillFormTestSupport.waitFor(() -> onlyPurchase(0) != null));
         assertEquals(10.0, stockOf("prod-Bolt"), 0.001);
@@ -113,11 +92,16 @@ public class PurchaseOrderReturnFormTest {
         PurchaseReturnActivity returnForm = Robolectric.buildActivity(PurchaseReturnActivity.class,
                 BillFormTestSupport.newForm(PurchaseReturnActivity.class)
                         .putExtra("UniqueKey", onlyPurchase(0).getUniqueKeyPurchase())).setup().get();
+        assertEquals(2, returnForm.productItems.size());
+        returnForm.productItems.remove(1);
+        // 4 of the 10 bolts go back
         returnForm.productItems.get(0).setQuantity(4);
         returnForm.notifyTotalChange();
         returnForm.updateBaseAmount(12.0);
         returnForm.binding.layoutCommonFormFooter.saveLayout.performClick();
+
         assertTrue(BillFormTestSupport.waitFor(() -> onlyPurchase(1) != null));
+        assertEquals(12.0, onlyPurchase(1).getTotalAmount(), 0.001);
         assertEquals(6.0, stockOf("prod-Bolt"), 0.001);
     }
 

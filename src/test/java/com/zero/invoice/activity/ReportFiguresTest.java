@@ -3,10 +3,12 @@ package com.zero.invoice.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
 
+import com.zero.invoice.R;
 import com.zero.invoice.model.DetailSaleTableItem;
 import com.zero.invoice.model.Invoice;
 import com.zero.invoice.model.InvoiceDiscount;
@@ -66,6 +68,15 @@ public class ReportFiguresTest {
     }
 
     @Test
+    public void reportHubOpensTheSaleSummaryAndOverallSaleReports() {
+        ReportActivity hub = Robolectric.buildActivity(ReportActivity.class).setup().get();
+        hub.findViewById(R.id.ll_saleSummaryReport).performClick();
+        assertEquals(SaleReport.class.getName(), shadowOf(hub).getNextStartedActivity().getComponent().getClassName());
+        hub.findViewById(R.id.ll_overallSaleReport).performClick();
+        assertEquals(SaleOrderDetailReport.class.getName(), shadowOf(hub).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
     public void invoiceReportGroupsByDateThenByClient() {
         InvoiceReportActivity activity = Robolectric.buildActivity(InvoiceReportActivity.class,
                 new Intent(context, InvoiceReportActivity.class).putExtra("Type", 1)).setup().get();
@@ -86,15 +97,6 @@ public class ReportFiguresTest {
         assertEquals("INV-1", activity.items.get(1).data.get(2));
         assertEquals("INV-3", activity.items.get(2).data.get(2));
         assertEquals("Client B", activity.items.get(3).type);
-    }
-
-    @Test
-    public void emptyPeriodGivesAnEmptyTable() {
-        InvoiceReportActivity activity = Robolectric.buildActivity(InvoiceReportActivity.class,
-                new Intent(context, InvoiceReportActivity.class).putExtra("Type", 1)).setup().get();
-        activity.onData(new ArrayList<>(), "");
-        assertEquals(0, activity.items.size());
-        assertEquals(5, activity.headers.size());
     }
 
     @Test

@@ -4,8 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 
+import com.zero.invoice.activity.AccountCategoryList;
+import com.zero.invoice.activity.AccountTransferList;
+import com.zero.invoice.activity.FieldListActivity;
+import com.zero.invoice.activity.PrinterSettingActivity;
+import com.zero.invoice.activity.UserListActivity;
 import com.zero.invoice.database.AppDatabase;
+import com.zero.invoice.setting.activity.BackupRestoreActivity;
+import com.zero.invoice.setting.activity.ImportActivity;
 import com.zero.invoice.setting.activity.LangaugeActivity;
 import com.zero.invoice.setting.activity.SettingActivity;
 import com.zero.invoice.setting.activity.TaxActivity;
@@ -42,6 +50,28 @@ public class SettingHubTest {
         ShadowActivity.IntentForResult forResult = shadowOf(hub).getNextStartedActivityForResult();
         assertEquals(LangaugeActivity.class.getName(), forResult.intent.getComponent().getClassName());
         assertEquals(1000, forResult.requestCode);
+    }
+
+    @Test
+    public void hubOpensPrinterFieldsUsersAccountsTransfersImportAndBackup() {
+        SettingActivity hub = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        View[] rows = {hub.binding.printerText, hub.binding.customFieldText, hub.binding.usersText,
+                hub.binding.accountCategoryText, hub.binding.fundTransferText, hub.binding.backupRestoreText};
+        Class<?>[] screens = {PrinterSettingActivity.class, FieldListActivity.class, UserListActivity.class,
+                AccountCategoryList.class, AccountTransferList.class, BackupRestoreActivity.class};
+        for (int i = 0; i < rows.length; i++) {
+            rows[i].performClick();
+            assertEquals(screens[i].getName(), shadowOf(hub).getNextStartedActivity().getComponent().getClassName());
+        }
+
+        hub.binding.importClientText.performClick();
+        Intent started = shadowOf(hub).getNextStartedActivity();
+        assertEquals(ImportActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(ImportActivity.TYPE_CLIENT, started.getIntExtra("type", -1));
+        hub.binding.importProductText.performClick();
+        started = shadowOf(hub).getNextStartedActivity();
+        assertEquals(ImportActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(ImportActivity.TYPE_PRODUCT, started.getIntExtra("type", -1));
     }
 
     @Test

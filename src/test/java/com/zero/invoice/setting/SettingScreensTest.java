@@ -6,12 +6,14 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zero.invoice.R;
+import com.zero.invoice.activity.BillFormActivity;
 import com.zero.invoice.activity.NotificationActivity;
 import com.zero.invoice.activity.ReleaseNoteActivity;
 import com.zero.invoice.database.AppDatabase;
@@ -105,6 +107,10 @@ public class SettingScreensTest {
         assertEquals("INV-", stored.getSetting().getInvoiceFormat());
         assertEquals("0099", stored.getSetting().getInvoiceNumber());
         assertTrue(screen.isFinishing());
+        // The next invoice takes the prefix and the saved number plus one, padded to its width.
+        BillFormActivity form = Robolectric.buildActivity(BillFormActivity.class,
+                new Intent(SettingTestSupport.context(), BillFormActivity.class).putExtra("ViewMode", 1)).setup().get();
+        assertEquals("INV-0100", form.binding.etSerialNo.getText().toString());
     }
 
     @Test

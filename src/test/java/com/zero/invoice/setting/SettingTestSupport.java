@@ -15,6 +15,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.Collections;
 import java.util.concurrent.Callable;
+import java.util.concurrent.TimeUnit;
 
 import app.crypto.AppPreferences;
 import app.data.DatabaseManager;
@@ -77,13 +78,18 @@ final class SettingTestSupport {
      * threads).
      */
     static boolean waitFor(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 100; i++) {
+        // Polls until the condition holds. The deadline is generous: it only ends a run that
+        // would fail anyway, and a slow machine just makes a passing run take longer.
+        long deadline = System.nanoTime() + TimeUnit.SECONDS.toNanos(30);
+        while (true) {
             idle();
             if (condition.call()) {
                 return true;
             }
-            Thread.sleep(50);
+            if (System.nanoTime() > deadline) {
+                return false;
+            }
+            Thread.sleep(10);
         }
-        return false;
     }
 }

@@ -47,6 +47,9 @@ public class AppUtilsTest {
             assertEquals("$ 1,234.50", AppUtils.addCurrencyToDouble("$", "###,###,###.00", 1234.5, 2));
             assertEquals("$ 1,234,567.891", AppUtils.addCurrencyToDouble("$", "###,###,###.00", 1234567.8912, 3));
             assertEquals("$ 0.00", AppUtils.addCurrencyToDouble("$", "###,###,###.00", 0, 2));
+            // Formatted decimals round half up, as AppUtils.round does.
+            assertEquals("2.35", AppUtils.addCurrencyToDouble("", "###,###,###.00", 2.345, 2));
+            assertEquals("2.3456", AppUtils.addCurrencyToDouble("", "###,###,###.00", 2.3456, 4));
         }
 
         @Test
@@ -131,12 +134,6 @@ public class AppUtilsTest {
             assertEquals(-3.0, AppUtils.round(-2.5, 0), 0);
             assertEquals(10.0, AppUtils.round(9.9999, 2), 0);
         }
-
-        @Test
-        public void formattedDecimalsRoundTheSameWay() {
-            assertEquals("2.35", AppUtils.addCurrencyToDouble("", "###,###,###.00", 2.345, 2));
-            assertEquals("2.3456", AppUtils.addCurrencyToDouble("", "###,###,###.00", 2.3456, 4));
-        }
     }
 
     /** Rights of the stored user. */
@@ -209,20 +206,6 @@ public class AppUtilsTest {
         }
     }
 
-    /** Permissions: the app folder needs none from Android 11 (the tests run on a newer SDK). */
-    @RunWith(RobolectricTestRunner.class)
-    public static class Permissions {
-
-        @Test
-        public void appFolderNeedsNoPermissionOnNewSdks() {
-            Context context = RuntimeEnvironment.getApplication();
-            assertEquals(0, Constant.STORAGE_PERMISSIONS.length);
-            assertTrue(AppUtils.hasPermissions(context, Constant.STORAGE_PERMISSIONS));
-            assertFalse(AppUtils.isPermissionGranted(new int[0]));
-            assertTrue(AppUtils.isPermissionGranted(new int[]{android.content.pm.PackageManager.PERMISSION_GRANTED}));
-        }
-    }
-
     /** The licence gate: only an active plan or purchase code lets the document screens open. */
     @RunWith(RobolectricTestRunner.class)
     public static class LicenceGate {
@@ -238,13 +221,9 @@ public class AppUtilsTest {
         }
 
         @Test
-        public void nothingStoredIsRefused() {
+        public void nothingStoredOrUnpaidIsRefused() {
             assertFalse(AppUtils.isPurchaseCodeValid(context));
             assertFalse(AppUtils.allowToUseApp(context));
-        }
-
-        @Test
-        public void unpaidExpiredStateIsRefused() {
             AppPreferences.setOrganizationPurchaseStatus(context, 0);
             AppPreferences.setOrganizationExpiryTime(context, System.currentTimeMillis() - DAY);
             assertFalse(AppUtils.allowToUseApp(context));

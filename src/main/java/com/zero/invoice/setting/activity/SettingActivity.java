@@ -12,9 +12,14 @@ import android.view.View;
 import androidx.appcompat.widget.PopupMenu;
 
 import com.zero.invoice.R;
+import com.zero.invoice.activity.AccountCategoryList;
+import com.zero.invoice.activity.AccountTransferList;
+import com.zero.invoice.activity.FieldListActivity;
 import com.zero.invoice.activity.NotificationActivity;
 import com.zero.invoice.activity.NotificationReminderActivity;
+import com.zero.invoice.activity.PrinterSettingActivity;
 import com.zero.invoice.activity.ReleaseNoteActivity;
+import com.zero.invoice.activity.UserListActivity;
 import com.zero.invoice.model.ApplicationSetting;
 import com.zero.invoice.services.SyncingService;
 import com.zero.invoice.utils.AppUtils;
@@ -49,7 +54,9 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         binding.toolbar.addTopLayout.setVisibility(View.GONE);
 
         View[] rows = {binding.companyProfileText, binding.taxText, binding.prefixText, binding.themeText, binding.homeScreenText,
-                binding.orderManagementText, binding.signatureText, binding.languageText, binding.reminderText,
+                binding.orderManagementText, binding.signatureText, binding.printerText, binding.customFieldText, binding.usersText,
+                binding.accountCategoryText, binding.fundTransferText, binding.importClientText, binding.importProductText,
+                binding.backupRestoreText, binding.languageText, binding.reminderText,
                 binding.notificationText, binding.termsText, binding.helpText, binding.releaseNoteText, binding.contactUsText,
                 binding.logoutText};
         for (View row : rows) {
@@ -86,6 +93,22 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
             startActivity(new Intent(this, OrderManagementActivity.class));
         } else if (v == binding.signatureText) {
             startActivity(new Intent(this, SignatureActivity.class));
+        } else if (v == binding.printerText) {
+            startActivity(new Intent(this, PrinterSettingActivity.class));
+        } else if (v == binding.customFieldText) {
+            startActivity(new Intent(this, FieldListActivity.class));
+        } else if (v == binding.usersText) {
+            startActivity(new Intent(this, UserListActivity.class));
+        } else if (v == binding.accountCategoryText) {
+            startActivity(new Intent(this, AccountCategoryList.class));
+        } else if (v == binding.fundTransferText) {
+            startActivity(new Intent(this, AccountTransferList.class));
+        } else if (v == binding.importClientText || v == binding.importProductText) {
+            Intent intent = new Intent(this, ImportActivity.class);
+            intent.putExtra("type", v == binding.importProductText ? ImportActivity.TYPE_PRODUCT : ImportActivity.TYPE_CLIENT);
+            startActivity(intent);
+        } else if (v == binding.backupRestoreText) {
+            startActivity(new Intent(this, BackupRestoreActivity.class));
         } else if (v == binding.languageText) {
             // LangaugeActivity answers with the chosen language code, or 1000 when left unchanged.
             startActivityForResult(new Intent(this, LangaugeActivity.class), 1000);

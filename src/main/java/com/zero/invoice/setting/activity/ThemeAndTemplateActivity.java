@@ -80,7 +80,7 @@ public class ThemeAndTemplateActivity extends BaseActivity implements View.OnCli
 
     /**
      * Returns the channels of a color string as {red, green, blue}, each 0–255. Input accepted by
-     * m.a.a.b.a_2.b gives {0, 0, 0} without being parsed.
+     * StringUtils.isEmpty gives {0, 0, 0} without being parsed.
      */
     public static int[] parseRgb(String color) {
         if (org.apache.commons.lang3.StringUtils.isEmpty(color)) {
@@ -100,7 +100,7 @@ public class ThemeAndTemplateActivity extends BaseActivity implements View.OnCli
     /**
      * Accepts only jpg, jpeg, png or bmp, compared case-sensitively. The extension from the
      * content resolver's MIME type wins; the file path suffix is used only when that one is
-     * rejected by m.a.a.b.a_2.c. A path with no dot yields the whole path as its suffix. Every
+     * rejected by StringUtils.isNotEmpty. A path with no dot yields the whole path as its suffix. Every
      * rejection shows a toast.
      */
     public final boolean isValidImage(Uri uri) {
