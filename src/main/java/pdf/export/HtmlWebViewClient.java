@@ -5,7 +5,11 @@ import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
+import com.zero.invoice.model.FontSize;
 import com.zero.invoice.model.Setting;
+import com.zero.invoice.utils.AppUtils;
+
+import org.apache.commons.lang3.StringUtils;
 
 import java.io.File;
 
@@ -48,6 +52,12 @@ public class HtmlWebViewClient extends WebViewClient {
             return;
         }
         done = true;
+        // The theme colour and font size chosen in ThemeAndTemplateActivity, applied as its
+        // preview applies them.
+        FontSize fontSize = AppUtils.getFontSizes(context.getSharedPreferences("application_preference", Context.MODE_PRIVATE).getInt("font_size", 0));
+        String script = setting != null && StringUtils.isNotEmpty(setting.getSelectedColor()) ? "changeColor('" + setting.getSelectedColor() + "');" : "";
+        webView.evaluateJavascript("javascript:" + script + "changeSFont('" + fontSize.getS() + "px');changeXMFont('" + fontSize.getXM() + "px');changeMFont('" + fontSize.getM()
+                + "px');changeLFont('" + fontSize.getL() + "px');changeXLFont('" + fontSize.getXL() + "px');changeXXLFont('" + fontSize.getXXL() + "px')", null);
         generator.createPdf(webView, file, AppPreferences.getPageSize(context), callback);
     }
 }

@@ -110,6 +110,7 @@ InvoiceListActivity extends BaseActivity
     public final void setupListeners() {
         binding.toolbar.filterButton.setOnClickListener(this);
         binding.addButton.setOnClickListener(this);
+        binding.searchBox.sortButton.setOnClickListener(this);
         binding.searchBox.searchInput.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {

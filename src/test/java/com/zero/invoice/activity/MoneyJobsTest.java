@@ -1,0 +1,411 @@
+package com.zero.invoice.activity;
+
+import static com.zero.invoice.activity.BillFormTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.PopupMenu;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zero.invoice.database.AppDatabase;
+import com.zero.invoice.model.Account;
+import com.zero.invoice.model.AccountReportData;
+import com.zero.invoice.model.AccountTransfer;
+import com.zero.invoice.model.ApplicationSetting;
+import com.zero.invoice.model.Client;
+import com.zero.invoice.model.Company;
+import com.zero.invoice.model.Expense;
+import com.zero.invoice.model.Invoice;
+import com.zero.invoice.model.Payment;
+import com.zero.invoice.model.PaymentListModel;
+import com.zero.invoice.setting.activity.ExpenseCreationActivity;
+import com.zero.invoice.utils.AppUtils;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPopupMenu;
+
+import java.util.Arrays;
+import java.util.Calendar;
+import java.util.List;
+
+import app.crypto.AppPreferences;
+import app.data.DatabaseManager;
+import app.billform.ui.PaymentListDialog;
+import app.invoice.adapter.AccountReportAdapter;
+import app.invoice.adapter.PaymentAdapter2;
+import app.invoice.dao.ApplicationSettingDaoImpl;
+import app.invoice.dao.InvoiceDaoImpl;
+import bindings.ActionButtonsBinding;
+import ui.ExpenseHelper;
+
+/**
+ * Part 6's accounts as a user meets them: an account made and renamed, money moved between two
+ * accounts, an expense made, changed and deleted, the account and expense reports with one
+ * account's entries, and the payment list's tabs with a delete.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MoneyJobsTest {
+
+    private static final long ORG = 0;
+    private Context context;
+    private AppDatabase db;
+
+    @Before
+    public void setUp() {
+        context = RuntimeEnvironment.getApplication();
+        DatabaseManager.instance = null;
+        ApplicationSetting setting = AppUtils.setupDefaultSetting(context);
+        AppPreferences.setSetting(context, setting);
+        AppPreferences.setOrganizationPurchaseStatus(context, 3);
+        AppPreferences.setOrganizationExpiryTime(context, System.currentTimeMillis() + 86400000L);
+        db = DatabaseManager.getInstance(context).database;
+        setting.setOrganizationId(ORG);
+        ((ApplicationSettingDaoImpl) db.applicationSettingDao()).insert(setting);
+        AccountReportActivity.selectedFromDate = "";
+        AccountReportActivity.selectedToDate = "";
+    }
+
+    /** Makes an account (type 1) or expense category (type 2) through its form. */
+    private Account account(String name, int type, String opening) throws Exception {
+        AccountCreation form = Robolectric.buildActivity(AccountCreation.class,
+                new Intent(context, AccountCreation.class).putExtra("ViewMode", 1).putExtra("Type", type)).setup().get();
+        form.binding.nameInput.setText(name);
+        form.binding.etAmount.setText(opening);
+        form.binding.saveButton.performClick();
+        assertTrue(waitFor(() -> find(name, type) != null));
+        return find(name, type);
+    }
+
+    private Account find(String name, int type) {
+        for (Account account : db.accountCategoryDao().getAccountsByType(ORG, type))
+            if (name.equals(account.getAccountName()))
+                return account;
+        return null;
+    }
+
+    /** Opens the popup the view shows and picks the entry with that title. */
+    private void pick(View anchor, String title) {
+        anchor.performClick();
+        PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
+        for (int i = 0; i < popup.getMenu().size(); i++) {
+            MenuItem item = popup.getMenu().getItem(i);
+            if (title.contentEquals(item.getTitle())) {
+                shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(item);
+                return;
+            }
+        }
+        throw new AssertionError("no " + title + " in the menu");
+    }
+
+    private FunTransferActivity transfer(String from, String to, String amount) {
+        FunTransferActivity screen = Robolectric.buildActivity(FunTransferActivity.class).setup().get();
+        pick(screen.binding.fromAccountButton, from);
+        pick(screen.binding.toAccountButton, to);
+        screen.binding.amountInput.setText(amount);
+        screen.binding.commonFooter.saveLayout.performClick();
+        return screen;
+    }
+
+    private ExpenseHelper.LineViewHolder line(ExpenseCreationActivity form) throws Exception {
+        RecyclerView lines = (RecyclerView) form.expenseBinding.sixth;
+        assertTrue(waitFor(() -> lines.findViewHolderForAdapterPosition(0) != null));
+        return (ExpenseHelper.LineViewHolder) lines.findViewHolderForAdapterPosition(0);
+    }
+
+    private static void save(ExpenseCreationActivity form) {
+        ((LinearLayout) ((ActionButtonsBinding) form.expenseBinding.third).fourth).performClick();
+    }
+
+    private Expense expense(String category, String from, String amount) throws Exception {
+        ExpenseCreationActivity form = Robolectric.buildActivity(ExpenseCreationActivity.class).setup().get();
+        ExpenseHelper.LineViewHolder line = line(form);
+        pick(line.category, category);
+        pick(line.payment, from);
+        line.amount.setText(amount);
+        save(form);
+        assertTrue(waitFor(() -> db.expenseDao().getExpensesByOrganization(ORG).size() == 1));
+        return db.expenseDao().getExpensesByOrganization(ORG).get(0);
+    }
+
+    @Test
+    public void anAccountIsMadeThenRenamedAndABlankNameIsRefused() throws Exception {
+        AccountCreation blank = Robolectric.buildActivity(AccountCreation.class).setup().get();
+        blank.binding.saveButton.performClick();
+        assertNotNull(blank.binding.nameInput.getError());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, db.accountCategoryDao().getAccountsByType(ORG, 1).size());
+
+        Account cash = account("Cash", 1, "500");
+        assertEquals(500, cash.getOpeningBalance(), 0.001);
+        assertTrue(cash.getOpeningDate().matches("\\d{4}-\\d{2}-\\d{2}"));
+
+        AccountCreation edit = Robolectric.buildActivity(AccountCreation.class, new Intent(context, AccountCreation.class)
+                .putExtra("ViewMode", 2).putExtra("account", cash)).setup().get();
+        assertEquals("Cash", edit.binding.nameInput.getText().toString());
+        edit.binding.nameInput.setText("Cash box");
+        edit.binding.saveButton.performClick();
+        assertTrue(waitFor(() -> find("Cash box", 1) != null));
+        assertEquals(1, db.accountCategoryDao().getAccountsByType(ORG, 1).size());
+        assertEquals(500, find("Cash box", 1).getOpeningBalance(), 0.001);
+    }
+
+    @Test
+    public void moneyMovesBetweenTwoAccountsUnderTheNextNumberButNotToItself() throws Exception {
+        Account cash = account("Cash", 1, "500");
+        Account bank = account("Bank", 1, "0");
+
+        FunTransferActivity screen = transfer("Cash", "Bank", "200");
+        assertEquals("1", screen.binding.serialNumberInput.getText().toString());
+        assertTrue(waitFor(() -> db.accountTransferDao().getAll(ORG).size() == 1));
+        AccountTransfer stored = db.accountTransferDao().getAll(ORG).get(0);
+        assertEquals(cash.getUniqueKey(), stored.getUniqueKeyFromCategory());
+        assertEquals(bank.getUniqueKey(), stored.getUniqueKeyToCategory());
+        assertEquals(200, stored.getAmount(), 0.001);
+        assertEquals("1", AppPreferences.getSetting(context).getSetting().getFundTransNumber());
+
+        FunTransferActivity same = transfer("Bank", "Bank", "50");
+        assertEquals("2", same.binding.serialNumberInput.getText().toString());
+        assertTrue(!same.isFinishing());
+        // Sent back to Cash it goes through; the refused one never got in before it.
+        pick(same.binding.toAccountButton, "Cash");
+        same.binding.commonFooter.saveLayout.performClick();
+        assertTrue(waitFor(same::isFinishing));
+        List<AccountTransfer> all = db.accountTransferDao().getAll(ORG);
+        assertEquals(2, all.size());
+        for (AccountTransfer each : all)
+            assertTrue(!each.getUniqueKeyFromCategory().equals(each.getUniqueKeyToCategory()));
+        assertEquals("2", AppPreferences.getSetting(context).getSetting().getFundTransNumber());
+    }
+
+    @Test
+    public void anExpenseIsMadeChangedAndDeleted() throws Exception {
+        Account cash = account("Cash", 1, "500");
+        Account travel = account("Travel", 2, "0");
+
+        Expense made = expense("Travel", "Cash", "120");
+        assertEquals(120, made.getAmount(), 0.001);
+        assertEquals(travel.getUniqueKey(), made.getUniqueKeyCategory());
+        assertEquals(cash.getUniqueKey(), made.getUniqueKeyPaymentCategory());
+        assertEquals("1", made.getExpenseNumber());
+        assertEquals("1", AppPreferences.getSetting(context).getSetting().getExpenseNumber());
+
+        Intent open = new Intent(context, ExpenseCreationActivity.class).putExtra("ViewMode", 2)
+                .putExtra("UniqueKey", made.getUniqueKeyExpense());
+        ExpenseCreationActivity edit = Robolectric.buildActivity(ExpenseCreationActivity.class, open).setup().get();
+        ExpenseHelper.LineViewHolder line = line(edit);
+        assertEquals("Travel", line.category.getText().toString());
+        assertEquals("Cash", line.payment.getText().toString());
+        line.amount.setText("80");
+        save(edit);
+        assertTrue(waitFor(() -> db.expenseDao().getExpensesByOrganization(ORG).get(0).getAmount() == 80));
+        assertEquals(1, db.expenseDao().getExpensesByOrganization(ORG).size());
+        assertEquals("1", db.expenseDao().getExpensesByOrganization(ORG).get(0).getExpenseNumber());
+
+        ExpenseCreationActivity delete = Robolectric.buildActivity(ExpenseCreationActivity.class, open).setup().get();
+        // The delete dialog's "delete" answer.
+        delete.onActionSelected(1, 108);
+        assertTrue(waitFor(() -> db.expenseDao().getExpensesByOrganization(ORG).get(0).getDeleted() == 1));
+        assertTrue(waitFor(delete::isFinishing));
+    }
+
+    private AccountReportData row(AccountReportActivity report, String name) {
+        for (AccountReportData data : report.accountListFragment.reportItems)
+            if (name.equals(data.getName()))
+                return data;
+        throw new AssertionError("no row " + name);
+    }
+
+    private String shown(AccountReportActivity report, String name, boolean closing) {
+        int position = report.accountListFragment.reportItems.indexOf(row(report, name));
+        RecyclerView rows = report.accountListFragment.binding.recyclerView;
+        // One layout pass, as the next frame would run it.
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1080, 1920);
+        AccountReportAdapter.AccountReportViewHolder holder =
+                (AccountReportAdapter.AccountReportViewHolder) rows.findViewHolderForAdapterPosition(position);
+        return (closing ? holder.binding.tvClosingBalance : holder.binding.tvAmount).getText().toString();
+    }
+
+    private String money(double value) {
+        com.zero.invoice.model.Setting setting = AppPreferences.getSetting(context).getSetting();
+        return AppUtils.addCurrencyToDouble(setting.getCurrency(), setting.getNumberFormat(), value, setting.getDecimalPlace());
+    }
+
+    @Test
+    public void theReportsShowBalancesAfterATransferAndAnExpenseAndOneAccountsEntries() throws Exception {
+        account("Cash", 1, "500");
+        account("Bank", 1, "0");
+        account("Travel", 2, "0");
+        transfer("Cash", "Bank", "200");
+        assertTrue(waitFor(() -> db.accountTransferDao().getAll(ORG).size() == 1));
+        expense("Travel", "Cash", "120");
+
+        AccountReportActivity report = Robolectric.buildActivity(AccountReportActivity.class,
+                new Intent(context, AccountReportActivity.class).putExtra("accountType", 1)).setup().get();
+        assertTrue(waitFor(() -> report.accountListFragment.reportItems.size() == 2));
+        assertEquals(money(180), shown(report, "Cash", true));
+        assertEquals(money(-320), shown(report, "Cash", false));
+        assertEquals(money(200), shown(report, "Bank", true));
+        // The total of all accounts: a transfer between two of them moves nothing out.
+        assertTrue(report.binding.totalText.getText().toString().contains(AppUtils.getDoubleToString(380, AppPreferences.getSetting(context))));
+
+        report.onReportItemClick(row(report, "Cash"));
+        Intent detail = shadowOf(report).getNextStartedActivity();
+        assertEquals(PaymentAccountDetailActivity.class.getName(), detail.getComponent().getClassName());
+        PaymentAccountDetailActivity entries = Robolectric.buildActivity(PaymentAccountDetailActivity.class, detail).setup().get();
+        // Opening 500, the transfer out and the expense.
+        assertTrue(waitFor(() -> entries.entries.size() == 3));
+        assertEquals(500, entries.entries.get(0).getBalance(), 0.001);
+        assertEquals(180, entries.entries.get(2).getBalance(), 0.001);
+        assertEquals(money(180), entries.binding.balanceText.getText().toString());
+
+        AccountReportActivity expenses = Robolectric.buildActivity(AccountReportActivity.class,
+                new Intent(context, AccountReportActivity.class).putExtra("accountType", 2)).setup().get();
+        assertTrue(waitFor(() -> expenses.accountListFragment.reportItems.size() == 1));
+        assertEquals(money(120), shown(expenses, "Travel", false));
+        assertEquals(View.VISIBLE, expenses.binding.totalFooter.getVisibility());
+        TextView total = expenses.binding.totalText;
+        assertTrue(total.getText().toString().contains(AppUtils.getDoubleToString(120, AppPreferences.getSetting(context))));
+    }
+
+    @Test
+    public void paymentsListUnderReceivedAndPaidAndADeleteRestoresTheBill() throws Exception {
+        Client client = new Client();
+        client.setUniqueKey("client-1");
+        client.setCompanyName("Acme");
+        client.setOrganizationId(ORG);
+        db.clientDao().insertClient(client);
+        Invoice invoice = new Invoice();
+        invoice.setUniqueKeyInvoice("INV-1");
+        invoice.setUniqueKeyClient("client-1");
+        invoice.setInvoiceNumber("INV-1");
+        invoice.setInvoiceDate("2020-01-01");
+        invoice.setTotalAmount(300);
+        invoice.setBalance(300);
+        invoice.setOrganizationId(ORG);
+        ((InvoiceDaoImpl) db.invoiceDao()).insertInvoices(Arrays.asList(invoice));
+
+        PaymentActivity received = Robolectric.buildActivity(PaymentActivity.class,
+                new Intent(context, PaymentActivity.class).putExtra("ViewMode", 1)).setup().get();
+        received.selectedClient = client;
+        received.clientType = 0;
+        received.showClientDetails(true);
+        received.loadClientInvoices();
+        received.applyAmount(100);
+        received.binding.saveButton.performClick();
+        assertEquals(200, ((InvoiceDaoImpl) db.invoiceDao()).getInvoiceByKey(ORG, "INV-1").getBalance(), 0.001);
+
+        Payment paid = new Payment();
+        paid.setUniqueKeyPayment("pay-out");
+        paid.setUniqueKeyVoucher("voucher-out");
+        paid.setUniqueKeyBill("");
+        paid.setUniqueKeyClient("client-1");
+        paid.setReceiptNumber("PO-1");
+        paid.setPaidAmount(40);
+        paid.setType(1);
+        paid.setDate("2020-02-01");
+        paid.setOrganizationId(ORG);
+        db.paymentDao().insertPayments(Arrays.asList(paid));
+
+        PaymentListActivity list = Robolectric.buildActivity(PaymentListActivity.class).setup().get();
+        assertTrue(waitFor(() -> list.receivedList.paymentList != null && list.receivedList.paymentList.size() == 1
+                && list.paidList.paymentList != null && list.paidList.paymentList.size() == 1
+                && list.allList.paymentList != null && list.allList.paymentList.size() == 2));
+        assertEquals(100, list.receivedList.paymentList.get(0).getTotalPaid(), 0.001);
+        assertEquals(40, list.paidList.paymentList.get(0).getTotalPaid(), 0.001);
+
+        PaymentListModel row = list.receivedList.paymentList.get(0);
+        list.onPaymentClick(null, row, 1);
+        list.onActionSelected(1, 108);
+        assertEquals(300, ((InvoiceDaoImpl) db.invoiceDao()).getInvoiceByKey(ORG, "INV-1").getBalance(), 0.001);
+        assertTrue(waitFor(() -> list.receivedList.paymentList.isEmpty() && list.allList.paymentList.size() == 1));
+        List<Payment> left = db.paymentDao().getAll(ORG);
+        for (Payment payment : left)
+            assertEquals(payment.getType() == 1 ? 0 : 1, payment.getDeleted());
+    }
+
+    /** A new invoice of the client for today, its advances loaded as picking its date does. */
+    private BillFormActivity invoiceForm(Client client, double amount) {
+        BillFormActivity form = Robolectric.buildActivity(BillFormActivity.class,
+                BillFormTestSupport.newForm(BillFormActivity.class)).setup().get();
+        BillFormTestSupport.fill(form, client, amount, BillFormTestSupport.item("Pen", 1, amount));
+        Calendar today = Calendar.getInstance();
+        form.onDateSet(null, today.get(Calendar.YEAR), today.get(Calendar.MONTH), today.get(Calendar.DAY_OF_MONTH));
+        return form;
+    }
+
+    /** Opens the advance list and takes the first advance. */
+    private String takeAdvance(BillFormActivity form) {
+        assertEquals(View.VISIBLE, form.binding.llAdvance.getVisibility());
+        form.binding.llAdvance.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        PaymentListDialog dialog = (PaymentListDialog) form.getSupportFragmentManager().findFragmentByTag("apaymentDialog");
+        RecyclerView rows = dialog.binding.recyclerView;
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1080, 1920);
+        PaymentAdapter2.PaymentViewHolder row = (PaymentAdapter2.PaymentViewHolder) rows.findViewHolderForAdapterPosition(0);
+        String open = row.binding.amountText.getText().toString();
+        row.binding.rootLayout.performClick();
+        return open;
+    }
+
+    @Test
+    public void anAdvanceIsUsedOnLaterInvoicesUntilItIsSpent() throws Exception {
+        // Onboarding stores the company; the invoice form reads it.
+        Company company = new Company();
+        company.setCompanyName("My Shop");
+        company.setOrganizationId(ORG);
+        db.companyDao().insert(company);
+        Client client = BillFormTestSupport.client(db, "client-1", "Acme");
+        PaymentActivity advance = Robolectric.buildActivity(PaymentActivity.class, new Intent(context, PaymentActivity.class)
+                .putExtra("ViewMode", 1).putExtra("AdvanceMode", 1)).setup().get();
+        advance.selectedClient = client;
+        advance.clientType = 0;
+        advance.showClientDetails(true);
+        advance.loadClientInvoices();
+        advance.applyAmount(800);
+        advance.binding.saveButton.performClick();
+        Payment stored = db.paymentDao().getAll(ORG).get(0);
+
+        BillFormActivity first = invoiceForm(client, 500);
+        takeAdvance(first);
+        assertEquals(0, first.balanceDue, 0.001);
+        first.binding.layoutCommonFormFooter.saveLayout.performClick();
+        assertTrue(waitFor(() -> db.invoiceDao().getAllInvoices(ORG).size() == 1));
+        Invoice saved = db.invoiceDao().getAllInvoices(ORG).get(0);
+        assertEquals(0, saved.getBalance(), 0.001);
+        assertTrue(waitFor(() -> db.paymentDao().findPayment(stored.getUniqueKeyPayment(), ORG).getAdjustedAmount() == 500));
+        List<Payment> taken = db.paymentDao().getAdvancePaymentsByBill(ORG, saved.getUniqueKeyInvoice());
+        assertEquals(1, taken.size());
+        assertEquals(500, taken.get(0).getPaidAmount(), 0.001);
+        assertEquals(stored.getUniqueKeyPayment(), taken.get(0).getAdvancePaymentKey());
+
+        // Only the 300 left is offered and taken; the second invoice keeps the rest due.
+        BillFormActivity second = invoiceForm(client, 400);
+        assertEquals(AppUtils.getDoubleToString(300, AppPreferences.getSetting(context)),
+                takeAdvance(second).trim());
+        assertEquals(100, second.balanceDue, 0.001);
+        second.binding.layoutCommonFormFooter.saveLayout.performClick();
+        assertTrue(waitFor(() -> db.invoiceDao().getAllInvoices(ORG).size() == 2));
+        assertTrue(waitFor(() -> db.paymentDao().findPayment(stored.getUniqueKeyPayment(), ORG).getAdjustedAmount() == 800));
+        BillFormActivity third = invoiceForm(client, 100);
+        assertEquals(View.GONE, third.binding.llAdvance.getVisibility());
+    }
+}

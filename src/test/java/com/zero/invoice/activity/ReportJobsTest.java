@@ -1,0 +1,413 @@
+package com.zero.invoice.activity;
+
+import static com.zero.invoice.activity.BillFormTestSupport.ORG;
+import static com.zero.invoice.activity.BillFormTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.AsyncTask;
+import android.os.Looper;
+import android.widget.PopupMenu;
+
+import androidx.core.content.FileProvider;
+
+import com.zero.invoice.R;
+import com.zero.invoice.database.AppDatabase;
+import com.zero.invoice.model.Client;
+import com.zero.invoice.model.Invoice;
+import com.zero.invoice.model.InvoiceProduct;
+import com.zero.invoice.model.OutstandingClientItem;
+import com.zero.invoice.model.Payment;
+import com.zero.invoice.model.ProductService;
+import com.zero.invoice.model.ProfitListModel;
+import com.zero.invoice.model.Purchase;
+import com.zero.invoice.model.PurchaseProduct;
+import com.zero.invoice.model.SaleOrder;
+import com.zero.invoice.model.SaleProduct;
+import com.zero.invoice.model.SalePurchaseParentModel;
+import com.zero.invoice.utils.FileUtils;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowPopupMenu;
+
+import java.io.File;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.ThreadPoolExecutor;
+
+import jxl.Sheet;
+import jxl.Workbook;
+
+/**
+ * Each report screen opened as the hub opens it, on a small saved data set: three invoices (two
+ * clients, two dates), one purchase, payments in and out, a sale order. The figures each screen
+ * shows are checked by hand: sales 180 (balance 60), purchase 200 (balance 50), paid in 120,
+ * paid out 150. Then the rules they rest on: the period menu (month, week, a picked range), the
+ * empty state of a period without documents, and an Excel export read back.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ReportJobsTest {
+
+    private AppDatabase db;
+
+    @Before
+    public void setUp() {
+        forgetFileProviderRoots();
+        db = BillFormTestSupport.freshDatabase();
+        Client a = BillFormTestSupport.client(db, "client-a", "Client A");
+        Client b = BillFormTestSupport.client(db, "client-b", "Client B");
+        Client supplier = new Client();
+        supplier.setUniqueKey("supplier-s");
+        supplier.setCompanyName("Supplier S");
+        supplier.setType(1);
+        supplier.setOrganizationId(ORG);
+        db.clientDao().insertClient(supplier);
+        db.productDao().insertAll(Arrays.asList(product("pen", "Pen"), product("book", "Book")));
+
+        invoice("inv-1", "INV-1", "2024-01-05", "client-a", 100, 0, line("inv-1", "pen", "Pen", 2, 50));
+        invoice("inv-2", "INV-2", "2024-01-05", "client-b", 50, 50, line("inv-2", "book", "Book", 1, 50));
+        invoice("inv-3", "INV-3", "2024-01-07", "client-a", 30, 10, line("inv-3", "pen", "Pen", 1, 30));
+        payment("pay-1", "inv-1", "client-a", 100, 0, "2024-01-05");
+        payment("pay-3", "inv-3", "client-a", 20, 0, "2024-01-07");
+
+        Purchase purchase = new Purchase();
+        purchase.setUniqueKeyPurchase("pur-1");
+        purchase.setPurchaseNumber("PUR-1");
+        purchase.setPurchaseDate("2024-01-03");
+        purchase.setUniqueKeyClient("supplier-s");
+        purchase.setBaseAmount(200);
+        purchase.setTotalAmount(200);
+        purchase.setBalance(50);
+        purchase.setOrganizationId(ORG);
+        db.purchaseDao().insertAll(Collections.singletonList(purchase));
+        PurchaseProduct bought = new PurchaseProduct();
+        bought.setUniqueKeyBill("pur-1");
+        bought.setUniqueKeyBillProduct("pur-1-pen");
+        bought.setUniqueKeyProduct("prod-pen");
+        bought.setProductName("Pen");
+        bought.setQuantity(10);
+        bought.setRate(20);
+        bought.setOrganizationId(ORG);
+        db.purchaseProductDao().insertAll(Collections.singletonList(bought));
+        payment("pay-s", "pur-1", "supplier-s", 150, 1, "2024-01-03");
+
+        SaleOrder order = new SaleOrder();
+        order.setUniqueKeySaleOrder("so-1");
+        order.setSaleOrderNumber("SO-1");
+        order.setSaleOrderDate("2024-01-04");
+        order.setSaleOrderDeliveryDate("2024-01-10");
+        order.setUniqueKeyClient("client-b");
+        order.setTotalAmount(75);
+        order.setOrganizationId(ORG);
+        db.saleOrderDao().insertOrReplaceOrders(Collections.singletonList(order));
+        SaleProduct ordered = new SaleProduct();
+        ordered.setUniqueKeyBill("so-1");
+        ordered.setUniqueKeyBillProduct("so-1-book");
+        ordered.setUniqueKeyProduct("prod-book");
+        ordered.setProductName("Book");
+        ordered.setQuantity(3);
+        ordered.setRate(25);
+        ordered.setOrganizationId(ORG);
+        db.saleProductDao().insertAll(Collections.singletonList(ordered));
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        // A screen may start a second load (its period spinner) while the test reads the first;
+        // let it end here, or its result lands in the next test's looper.
+        ThreadPoolExecutor tasks = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
+        assertTrue(waitFor(() -> tasks.getActiveCount() == 0 && tasks.getQueue().isEmpty()
+                && shadowOf(Looper.getMainLooper()).isIdle()));
+        // the Excel export shares its file through FileProvider, which keeps this test's roots
+        forgetFileProviderRoots();
+    }
+
+    /** FileProvider keeps the roots of the first application it met; each test has its own. */
+    static void forgetFileProviderRoots() {
+        try {
+            java.lang.reflect.Field cache = FileProvider.class.getDeclaredField("sCache");
+            cache.setAccessible(true);
+            ((java.util.Map<?, ?>) cache.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static ProductService product(String key, String name) {
+        ProductService product = new ProductService();
+        product.setUniqueKeyProduct("prod-" + key);
+        product.setProductName(name);
+        product.setOpeningStockDate("2024-01-01");
+        product.setOrganizationId(ORG);
+        return product;
+    }
+
+    private static InvoiceProduct line(String bill, String key, String name, double quantity, double rate) {
+        InvoiceProduct product = new InvoiceProduct();
+        product.setUniqueKeyBill(bill);
+        product.setUniqueKeyBillProduct(bill + "-" + key);
+        product.setUniqueKeyProduct("prod-" + key);
+        product.setProductName(name);
+        product.setQuantity(quantity);
+        product.setRate(rate);
+        product.setOrganizationId(ORG);
+        return product;
+    }
+
+    private void invoice(String key, String number, String date, String client, double total, double balance, InvoiceProduct line) {
+        Invoice invoice = new Invoice();
+        invoice.setUniqueKeyInvoice(key);
+        invoice.setInvoiceNumber(number);
+        invoice.setInvoiceDate(date);
+        invoice.setInvoiceDueDate(date);
+        invoice.setUniqueKeyClient(client);
+        invoice.setBaseAmount(total);
+        invoice.setTotalAmount(total);
+        invoice.setBalance(balance);
+        invoice.setOrganizationId(ORG);
+        db.invoiceDao().insertInvoices(Collections.singletonList(invoice));
+        db.invoiceProductDao().insertAll(Collections.singletonList(line));
+    }
+
+    private void payment(String key, String bill, String client, double amount, int type, String date) {
+        Payment payment = new Payment();
+        payment.setUniqueKeyPayment(key);
+        payment.setUniqueKeyBill(bill);
+        payment.setUniqueKeyVoucher("v-" + key);
+        payment.setUniqueKeyClient(client);
+        payment.setPaidAmount(amount);
+        payment.setType(type);
+        payment.setDate(date);
+        payment.setOrganizationId(ORG);
+        db.paymentDao().insertPayments(Collections.singletonList(payment));
+    }
+
+    private static <T extends android.app.Activity> T open(Class<T> screen, int type) {
+        return Robolectric.buildActivity(screen, new Intent(BillFormTestSupport.context(), screen).putExtra("Type", type)).setup().get();
+    }
+
+    @Test
+    public void saleSummaryGroupsTheClientsSalesByDate() throws Exception {
+        SaleReport report = open(SaleReport.class, 1);
+        assertTrue(waitFor(() -> !report.groupedModels.isEmpty()));
+
+        // one row per client, dated by its first invoice: both on 05-01
+        assertEquals(1, report.groupedModels.size());
+        SalePurchaseParentModel day = report.groupedModels.get(0);
+        assertEquals("2024-01-05", day.getDate());
+        assertEquals(2, day.getReportModelList().size());
+        assertEquals(180, day.getNetAmount(), 0.001);
+        assertEquals(180, SaleReport.totalNet, 0.001);
+    }
+
+    @Test
+    public void salePaymentReportAddsSalesAndPaymentsIn() throws Exception {
+        SalePaymentReport report = open(SalePaymentReport.class, 1);
+        assertTrue(waitFor(() -> report.parentModels != null && !report.parentModels.isEmpty()));
+
+        assertEquals(2, report.parentModels.size());
+        assertEquals(150, report.parentModels.get(0).getNetSale(), 0.001);
+        assertEquals(100, report.parentModels.get(0).getPaymentIn(), 0.001);
+        assertEquals(180, SalePaymentReport.totalNetSales, 0.001);
+        assertEquals(120, SalePaymentReport.totalPaymentIn, 0.001);
+    }
+
+    @Test
+    public void purchasePaymentReportAddsPurchasesAndPaymentsOut() throws Exception {
+        PurchasePaymentReportActivity report = open(PurchasePaymentReportActivity.class, 1);
+        assertTrue(waitFor(() -> report.parentModels != null && !report.parentModels.isEmpty()));
+
+        assertEquals(1, report.parentModels.size());
+        assertEquals("2024-01-03", report.parentModels.get(0).getDate());
+        assertEquals(200, PurchasePaymentReportActivity.totalNetPurchase, 0.001);
+        assertEquals(150, PurchasePaymentReportActivity.totalPaymentOut, 0.001);
+    }
+
+    @Test
+    public void salePurchaseReportShowsAllFourTotals() throws Exception {
+        SalePurchaseReport report = open(SalePurchaseReport.class, 1);
+        assertTrue(waitFor(() -> report.parentList != null && !report.parentList.isEmpty()));
+
+        // 03-01 purchase, 05-01 and 07-01 sales
+        assertEquals(3, report.parentList.size());
+        assertEquals(180, SalePurchaseReport.totalSales, 0.001);
+        assertEquals(200, SalePurchaseReport.totalPurchase, 0.001);
+        assertEquals(120, SalePurchaseReport.totalPaymentIn, 0.001);
+        assertEquals(150, SalePurchaseReport.totalPaymentOut, 0.001);
+    }
+
+    @Test
+    public void productReportSumsSoldAndBoughtQuantities() throws Exception {
+        ProductReportActivity report = open(ProductReportActivity.class, 1);
+        assertTrue(waitFor(() -> report.parentModels != null && !report.parentModels.isEmpty()));
+
+        assertEquals(3, report.parentModels.size());
+        // 2 + 1 pens and 1 book sold, 10 pens bought
+        assertEquals(4, ProductReportActivity.totalSales, 0.001);
+        assertEquals(10, ProductReportActivity.totalPurchase, 0.001);
+    }
+
+    @Test
+    public void productSaleReportSumsQuantityAndAmount() throws Exception {
+        ProductSaleReportActivity report = open(ProductSaleReportActivity.class, 1);
+        assertTrue(waitFor(() -> report.parentList != null && !report.parentList.isEmpty()));
+
+        assertEquals(2, report.parentList.size());
+        assertEquals(4, ProductSaleReportActivity.totalQuantity, 0.001);
+        assertEquals(180, ProductSaleReportActivity.totalAmount, 0.001);
+    }
+
+    @Test
+    public void saleOrderReportListsTheOrderWithItsLines() throws Exception {
+        SaleOrderDetailReport report = open(SaleOrderDetailReport.class, 1);
+        assertTrue(waitFor(() -> report.saleItems != null && !report.saleItems.isEmpty()));
+
+        assertTrue(report.saleItems.get(0).type.startsWith("SO-1  2024-01-04\nClient B"));
+        assertTrue(report.saleItems.get(1).type.contains("10-01-2024"));
+        assertEquals(Arrays.asList("", "Book", "3.00", "25.00", "75.00", "0.00", "0.00", "75.00"), report.saleItems.get(2).data);
+        assertTrue(report.saleItems.get(3).data.get(7).contains("75.00"));
+    }
+
+    @Test
+    public void totalReportShowsSalesPurchasesReceivableAndPayable() throws Exception {
+        TotalReportActivity report = open(TotalReportActivity.class, 1);
+        assertTrue(waitFor(() -> report.binding.totalText.getText().length() > 0));
+
+        assertEquals(180, report.totalSale, 0.001);
+        assertEquals(200, report.totalPurchase, 0.001);
+        assertEquals(60, report.receivable, 0.001);
+        assertEquals(50, report.payable, 0.001);
+        assertTrue(report.binding.totalText.getText().toString().contains("50.00"));
+    }
+
+    @Test
+    public void outstandingReportListsClientsWithABalance() throws Exception {
+        NewOutstandingReport report = open(NewOutstandingReport.class, 0);
+        assertTrue(waitFor(() -> !report.clientItems.isEmpty()));
+
+        assertEquals(2, report.clientItems.size());
+        List<String> a = rowOf(report.clientItems, "Client A");
+        // sales 130, paid 120, balance 10
+        assertTrue(a.get(2), a.get(2).contains("130.00"));
+        assertTrue(a.get(3), a.get(3).contains("120.00"));
+        assertTrue(a.get(4), a.get(4).contains("10.00"));
+        List<String> b = rowOf(report.clientItems, "Client B");
+        assertTrue(b.get(4), b.get(4).contains("50.00"));
+    }
+
+    @Test
+    public void productProfitReportHasARowPerProduct() throws Exception {
+        ProductProfitReport report = open(ProductProfitReport.class, 0);
+        assertTrue(waitFor(() -> report.profitList.size() == 2));
+
+        ProfitListModel pen = report.profitList.get(0).getName().equals("Pen") ? report.profitList.get(0) : report.profitList.get(1);
+        // 3 pens sold for 130; bought 10 for 200, so 20 each
+        assertEquals(130, pen.getSale(), 0.001);
+        assertEquals(60, pen.getCog(), 0.001);
+    }
+
+    @Test
+    public void saleDetailReportListsEachInvoiceWithItsLines() throws Exception {
+        SaleDetailReport report = open(SaleDetailReport.class, 1);
+        assertTrue(waitFor(() -> !report.items.isEmpty()));
+
+        assertEquals(9, report.items.size());
+        assertTrue(report.items.get(0).type.startsWith("INV-3  07-01-2024\nClient A"));
+        assertEquals(Arrays.asList("", "Pen", "1.00", "30.00", "30.00", "0.00", "0.00", "30.00"), report.items.get(1).data);
+        assertEquals("30.00", report.items.get(2).data.get(7));
+        assertEquals(8, report.headers.size());
+    }
+
+    @Test
+    public void salePaymentReportExportsToAnXlsThatReadsBack() throws Exception {
+        SalePaymentReport report = open(SalePaymentReport.class, 1);
+        assertTrue(waitFor(() -> report.parentModels != null && report.parentModels.size() == 2));
+        File folder = new File(FileUtils.getStoragePath(report) + File.separator + "Reports");
+
+        shadowOf(report).clickMenuItem(R.id.action_excel);
+        assertTrue(waitFor(() -> folder.listFiles() != null && folder.listFiles().length == 1 && !report.progressDialog.isShowing()));
+
+        Workbook workbook = Workbook.getWorkbook(folder.listFiles()[0]);
+        Sheet sheet = workbook.getSheet(0);
+        assertEquals("My Shop", sheet.getCell(0, 0).getContents());
+        assertEquals(report.getString(R.string.title_net_sale), sheet.getCell(3, 3).getContents());
+        // the 05-01 group, then its clients
+        assertTrue(sheet.getCell(1, 4).getContents(), sheet.getCell(1, 4).getContents().contains("Jan 2024"));
+        assertEquals("150.00", sheet.getCell(3, 4).getContents());
+        assertEquals("100.00", sheet.getCell(4, 4).getContents());
+        assertTrue(sheet.getCell(1, 5).getContents().startsWith("Client A"));
+        assertTrue(sheet.getCell(1, 6).getContents().startsWith("Client B"));
+        int last = sheet.getRows() - 1;
+        assertEquals("180.00", sheet.getCell(3, last).getContents());
+        assertEquals("120.00", sheet.getCell(4, last).getContents());
+        workbook.close();
+        assertNotNull("the file was not handed on", shadowOf(report).getNextStartedActivity());
+    }
+
+    @Test
+    public void periodMenuGroupsByMonthOrWeekAndAPickedRangeFilters() throws Exception {
+        SalePaymentReport report = open(SalePaymentReport.class, 1);
+        assertTrue(waitFor(() -> report.parentModels != null && report.parentModels.size() == 2));
+
+        pickPeriod(report, R.id.action_monthly);
+        assertTrue(waitFor(() -> report.parentModels.size() == 1));
+        assertEquals("2024-01", report.parentModels.get(0).getDate());
+        assertEquals(180, report.parentModels.get(0).getNetSale(), 0.001);
+
+        // Friday 05-01 and Sunday 07-01 fall in the week from Monday 01-01
+        pickPeriod(report, R.id.action_weekly);
+        assertTrue(waitFor(() -> report.parentModels.size() == 1 && "2024-01-01".equals(report.parentModels.get(0).getDate())));
+        assertEquals(120, SalePaymentReport.totalPaymentIn, 0.001);
+
+        pickPeriod(report, R.id.action_daily);
+        report.binding.filter.tvDateFrom.performClick();
+        report.onDateSet(null, 2024, 0, 6);
+        report.binding.filter.tvDateTo.performClick();
+        report.onDateSet(null, 2024, 0, 31);
+        assertTrue(waitFor(() -> report.parentModels.size() == 1 && "2024-01-07".equals(report.parentModels.get(0).getDate())));
+        assertEquals(30, SalePaymentReport.totalNetSales, 0.001);
+        assertEquals(20, SalePaymentReport.totalPaymentIn, 0.001);
+    }
+
+    @Test
+    public void aPeriodWithoutDocumentsShowsAnEmptyReport() throws Exception {
+        SaleDetailReport report = open(SaleDetailReport.class, 1);
+        assertTrue(waitFor(() -> !report.items.isEmpty()));
+        // this week: the data set is from 2024
+        report.binding.filter.spinnerFilter.setSelection(1);
+        assertTrue(waitFor(() -> report.items.isEmpty()));
+        assertEquals(8, report.headers.size());
+
+        TotalReportActivity totals = open(TotalReportActivity.class, 1);
+        assertTrue(waitFor(() -> totals.totalPurchase == 200));
+        totals.binding.totalsBinding.spinnerFilter.setSelection(1);
+        assertTrue(waitFor(() -> totals.totalPurchase == 0));
+        assertEquals(0, totals.totalSale, 0.001);
+        assertEquals(0, totals.payable, 0.001);
+        assertTrue(totals.binding.totalText.getText().toString().endsWith(" 0.00"));
+    }
+
+    private static void pickPeriod(SalePaymentReport report, int item) {
+        report.binding.sortGroup.performClick();
+        PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().findItem(item));
+    }
+
+    private static List<String> rowOf(List<OutstandingClientItem> items, String name) {
+        for (OutstandingClientItem item : items) {
+            if (name.equals(item.data.get(0))) {
+                return item.data;
+            }
+        }
+        throw new AssertionError(name + " not listed");
+    }
+}

@@ -1,0 +1,357 @@
+package com.zero.invoice.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.PopupMenu;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zero.invoice.R;
+import com.zero.invoice.database.AppDatabase;
+import com.zero.invoice.model.Client;
+import com.zero.invoice.model.DeliveryChallan;
+import com.zero.invoice.model.Estimate;
+import com.zero.invoice.model.Invoice;
+import com.zero.invoice.model.InvoiceWithClient;
+import com.zero.invoice.model.Payment;
+import com.zero.invoice.model.SaleOrder;
+import com.zero.invoice.utils.DateUtils;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowPopupMenu;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import app.invoice.adapter.InvoiceListAdapter;
+import app.invoice.dao.EstimateDaoImpl;
+import app.invoice.dao.SaleOrderDaoImpl;
+
+/**
+ * The sales jobs not covered by the form tests: an invoice edited, duplicated and deleted with its
+ * payments; the invoice list's search, sort, status filter, delivery pick and delete; an estimate
+ * followed up and converted to a sale order; a delivery challan edited and duplicated.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SalesJobsTest {
+    private static final long ORG = BillFormTestSupport.ORG;
+    private AppDatabase db;
+    private Client acme;
+
+    @Before
+    public void setUp() {
+        db = BillFormTestSupport.freshDatabase();
+        acme = BillFormTestSupport.client(db, "client-1", "Acme");
+    }
+
+    private Invoice saveInvoice(Client client, double price) throws Exception {
+        return saveInvoice(client, price, null);
+    }
+
+    /** Saves an invoice of one line; a due date (yyyy-MM-dd) is typed into the form when given. */
+    private Invoice saveInvoice(Client client, double price, String dueDate) throws Exception {
+        final int before = db.invoiceDao().getAllInvoices(ORG).size();
+        BillFormActivity form = Robolectric.buildActivity(BillFormActivity.class,
+                BillFormTestSupport.newForm(BillFormActivity.class)).setup().get();
+        BillFormTestSupport.fill(form, client, price, BillFormTestSupport.item("Pen", 1, price));
+        if (dueDate != null) {
+            form.binding.tvDueDate.setText(DateUtils.convertStringToStringDate(form.dateFormat, dueDate, "yyyy-MM-dd"));
+        }
+        form.binding.layoutCommonFormFooter.saveLayout.performClick();
+        // Waits for the form to close, as the user does: the numbering is stored then.
+        assertTrue(BillFormTestSupport.waitFor(() -> db.invoiceDao().getAllInvoices(ORG).size() == before + 1 && form.isFinishing()));
+        List<Invoice> all = db.invoiceDao().getAllInvoices(ORG);
+        return all.get(all.size() - 1);
+    }
+
+    private BillFormActivity openInvoice(String key) {
+        Intent edit = new Intent(BillFormTestSupport.context(), BillFormActivity.class)
+                .putExtra("ViewMode", 2).putExtra("UniqueKey", key);
+        return Robolectric.buildActivity(BillFormActivity.class, edit).setup().get();
+    }
+
+    @Test
+    public void invoiceIsEditedInPlace() throws Exception {
+        final Invoice invoice = saveInvoice(acme, 50);
+
+        BillFormActivity form = openInvoice(invoice.getUniqueKeyInvoice());
+        assertEquals(1, form.productItems.size());
+        form.productItems.get(0).setQuantity(3);
+        form.notifyTotalChange();
+        form.updateBaseAmount(150.0);
+        form.binding.layoutCommonFormFooter.saveLayout.performClick();
+
+        // The edit is done when the form closes: the lines are written again after the invoice row.
+        assertTrue(BillFormTestSupport.waitFor(() -> form.isFinishing()
+                && db.invoiceDao().getInvoiceByKey(ORG, invoice.getUniqueKeyInvoice()).getTotalAmount() == 150.0));
+        assertEquals(1, db.invoiceDao().getAllInvoices(ORG).size());
+        assertEquals(1, db.invoiceDao().getInvoiceDataByKey(ORG, invoice.getUniqueKeyInvoice()).getInvoiceProductList().size());
+    }
+
+    @Test
+    public void duplicateIsSavedAsANewInvoiceForTheChosenClient() throws Exception {
+        Invoice invoice = saveInvoice(acme, 50);
+        Client beta = BillFormTestSupport.client(db, "client-2", "Beta");
+
+        BillFormActivity form = openInvoice(invoice.getUniqueKeyInvoice());
+        form.onOptionsItemSelected(new RoboMenuItem(R.id.action_duplicate));
+        // The duplicate drops the client; another one is chosen.
+        assertNull(form.client);
+        form.client = beta;
+        form.binding.layoutCommonFormFooter.saveLayout.performClick();
+
+        assertTrue(BillFormTestSupport.waitFor(() -> db.invoiceDao().getAllInvoices(ORG).size() == 2));
+        Invoice copy = null;
+        for (Invoice row : db.invoiceDao().getAllInvoices(ORG)) {
+            if (!row.getUniqueKeyInvoice().equals(invoice.getUniqueKeyInvoice())) {
+                copy = row;
+            }
+        }
+        assertNotNull(copy);
+        assertNotEquals(invoice.getUniqueKeyInvoice(), copy.getUniqueKeyInvoice());
+        assertNotEquals(invoice.getInvoiceNumber(), copy.getInvoiceNumber());
+        assertEquals("client-2", copy.getUniqueKeyClient());
+        assertEquals(50.0, copy.getTotalAmount(), 0.001);
+        assertEquals("client-1", db.invoiceDao().getInvoiceByKey(ORG, invoice.getUniqueKeyInvoice()).getUniqueKeyClient());
+    }
+
+    private static Payment payment(String key, String bill, double paid, double adjusted, String advanceKey) {
+        Payment payment = new Payment();
+        payment.setUniqueKeyPayment(key);
+        payment.setUniqueKeyClient("client-1");
+        payment.setUniqueKeyBill(bill);
+        payment.setPaidAmount(paid);
+        payment.setAdjustedAmount(adjusted);
+        payment.setAdvancePaymentKey(advanceKey);
+        payment.setDate("2000-01-01");
+        payment.setOrganizationId(ORG);
+        return payment;
+    }
+
+    @Test
+    public void deletedInvoiceTakesItsPaymentsAndGivesBackTheAdvance() throws Exception {
+        Invoice invoice = saveInvoice(acme, 50);
+        String key = invoice.getUniqueKeyInvoice();
+        // 40 of an advance of 100 was used to pay this invoice.
+        db.paymentDao().insertPayment(payment("adv-1", "", 100, 40, ""));
+        db.paymentDao().insertPayment(payment("pay-1", key, 40, 0, "adv-1"));
+
+        BillFormActivity form = openInvoice(key);
+        form.onOptionsItemSelected(new RoboMenuItem(R.id.action_delete));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(form.getSupportFragmentManager().findFragmentByTag("Delete"));
+        form.onActionSelected(1, 108);
+
+        assertEquals(1, db.invoiceDao().getInvoiceByKey(ORG, key).getDeleted());
+        assertEquals(1, db.paymentDao().findPayment("pay-1", ORG).getDeleted());
+        assertEquals(0, db.paymentDao().findPayment("adv-1", ORG).getDeleted());
+        assertEquals(0.0, db.paymentDao().findPayment("adv-1", ORG).getAdjustedAmount(), 0.001);
+        assertTrue(form.isFinishing());
+    }
+
+    private static List<String> companies(InvoiceListActivity list) {
+        List<String> names = new ArrayList<>();
+        for (InvoiceWithClient row : new ArrayList<>(list.listFragment.invoices)) {
+            names.add(row.getCompanyName());
+        }
+        return names;
+    }
+
+    private static void choose(PopupMenu menu, int itemId) {
+        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(itemId));
+    }
+
+    @Test
+    public void invoiceListIsSearchedSortedAndFiltered() throws Exception {
+        Invoice paid = saveInvoice(acme, 50);
+        saveInvoice(BillFormTestSupport.client(db, "client-2", "Beta"), 70, "2999-01-01");
+        saveInvoice(BillFormTestSupport.client(db, "client-3", "Cora"), 90, "2000-01-01");
+        db.invoiceDao().updateBalanceByKey(0.0, "1", 1, 0, paid.getUniqueKeyInvoice());
+
+        final InvoiceListActivity list = Robolectric.buildActivity(InvoiceListActivity.class).setup().get();
+        // Newest number first by default.
+        assertTrue(BillFormTestSupport.waitFor(() -> companies(list).size() == 3));
+        assertEquals("[Cora, Beta, Acme]", companies(list).toString());
+
+        list.binding.searchBox.searchInput.setText("acm");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        assertTrue(BillFormTestSupport.waitFor(() -> companies(list).toString().equals("[Acme]")));
+        list.binding.searchBox.clearIcon.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        assertTrue(BillFormTestSupport.waitFor(() -> companies(list).size() == 3));
+
+        list.binding.searchBox.sortButton.performClick();
+        choose(ShadowPopupMenu.getLatestPopupMenu(), R.id.action_company_name);
+        assertTrue(BillFormTestSupport.waitFor(() -> companies(list).toString().equals("[Acme, Beta, Cora]")));
+        assertEquals(list.getString(R.string.title_by_company), list.binding.searchBox.sortText.getText().toString());
+
+        list.binding.toolbar.filterButton.performClick();
+        choose(list.filterMenu, R.id.action_unpaid);
+        assertTrue(BillFormTestSupport.waitFor(() -> companies(list).toString().equals("[Beta, Cora]")));
+        // Overdue: still open and due before today.
+        choose(list.filterMenu, R.id.action_overdue);
+        assertTrue(BillFormTestSupport.waitFor(() -> companies(list).toString().equals("[Cora]")));
+        choose(list.filterMenu, R.id.action_paid);
+        assertTrue(BillFormTestSupport.waitFor(() -> companies(list).toString().equals("[Acme]")));
+    }
+
+    private static InvoiceListAdapter.InvoiceViewHolder firstRow(InvoiceListActivity list) {
+        RecyclerView rows = list.listFragment.binding.recyclerView;
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1080, 1920);
+        return (InvoiceListAdapter.InvoiceViewHolder) rows.findViewHolderForAdapterPosition(0);
+    }
+
+    @Test
+    public void invoicePickedForADeliveryOpensTheDeliveryForm() throws Exception {
+        Invoice invoice = saveInvoice(acme, 50);
+        Intent pick = new Intent(BillFormTestSupport.context(), InvoiceListActivity.class).putExtra("selectMode", 2);
+        final InvoiceListActivity list = Robolectric.buildActivity(InvoiceListActivity.class, pick).setup().get();
+        assertTrue(BillFormTestSupport.waitFor(() -> companies(list).size() == 1));
+
+        firstRow(list).binding.rowLayout.performClick();
+
+        Intent started = shadowOf(list).getNextStartedActivity();
+        assertEquals(DeliveryActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(1, started.getIntExtra("ViewMode", 0));
+        assertEquals(invoice.getUniqueKeyInvoice(), started.getStringExtra("UniqueKey"));
+        assertTrue(list.isFinishing());
+    }
+
+    @Test
+    public void invoiceDeletedFromTheListLeavesIt() throws Exception {
+        Invoice invoice = saveInvoice(acme, 50);
+        final InvoiceListActivity list = Robolectric.buildActivity(InvoiceListActivity.class).setup().get();
+        assertTrue(BillFormTestSupport.waitFor(() -> companies(list).size() == 1));
+
+        firstRow(list).binding.footerOption.deleteButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(list.getSupportFragmentManager().findFragmentByTag("Delete"));
+        list.onActionSelected(1, 108);
+
+        assertEquals(1, db.invoiceDao().getInvoiceByKey(ORG, invoice.getUniqueKeyInvoice()).getDeleted());
+        assertTrue(BillFormTestSupport.waitFor(() -> companies(list).isEmpty()));
+    }
+
+    private Estimate saveEstimate() throws Exception {
+        final EstimateDaoImpl estimates = (EstimateDaoImpl) db.estimateDao();
+        EstimateActivity form = Robolectric.buildActivity(EstimateActivity.class,
+                BillFormTestSupport.newForm(EstimateActivity.class)).setup().get();
+        BillFormTestSupport.fill(form, acme, 300.0, BillFormTestSupport.item("Chair", 3, 100));
+        form.binding.layoutCommonFormFooter.saveLayout.performClick();
+        assertTrue(BillFormTestSupport.waitFor(() -> estimates.getEstimatesByOrganization(ORG).size() == 1 && form.isFinishing()));
+        return estimates.getEstimatesByOrganization(ORG).get(0);
+    }
+
+    private EstimateActivity openEstimate(String key) {
+        Intent edit = new Intent(BillFormTestSupport.context(), EstimateActivity.class)
+                .putExtra("ViewMode", 2).putExtra("UniqueKey", key);
+        return Robolectric.buildActivity(EstimateActivity.class, edit).setup().get();
+    }
+
+    @Test
+    public void estimateIsMovedToFollowUpWithItsHistory() throws Exception {
+        final Estimate estimate = saveEstimate();
+        final EstimateDaoImpl estimates = (EstimateDaoImpl) db.estimateDao();
+
+        EstimateActivity form = openEstimate(estimate.getUniqueKeyEstimate());
+        form.binding.spStatus.setSelection(1);
+        form.binding.layoutCommonFormFooter.saveLayout.performClick();
+
+        assertTrue(BillFormTestSupport.waitFor(() ->
+                estimates.getEstimateByKey(ORG, estimate.getUniqueKeyEstimate()).getCurrentStatus() == 1));
+        Estimate saved = estimates.getEstimateByKey(ORG, estimate.getUniqueKeyEstimate());
+        assertEquals(form.getString(R.string.follow),
+                saved.getEstimateStatusList().get(saved.getEstimateStatusList().size() - 1).getName());
+        assertEquals(1, estimates.getEstimatesByOrganization(ORG).size());
+    }
+
+    @Test
+    public void estimateIsConvertedToASaleOrder() throws Exception {
+        Estimate estimate = saveEstimate();
+        final SaleOrderDaoImpl orders = (SaleOrderDaoImpl) db.saleOrderDao();
+
+        EstimateActivity form = openEstimate(estimate.getUniqueKeyEstimate());
+        form.binding.tvConvertSaleOrder.performClick();
+        Intent toOrder = shadowOf(form).getNextStartedActivity();
+        assertEquals(SaleOrderActivity.class.getName(), toOrder.getComponent().getClassName());
+
+        SaleOrderActivity orderForm = Robolectric.buildActivity(SaleOrderActivity.class, toOrder).setup().get();
+        assertEquals(1, orderForm.productItems.size());
+        orderForm.updateBaseAmount(300.0);
+        orderForm.binding.layoutCommonFormFooter.saveLayout.performClick();
+
+        assertTrue(BillFormTestSupport.waitFor(() -> orders.getSaleOrdersByOrganization(ORG).size() == 1));
+        SaleOrder order = orders.getSaleOrdersByOrganization(ORG).get(0);
+        assertEquals("client-1", order.getUniqueKeyClient());
+        assertEquals(estimate.getEstimateNumber(), order.getReference());
+        assertEquals(300.0, order.getTotalAmount(), 0.001);
+    }
+
+    private DeliveryChallan saveDelivery() throws Exception {
+        Invoice invoice = saveInvoice(acme, 50);
+        DeliveryActivity form = Robolectric.buildActivity(DeliveryActivity.class,
+                BillFormTestSupport.newForm(DeliveryActivity.class).putExtra("UniqueKey", invoice.getUniqueKeyInvoice())).setup().get();
+        form.binding.layoutCommonFormFooter.saveLayout.performClick();
+        assertTrue(BillFormTestSupport.waitFor(() -> db.deliveryDao().getDeliveries(ORG).size() == 1 && form.isFinishing()));
+        return db.deliveryDao().getDeliveries(ORG).get(0);
+    }
+
+    private DeliveryActivity openDelivery(String key) {
+        Intent edit = new Intent(BillFormTestSupport.context(), DeliveryActivity.class)
+                .putExtra("ViewMode", 2).putExtra("UniqueKey", key);
+        return Robolectric.buildActivity(DeliveryActivity.class, edit).setup().get();
+    }
+
+    @Test
+    public void deliveryIsEditedInPlace() throws Exception {
+        final DeliveryChallan delivery = saveDelivery();
+
+        DeliveryActivity form = openDelivery(delivery.getUniqueKeyDelivery());
+        assertEquals(1, form.productItems.size());
+        form.binding.etVehicleNumber.setText("KA-01-7");
+        form.binding.layoutCommonFormFooter.saveLayout.performClick();
+
+        assertTrue(BillFormTestSupport.waitFor(() -> "KA-01-7".equals(
+                db.deliveryDao().getDeliveryByKey(ORG, delivery.getUniqueKeyDelivery()).getVehicleNumber())));
+        assertEquals(1, db.deliveryDao().getDeliveries(ORG).size());
+        assertEquals(delivery.getDeliveryNumber(),
+                db.deliveryDao().getDeliveryByKey(ORG, delivery.getUniqueKeyDelivery()).getDeliveryNumber());
+    }
+
+    @Test
+    public void duplicateDeliveryIsANewChallan() throws Exception {
+        DeliveryChallan delivery = saveDelivery();
+
+        DeliveryActivity form = openDelivery(delivery.getUniqueKeyDelivery());
+        form.onOptionsItemSelected(new RoboMenuItem(R.id.action_duplicate));
+        form.client = acme;
+        form.binding.layoutCommonFormFooter.saveLayout.performClick();
+
+        assertTrue(BillFormTestSupport.waitFor(() -> db.deliveryDao().getDeliveries(ORG).size() == 2));
+        DeliveryChallan copy = null;
+        for (DeliveryChallan row : db.deliveryDao().getDeliveries(ORG)) {
+            if (!row.getUniqueKeyDelivery().equals(delivery.getUniqueKeyDelivery())) {
+                copy = row;
+            }
+        }
+        assertNotNull(copy);
+        assertNotEquals(delivery.getDeliveryNumber(), copy.getDeliveryNumber());
+        assertEquals(1, db.deliveryDao().getDeliveryData(ORG, copy.getUniqueKeyDelivery()).getDeliveryProductList().size());
+    }
+}
