@@ -334,9 +334,22 @@ public class ReportJobsTest {
         File folder = new File(FileUtils.getStoragePath(report) + File.separator + "Reports");
 
         shadowOf(report).clickMenuItem(R.id.action_excel);
-        assertTrue(waitFor(() -> folder.listFiles() != null && folder.listFiles().length == 1 && !report.progressDialog.isShowing()));
+        // The export is done when the one file in the folder reads back whole.
+        Workbook[] written = new Workbook[1];
+        assertTrue(waitFor(() -> {
+            File[] files = folder.listFiles();
+            if (files == null || files.length != 1 || report.progressDialog.isShowing()) {
+                return false;
+            }
+            try {
+                written[0] = Workbook.getWorkbook(files[0]);
+                return true;
+            } catch (Exception e) {
+                return false;
+            }
+        }));
 
-        Workbook workbook = Workbook.getWorkbook(folder.listFiles()[0]);
+        Workbook workbook = written[0];
         Sheet sheet = workbook.getSheet(0);
         assertEquals("My Shop", sheet.getCell(0, 0).getContents());
         assertEquals(report.getString(R.string.title_net_sale), sheet.getCell(3, 3).getContents());
