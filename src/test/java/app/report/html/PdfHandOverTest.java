@@ -1,6 +1,7 @@
 package app.report.html;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -75,5 +76,12 @@ public class PdfHandOverTest {
         Intent started = shadowOf(context).getNextStartedActivity();
         assertEquals(PrintActivity.class.getName(), started.getComponent().getClassName());
         assertEquals(file.getPath(), started.getStringExtra("path"));
+
+        // The print screen shows the preview under the file's name and hands the file on to the
+        // print service. Robolectric's PdfRenderer cannot open a file, so the pages themselves are
+        // not checked here.
+        PrintActivity print = Robolectric.buildActivity(PrintActivity.class, started).setup().get();
+        assertEquals("outstanding_report.pdf", print.binding.titleText.getText().toString());
+        assertEquals(file.getPath(), print.path);
     }
 }

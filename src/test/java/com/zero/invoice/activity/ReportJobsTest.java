@@ -363,7 +363,7 @@ public class ReportJobsTest {
         assertEquals("180.00", sheet.getCell(3, last).getContents());
         assertEquals("120.00", sheet.getCell(4, last).getContents());
         workbook.close();
-        assertNotNull("the file was not handed on", shadowOf(report).getNextStartedActivity());
+        assertTrue("the file was not handed on", waitFor(() -> shadowOf(report).peekNextStartedActivity() != null));
     }
 
     @Test
