@@ -1,5 +1,6 @@
 package app.report.html;
 
+import com.zero.invoice.activity.BillFormTestSupport;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -12,7 +13,6 @@ import android.net.Uri;
 import android.os.Looper;
 import android.webkit.WebView;
 
-import androidx.core.content.FileProvider;
 
 import com.dantsu.escposprinter.connection.DeviceConnection;
 import com.zero.invoice.activity.PaymentActivity;
@@ -38,7 +38,6 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowWebView;
 
-import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.Collections;
@@ -46,7 +45,6 @@ import java.util.Collections;
 import app.crypto.AppPreferences;
 import app.data.DatabaseManager;
 import app.invoice.dao.ApplicationSettingDaoImpl;
-import app.printing.PrintJob;
 import app.printing.PrinterTask;
 import pdf.export.HtmlWebViewClient;
 
@@ -87,7 +85,7 @@ public class OutputJobsTest {
     public void setUp() {
         context = RuntimeEnvironment.getApplication();
         RecordingWebView.last = null;
-        forgetFileProviderRoots();
+        BillFormTestSupport.forgetFileProviderRoots();
         DatabaseManager.instance = null;
         setting = AppUtils.setupDefaultSetting(context);
         AppPreferences.setSetting(context, setting);
@@ -119,19 +117,9 @@ public class OutputJobsTest {
 
     @After
     public void tearDown() {
-        forgetFileProviderRoots();
+        BillFormTestSupport.forgetFileProviderRoots();
     }
 
-    /** FileProvider keeps the roots of the first application it met; each test has its own. */
-    static void forgetFileProviderRoots() {
-        try {
-            java.lang.reflect.Field cache = FileProvider.class.getDeclaredField("sCache");
-            cache.setAccessible(true);
-            ((java.util.Map<?, ?>) cache.get(null)).clear();
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-    }
 
     /** The payment screen with 300 received against INV-42, as the user fills it. */
     private PaymentActivity paymentOf300() {

@@ -1,5 +1,6 @@
 package com.zero.invoice.activity;
 
+import androidx.core.content.FileProvider;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -26,7 +27,7 @@ import app.data.DatabaseManager;
  * save without one), a fresh database with the company, and helpers to fill a form and wait for
  * the background save.
  */
-final class BillFormTestSupport {
+public final class BillFormTestSupport {
     static final long ORG = 0;
 
     private BillFormTestSupport() {
@@ -89,7 +90,7 @@ final class BillFormTestSupport {
     /**
      * Runs the main looper until the condition holds (the saves run on background threads).
      */
-    static boolean waitFor(Callable<Boolean> condition) throws Exception {
+    public static boolean waitFor(Callable<Boolean> condition) throws Exception {
         // Polls until the condition holds. The deadline is generous: it only ends a run that
         // would fail anyway, and a slow machine just makes a passing run take longer.
         long deadline = System.nanoTime() + TimeUnit.SECONDS.toNanos(30);
@@ -102,6 +103,17 @@ final class BillFormTestSupport {
                 return false;
             }
             Thread.sleep(10);
+        }
+    }
+
+    /** FileProvider keeps the roots of the first application it met; each test has its own. */
+    public static void forgetFileProviderRoots() {
+        try {
+            java.lang.reflect.Field cache = FileProvider.class.getDeclaredField("sCache");
+            cache.setAccessible(true);
+            ((java.util.Map<?, ?>) cache.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
         }
     }
 }

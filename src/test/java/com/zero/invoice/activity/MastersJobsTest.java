@@ -19,7 +19,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zero.invoice.R;
@@ -78,19 +77,9 @@ public class MastersJobsTest {
         com.zero.invoice.model.ApplicationSetting setting = AppPreferences.getSetting(context);
         setting.setOrganizationId(ORG);
         db.applicationSettingDao().insert(setting);
-        forgetFileProviderRoots();
+        BillFormTestSupport.forgetFileProviderRoots();
     }
 
-    /** FileProvider keeps the roots of the first application it met; each test has its own. */
-    private static void forgetFileProviderRoots() {
-        try {
-            java.lang.reflect.Field cache = FileProvider.class.getDeclaredField("sCache");
-            cache.setAccessible(true);
-            ((java.util.Map<?, ?>) cache.get(null)).clear();
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-    }
 
     private ProductService product(String key, String name, double opening, double openingRate, double minimum) {
         ProductService product = new ProductService();

@@ -3,7 +3,6 @@ package com.zero.invoice.activity;
 import static com.zero.invoice.activity.BillFormTestSupport.ORG;
 import static com.zero.invoice.activity.BillFormTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -61,7 +60,7 @@ public class ReportJobsTest {
 
     @Before
     public void setUp() {
-        forgetFileProviderRoots();
+        BillFormTestSupport.forgetFileProviderRoots();
         db = BillFormTestSupport.freshDatabase();
         Client a = BillFormTestSupport.client(db, "client-a", "Client A");
         Client b = BillFormTestSupport.client(db, "client-b", "Client B");
@@ -128,19 +127,9 @@ public class ReportJobsTest {
         assertTrue(waitFor(() -> tasks.getActiveCount() == 0 && tasks.getQueue().isEmpty()
                 && shadowOf(Looper.getMainLooper()).isIdle()));
         // the Excel export shares its file through FileProvider, which keeps this test's roots
-        forgetFileProviderRoots();
+        BillFormTestSupport.forgetFileProviderRoots();
     }
 
-    /** FileProvider keeps the roots of the first application it met; each test has its own. */
-    static void forgetFileProviderRoots() {
-        try {
-            java.lang.reflect.Field cache = FileProvider.class.getDeclaredField("sCache");
-            cache.setAccessible(true);
-            ((java.util.Map<?, ?>) cache.get(null)).clear();
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-    }
 
     private static ProductService product(String key, String name) {
         ProductService product = new ProductService();

@@ -1,12 +1,12 @@
 package com.zero.invoice.services;
 
+import static com.zero.invoice.activity.BillFormTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 
 import com.zero.invoice.MainActivity;
@@ -19,8 +19,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 import app.crypto.AppPreferences;
 
@@ -37,15 +35,6 @@ public class RegistrationActivityTest extends ServerTestBase {
         return Robolectric.buildActivity(RegistrationActivity.class, intent).setup().get();
     }
 
-    /** The reply comes on OkHttp's thread and is handed to the main looper: run it until done. */
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        // A generous deadline: it only ends a run that would fail anyway.
-        long deadline = System.nanoTime() + TimeUnit.SECONDS.toNanos(30);
-        while (!done.getAsBoolean() && System.nanoTime() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-    }
 
     @Test
     public void registerOpensOnboardingFirstTime() throws Exception {

@@ -1,5 +1,6 @@
 package com.zero.invoice.services;
 
+import static com.zero.invoice.activity.BillFormTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -40,8 +41,6 @@ import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 import app.billform.ui.ForgotPasswordDialog;
 import app.billform.ui.PromoCodeRequestDialog;
@@ -58,17 +57,6 @@ public class ServerJobsTest extends ServerTestBase {
 
     private static final long DAY = 24L * 60 * 60 * 1000;
 
-    /** The replies come on OkHttp's thread and are handed to the main looper: run it until done. */
-    private static boolean waitFor(BooleanSupplier done) throws InterruptedException {
-        // A generous deadline: it only ends a run that would fail anyway.
-        long deadline = System.nanoTime() + TimeUnit.SECONDS.toNanos(30);
-        while (!done.getAsBoolean()) {
-            if (System.nanoTime() > deadline) return false;
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        return true;
-    }
 
     /** An owner whose plan the test itself made paid until next month, signed in with the default settings. */
     private UserResponse owner(String email) throws Exception {

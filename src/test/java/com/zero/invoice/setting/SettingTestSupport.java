@@ -1,5 +1,6 @@
 package com.zero.invoice.setting;
 
+import com.zero.invoice.activity.BillFormTestSupport;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -15,7 +16,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.Collections;
 import java.util.concurrent.Callable;
-import java.util.concurrent.TimeUnit;
 
 import app.crypto.AppPreferences;
 import app.data.DatabaseManager;
@@ -78,18 +78,6 @@ final class SettingTestSupport {
      * threads).
      */
     static boolean waitFor(Callable<Boolean> condition) throws Exception {
-        // Polls until the condition holds. The deadline is generous: it only ends a run that
-        // would fail anyway, and a slow machine just makes a passing run take longer.
-        long deadline = System.nanoTime() + TimeUnit.SECONDS.toNanos(30);
-        while (true) {
-            idle();
-            if (condition.call()) {
-                return true;
-            }
-            if (System.nanoTime() > deadline) {
-                return false;
-            }
-            Thread.sleep(10);
-        }
+        return BillFormTestSupport.waitFor(condition);
     }
 }
