@@ -41,10 +41,6 @@ public class EscPosPrinter extends EscPosPrinterSize {
         this.printerConnection = printerConnection;
     }
 
-    public DeviceConnection getPrinterConnection() {
-        return printerConnection;
-    }
-
     public EscPosPrinter printFormattedText(String text) throws EscPosConnectionException {
         printerConnection.write(toBytes(text));
         printerConnection.send();
@@ -61,10 +57,6 @@ public class EscPosPrinter extends EscPosPrinterSize {
         printerConnection.write(out.toByteArray());
         printerConnection.send();
         return this;
-    }
-
-    public void disconnectPrinter() {
-        printerConnection.disconnect();
     }
 
     /** The ESC/POS bytes of a formatted text, starting with the printer reset. */

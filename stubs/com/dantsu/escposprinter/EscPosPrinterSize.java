@@ -36,10 +36,6 @@ public class EscPosPrinterSize {
         return printerNbrCharactersPerLine;
     }
 
-    public int getPrinterWidthPx() {
-        return printerWidthPx;
-    }
-
     /**
      * The raster image command for a picture: GS v 0, then the bytes per row and the row count
      * (low byte first), then one bit per dot, dark dots set. A picture wider than the paper is

@@ -13,7 +13,6 @@ import android.util.Log;
 public class AppEventsLogger {
 
     private static final String TAG = "AppEventsLogger";
-    private static String userId;
 
     private AppEventsLogger() {
     }
@@ -23,12 +22,7 @@ public class AppEventsLogger {
     }
 
     public static void setUserID(String id) {
-        userId = id;
         Log.d(TAG, "user id " + id);
-    }
-
-    public static String getUserID() {
-        return userId;
     }
 
     public void logEvent(String eventName, Bundle parameters) {

@@ -11,16 +11,10 @@ import com.dantsu.escposprinter.connection.DeviceConnection;
  */
 public class UsbConnection extends DeviceConnection {
 
-    private final UsbManager usbManager;
     private final UsbDevice usbDevice;
 
     public UsbConnection(UsbManager usbManager, UsbDevice usbDevice) {
-        this.usbManager = usbManager;
         this.usbDevice = usbDevice;
-    }
-
-    public UsbManager getUsbManager() {
-        return usbManager;
     }
 
     public UsbDevice getDevice() {

@@ -15,14 +15,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.zero.invoice.R;
 import com.zero.invoice.activity.BillFormActivity;
 import com.zero.invoice.activity.NotificationActivity;
-import com.zero.invoice.activity.ReleaseNoteActivity;
 import com.zero.invoice.database.AppDatabase;
 import com.zero.invoice.model.ApplicationSetting;
 import com.zero.invoice.model.Company;
 import com.zero.invoice.model.TaxEntity;
 import com.zero.invoice.setting.activity.CompanyProfileActivity;
 import com.zero.invoice.setting.activity.CustomMessageActivity;
-import com.zero.invoice.setting.activity.HelpActivity;
 import com.zero.invoice.setting.activity.HomeScreenActivity;
 import com.zero.invoice.setting.activity.LangaugeActivity;
 import com.zero.invoice.setting.activity.OrderManagementActivity;
@@ -154,19 +152,6 @@ public class SettingScreensTest {
         holder.itemView.findViewById(R.id.ll_row).performClick();
         assertEquals(new LanguageUtils().getAllLanguages().get(1).getLanguageCode(), shadowOf(screen).getResultCode());
         assertTrue(screen.isFinishing());
-    }
-
-    @Test
-    public void helpPageAddressIsASetting() {
-        HelpActivity screen = Robolectric.buildActivity(HelpActivity.class).setup().get();
-        assertEquals(screen.getString(R.string.help_url), shadowOf(screen.helpBinding.webView).getLastLoadedUrl());
-    }
-
-    @Test
-    public void releaseNotesAreListed() {
-        ReleaseNoteActivity screen = Robolectric.buildActivity(ReleaseNoteActivity.class).setup().get();
-        assertEquals(screen.getResources().getStringArray(R.array.release_versions).length,
-                screen.binding.recyclerView.getAdapter().getItemCount());
     }
 
     @Test

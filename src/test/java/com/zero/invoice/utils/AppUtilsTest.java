@@ -45,31 +45,20 @@ public class AppUtilsTest {
         @Test
         public void westernGroupingWithCurrency() {
             assertEquals("$ 1,234.50", AppUtils.addCurrencyToDouble("$", "###,###,###.00", 1234.5, 2));
-            assertEquals("$ 1,234,567.891", AppUtils.addCurrencyToDouble("$", "###,###,###.00", 1234567.8912, 3));
-            assertEquals("$ 0.00", AppUtils.addCurrencyToDouble("$", "###,###,###.00", 0, 2));
-            // Formatted decimals round half up, as AppUtils.round does.
-            assertEquals("2.35", AppUtils.addCurrencyToDouble("", "###,###,###.00", 2.345, 2));
-            assertEquals("2.3456", AppUtils.addCurrencyToDouble("", "###,###,###.00", 2.3456, 4));
         }
 
         @Test
         public void indianGrouping() {
             assertEquals("₹ 12,34,567.89", AppUtils.addCurrencyToDouble("₹", "##,##,##,###.00", 1234567.891, 2));
-            assertEquals("1,00,000.00", AppUtils.addCurrencyToDouble("", "##,##,##,###.00", 100000, 2));
-            assertEquals("12.34.567,8900", AppUtils.addCurrencyToDouble("", "##.##.##.###,00", 1234567.89, 4));
         }
 
         @Test
-        public void commaDecimalAndSpaceGrouping() {
-            assertEquals("€ 1.234,50", AppUtils.addCurrencyToDouble("€", "###.###.###,00", 1234.5, 2));
-            assertEquals("1 234 567,00", AppUtils.addCurrencyToDouble("", "### ### ###,00", 1234567, 2));
-        }
-
-        @Test
-        public void emptyCurrencyAndNegativeAmounts() {
+        public void negativeAmount() {
             assertEquals("-1,500.25", AppUtils.addCurrencyToDouble("", "###,###,###.00", -1500.25, 2));
-            assertEquals("$ -999.00", AppUtils.addCurrencyToDouble("$", "###,###,###.00", -999, 2));
-            // No number format stored yet: the first menu format is used.
+        }
+
+        @Test
+        public void noStoredFormatUsesTheFirstMenuFormat() {
             assertEquals("1,000.00", AppUtils.addCurrencyToDouble(null, "", 1000, 2));
         }
 

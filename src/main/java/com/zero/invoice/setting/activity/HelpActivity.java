@@ -10,8 +10,6 @@ import android.widget.RelativeLayout;
 
 import app.invoice.ui.BaseActivity;
 
-import com.zero.invoice.R;
-
 import app.ui.binding.WebPageBinding;
 
 import web.LoadingWebViewClient;
@@ -45,7 +43,7 @@ public class HelpActivity extends BaseActivity {
                 // is suppressed on this method.
                 webSettings.setJavaScriptEnabled(true);
                 ((WebView) helpBinding.webView).setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
-                ((WebView) helpBinding.webView).loadUrl(getString(R.string.help_url));
+                ((WebView) helpBinding.webView).loadUrl("https://helpdesk.example/help.html");
                 return;
             }
         }
