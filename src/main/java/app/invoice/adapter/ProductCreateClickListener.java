@@ -7,7 +7,7 @@ import com.zero.invoice.activity.ProductCreateActivity;
 
 /**
  * In selection mode a tap toggles this product. Otherwise the tap opens the product editor, with
- * the product passed under "product_info".
+ * the product's unique key passed under "product_info".
  */
 public class ProductCreateClickListener implements View.OnClickListener {
     public final ProductListAdapter.ProductViewHolder holder;
@@ -22,7 +22,7 @@ public class ProductCreateClickListener implements View.OnClickListener {
             ProductListAdapter.ProductViewHolder.toggleSelection(holder, holder.product);
         } else {
             Intent i = new Intent(holder.adapter.context, ProductCreateActivity.class);
-            i.putExtra("product_info", holder.product);
+            i.putExtra("product_info", holder.product.getUniqueKeyProduct());
             holder.adapter.context.startActivity(i);
         }
     }

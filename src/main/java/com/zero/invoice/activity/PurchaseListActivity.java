@@ -185,6 +185,7 @@ public class PurchaseListActivity extends BaseActivity implements View.OnClickLi
         }
         String key = purchase.getPurchase().getUniqueKeyPurchase();
         switch (id) {
+            case 5:
             case 0:
                 Intent intent;
                 if (selectMode == 1) {

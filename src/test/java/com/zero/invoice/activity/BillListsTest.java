@@ -1,12 +1,6 @@
 package com.zero.invoice.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.content.Intent;
-
-import com.zero.invoice.model.Purchase;
-import com.zero.invoice.model.PurchaseWithClient;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -17,8 +11,8 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.Arrays;
 
 /**
- * The list screens written for parts 3 and 4: the sale order status filter and the purchase
- * picker that starts a purchase return.
+ * The list screens written for parts 3 and 4: the sale order status filter (the purchase picker
+ * that starts a purchase return is gone through in PurchaseOrderReturnFormTest).
  */
 @RunWith(RobolectricTestRunner.class)
 public class BillListsTest {
@@ -37,22 +31,5 @@ public class BillListsTest {
         assertEquals(Arrays.asList(1), list.getStatusFilters());
         list.statusFilter = 8;
         assertEquals(Arrays.asList(4), list.getStatusFilters());
-    }
-
-    @Test
-    public void purchasePickerStartsAReturnAgainstThePurchase() {
-        Intent intent = new Intent(BillFormTestSupport.context(), PurchaseListActivity.class).putExtra("selectMode", 1);
-        PurchaseListActivity list = Robolectric.buildActivity(PurchaseListActivity.class, intent).setup().get();
-        Purchase purchase = new Purchase();
-        purchase.setUniqueKeyPurchase("purchase-7");
-        PurchaseWithClient row = new PurchaseWithClient();
-        row.setPurchase(purchase);
-
-        list.onItemClick(null, row, 0);
-
-        Intent started = shadowOf(list).getNextStartedActivity();
-        assertEquals(PurchaseReturnActivity.class.getName(), started.getComponent().getClassName());
-        assertEquals(1, started.getIntExtra("ViewMode", 0));
-        assertEquals("purchase-7", started.getStringExtra("UniqueKey"));
     }
 }

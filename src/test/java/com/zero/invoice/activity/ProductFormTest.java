@@ -3,8 +3,11 @@ package com.zero.invoice.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.zero.invoice.R;
 import com.zero.invoice.database.AppDatabase;
@@ -22,12 +25,14 @@ import org.robolectric.shadows.ShadowToast;
 
 
 import app.crypto.AppPreferences;
+import app.invoice.adapter.ProductListAdapter;
 import app.data.DatabaseManager;
 import app.invoice.dao.ProductDaoImpl;
 
 /**
- * The product form: a product without a name is refused, a new one is saved, and a second product
- * under a name already in use is refused.
+ * The product form: a product without a name is refused, a new one is saved, a second product
+ * under a name already in use is refused, and the product tapped in the product list opens filled
+ * and saves its change.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProductFormTest {
@@ -67,5 +72,18 @@ public class ProductFormTest {
 
         form("Pen", "12");
         assertTrue(BillFormTestSupport.waitFor(() -> context.getString(R.string.error_product_name).equals(ShadowToast.getTextOfLatestToast())));
+
+        // Products → tap Pen: the form opens filled and saves the change.
+        ProductListActivity products = Robolectric.buildActivity(ProductListActivity.class).setup().get();
+        RecyclerView rows = products.fragment.binding.recyclerView;
+        assertTrue(BillFormTestSupport.waitFor(() -> rows.findViewHolderForAdapterPosition(0) != null));
+        ((ProductListAdapter.ProductViewHolder) rows.findViewHolderForAdapterPosition(0)).binding.contentLayout.performClick();
+        ProductCreateActivity edit = Robolectric.buildActivity(ProductCreateActivity.class,
+                shadowOf(products).getNextStartedActivity()).setup().get();
+        assertTrue(BillFormTestSupport.waitFor(() -> edit.binding.etName.getText().toString().equals("Pen")));
+        assertEquals("10.00", edit.binding.etSellRate.getText().toString());
+        edit.binding.etSellRate.setText("15");
+        edit.binding.llFooter.btnSave.performClick();
+        assertTrue(BillFormTestSupport.waitFor(() -> ((ProductDaoImpl) db.productDao()).getByNameAndOrganization("Pen", ORG).getRate() == 15));
     }
 }

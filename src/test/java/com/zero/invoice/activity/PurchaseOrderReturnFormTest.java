@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.zero.invoice.database.AppDatabase;
 import com.zero.invoice.model.Client;
 import com.zero.invoice.model.ProductService;
@@ -19,14 +21,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import app.billform.ui.ProductEntryDialog;
+import app.invoice.adapter.PurchaseAdapter;
 import app.invoice.dao.PurchaseOrderDaoImpl;
 
 import java.util.ArrayList;
 
 /**
  * The purchase order and purchase return jobs: a purchase order is saved, opened and converted to
- * a purchase; a return against a purchase offers its lines and is saved as a purchase return, and
- * the stock the product dialog shows rises with the purchase and falls with the return.
+ * a purchase; a purchase picked in the return picker opens its return, which offers its lines and
+ * is saved as a purchase return, and the stock the product dialog shows rises with the purchase
+ * and falls with the return.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PurchaseOrderReturnFormTest {
@@ -89,9 +93,15 @@ public class PurchaseOrderReturnFormTest {
         assertTrue(BillFormTestSupport.waitFor(() -> onlyPurchase(0) != null));
         assertEquals(10.0, stockOf("prod-Bolt"), 0.001);
 
-        PurchaseReturnActivity returnForm = Robolectric.buildActivity(PurchaseReturnActivity.class,
-                BillFormTestSupport.newForm(PurchaseReturnActivity.class)
-                        .putExtra("UniqueKey", onlyPurchase(0).getUniqueKeyPurchase())).setup().get();
+        // Purchase returns → + opens the purchase picker; tapping the purchase opens its return.
+        PurchaseListActivity picker = Robolectric.buildActivity(PurchaseListActivity.class,
+                new Intent(BillFormTestSupport.context(), PurchaseListActivity.class).putExtra("selectMode", 1)).setup().get();
+        RecyclerView rows = picker.purchaseListFragment.binding.recyclerView;
+        assertTrue(BillFormTestSupport.waitFor(() -> rows.findViewHolderForAdapterPosition(0) != null));
+        ((PurchaseAdapter.PurchaseViewHolder) rows.findViewHolderForAdapterPosition(0)).binding.rowLayout.performClick();
+        Intent toReturn = shadowOf(picker).getNextStartedActivity();
+        assertEquals(PurchaseReturnActivity.class.getName(), toReturn.getComponent().getClassName());
+        PurchaseReturnActivity returnForm = Robolectric.buildActivity(PurchaseReturnActivity.class, toReturn).setup().get();
         assertEquals(2, returnForm.productItems.size());
         returnForm.productItems.remove(1);
         // 4 of the 10 bolts go back
