@@ -11,6 +11,7 @@ import com.zero.invoice.model.ApplicationSetting;
 import com.zero.invoice.utils.AppUtils;
 
 import app.crypto.AppPreferences;
+import app.data.DatabaseManager;
 import app.invoice.ui.BaseActivity;
 import app.text.TextFormatUtils;
 import app.ui.binding.LaunchScreenBinding;
@@ -42,6 +43,8 @@ public class LaunchScreen extends BaseActivity {
         if (setting == null) {
             setting = AppUtils.setupDefaultSetting(this);
             AppPreferences.setSetting(this, setting);
+            // The row registration and login give the organization, for onboarding and sync.
+            DatabaseManager.getInstance(this).database.applicationSettingDao().insert(setting);
         }
         if (getSharedPreferences("application_preference", Context.MODE_PRIVATE).getBoolean("logged_in", false)) {
             new Handler(Looper.getMainLooper()).post(new LaunchScreenMainRunnable(this));

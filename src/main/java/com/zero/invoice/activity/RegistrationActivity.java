@@ -15,6 +15,7 @@ import android.widget.CompoundButton;
 
 import com.zero.invoice.MainActivity;
 import com.zero.invoice.R;
+import com.zero.invoice.model.ApplicationSetting;
 import com.zero.invoice.model.DeviceDetails;
 import com.zero.invoice.model.UserDetails;
 import com.zero.invoice.model.UserRegistrationRequest;
@@ -170,8 +171,8 @@ public class RegistrationActivity extends BaseActivity implements View.OnClickLi
     }
 
     /**
-     * Stores the signed-in user, its organization and access token, and the organization's
-     * purchase status and expiry as the server sent them.
+     * Stores the signed-in user, its organization (also in the stored setting) and access token,
+     * and the organization's purchase status and expiry as the server sent them.
      */
     public static void saveUser(RegistrationActivity activity, UserResponse response) {
         Context context = activity.context;
@@ -182,6 +183,9 @@ public class RegistrationActivity extends BaseActivity implements View.OnClickLi
         editor.putString("user_email", response.getEmail());
         editor.putLong("user_mode", response.getUserMode());
         editor.apply();
+        ApplicationSetting setting = AppPreferences.getSetting(context);
+        setting.setOrganizationId(response.getOrganizationID());
+        AppPreferences.setSetting(context, setting);
         AppPreferences.setOrganizationPurchaseStatus(context, response.getOrganizationPurchaseStatus());
         AppPreferences.setOrganizationExpiryTime(context, response.getOrganizationExpiryTime());
         AppPreferences.setLoggedIn(context, true);

@@ -4,14 +4,18 @@ import static com.zero.invoice.activity.BillFormTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 
 import com.zero.invoice.MainActivity;
 import com.zero.invoice.R;
+import com.zero.invoice.activity.AddUserActivity;
 import com.zero.invoice.activity.BoardingScreen;
+import com.zero.invoice.activity.LaunchScreen;
 import com.zero.invoice.activity.RegistrationActivity;
 
 import org.junit.Test;
@@ -23,21 +27,24 @@ import org.robolectric.RobolectricTestRunner;
 import app.crypto.AppPreferences;
 
 /**
- * The registration screen against the server stand-in: register (ViewMode 0) opens onboarding the
- * first time; login (ViewMode 1) opens MainActivity once onboarding is done; a wrong password is
- * refused.
+ * The registration screen, opened from LaunchScreen, against the server stand-in: register
+ * (ViewMode 0) opens onboarding the first time, after which a user added goes to the organization
+ * and a sync sends the settings; login (ViewMode 1) opens MainActivity once onboarding is done; a
+ * wrong password is refused.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RegistrationActivityTest extends ServerTestBase {
 
+    /** LaunchScreen's register (0) or login (1) button opens the registration screen. */
     private RegistrationActivity open(int viewMode) {
-        Intent intent = new Intent(context, RegistrationActivity.class).putExtra("ViewMode", viewMode);
-        return Robolectric.buildActivity(RegistrationActivity.class, intent).setup().get();
+        LaunchScreen launch = Robolectric.buildActivity(LaunchScreen.class).setup().get();
+        (viewMode == 1 ? launch.binding.loginButton : launch.binding.registerButton).performClick();
+        return Robolectric.buildActivity(RegistrationActivity.class, shadowOf(launch).getNextStartedActivity()).setup().get();
     }
 
 
     @Test
-    public void registerOpensOnboardingFirstTime() throws Exception {
+    public void registerOpensOnboardingThenAddUserAndSyncCarryTheOrganization() throws Exception {
         RegistrationActivity activity = open(0);
         activity.binding.emailEdit.setText("owner@shop.test");
         activity.binding.passwordEdit.setText("secret1");
@@ -49,8 +56,33 @@ public class RegistrationActivityTest extends ServerTestBase {
 
         assertNotNull(next[0]);
         assertEquals(BoardingScreen.class.getName(), next[0].getComponent().getClassName());
-        assertEquals(server.organizationOf("owner@shop.test"), AppPreferences.getOrganizationId(context));
+        long org = server.organizationOf("owner@shop.test");
+        assertEquals(org, AppPreferences.getOrganizationId(context));
         assertFalse(AppPreferences.getAccessToken(context).isEmpty());
+
+        // Onboarding through to the home screen.
+        BoardingScreen boarding = Robolectric.buildActivity(BoardingScreen.class, next[0]).setup().get();
+        for (int step = 0; step < 3; step++) {
+            boarding.binding.container.performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(boarding.isFinishing());
+
+        // Settings -> Users -> +: the new user joins the organization.
+        AddUserActivity add = Robolectric.buildActivity(AddUserActivity.class).setup().get();
+        add.binding.emailInput.setText("clerk@shop.test");
+        add.binding.passwordInput.setText("secret2");
+        add.binding.cpasswordInput.setText("secret2");
+        add.binding.registerButton.performClick();
+        assertTrue(waitFor(add::isFinishing));
+        assertEquals(org, server.organizationOf("clerk@shop.test"));
+
+        // A sync (paid by the test's own calls) sends the settings onboarding saved.
+        server.setPurchaseStatus(org, 1, 0);
+        AppPreferences.setOrganizationPurchaseStatus(context, 1);
+        runSync();
+        assertEquals(AppPreferences.getSetting(context).getSetting().getCurrency(),
+                server.organization(org).getAsJsonObject("setting").get("currency").getAsString());
     }
 
     @Test
