@@ -100,6 +100,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 
@@ -2102,8 +2103,12 @@ public class ReportTasks {
                 // unspecified.
                 HashMap<String, SalePurchaseReportModel> clientMap = new HashMap<>();
                 HashMap<String, Double> clientTaxMap = new HashMap<>();
+                HashSet<String> countedInvoices = new HashSet<>();
                 List<InvoiceTaxSale> summaryList = database.invoiceDao().getTaxSales(organizationId);
                 for (InvoiceTaxSale invoiceTaxSale : summaryList) {
+                    // There is a row per product line; the invoice's total and its own taxes
+                    // count on its first row only, the line taxes on every row.
+                    boolean firstLine = countedInvoices.add(invoiceTaxSale.getUniqueKeyClient() + "/" + invoiceTaxSale.getNumber());
                     if (!clientMap.containsKey(invoiceTaxSale.getUniqueKeyClient())) {
                         SalePurchaseReportModel model = new SalePurchaseReportModel();
                         model.setClientKey(invoiceTaxSale.getUniqueKeyClient());
@@ -2135,7 +2140,7 @@ public class ReportTasks {
                         double totalTax = 0;
 
                         ArrayList<TaxEntity> taxEntityList1=new ArrayList<>();
-                        if(invoiceTaxSale.getTaxEntityList()!=null)
+                        if(firstLine && invoiceTaxSale.getTaxEntityList()!=null)
                             taxEntityList1.addAll(invoiceTaxSale.getTaxEntityList());
 
                         if(invoiceTaxSale.getTaxEntityArrayList()!=null)
@@ -2146,7 +2151,7 @@ public class ReportTasks {
                         }
                         // Totals build up across rows, so a later row with tax 2 raises 8 to 10.
                         model.setTaxAmount(model.getTaxAmount() + totalTax);
-                        model.setTotalNet(invoiceTaxSale.getTotalAmount() + model.getTotalNet());
+                        model.setTotalNet((firstLine ? invoiceTaxSale.getTotalAmount() : 0) + model.getTotalNet());
                         clientMap.put(invoiceTaxSale.getUniqueKeyClient(), model);
 
                     }

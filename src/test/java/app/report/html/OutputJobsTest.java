@@ -64,7 +64,7 @@ public class OutputJobsTest {
     /** Keeps the last WebView given a page, so the test can read what the renderer loaded. */
     @Implements(WebView.class)
     public static class RecordingWebView extends ShadowWebView {
-        static RecordingWebView last;
+        public static RecordingWebView last;
 
         @Implementation
         @Override

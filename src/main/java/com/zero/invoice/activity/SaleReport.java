@@ -19,12 +19,16 @@ import android.widget.ExpandableListView;
 import androidx.appcompat.app.ActionBar;
 
 import androidx.appcompat.widget.PopupMenu;
+import androidx.core.app.ActivityCompat;
 
 import com.zero.invoice.R;
 import com.zero.invoice.model.ApplicationSetting;
+import com.zero.invoice.model.ParentListModel;
+import com.zero.invoice.model.ReportModel;
 import com.zero.invoice.model.SalePurchaseParentModel;
 import com.zero.invoice.model.SalePurchaseReportModel;
 import com.zero.invoice.utils.AppUtils;
+import com.zero.invoice.utils.Constant;
 import com.zero.invoice.utils.DateUtils;
 
 import app.invoice.ui.BaseActivity;
@@ -38,6 +42,8 @@ import app.data.ReportTasks;
 import app.data.TaskLauncher;
 import app.ui.listeners.SaleReportMenuListener;
 import app.text.TextFormatUtils;
+import app.report.html.ReportParams;
+import app.report.html.ReportPrinter;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -125,6 +131,7 @@ public class SaleReport extends BaseActivity implements DatePickerDialog.OnDateS
                         tList.add(modelItem);
                         tModel.setGrossAmount(tModel.getGrossAmount() + modelItem.getTotalGross());
                         tModel.setNetAmount(tModel.getNetAmount() + modelItem.getTotalNet());
+                        tModel.setTaxAmount(tModel.getTaxAmount() + modelItem.getTaxAmount());
                         tModel.setReportModelList(tList);
                         totalGross += modelItem.getTotalGross();
                         totalNet += modelItem.getTotalNet();
@@ -135,6 +142,7 @@ public class SaleReport extends BaseActivity implements DatePickerDialog.OnDateS
                         tModel.setReportModelList(mList);
                         tModel.setGrossAmount(modelItem.getTotalGross());
                         tModel.setNetAmount(modelItem.getTotalNet());
+                        tModel.setTaxAmount(modelItem.getTaxAmount());
                         tModel.setDate(modelItem.getDate());
                         groupedHashMap.put(modelItem.getDate(), tModel);
                         totalGross += modelItem.getTotalGross();
@@ -396,17 +404,49 @@ public class SaleReport extends BaseActivity implements DatePickerDialog.OnDateS
         if (itemId == android.R.id.home) {
             finish();
         } else if (itemId == R.id.action_print) {
-            printOrShare();
+            printOrShare(4);
         } else if (itemId == R.id.action_share) {
-            printOrShare();
+            printOrShare(2);
         }
         // super runs even for items handled above.
         return super.onOptionsItemSelected(item);
     }
 
 
-    public final void printOrShare() {
-
+    /**
+     * Hands the report as shown, each date with its clients' sales and the sale total, to
+     * ReportPrinter: action 4 prints the PDF, 2 shares it.
+     */
+    public final void printOrShare(int action) {
+        try {
+            List<ParentListModel> parents = new ArrayList<>();
+            for (SalePurchaseParentModel group : groupedModels) {
+                ParentListModel parent = new ParentListModel();
+                parent.setDate(group.getDate());
+                parent.setSale(group.getNetAmount());
+                List<ReportModel> rows = new ArrayList<>();
+                for (SalePurchaseReportModel item : group.getReportModelList()) {
+                    ReportModel row = new ReportModel();
+                    row.setClientName(item.getClientName());
+                    row.setBusinessId(item.getBusinessId());
+                    row.setTotalSales(item.getTotalNet());
+                    rows.add(row);
+                }
+                parent.setReportModelList(rows);
+                parents.add(parent);
+            }
+            ReportParams params = new ReportParams(DatabaseManager.getInstance(this).database.companyDao().getByOrganizationId(companyId),
+                    totalNet, 0, this, parents, false);
+            params.includeSales = true;
+            params.groupBy = filterType;
+            if (AppUtils.isAbove23(this) && !AppUtils.hasPermissions(this, Constant.STORAGE_PERMISSIONS)) {
+                ActivityCompat.requestPermissions(this, Constant.STORAGE_PERMISSIONS, 104);
+                return;
+            }
+            new ReportPrinter(this, action, companyId).generateParamsPdf(params);
+        } catch (Exception e) {
+            TextFormatUtils.reportException(e, e);
+        }
     }
 
     /**
@@ -439,8 +479,8 @@ public class SaleReport extends BaseActivity implements DatePickerDialog.OnDateS
                 }
                 // The totals come from the static fields that groupReportsByDate just filled, so
                 // these lines must stay after that call.
-                binding.totalSaleText.setText(AppUtils.addCurrencyToDouble(appSetting.getSetting().getCurrency(), appSetting.getSetting().getNumberFormat(), totalGross, appSetting.getSetting().getDecimalPlace()));
-                binding.totalReceivedText.setText(AppUtils.addCurrencyToDouble(appSetting.getSetting().getCurrency(), appSetting.getSetting().getNumberFormat(), totalNet, appSetting.getSetting().getDecimalPlace()));
+                binding.totalSaleText.setText(AppUtils.addCurrencyToDouble(appSetting.getSetting().getCurrency(), appSetting.getSetting().getNumberFormat(), totalNet, appSetting.getSetting().getDecimalPlace()));
+                binding.totalReceivedText.setText(AppUtils.addCurrencyToDouble(appSetting.getSetting().getCurrency(), appSetting.getSetting().getNumberFormat(), totalGross, appSetting.getSetting().getDecimalPlace()));
                 progressDialog.dismiss();
             }
             catch (Exception e){TextFormatUtils.reportException(e,e);}

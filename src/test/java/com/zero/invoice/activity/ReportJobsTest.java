@@ -27,6 +27,7 @@ import com.zero.invoice.model.PurchaseProduct;
 import com.zero.invoice.model.SaleOrder;
 import com.zero.invoice.model.SaleProduct;
 import com.zero.invoice.model.SalePurchaseParentModel;
+import com.zero.invoice.model.TaxEntity;
 import com.zero.invoice.utils.FileUtils;
 
 import org.junit.After;
@@ -35,6 +36,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowPopupMenu;
 
 import java.io.File;
@@ -43,15 +45,18 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.ThreadPoolExecutor;
 
+import app.report.html.OutputJobsTest;
 import jxl.Sheet;
 import jxl.Workbook;
+import pdf.export.HtmlWebViewClient;
 
 /**
  * Each report screen opened as the hub opens it, on a small saved data set: three invoices (two
  * clients, two dates), one purchase, payments in and out, a sale order. The figures each screen
  * shows are checked by hand: sales 180 (balance 60), purchase 200 (balance 50), paid in 120,
  * paid out 150. Then the rules they rest on: the period menu (month, week, a picked range), the
- * empty state of a period without documents, and an Excel export read back.
+ * empty state of a period without documents, an Excel export read back and the sale summary
+ * handed to the print screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ReportJobsTest {
@@ -185,7 +190,14 @@ public class ReportJobsTest {
     }
 
     @Test
-    public void saleSummaryGroupsTheClientsSalesByDate() throws Exception {
+    @Config(shadows = OutputJobsTest.RecordingWebView.class)
+    public void saleSummaryGroupsTheClientsSalesByDateAndPrintsThem() throws Exception {
+        // INV-1 gets a second line, a book given free with 5 tax: still one invoice of 100
+        InvoiceProduct book = line("inv-1", "book", "Book", 1, 0);
+        TaxEntity vat = new TaxEntity();
+        vat.setValue(5);
+        book.setTaxEntityArrayList(Collections.singletonList(vat));
+        db.invoiceProductDao().insertAll(Collections.singletonList(book));
         SaleReport report = open(SaleReport.class, 1);
         assertTrue(waitFor(() -> !report.groupedModels.isEmpty()));
 
@@ -195,7 +207,21 @@ public class ReportJobsTest {
         assertEquals("2024-01-05", day.getDate());
         assertEquals(2, day.getReportModelList().size());
         assertEquals(180, day.getNetAmount(), 0.001);
-        assertEquals(180, SaleReport.totalNet, 0.001);
+        assertEquals(5, day.getTaxAmount(), 0.001);
+        assertTrue(report.binding.totalSaleText.getText().toString().endsWith(" 180.00"));
+
+        // print: the page holds Client A's 130 and the total; the PDF goes to the print screen
+        OutputJobsTest.RecordingWebView.last = null;
+        shadowOf(report).clickMenuItem(R.id.action_print);
+        String html = OutputJobsTest.RecordingWebView.last.getLastLoadDataWithBaseURL().data;
+        assertTrue(html.contains("Client A") && html.contains("130.00") && html.contains("180.00"));
+        HtmlWebViewClient client = (HtmlWebViewClient) OutputJobsTest.RecordingWebView.last.getWebViewClient();
+        client.file.getParentFile().mkdirs();
+        client.file.createNewFile();
+        client.callback.onFileReady(client.file);
+        Intent print = shadowOf(report).getNextStartedActivity();
+        assertEquals(PrintActivity.class.getName(), print.getComponent().getClassName());
+        assertEquals(client.file.getPath(), print.getStringExtra("path"));
     }
 
     @Test
