@@ -4010,11 +4010,11 @@ public class ReportTasks {
                 // outstandingImmediate.
                 double dueReturnMoney = rejectSaleUsafeOrder;
 
-                // The array has no labels, so its order defines it: 0 sale, 1 purchase, 2 paid, 3
-                // received, 4 expense, 5 receivable, 6 payable, 7 sale due, 8 purchase due, 9 sale
+                // The array has no labels, so its order defines it: 0 sale, 1 purchase, 2 received, 3
+                // paid, 4 expense, 5 receivable, 6 payable, 7 sale due, 8 purchase due, 9 sale
                 // returns. Inserting or reordering entries shifts the meaning of every later
                 // index.
-                Double[] dataStats = {cashSale, cashPurchase, cashPaidPayment, cashRecievedPayment, expense, outstandingImmediate, salePayableImmediate, atlestPrintNow, purchasePrintNow, dueReturnMoney};
+                Double[] dataStats = {cashSale, cashPurchase, cashRecievedPayment, cashPaidPayment, expense, outstandingImmediate, salePayableImmediate, atlestPrintNow, purchasePrintNow, dueReturnMoney};
 
                 order = ((SaleOrderDaoImpl) database.saleOrderDao()).getOrderStatistic(accountId, orderStart, orderEnd);
                 // A missing statistic row still yields an object, so the stats above are delivered

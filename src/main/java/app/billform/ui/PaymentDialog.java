@@ -291,6 +291,7 @@ public class PaymentDialog extends DialogFragment implements DatePicker.OnDateCh
                     activity.payments.remove(position);
                     activity.paymentGenericAdapter.notifyDataSetChanged();
                     activity.updatePaymentVisibility();
+                    activity.notifyPaymentListSizeChanged();
                     activity.updateGrandTotal();
                 }
             } catch (Exception e) {
@@ -346,6 +347,7 @@ public class PaymentDialog extends DialogFragment implements DatePicker.OnDateCh
                     }
                     activity.paymentGenericAdapter.notifyDataSetChanged();
                     activity.updatePaymentVisibility();
+                    activity.notifyPaymentListSizeChanged();
                     activity.updateGrandTotal();
                 }
             } else {
@@ -359,6 +361,7 @@ public class PaymentDialog extends DialogFragment implements DatePicker.OnDateCh
                 activity.payments.add(payment);
                 activity.paymentGenericAdapter.notifyDataSetChanged();
                 activity.updatePaymentVisibility();
+                activity.notifyPaymentListSizeChanged();
                 activity.updateGrandTotal();
             }
 

@@ -581,7 +581,7 @@ public class InvoiceHtmlGenerator {
                         htmlBuilder.append(new StringBuilder().append("<tr class=\"pay\"><th>").append(p.getReceiptNumber()).append("<br>").append(p.getDate()).append("</th><td>").append(AppUtils.addCurrencyToDouble(invoice.setting.getCurrency(), invoice.setting.getNumberFormat(), p.getPaidAmount(), invoice.setting.getDecimalPlace())).append("</td></tr>").toString());
                     }
                 } else
-                    htmlBuilder.append(new StringBuilder().append("<tr><th><p>").append(invoice.paidTitle).append("</p></th><td><p>").append(invoice.paidText).append("</p></td></tr>").toString());
+                    htmlBuilder.append(new StringBuilder().append("<tr><th><p>").append(invoice.paidTitle).append("</p></th><td><p>").append(invoice.shippingText).append("</p></td></tr>").toString());
                 //old amount
                 if (setting.isShowPreviousBalance()) {
                     htmlBuilder.append(new StringBuilder().append("<tr ><th ><p>").append(invoice.oldBalanceTitle).append("</p></th><td><p>").append(invoice.previousBalanceText).append("</p></td></tr>").toString());
@@ -1000,7 +1000,7 @@ public class InvoiceHtmlGenerator {
                     }
                 } else
                     rightItem
-                            .append(new StringBuilder().append("<tr><th><p>").append(invoice.paidTitle).append("</p></th><td><p>").append(invoice.paidText).append("</p></td></tr>").toString());
+                            .append(new StringBuilder().append("<tr><th><p>").append(invoice.paidTitle).append("</p></th><td><p>").append(invoice.shippingText).append("</p></td></tr>").toString());
                 //old amount
                 if (setting.isShowPreviousBalance()) {
                     rightItem
@@ -2563,7 +2563,7 @@ public class InvoiceHtmlGenerator {
                                 .append(new StringBuilder().append("<tr class=\"pay\"><th>").append(p.getReceiptNumber()).append("<br>").append(p.getDate()).append("</th><td>").append(AppUtils.addCurrencyToDouble(invoice.setting.getCurrency(), invoice.setting.getNumberFormat(), p.getPaidAmount(), invoice.setting.getDecimalPlace())).append("</td></tr>").toString());
                     }
                 } else
-                    paymentTable.append(new StringBuilder().append("<tr><th><p>").append(invoice.paidTitle).append("</p></th><td><p>").append(invoice.paidText).append("</p></td></tr>").toString());
+                    paymentTable.append(new StringBuilder().append("<tr><th><p>").append(invoice.paidTitle).append("</p></th><td><p>").append(invoice.shippingText).append("</p></td></tr>").toString());
                 //old amount
                 if (setting.isShowPreviousBalance()) {
                     paymentTable

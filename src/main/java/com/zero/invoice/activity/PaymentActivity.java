@@ -566,7 +566,7 @@ public class PaymentActivity extends BaseActivity implements PaymentAdapter.Paym
         payment.setDeleted(0);
         payment.setRefund(0);
         payment.setAdjustedAmount(0);
-        payment.setAdvancePaymentKey("");
+        payment.setAdvancePaymentKey(null);
         payment.setUserId(userId);
         return payment;
     }

@@ -210,7 +210,7 @@ public class SubscriptionCreateActivity extends BillFormActivity {
                 line.setDescription(product.getDescription());
                 line.setDiscountAmount(product.getDiscountAmount());
                 line.setDiscountPercentage(product.getDiscountRate());
-                line.setDiscountMode(product.getDiscountMode());
+                line.setDiscountMode(product.isFlatDiscount() ? 1 : 0);
                 line.setTaxEntityArrayList(product.getTaxEntityArrayList());
                 line.setOrganizationId(organizationId);
                 line.setUniqueKeyBill(key);

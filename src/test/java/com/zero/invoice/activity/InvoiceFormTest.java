@@ -2,9 +2,13 @@ package com.zero.invoice.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 
 import com.zero.invoice.R;
 import com.zero.invoice.database.AppDatabase;
+import com.zero.invoice.model.Account;
 import com.zero.invoice.model.Client;
 import com.zero.invoice.model.Invoice;
 
@@ -15,11 +19,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Collections;
 import java.util.List;
+
+import app.billform.ui.PaymentDialog;
 
 /**
  * The invoice job on BillFormActivity: a new invoice without a client is refused with the form's
- * message; with a client and two lines it is saved with its total.
+ * message; with a client, two lines and a payment from the payment dialog it is saved with its
+ * total and what is left to pay.
  */
 @RunWith(RobolectricTestRunner.class)
 public class InvoiceFormTest {
@@ -30,6 +38,12 @@ public class InvoiceFormTest {
     public void setUp() {
         db = BillFormTestSupport.freshDatabase();
         client = BillFormTestSupport.client(db, "client-1", "Acme");
+        Account cash = new Account();
+        cash.setUniqueKey("account-cash");
+        cash.setAccountName("Cash");
+        cash.setAccountType(1);
+        cash.setOrganizationId(BillFormTestSupport.ORG);
+        db.accountCategoryDao().insertAccounts(Collections.singletonList(cash));
     }
 
     @Test
@@ -43,12 +57,22 @@ public class InvoiceFormTest {
         BillFormTestSupport.fill(form, client, 250.0,
                 BillFormTestSupport.item("Pen", 2, 50), BillFormTestSupport.item("Book", 1, 150));
         assertEquals(250.0, form.grandTotal, 0.001);
+
+        // Add payment: 40 in the payment dialog.
+        form.binding.llPaymentSection.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        PaymentDialog payment = (PaymentDialog) form.getSupportFragmentManager().findFragmentByTag("paymentDialog");
+        payment.binding.etAmount.setText("40");
+        payment.binding.llDone.performClick();
+        assertEquals("$ 40.00", form.binding.tvPaidAmount.getText().toString());
+        assertEquals("$ 210.00", form.binding.tvTotalBalanceAmount.getText().toString());
         form.binding.layoutCommonFormFooter.saveLayout.performClick();
 
         assertTrue(BillFormTestSupport.waitFor(() -> db.invoiceDao().getAllInvoices(BillFormTestSupport.ORG).size() == 1));
         List<Invoice> invoices = db.invoiceDao().getAllInvoices(BillFormTestSupport.ORG);
         assertEquals("client-1", invoices.get(0).getUniqueKeyClient());
         assertEquals(250.0, invoices.get(0).getTotalAmount(), 0.001);
+        assertEquals(210.0, invoices.get(0).getBalance(), 0.001);
         assertEquals(2, db.invoiceDao().getInvoiceDataByKey(BillFormTestSupport.ORG, invoices.get(0).getUniqueKeyInvoice())
                 .getInvoiceProductList().size());
     }

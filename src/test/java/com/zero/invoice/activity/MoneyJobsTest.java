@@ -56,7 +56,8 @@ import ui.ExpenseHelper;
 /**
  * Part 6's accounts as a user meets them: an account made and renamed, money moved between two
  * accounts, an expense made, changed and deleted, the account and expense reports with one
- * account's entries, and the payment list's tabs with a delete.
+ * account's entries, and the payment list's tabs with a delete (a payment made on the payment
+ * screen counted in the sale and payment report).
  */
 @RunWith(RobolectricTestRunner.class)
 public class MoneyJobsTest {
@@ -310,6 +311,10 @@ public class MoneyJobsTest {
         received.applyAmount(100);
         received.binding.saveButton.performClick();
         assertEquals(200, ((InvoiceDaoImpl) db.invoiceDao()).getInvoiceByKey(ORG, "INV-1").getBalance(), 0.001);
+        SalePaymentReport report = Robolectric.buildActivity(SalePaymentReport.class,
+                new Intent(context, SalePaymentReport.class).putExtra("Type", 1)).setup().get();
+        assertTrue(waitFor(() -> report.parentModels != null && !report.parentModels.isEmpty()));
+        assertEquals(money(100), report.binding.totalReceivedText.getText().toString());
 
         Payment paid = new Payment();
         paid.setUniqueKeyPayment("pay-out");

@@ -8,9 +8,11 @@ import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.view.View;
 
 import com.zero.invoice.database.AppDatabase;
 import com.zero.invoice.model.Client;
+import com.zero.invoice.model.ProductService;
 import com.zero.invoice.model.Subscription;
 import com.zero.invoice.model.SubscriptionData;
 import com.zero.invoice.model.SubscriptionProduct;
@@ -45,17 +47,21 @@ public class RecurringSubscriptionTest {
         Client client = BillFormTestSupport.client(db, "client-1", "Acme");
         final SubscriptionDaoImpl dao = db.subscriptionDao();
 
-        // Create: a client and one item on the subscription form, then save.
+        // Create: a client and one item with a flat discount of 5 (2 x 125 - 5) on the
+        // subscription form, then save.
         SubscriptionCreateActivity form = Robolectric.buildActivity(SubscriptionCreateActivity.class,
                 BillFormTestSupport.newForm(SubscriptionCreateActivity.class)).setup().get();
         form.binding.etSerialNo.setText("SUB-1");
-        BillFormTestSupport.fill(form, client, 250.0, BillFormTestSupport.item("Hosting", 1, 250));
+        ProductService hosting = BillFormTestSupport.item("Hosting", 2, 125);
+        hosting.setDiscountRate(5);
+        hosting.setFlatDiscount(true);
+        BillFormTestSupport.fill(form, client, 245.0, hosting);
         form.binding.layoutCommonFormFooter.saveLayout.performClick();
         assertTrue(BillFormTestSupport.waitFor(() -> active(dao).size() == 1));
         final Subscription saved = active(dao).get(0).getSubscription();
         assertEquals("SUB-1", saved.getSequenceNumber());
         assertEquals("client-1", saved.getUniqueKeyClient());
-        assertEquals(250.0, saved.getTotalAmount(), 0.001);
+        assertEquals(245.0, saved.getTotalAmount(), 0.001);
         assertEquals(1, dao.getSubscriptionProducts(saved.getUniqueKeySubscription()).size());
 
         // List: the list screen shows it with the client's name.
@@ -71,6 +77,11 @@ public class RecurringSubscriptionTest {
         SubscriptionCreateActivity reopened = Robolectric.buildActivity(SubscriptionCreateActivity.class, edit).setup().get();
         assertEquals(1, reopened.productItems.size());
         assertEquals("SUB-1", reopened.binding.etSerialNo.getText().toString());
+        // One layout pass, as the next frame would run it: the line works out its amount again.
+        reopened.binding.rvItemList.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        reopened.binding.rvItemList.layout(0, 0, 1080, 1920);
+        assertEquals("$ 245.00", reopened.binding.tvTotalAmount.getText().toString());
         reopened.binding.etReferenceNo.setText("Yearly plan");
         reopened.binding.layoutCommonFormFooter.saveLayout.performClick();
         assertTrue(BillFormTestSupport.waitFor(() -> "Yearly plan".equals(
@@ -78,6 +89,7 @@ public class RecurringSubscriptionTest {
         SubscriptionData data = dao.getSubscriptionData(BillFormTestSupport.ORG, saved.getUniqueKeySubscription());
         assertEquals(1, data.getSubscriptionProducts().size());
         assertEquals("Hosting", data.getSubscriptionProducts().get(0).getProductName());
+        assertEquals(245.0, data.getSubscription().getTotalAmount(), 0.001);
         assertEquals("Acme", data.getClient().getCompanyName());
         assertEquals(1, active(dao).size());
 

@@ -22,6 +22,7 @@ import com.zero.invoice.MainActivity;
 import com.zero.invoice.database.AppDatabase;
 import com.zero.invoice.model.Invoice;
 import com.zero.invoice.model.Margin;
+import com.zero.invoice.model.Payment;
 import com.zero.invoice.model.Setting;
 import com.zero.invoice.model.TaxEntity;
 import com.zero.invoice.setting.activity.HomeScreenActivity;
@@ -128,15 +129,25 @@ public class SettingJobsTest {
 
     @Test
     public void twoWidgetsSwitchedToAllTimeAndTheDashboardFollows() throws Exception {
-        // A sale of 100 from years ago and one of 40 this month.
+        // A sale of 100 from years ago and one of 40 this month, 30 of it received.
+        String today = new java.text.SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH).format(new java.util.Date());
         sale("inv-old", "2020-01-01", 100);
-        sale("inv-new", new java.text.SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH).format(new java.util.Date()), 40);
+        sale("inv-new", today, 40);
+        Payment received = new Payment();
+        received.setUniqueKeyPayment("pay-1");
+        received.setUniqueKeyBill("inv-new");
+        received.setPaidAmount(30);
+        received.setDate(today);
+        received.setOrganizationId(SettingTestSupport.ORG);
+        db.paymentDao().insertPayments(Collections.singletonList(received));
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         DashboardFragment dashboard = dashboard(main);
         assertEquals(context.getString(R.string.title_sales_this_month), dashboard.binding.salePeriod.getText().toString());
         assertTrue(SettingTestSupport.waitFor(() -> dashboard.binding.saleAmount.getText().toString().contains("40")));
         assertFalse(dashboard.binding.saleAmount.getText().toString().contains("140"));
+        assertEquals("$ 30.00", dashboard.binding.receivedAmount.getText().toString());
+        assertEquals("$ 0.00", dashboard.binding.paidAmount.getText().toString());
 
         HomeScreenActivity screen = Robolectric.buildActivity(HomeScreenActivity.class).setup().get();
         new SaleSwitchListener(screen).onSwitch(1, "");
