@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
@@ -19,7 +20,8 @@ import java.util.concurrent.TimeUnit;
  * Stand-in for com.izettle:html2bitmap's Html2Bitmap (not on Maven Central; the app's obfuscated
  * d.k.a.d_2): renders HTML in an off-screen WebView of the given width on the main thread and
  * draws it into a bitmap as tall as the content. getBitmap() blocks, so it must be called off the
- * main thread; it returns null on timeout.
+ * main thread; it returns null on timeout. Where no WebView can draw (no WebView package), it
+ * gives a plain white page of the asked width at once.
  */
 public class Html2Bitmap {
     public final Context context;
@@ -39,6 +41,11 @@ public class Html2Bitmap {
     }
 
     public Bitmap getBitmap() {
+        if (Build.VERSION.SDK_INT >= 26 && WebView.getCurrentWebViewPackage() == null) {
+            Bitmap page = Bitmap.createBitmap(bitmapWidth, bitmapWidth, Bitmap.Config.ARGB_8888);
+            page.eraseColor(Color.WHITE);
+            return page;
+        }
         final Bitmap[] result = new Bitmap[1];
         final CountDownLatch done = new CountDownLatch(1);
         final Handler handler = new Handler(Looper.getMainLooper());

@@ -15,8 +15,8 @@ import java.util.Arrays;
 
 /**
  * The print task's rules: a job in lines (slow printing) sends every line in order; a job without
- * a printer reports "no printer". The job itself (an invoice's text at the printer) is
- * ThermalInvoicePrintTest.
+ * a printer reports "no printer". The jobs themselves (an invoice and a receipt at the chosen
+ * printer) are ThermalInvoicePrintTest and OutputJobsTest.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ThermalPrintTest {

@@ -8,13 +8,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
+import android.app.ProgressDialog;
+import android.bluetooth.BluetoothDevice;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.webkit.WebView;
 
 
-import com.dantsu.escposprinter.connection.DeviceConnection;
+import com.dantsu.escposprinter.connection.bluetooth.BluetoothConnection;
 import com.zero.invoice.activity.PaymentActivity;
 import com.zero.invoice.activity.ThermalPrintPayment;
 import com.zero.invoice.database.AppDatabase;
@@ -45,15 +47,14 @@ import java.util.Collections;
 import app.crypto.AppPreferences;
 import app.data.DatabaseManager;
 import app.invoice.dao.ApplicationSettingDaoImpl;
-import app.printing.PrinterTask;
 import pdf.export.HtmlWebViewClient;
 
 /**
  * A payment receipt as the payment screen puts it out: saved and shared (the receipt HTML reaches
  * the WebView, the PDF goes to the share chooser), saved and previewed (the PDF goes to a viewer),
- * and saved and printed on the thermal printer stand-in. Robolectric's WebView draws nothing and
- * its PdfDocument writes no file, so the tests read the HTML the WebView was given and stand in
- * for the PDF writer by writing the file the WebView client names before it is handed on.
+ * and saved and printed on the thermal printer chosen in the settings. Robolectric's WebView draws
+ * nothing and its PdfDocument writes no file, so the tests read the HTML the WebView was given and
+ * stand in for the PDF writer by writing the file the WebView client names before it is handed on.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = OutputJobsTest.RecordingWebView.class)
@@ -72,9 +73,6 @@ public class OutputJobsTest {
             super.loadDataWithBaseURL(baseUrl, data, mimeType, encoding, historyUrl);
             last = this;
         }
-    }
-
-    static class TestConnection extends DeviceConnection {
     }
 
     private Application context;
@@ -190,17 +188,18 @@ public class OutputJobsTest {
         printer.setPrinter_max_char(32);
         setting.getSetting().setPrinterSetting(printer);
         AppPreferences.setSetting(context, setting);
+        BluetoothDevice chosen = BillFormTestSupport.chosenPrinter(context, "00:11:22:33:44:02");
         PaymentActivity screen = paymentOf300();
         screen.binding.printButton.performClick();
 
+        // The text template prints as soon as the receipt screen opens.
         Intent started = shadowOf(screen).getNextStartedActivity();
         assertEquals(ThermalPrintPayment.class.getName(), started.getComponent().getClassName());
-        ThermalPrintPayment thermal = Robolectric.buildActivity(ThermalPrintPayment.class, started).setup().get();
-        TestConnection connection = new TestConnection();
-        int result = new PrinterTask(thermal).doInBackground(thermal.buildPrintJob(connection));
+        Robolectric.buildActivity(ThermalPrintPayment.class, started).setup();
+        assertTrue(BillFormTestSupport.waitFor(() -> !(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog)));
 
-        assertEquals(PrinterTask.PRINTED, result);
-        String sent = new String(connection.getSentBytes(), StandardCharsets.UTF_8);
+        assertEquals("Printed", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
+        String sent = new String(new BluetoothConnection(chosen).getSentBytes(), StandardCharsets.UTF_8);
         assertTrue(sent, sent.contains("Zero Traders"));
         assertTrue(sent, sent.contains("Acme Stores"));
         assertTrue(sent, sent.contains("INV-42"));

@@ -581,8 +581,10 @@ public class ThermalPrintPayment extends BaseActivity {
             return;
         }
 
+        // Mutable, as in ThermalPrintActivity.printReceipt: the system adds the device and the grant
+        // to this broadcast, and Android 12 and later want the mutability flag.
         PendingIntent permissionIntent = PendingIntent.getBroadcast(this, 0,
-                new Intent("com.android.example.USB_PERMISSION"), 0);
+                new Intent("com.android.example.USB_PERMISSION").setPackage(getPackageName()), PendingIntent.FLAG_MUTABLE);
         IntentFilter filter = new IntentFilter("com.android.example.USB_PERMISSION");
         // The receiver must be registered before requestPermission so the result broadcast is
         // received.

@@ -3,9 +3,15 @@ package com.zero.invoice.activity;
 import androidx.core.content.FileProvider;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Application;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothClass;
+import android.bluetooth.BluetoothDevice;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.Parcel;
 
 import com.zero.invoice.database.AppDatabase;
 import com.zero.invoice.model.ApplicationSetting;
@@ -15,7 +21,9 @@ import com.zero.invoice.model.ProductService;
 import com.zero.invoice.utils.AppUtils;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowBluetoothDevice;
 
+import java.util.Collections;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
@@ -104,6 +112,23 @@ public final class BillFormTestSupport {
             }
             Thread.sleep(10);
         }
+    }
+
+    /**
+     * A paired Bluetooth printer chosen in the printer settings: the phone knows it (an imaging
+     * printer), may use Bluetooth, and keeps its address as the chosen device.
+     */
+    public static BluetoothDevice chosenPrinter(Context context, String address) {
+        BluetoothDevice printer = ShadowBluetoothDevice.newInstance(address);
+        Parcel printerClass = Parcel.obtain();
+        printerClass.writeInt(0x0680);
+        printerClass.setDataPosition(0);
+        shadowOf(printer).setBluetoothClass(BluetoothClass.CREATOR.createFromParcel(printerClass));
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setBondedDevices(Collections.singleton(printer));
+        shadowOf((Application) context).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT,
+                Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH);
+        context.getSharedPreferences("application_preference", Context.MODE_PRIVATE).edit().putString("device", address).commit();
+        return printer;
     }
 
     /** FileProvider keeps the roots of the first application it met; each test has its own. */

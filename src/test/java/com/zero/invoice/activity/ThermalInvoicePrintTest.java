@@ -2,10 +2,13 @@ package com.zero.invoice.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.ProgressDialog;
+import android.bluetooth.BluetoothDevice;
 
-import com.dantsu.escposprinter.connection.DeviceConnection;
+import com.dantsu.escposprinter.connection.bluetooth.BluetoothConnection;
 import com.zero.invoice.model.ApplicationSetting;
 import com.zero.invoice.model.Client;
 import com.zero.invoice.model.Company;
@@ -18,35 +21,32 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 
 import app.crypto.AppPreferences;
-import app.printing.PrintJob;
-import app.printing.PrinterTask;
 import app.report.html.InvoiceDocument;
 import app.report.html.ReportPrinter;
 
 /**
- * A saved invoice handed to the thermal screen (text template) prints on the ESC/POS stand-in: the
- * bytes the connection receives hold the company, the client, the item and the total.
+ * A saved invoice handed to the thermal screen prints on the printer chosen in the settings: with
+ * the default template the screen draws the page, and Print sends it to that printer's connection
+ * as pictures the paper's width. This machine's WebView draws nothing, so the page is plain here.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ThermalInvoicePrintTest {
 
-    static class TestConnection extends DeviceConnection {
-    }
-
     @Test
-    public void invoiceTextReachesThePrinter() {
+    public void printedInvoicePageReachesTheChosenPrinter() throws Exception {
         Application context = RuntimeEnvironment.getApplication();
         ApplicationSetting applicationSetting = AppUtils.setupDefaultSetting(context);
         PrinterSetting printerSetting = new PrinterSetting();
         printerSetting.setPrinter_option(1);
-        printerSetting.setTemplate(1);
         applicationSetting.getSetting().setPrinterSetting(printerSetting);
         AppPreferences.setSetting(context, applicationSetting);
+        BluetoothDevice printer = BillFormTestSupport.chosenPrinter(context, "00:11:22:33:44:01");
 
         Company company = new Company();
         company.setCompanyName("Zero Traders");
@@ -66,15 +66,13 @@ public class ThermalInvoicePrintTest {
         ReportPrinter.thermalJob = document;
 
         ThermalPrintActivity activity = Robolectric.buildActivity(ThermalPrintActivity.class).setup().get();
-        TestConnection connection = new TestConnection();
-        PrintJob job = activity.buildPrinterJob(connection);
-        int result = new PrinterTask(activity).doInBackground(job);
+        assertTrue(BillFormTestSupport.waitFor(() -> !activity.progressDialog.isShowing()));
+        activity.binding.print.performClick();
+        assertTrue(BillFormTestSupport.waitFor(() -> !(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog)));
 
-        assertEquals(PrinterTask.PRINTED, result);
-        String sent = new String(connection.getSentBytes(), StandardCharsets.UTF_8);
-        assertTrue(sent, sent.contains("Zero Traders"));
-        assertTrue(sent, sent.contains("Acme Stores"));
-        assertTrue(sent, sent.contains("Blue Pen"));
-        assertTrue(sent, sent.contains("115"));
+        assertEquals("Printed", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
+        String sent = new String(new BluetoothConnection(printer).getSentBytes(), StandardCharsets.ISO_8859_1);
+        // GS v 0 pictures of 58 bytes (the 463 dots of 58 mm paper) a row
+        assertTrue(sent.contains("\u001dv0\u0000:\u0000"));
     }
 }

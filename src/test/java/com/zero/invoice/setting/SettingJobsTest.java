@@ -2,19 +2,24 @@ package com.zero.invoice.setting;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.DialogInterface;
 import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.FrameLayout;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.skydoves.colorpickerview.ColorEnvelope;
+import com.skydoves.colorpickerview.ColorPickerView;
 import com.zero.invoice.R;
 import com.zero.invoice.UniinvoiceApplication;
 import com.zero.invoice.activity.LaunchScreen;
@@ -38,6 +43,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
 
@@ -53,10 +59,8 @@ import app.billform.ui.TaxSettingDialog;
 import app.crypto.AppPreferences;
 import app.invoice.ui2.DashboardFragment;
 import app.report.html.InvoiceHtmlGenerator;
-import app.ui.listener.FontSizeSwitchListener;
 import app.ui.listener.PurchaseSwitchListener;
 import app.ui.listener.SaleSwitchListener;
-import app.ui.listener.ThemeColorListener;
 import pdf.export.HtmlWebViewClient;
 import pdf.export.PdfFileGenerator;
 
@@ -95,14 +99,22 @@ public class SettingJobsTest {
         assertEquals(0, ThemeAndTemplateActivity.templateIndex);
         screen.binding.image.performClick();
         assertEquals(1, ThemeAndTemplateActivity.templateIndex);
-        new ThemeColorListener(screen).onColorSelected(new ColorEnvelope(0xFF2255AA), true);
-        // The fifth tab is the larger type: every size two pixels up.
-        new FontSizeSwitchListener(screen).onSwitch(4, "");
+        // The swatch opens the colour picker: a tap on the wheel, then Save.
+        screen.binding.firstLabel.performClick();
+        SettingTestSupport.idle();
+        AlertDialog picker = (AlertDialog) ShadowDialog.getLatestDialog();
+        ColorPickerView wheel = picker.findViewById(com.skydoves.colorpickerview.R.id.colorPickerView);
+        tap(wheel, 0.8f);
+        String picked = "#" + wheel.getColorEnvelope().getHexCode();
+        assertNotEquals("#FFFFFFFF", picked);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        // The fifth of the six size tabs (XL) is the larger type: every size two pixels up.
+        tap(screen.binding.switchButton, 4.5f / 6);
         screen.binding.headerBlock.saveText.performClick();
         assertTrue(screen.isFinishing());
         Setting setting = stored(db);
         assertEquals(1, setting.getTemplateNumber());
-        assertTrue(setting.getSelectedColor(), setting.getSelectedColor().toUpperCase().endsWith("2255AA"));
+        assertEquals(picked, setting.getSelectedColor());
 
         // The invoice is printed from the stored template, then the page is styled and written.
         String html = new InvoiceHtmlGenerator(AppUtils.getPdfData(context), context).buildTemplate(setting.getTemplateNumber());
@@ -248,6 +260,14 @@ public class SettingJobsTest {
         ((TaxSettingDialog) lastDialog(reopened)).binding.panelTwo.performClick();
         reopened.binding.footer.saveText.performClick();
         assertEquals(before, stored(db).getTaxEntityArrayList().size());
+    }
+
+    /** A finger put down and lifted at that share of the view's width, halfway down. */
+    private static void tap(View view, float across) {
+        float x = view.getWidth() * across, y = view.getHeight() / 2f;
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0));
+        SettingTestSupport.idle();
     }
 
     private static androidx.fragment.app.DialogFragment lastDialog(androidx.fragment.app.FragmentActivity activity) {
