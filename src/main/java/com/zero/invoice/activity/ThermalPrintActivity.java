@@ -537,7 +537,7 @@ public class ThermalPrintActivity extends BaseActivity {
 
             //paid and balance
             if (activity.invoiceData.documentType == 1 || activity.invoiceData.documentType == 3) {
-                html.append("<tr><td style='text-align: left").append(" ; width:45%").append(" ; word-wrap: break-word ;'><p style ='font-size:").append(fontSize).append("; '>").append(activity.invoiceData.paidTitle).append("</p></td>").append("<td style='text-align: right").append(" ; width:45%").append(" ; word-wrap: break-word ;'><p style ='font-size:").append(fontSize).append(";'>").append(activity.invoiceData.paidText).append("</p></td></tr>");
+                html.append("<tr><td style='text-align: left").append(" ; width:45%").append(" ; word-wrap: break-word ;'><p style ='font-size:").append(fontSize).append("; '>").append(activity.invoiceData.paidTitle).append("</p></td>").append("<td style='text-align: right").append(" ; width:45%").append(" ; word-wrap: break-word ;'><p style ='font-size:").append(fontSize).append(";'>").append(activity.invoiceData.shippingText).append("</p></td></tr>");
                 if (activity.appSetting.getSetting().isShowPreviousBalance()) {
                     String prevBalance = AppUtils.addCurrencyToDouble(activity.appSetting.getSetting().getCurrency(), activity.appSetting.getSetting().getNumberFormat(), activity.invoiceData.grandTotal, activity.appSetting.getSetting().getDecimalPlace());
                     html.append("<tr><td style='text-align: left").append(" ; width:45%").append(" ; word-wrap: break-word ;'><p style ='font-size:").append(fontSize).append(";'>").append(activity.invoiceData.balanceTitle).append("</p></td>").append("<td style='text-align: right").append(" ; width:45%").append(" ; word-wrap: break-word ;'><p style ='font-size:").append(fontSize).append(";'>").append(prevBalance).append("</p></td></tr>");
@@ -838,7 +838,7 @@ public class ThermalPrintActivity extends BaseActivity {
 
             html += dashedLine + "[L]" + invoiceData.totalTitle + "[R]" + invoiceData.paidText + "\n" + dashedLine;
             if (invoiceData.documentType == 1 || invoiceData.documentType == 3) {
-                html += "[L]" + invoiceData.paidTitle + "[R]" + invoiceData.paidText + "\n";
+                html += "[L]" + invoiceData.paidTitle + "[R]" + invoiceData.shippingText + "\n";
                 if (appSetting.getSetting().isShowPreviousBalance()) {
                     String prevBalance = AppUtils.addCurrencyToDouble(appSetting.getSetting().getCurrency(), appSetting.getSetting().getNumberFormat(), invoiceData.grandTotal, appSetting.getSetting().getDecimalPlace());
                     html += dashedLine + "[L]" + invoiceData.balanceTitle + "[R]" + prevBalance + "\n" + dashedLine;

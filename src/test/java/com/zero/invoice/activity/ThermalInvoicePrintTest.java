@@ -60,19 +60,29 @@ public class ThermalInvoicePrintTest {
         pen.setTotalAmount(100);
         products.add(pen);
         InvoiceDocument document = new InvoiceDocument(context);
+        // as the invoice print callback passes them: shipping 15, paid 40, balance 75, total 115
         document.populate(company, client, products, "INV-42", "2024-03-01", "2024-03-15", "", 100, 0, 0, 15,
-                0, 115, 0, "", 0, 0, "", 0, new ArrayList<>(), 0, "", "1709251200", "");
+                40, 75, 115, "", 0, 0, "", 0, new ArrayList<>(), 0, "", "1709251200", "");
         document.setDocumentType(1);
         ReportPrinter.thermalJob = document;
 
+        String sent = print(printer);
+        // GS v 0 pictures of 58 bytes (the 463 dots of 58 mm paper) a row
+        assertTrue(sent.contains("\u001dv0\u0000:\u0000"));
+
+        // the text template prints the figures themselves: the paid row holds the payments
+        printerSetting.setTemplate(1);
+        AppPreferences.setSetting(context, applicationSetting);
+        sent = print(printer);
+        assertTrue(sent, sent.contains("Total") && sent.contains("115.00") && sent.matches("(?s).*Paid *\\$ 40\\.00.*"));
+    }
+
+    private static String print(BluetoothDevice printer) throws Exception {
         ThermalPrintActivity activity = Robolectric.buildActivity(ThermalPrintActivity.class).setup().get();
         assertTrue(BillFormTestSupport.waitFor(() -> !activity.progressDialog.isShowing()));
         activity.binding.print.performClick();
         assertTrue(BillFormTestSupport.waitFor(() -> !(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog)));
-
         assertEquals("Printed", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
-        String sent = new String(new BluetoothConnection(printer).getSentBytes(), StandardCharsets.ISO_8859_1);
-        // GS v 0 pictures of 58 bytes (the 463 dots of 58 mm paper) a row
-        assertTrue(sent.contains("\u001dv0\u0000:\u0000"));
+        return new String(new BluetoothConnection(printer).getSentBytes(), StandardCharsets.ISO_8859_1);
     }
 }
