@@ -25,6 +25,8 @@ import com.zero.invoice.model.PurchaseOrderProduct;
 import com.zero.invoice.model.PurchaseProduct;
 import com.zero.invoice.model.SaleOrder;
 import com.zero.invoice.model.SaleProduct;
+import com.zero.invoice.model.Subscription;
+import com.zero.invoice.model.SubscriptionProduct;
 import com.zero.invoice.model.User;
 import com.zero.invoice.utils.AppUtils;
 import com.zero.invoice.utils.DateUtils;
@@ -127,6 +129,7 @@ public class DataSyncManager {
             database.deliveryDao().deleteByOrganization(organizationId);
             database.deliveryProductDao().deleteByOrganization(organizationId);
             database.accountTransferDao().deleteByOrganizationId(organizationId);
+            database.subscriptionDao().deleteByOrganization(organizationId);
 
             // Each element of "data" is tested against the keys in this fixed order, and only the
             // first key found in an element is restored. An element with none of these keys is
@@ -348,6 +351,24 @@ public class DataSyncManager {
                             dc.setId(0);
                         }
                     database.deliveryProductDao().insertAll(deliveryChallans);
+                } else if (object1.has("subscription")) {
+                    Type type = new TypeToken<List<Subscription>>() {}.getType();
+                    Gson gSon = new Gson();
+                    List<Subscription> subscriptions = gSon.fromJson(object1.getString("subscription"), type);
+                    if (subscriptions != null)
+                        for (Subscription subscription : subscriptions) {
+                            subscription.setId(0);
+                            database.subscriptionDao().insert(subscription, null);
+                        }
+                } else if (object1.has("subscriptionProduct")) {
+                    Type type = new TypeToken<List<SubscriptionProduct>>() {}.getType();
+                    Gson gSon = new Gson();
+                    List<SubscriptionProduct> subscriptionProducts = gSon.fromJson(object1.getString("subscriptionProduct"), type);
+                    if (subscriptionProducts != null)
+                        for (SubscriptionProduct sp : subscriptionProducts) {
+                            sp.setId(0);
+                        }
+                    database.subscriptionDao().insertProducts(subscriptionProducts);
                 }
             }
 

@@ -166,6 +166,14 @@ public class DatabaseBackup
                     case "deliveryProduct":
                         obj.put(tb, gson.toJson(database.deliveryProductDao().findByOrganization(companyId)));
                         break;
+
+                    case "subscription":
+                        obj.put(tb, gson.toJson(database.subscriptionDao().getByOrganization(companyId)));
+                        break;
+
+                    case "subscriptionProduct":
+                        obj.put(tb, gson.toJson(database.subscriptionDao().getProductsByOrganization(companyId)));
+                        break;
                 }
                 array.put(obj);
             }
@@ -206,6 +214,7 @@ public class DatabaseBackup
                 final ContentResolver resolver = context.getContentResolver();
                 ContentValues values = new ContentValues();
                 values.put(MediaStore.MediaColumns.DISPLAY_NAME, fileName);
+                values.put(MediaStore.MediaColumns.MIME_TYPE, "application/octet-stream");
                 values.put(MediaStore.MediaColumns.RELATIVE_PATH,
                         Environment.DIRECTORY_DOCUMENTS + (File.separator + "Uni_invoice" + File.separator + "Backup"));
                 final Uri uri = resolver.insert(MediaStore.Files.getContentUri("external"), values);
@@ -282,6 +291,8 @@ public class DatabaseBackup
             result.add(20, "accountTransfer");
             result.add(21, "delivery");
             result.add(22, "deliveryProduct");
+            result.add(23, "subscription");
+            result.add(24, "subscriptionProduct");
 
         }
         catch (Exception exp)

@@ -1,33 +1,34 @@
 package app.backup;
 
+import static com.zero.invoice.activity.BillFormTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.net.Uri;
-import android.os.Looper;
+import android.view.View;
 
-import androidx.core.util.Pair;
+import androidx.appcompat.widget.Toolbar;
 import androidx.work.Data;
 import androidx.work.ListenableWorker;
+import androidx.work.WorkInfo;
+import androidx.work.WorkManager;
 import androidx.work.WorkerParameters;
 
-import com.google.android.gms.tasks.Task;
-import com.google.android.gms.tasks.Tasks;
-import com.google.api.client.http.javanet.NetHttpTransport;
-import com.google.api.client.json.gson.GsonFactory;
-import com.google.api.services.drive.Drive;
-import com.google.api.services.drive.model.FileList;
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.zero.invoice.R;
 import com.zero.invoice.activity.SelectDriveFileActivity;
 import com.zero.invoice.backup.BackupWorkManager;
 import com.zero.invoice.database.AppDatabase;
 import com.zero.invoice.model.Client;
 import com.zero.invoice.setting.activity.BackupRestoreActivity;
 import com.zero.invoice.setting.activity.ImportActivity;
-import com.zero.invoice.utils.DriveServiceHelper;
 import com.zero.invoice.utils.FileEncryptDecrypt;
-import com.zero.invoice.utils.GoogleDriveFileHolder;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -38,18 +39,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.util.Collections;
 import java.util.List;
-import java.util.UUID;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 
+import app.crypto.AppPreferences;
 import jxl.Workbook;
 import jxl.write.Label;
 import jxl.write.WritableSheet;
@@ -57,8 +57,9 @@ import jxl.write.WritableWorkbook;
 import local.drive.LocalDriveServer;
 
 /**
- * One short test a job: back up to a file and restore it; the same through the Drive stand-in;
- * the auto-backup worker's file; three clients imported from an .xls.
+ * One short test a job, run from the Backup and Restore screen: back up to the device and restore
+ * it; sign in, back up to the Drive stand-in and restore from its list; auto backup on, its
+ * worker's file, and off; three clients imported from an .xls.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BackupJobsTest {
@@ -67,19 +68,17 @@ public class BackupJobsTest {
 
     private Context context;
     private AppDatabase db;
-    private BackupTestSupport.MediaStoreStandIn mediaStore;
 
     @Before
     public void setUp() throws Exception {
         context = RuntimeEnvironment.getApplication();
         db = BackupTestSupport.freshDatabase(context);
         BackupTestSupport.setOwner(context, BackupTestSupport.USER, BackupTestSupport.ORG, BackupTestSupport.EMAIL);
-        mediaStore = BackupTestSupport.installMediaStore(temp.newFolder("media"));
+        BackupTestSupport.seed(context, db);
     }
 
-    private static <T> T await(Task<T> task) throws Exception {
-        // Tasks.await refuses the main thread, which is the test thread here.
-        return Executors.newSingleThreadExecutor().submit(() -> Tasks.await(task, 20, TimeUnit.SECONDS)).get();
+    private static boolean toastSays(String text) throws Exception {
+        return waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
     private void assertSeedRestored() {
@@ -91,94 +90,102 @@ public class BackupJobsTest {
         assertEquals(2, db.invoiceProductDao().getByOrganization(BackupTestSupport.ORG).size());
         assertEquals(1, db.paymentDao().getAll(BackupTestSupport.ORG).size());
         assertEquals(50, db.paymentDao().getAll(BackupTestSupport.ORG).get(0).getPaidAmount(), 0.001);
+        assertEquals(1, db.subscriptionDao().getSubscriptionData(BackupTestSupport.ORG, "sub-1").getSubscriptionProducts().size());
     }
 
     @Test
     public void backsUpToFileAndRestoresIt() throws Exception {
-        BackupTestSupport.seed(db);
         BackupRestoreActivity activity = Robolectric.buildActivity(BackupRestoreActivity.class).setup().get();
+        assertEquals("Backup and Restore", ((Toolbar) activity.findViewById(R.id.toolbar)).getTitle());
 
-        BackupRestoreActivity.BackupTask backup = activity.new BackupTask(false);
-        backup.doInBackground();
-        assertTrue(backup.success);
-        assertNotNull(backup.backupUri);
-        File file = new File(temp.getRoot(), "media/Documents/Uni_invoice/Backup/" + backup.fileName);
-        assertTrue(file.getPath(), file.length() > 0);
+        activity.findViewById(R.id.btn_local_backup).performClick();
+        assertTrue(toastSays("Backup Created"));
+        // The .uni is in Documents/Uni_invoice/Backup of the device's media store.
+        Uri backup = BackupTestSupport.findBackup(context, "DATA_BACKUP_%.uni.bin");
+        assertNotNull(backup);
 
         BackupTestSupport.wipe(db);
         assertEquals(0, db.clientDao().getClientsByOrganization(BackupTestSupport.ORG).size());
 
-        BackupRestoreActivity.RestoreTask restore = activity.new RestoreTask();
-        assertEquals(0, (int) restore.doInBackground(backup.backupUri.toString()));
-        assertTrue(restore.result.success);
+        // Restore from device opens the system picker, which answers with the chosen file.
+        activity.findViewById(R.id.btn_local_restore).performClick();
+        Intent pick = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_OPEN_DOCUMENT, pick.getAction());
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(backup));
+        assertTrue(toastSays("Data restored successfully"));
         assertSeedRestored();
     }
 
     @Test
-    public void backsUpAndRestoresThroughDriveStandIn() throws Exception {
-        LocalDriveServer server = new LocalDriveServer(temp.newFolder("drive"), 0);
+    public void signsInBacksUpToDriveStandInAndRestoresFromItsList() throws Exception {
+        File driveFolder = temp.newFolder("drive");
+        LocalDriveServer server = new LocalDriveServer(driveFolder, 0);
+        System.setProperty("drive.root.url", server.getRootUrl());
         try {
-            Drive drive = new Drive.Builder(new NetHttpTransport(), GsonFactory.getDefaultInstance(), null)
-                    .setRootUrl(server.getRootUrl()).setApplicationName("test").build();
-            DriveServiceHelper helper = new DriveServiceHelper(drive);
-            BackupTestSupport.seed(db);
             BackupRestoreActivity activity = Robolectric.buildActivity(BackupRestoreActivity.class).setup().get();
-            BackupRestoreActivity.driveServiceHelper = helper;
+            activity.signInButton.performClick();
+            ShadowActivity.IntentForResult signIn = shadowOf(activity).getNextStartedActivityForResult();
+            assertEquals(BackupRestoreActivity.REQUEST_SIGN_IN, signIn.requestCode);
+            assertEquals("com.google.android.gms.auth.api.signin.internal.SignInHubActivity", signIn.intent.getComponent().getClassName());
+            // Play Services' sign-in screen answers with the account; nothing here does, so the test answers.
+            shadowOf(activity).receiveResult(signIn.intent, Activity.RESULT_OK,
+                    new Intent().putExtra("googleSignInAccount", GoogleSignInAccount.createDefault()));
+            assertTrue(waitFor(() -> activity.signInButton.getText().toString().equals("Sign out")));
 
-            BackupRestoreActivity.BackupTask backup = activity.new BackupTask(true);
-            backup.doInBackground();
-            assertTrue(backup.success);
-            GoogleDriveFileHolder uploaded = await(helper.uploadFile(backup.fileName, backup.content));
-            assertEquals(backup.fileName, uploaded.getName());
-            assertEquals(backup.content.length, uploaded.getSize());
-
-            FileList files = await(helper.queryFiles());
-            assertEquals(1, files.getFiles().size());
-            assertEquals(uploaded.getId(), files.getFiles().get(0).getId());
-
-            // The Drive file picker lists it; a tap returns its id.
-            SelectDriveFileActivity picker = Robolectric.buildActivity(SelectDriveFileActivity.class).setup().get();
-            // The list comes on the helper's thread: poll for it (the deadline only ends a failing run).
-            long deadline = System.nanoTime() + TimeUnit.SECONDS.toNanos(30);
-            while (picker.files.size() == 0 && System.nanoTime() < deadline) {
-                Thread.sleep(10);
-                Shadows.shadowOf(Looper.getMainLooper()).idle();
-            }
-            assertEquals(1, picker.files.size());
-            assertEquals(1, picker.binding.rvFileList.getAdapter().getItemCount());
-            picker.onFileSelected(picker.files.get(0).getName(), picker.files.get(0).getId());
-            assertEquals(100, Shadows.shadowOf(picker).getResultCode());
-            assertEquals(uploaded.getId(), Shadows.shadowOf(picker).getResultIntent().getStringExtra("filePath"));
+            activity.findViewById(R.id.btn_drive_backup).performClick();
+            assertTrue(toastSays("Backup Created"));
+            assertEquals(1, driveFolder.list((dir, name) -> name.endsWith(".data")).length);
 
             BackupTestSupport.wipe(db);
-            Pair<String, String> read = await(helper.readFile(uploaded.getId()));
-            assertEquals(backup.fileName, read.first);
-            activity.restoreData = read.second;
-            assertEquals(0, (int) activity.new RestoreTask().doInBackground(uploaded.getId()));
+            activity.findViewById(R.id.btn_drive_restore).performClick();
+            Intent pick = shadowOf(activity).getNextStartedActivity();
+            SelectDriveFileActivity picker = Robolectric.buildActivity(SelectDriveFileActivity.class, pick).setup().get();
+            assertTrue(waitFor(() -> picker.binding.rvFileList.getChildCount() == 1));
+            // One row a file, a line high, not the list's whole height.
+            View row = picker.binding.rvFileList.getChildAt(0);
+            assertTrue(row.getHeight() < picker.binding.rvFileList.getHeight() / 4);
+            row.performClick();
+            shadowOf(activity).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+            assertTrue(toastSays("Data restored successfully"));
             assertSeedRestored();
         } finally {
+            System.clearProperty("drive.root.url");
             BackupRestoreActivity.driveServiceHelper = null;
             server.stop();
         }
     }
 
     @Test
-    public void autoBackupWorkerWritesItsFile() throws Exception {
-        BackupTestSupport.seed(db);
-        WorkerParameters parameters = new WorkerParameters(UUID.randomUUID(), Data.EMPTY, Collections.singletonList("BACKUP"),
+    public void autoBackupOnSchedulesTheWorkerThatWritesItsFileAndOffCancelsIt() throws Exception {
+        BackupTestSupport.forgetWorkManager();
+        BackupRestoreActivity activity = Robolectric.buildActivity(BackupRestoreActivity.class).setup().get();
+
+        // A tap: the switch is pressed while it is clicked.
+        activity.autoBackupSwitch.setPressed(true);
+        activity.autoBackupSwitch.performClick();
+        List<WorkInfo> work = WorkManager.getInstance(context).getWorkInfosForUniqueWork("Backup").get(20, TimeUnit.SECONDS);
+        assertEquals(1, work.size());
+        assertEquals(WorkInfo.State.ENQUEUED, work.get(0).getState());
+        assertTrue(work.get(0).getTags().contains(BackupWorkManager.class.getName()));
+        assertTrue(AppPreferences.getSetting(context).getSetting().isAutoBackup());
+
+        // The worker, run as WorkManager runs it, writes its file.
+        WorkerParameters parameters = new WorkerParameters(work.get(0).getId(), Data.EMPTY, work.get(0).getTags(),
                 new WorkerParameters.RuntimeExtras(), 0, Executors.newSingleThreadExecutor(), null, null, null, null);
         BackupWorkManager worker = new BackupWorkManager(context, parameters);
-
-        ListenableWorker.Result result = worker.doWork();
-
-        assertEquals(ListenableWorker.Result.success(), result);
-        File file = new File(temp.getRoot(), "media/Documents/Uni_invoice/Backup/" + worker.backupFileName);
+        assertEquals(ListenableWorker.Result.success(), worker.doWork());
         assertTrue(worker.backupFileName, worker.backupFileName.matches("DATA_BACKUP_.*\\.uni"));
-        assertTrue(file.length() > 0);
+        Uri file = BackupTestSupport.findBackup(context, worker.backupFileName + ".bin");
+        assertNotNull(file);
         // The worker encrypts with its key; decrypted, it is the backup JSON of this organization.
-        JSONObject backup = new JSONObject(FileEncryptDecrypt.decryptText(BackupTestSupport.read(file), "BACKUP_KEY_PLACEHOLDER"));
+        JSONObject backup = new JSONObject(FileEncryptDecrypt.decryptText(BackupTestSupport.read(context, file), "BACKUP_KEY_PLACEHOLDER"));
         assertEquals(BackupTestSupport.ORG, backup.getLong("orgId"));
-        assertEquals(23, backup.getJSONArray("data").length());
+        assertEquals(25, backup.getJSONArray("data").length());
+
+        activity.autoBackupSwitch.performClick();
+        work = WorkManager.getInstance(context).getWorkInfosForUniqueWork("Backup").get(20, TimeUnit.SECONDS);
+        assertEquals(WorkInfo.State.CANCELLED, work.get(0).getState());
+        assertFalse(AppPreferences.getSetting(context).getSetting().isAutoBackup());
     }
 
     @Test
@@ -202,11 +209,12 @@ public class BackupJobsTest {
         workbook.close();
 
         ImportActivity activity = Robolectric.buildActivity(ImportActivity.class).setup().get();
+        assertEquals("Import", ((Toolbar) activity.findViewById(R.id.toolbar)).getTitle());
         int count = activity.importData(new ByteArrayInputStream(xls.toByteArray()), ImportActivity.TYPE_CLIENT);
 
         assertEquals(3, count);
-        List<Client> clients = db.clientDao().getClientsByOrganization(BackupTestSupport.ORG);
-        assertEquals(3, clients.size());
+        // The three beside the seeded one.
+        assertEquals(4, db.clientDao().getClientsByOrganization(BackupTestSupport.ORG).size());
         Client beta = db.clientDao().getClientByCompanyName("Beta Ltd", BackupTestSupport.ORG);
         assertNotNull(beta);
         assertEquals("222", beta.getContactNo());

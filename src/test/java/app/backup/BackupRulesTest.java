@@ -45,15 +45,12 @@ public class BackupRulesTest {
 
     private Context context;
     private AppDatabase db;
-    private File media;
 
     @Before
     public void setUp() throws Exception {
         context = RuntimeEnvironment.getApplication();
         db = BackupTestSupport.freshDatabase(context);
         BackupTestSupport.setOwner(context, BackupTestSupport.USER, BackupTestSupport.ORG, BackupTestSupport.EMAIL);
-        media = temp.newFolder("media");
-        BackupTestSupport.installMediaStore(media);
     }
 
     /** The organization's backup JSON, unencrypted, as DatabaseBackup writes it. */
@@ -79,7 +76,7 @@ public class BackupRulesTest {
         };
         backup.createBackup();
         assertTrue(ok[0]);
-        return new JSONObject(BackupTestSupport.read(new File(media, "Documents/Uni_invoice/Backup/" + fileName)));
+        return new JSONObject(BackupTestSupport.read(context, saved[0]));
     }
 
     private DataSyncManager restorer() {
@@ -119,7 +116,7 @@ public class BackupRulesTest {
 
     @Test
     public void restoreIntoEmptyDatabaseGivesSameRows() throws Exception {
-        BackupTestSupport.seed(db);
+        BackupTestSupport.seed(context, db);
         JSONObject before = backupJson("before.uni");
 
         app.data.DatabaseManager.instance = null;
@@ -131,18 +128,20 @@ public class BackupRulesTest {
 
         Map<String, List<String>> expected = rows(before);
         Map<String, List<String>> actual = rows(backupJson("after.uni"));
-        assertEquals(23, expected.size());
+        assertEquals(25, expected.size());
         for (String table : expected.keySet()) {
             assertEquals(table, expected.get(table), actual.get(table));
         }
         assertEquals(1, expected.get("client").size());
         assertEquals(2, expected.get("invoiceProduct").size());
         assertEquals(1, expected.get("payment").size());
+        assertEquals(1, expected.get("subscription").size());
+        assertEquals(1, expected.get("subscriptionProduct").size());
     }
 
     @Test
     public void oldBackupWithoutAccountsGetsDefaultAccounts() throws Exception {
-        BackupTestSupport.seed(db);
+        BackupTestSupport.seed(context, db);
         JSONObject backup = backupJson("old.uni");
         backup.put("appVersion", 20);
         JSONArray data = backup.getJSONArray("data");
@@ -175,7 +174,7 @@ public class BackupRulesTest {
 
     @Test
     public void backupOfAnotherOwnerIsRefused() throws Exception {
-        BackupTestSupport.seed(db);
+        BackupTestSupport.seed(context, db);
         JSONObject backup = backupJson("other.uni");
         backup.put("userId", 99).put("orgId", 98).put("userEmailId", "someone@else.com");
         File file = temp.newFile("other-owner.uni");
@@ -195,7 +194,7 @@ public class BackupRulesTest {
 
     @Test
     public void damagedFileIsRefusedWithMessage() throws Exception {
-        BackupTestSupport.seed(db);
+        BackupTestSupport.seed(context, db);
         String whole = backupJson("whole.uni").toString();
         File file = temp.newFile("damaged.uni");
         Files.write(file.toPath(), whole.substring(0, whole.length() / 2).getBytes(StandardCharsets.UTF_8));

@@ -1,12 +1,12 @@
 package app.backup;
 
-import android.content.ContentProvider;
-import android.content.ContentValues;
+import android.content.ContentUris;
 import android.content.Context;
 import android.database.Cursor;
 import android.net.Uri;
-import android.os.ParcelFileDescriptor;
 import android.provider.MediaStore;
+
+import androidx.work.impl.WorkManagerImpl;
 
 import com.zero.invoice.database.AppDatabase;
 import com.zero.invoice.model.Account;
@@ -17,28 +17,22 @@ import com.zero.invoice.model.Invoice;
 import com.zero.invoice.model.InvoiceProduct;
 import com.zero.invoice.model.Payment;
 import com.zero.invoice.model.Setting;
+import com.zero.invoice.model.Subscription;
+import com.zero.invoice.model.SubscriptionProduct;
 
-import org.robolectric.Robolectric;
-import org.robolectric.Shadows;
-import org.robolectric.shadows.ShadowContentResolver;
-
-import java.io.File;
-import java.io.FileInputStream;
-import java.io.FileOutputStream;
-import java.io.FileNotFoundException;
 import java.io.IOException;
-import java.nio.file.Files;
+import java.io.InputStream;
+import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.Collections;
-import java.util.HashMap;
-import java.util.Map;
 
+import app.crypto.AppPreferences;
 import app.data.DatabaseManager;
 
 /**
  * Shared set-up for the backup tests: the owner in preferences, a small set of rows of one
- * organization, and a MediaStore stand-in (authority "media") that keeps the inserted files in a
- * folder, so backups written through MediaStore (API 30 and up) can be found and read back.
+ * organization, and the backups found again in the host's media store (API 30 and up).
  */
 final class BackupTestSupport {
     static final long ORG = 21;
@@ -61,12 +55,16 @@ final class BackupTestSupport {
                 .commit();
     }
 
-    /** A company, settings, a client, an invoice with two lines, a payment and an account. */
-    static void seed(AppDatabase db) {
+    /**
+     * A company, settings (also in preferences, as after sign-in), a client, an invoice with two
+     * lines, a payment, an account and a recurring subscription with one line.
+     */
+    static void seed(Context context, AppDatabase db) {
         ApplicationSetting setting = new ApplicationSetting();
         setting.setOrganizationId(ORG);
         setting.setSetting(new Setting());
         db.applicationSettingDao().insert(setting);
+        AppPreferences.setSetting(context, setting);
 
         Company company = new Company();
         company.setCompanyName("My Shop");
@@ -106,6 +104,16 @@ final class BackupTestSupport {
         account.setUniqueKey("acc-1");
         account.setOrganizationId(ORG);
         db.accountCategoryDao().insertAccounts(Collections.singletonList(account));
+
+        Subscription subscription = new Subscription();
+        subscription.setUniqueKeySubscription("sub-1");
+        subscription.setUniqueKeyClient("client-1");
+        subscription.setOrganizationId(ORG);
+        SubscriptionProduct subscriptionLine = new SubscriptionProduct();
+        subscriptionLine.setUniqueKeyBill("sub-1");
+        subscriptionLine.setProductName("Service");
+        subscriptionLine.setOrganizationId(ORG);
+        db.subscriptionDao().insert(subscription, Collections.singletonList(subscriptionLine));
     }
 
     private static InvoiceProduct line(String key, String name, double quantity, double rate) {
@@ -128,86 +136,34 @@ final class BackupTestSupport {
         db.invoiceProductDao().deleteByOrganization(ORG);
         db.paymentDao().deleteByOrganization(ORG);
         db.accountCategoryDao().deleteByOrganization(ORG);
+        db.subscriptionDao().deleteByOrganization(ORG);
     }
 
-    static MediaStoreStandIn installMediaStore(File folder) {
-        MediaStoreStandIn provider = Robolectric.buildContentProvider(MediaStoreStandIn.class).create(MediaStore.AUTHORITY).get();
-        provider.folder = folder;
-        return provider;
-    }
-
-    /** Keeps MediaStore inserts as files below folder/RELATIVE_PATH/DISPLAY_NAME. */
-    public static class MediaStoreStandIn extends ContentProvider {
-        File folder;
-        final Map<String, File> files = new HashMap<>();
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public synchronized Uri insert(Uri uri, ContentValues values) {
-            File dir = new File(folder, values.getAsString(MediaStore.MediaColumns.RELATIVE_PATH));
-            dir.mkdirs();
-            File file = new File(dir, values.getAsString(MediaStore.MediaColumns.DISPLAY_NAME));
-            try {
-                file.createNewFile();
-            } catch (IOException e) {
-                throw new RuntimeException(e);
-            }
-            Uri result = uri.buildUpon().appendPath(String.valueOf(files.size() + 1)).build();
-            files.put(result.toString(), file);
-            // Robolectric's resolver serves registered streams before asking a provider.
-            ShadowContentResolver resolver = Shadows.shadowOf(getContext().getContentResolver());
-            resolver.registerOutputStreamSupplier(result, () -> {
-                try {
-                    return new FileOutputStream(file);
-                } catch (FileNotFoundException e) {
-                    throw new RuntimeException(e);
-                }
-            });
-            resolver.registerInputStreamSupplier(result, () -> {
-                try {
-                    return new FileInputStream(file);
-                } catch (FileNotFoundException e) {
-                    throw new RuntimeException(e);
-                }
-            });
-            return result;
-        }
-
-        @Override
-        public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
-            File file = files.get(uri.toString());
-            if (file == null) {
-                throw new FileNotFoundException(uri.toString());
-            }
-            return ParcelFileDescriptor.open(file, ParcelFileDescriptor.parseMode(mode));
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
-            return null;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return "application/octet-stream";
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] selectionArgs) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
-            return 0;
+    /**
+     * The backup named like namePattern (SQL like) in Documents/Uni_invoice/Backup of the media
+     * store, or null. The store adds the extension of the file's MIME type (".bin") to the name.
+     */
+    static Uri findBackup(Context context, String namePattern) {
+        Uri files = MediaStore.Files.getContentUri("external");
+        try (Cursor cursor = context.getContentResolver().query(files, new String[] {MediaStore.MediaColumns._ID},
+                MediaStore.MediaColumns.RELATIVE_PATH + " = ? and " + MediaStore.MediaColumns.DISPLAY_NAME + " like ?",
+                new String[] {"Documents/Uni_invoice/Backup", namePattern}, null)) {
+            return cursor.moveToFirst() ? ContentUris.withAppendedId(files, cursor.getLong(0)) : null;
         }
     }
 
-    static String read(File file) throws IOException {
-        return new String(Files.readAllBytes(file.toPath()), java.nio.charset.StandardCharsets.UTF_8);
+    /** WorkManager keeps the instance of the first application it met; each test has its own. */
+    static void forgetWorkManager() throws ReflectiveOperationException {
+        for (String name : new String[] {"sDelegatedInstance", "sDefaultInstance"}) {
+            Field field = WorkManagerImpl.class.getDeclaredField(name);
+            field.setAccessible(true);
+            field.set(null, null);
+        }
+    }
+
+    static String read(Context context, Uri uri) throws IOException {
+        try (InputStream in = context.getContentResolver().openInputStream(uri)) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
     }
 }

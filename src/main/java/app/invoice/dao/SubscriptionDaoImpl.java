@@ -343,6 +343,63 @@ public final class SubscriptionDaoImpl {
         } else {
             _statement.bindString(1, uniqueKeySubscription);
         }
+        return queryProducts(_statement);
+    }
+
+    /** The lines of all the organization's subscriptions, for a backup. */
+    public List<SubscriptionProduct> getProductsByOrganization(long organizationId) {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("select * from subscriptionProduct where organizationId = ? order by id", 1);
+        _statement.bindLong(1, organizationId);
+        return queryProducts(_statement);
+    }
+
+    /** All the organization's subscriptions, deleted ones too, for a backup. */
+    public List<Subscription> getByOrganization(long organizationId) {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("select * from subscription where organizationId = ? order by id", 1);
+        _statement.bindLong(1, organizationId);
+        this.__db.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(this.__db, _statement, false);
+        try {
+            final List<Subscription> _result = new ArrayList<Subscription>(_cursor.getCount());
+            while (_cursor.moveToNext()) {
+                _result.add(readSubscription(_cursor));
+            }
+            return _result;
+        } finally {
+            _cursor.close();
+            _statement.release();
+        }
+    }
+
+    /** Inserts restored lines as they are, in one transaction. */
+    public void insertProducts(List<SubscriptionProduct> products) {
+        this.__db.assertNotSuspendingTransaction();
+        this.__db.beginTransaction();
+        try {
+            this.__insertionAdapterOfSubscriptionProduct.insert(products);
+            this.__db.setTransactionSuccessful();
+        } finally {
+            this.__db.endTransaction();
+        }
+    }
+
+    /** Deletes the organization's subscriptions and their lines, as a restore does first. */
+    public void deleteByOrganization(long organizationId) {
+        this.__db.assertNotSuspendingTransaction();
+        this.__db.beginTransaction();
+        try {
+            for (String _sql : new String[] {"Delete from subscription where organizationId = ?", "Delete from subscriptionProduct where organizationId = ?"}) {
+                SupportSQLiteStatement _stmt = this.__db.compileStatement(_sql);
+                _stmt.bindLong(1, organizationId);
+                _stmt.executeUpdateDelete();
+            }
+            this.__db.setTransactionSuccessful();
+        } finally {
+            this.__db.endTransaction();
+        }
+    }
+
+    private List<SubscriptionProduct> queryProducts(RoomSQLiteQuery _statement) {
         this.__db.assertNotSuspendingTransaction();
         final Cursor _cursor = DBUtil.query(this.__db, _statement, false);
         try {

@@ -14,9 +14,10 @@ import java.util.Locale;
 /**
  * The application. appContext carries the configuration in the language the user picked; every
  * BaseActivity wraps its context with it. A new language takes effect when the process starts
- * again (LaunchScreen restarts it after the language screen).
+ * again (LaunchScreen restarts it after the language screen). WorkManager (auto backup) starts on
+ * first use with the configuration given here.
  */
-public class UniinvoiceApplication extends Application {
+public class UniinvoiceApplication extends Application implements androidx.work.Configuration.Provider {
 
     public static Context appContext;
 
@@ -32,5 +33,10 @@ public class UniinvoiceApplication extends Application {
             configuration.setLocale(locale);
             appContext = createConfigurationContext(configuration);
         }
+    }
+
+    @Override
+    public androidx.work.Configuration getWorkManagerConfiguration() {
+        return new androidx.work.Configuration.Builder().build();
     }
 }

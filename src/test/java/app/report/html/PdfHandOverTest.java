@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.pdf.PdfRenderer;
+import android.os.ParcelFileDescriptor;
 import android.webkit.WebView;
 
 import com.zero.invoice.activity.PrintActivity;
@@ -17,8 +19,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 
 import java.io.File;
+import java.io.IOException;
 
 import pdf.export.HtmlWebViewClient;
 import pdf.export.PdfFileGenerator;
@@ -65,7 +71,20 @@ public class PdfHandOverTest {
         }
     }
 
+    /**
+     * Robolectric's PdfRenderer (SDK 35) can't take over a file descriptor: it needs a libcore
+     * method the JDK lacks and fails with an Error. Here it refuses the file, as for one it can't read.
+     */
+    @Implements(PdfRenderer.class)
+    public static class UnreadablePdfRenderer {
+        @Implementation
+        protected void __constructor__(ParcelFileDescriptor input) throws IOException {
+            throw new IOException("PdfRenderer can't open a file on this host");
+        }
+    }
+
     @Test
+    @Config(shadows = UnreadablePdfRenderer.class)
     public void readyPdfIsHandedToThePrintScreen() throws Exception {
         Activity context = Robolectric.buildActivity(Activity.class).setup().get();
         File file = new File(context.getFilesDir(), "outstanding_report.pdf");

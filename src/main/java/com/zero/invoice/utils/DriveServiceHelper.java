@@ -38,15 +38,15 @@ public class DriveServiceHelper {
     }
 
     /**
-     * The Drive service for the signed-in account. The server is the root URL setting
-     * (R.string.drive_root_url), the local Drive stand-in, which asks for no credential; Google's
-     * own server would need the account's OAuth credential as the request initializer
-     * (GoogleAccountCredential of google-api-client-android, whose 2.0.0 pom needs a Play
-     * Services jar Maven Central doesn't serve).
+     * The Drive service for the signed-in account. The server is the root URL setting (the system
+     * property "drive.root.url", else R.string.drive_root_url), the local Drive stand-in, which
+     * asks for no credential; Google's own server would need the account's OAuth credential as
+     * the request initializer (GoogleAccountCredential of google-api-client-android, whose 2.0.0
+     * pom needs a Play Services jar Maven Central doesn't serve).
      */
     public static Drive buildDrive(Context context, GoogleSignInAccount account) {
         return new Drive.Builder(new NetHttpTransport(), GsonFactory.getDefaultInstance(), null)
-                .setRootUrl(context.getString(R.string.drive_root_url))
+                .setRootUrl(System.getProperty("drive.root.url", context.getString(R.string.drive_root_url)))
                 .setApplicationName(context.getString(R.string.app_name))
                 .build();
     }

@@ -55,6 +55,7 @@ public class ImportActivity extends BaseActivity {
         organizationId = AppPreferences.getOrganizationId(context);
         progressDialog = new ProgressDialog(context);
         progressDialog.setCancelable(false);
+        setSupportActionBar(findViewById(R.id.toolbar));
         if (getSupportActionBar() != null) {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             getSupportActionBar().setTitle(R.string.title_import);
