@@ -7,6 +7,7 @@ import android.webkit.WebViewClient;
 
 import com.zero.invoice.model.FontSize;
 import com.zero.invoice.model.Setting;
+import com.zero.invoice.setting.activity.ThemeAndTemplateActivity;
 import com.zero.invoice.utils.AppUtils;
 
 import org.apache.commons.lang3.StringUtils;
@@ -55,7 +56,8 @@ public class HtmlWebViewClient extends WebViewClient {
         // The theme colour and font size chosen in ThemeAndTemplateActivity, applied as its
         // preview applies them.
         FontSize fontSize = AppUtils.getFontSizes(context.getSharedPreferences("application_preference", Context.MODE_PRIVATE).getInt("font_size", 0));
-        String script = setting != null && StringUtils.isNotEmpty(setting.getSelectedColor()) ? "changeColor('" + setting.getSelectedColor() + "');" : "";
+        int[] rgb = ThemeAndTemplateActivity.parseRgb(setting != null ? setting.getSelectedColor() : null);
+        String script = setting != null && StringUtils.isNotEmpty(setting.getSelectedColor()) ? "changeColor('rgb(" + rgb[0] + "," + rgb[1] + "," + rgb[2] + ")');" : "";
         webView.evaluateJavascript("javascript:" + script + "changeSFont('" + fontSize.getS() + "px');changeXMFont('" + fontSize.getXM() + "px');changeMFont('" + fontSize.getM()
                 + "px');changeLFont('" + fontSize.getL() + "px');changeXLFont('" + fontSize.getXL() + "px');changeXXLFont('" + fontSize.getXXL() + "px')", null);
         generator.createPdf(webView, file, AppPreferences.getPageSize(context), callback);

@@ -101,6 +101,7 @@ public class InvoiceHtmlTest {
             assertTrue(BillFormTestSupport.waitFor(() -> OutputJobsTest.RecordingWebView.last != null));
             String html = OutputJobsTest.RecordingWebView.last.getLastLoadDataWithBaseURL().data;
             assertTrue("template " + template, html.contains("Zero Traders"));
+            assertTrue("template " + template, html.contains("INVOICE No."));
             assertTrue("template " + template, html.contains("Acme Stores"));
             assertTrue("template " + template, html.contains("Blue Pen"));
             assertTrue("template " + template, html.contains("INV-42"));

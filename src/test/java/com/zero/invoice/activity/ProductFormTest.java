@@ -9,7 +9,6 @@ import android.content.Context;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.zero.invoice.R;
 import com.zero.invoice.database.AppDatabase;
 import com.zero.invoice.model.ApplicationSetting;
 import com.zero.invoice.model.ProductService;
@@ -62,7 +61,7 @@ public class ProductFormTest {
     @Test
     public void noNameIsRefusedThenANewProductIsSavedAndItsNameCannotBeReused() throws Exception {
         form("", "10");
-        assertEquals(context.getString(R.string.enter_product_name), ShadowToast.getTextOfLatestToast());
+        assertEquals("Enter the product name", ShadowToast.getTextOfLatestToast());
 
         form("Pen", "10");
         assertTrue(BillFormTestSupport.waitFor(() -> ((ProductDaoImpl) db.productDao()).getByNameAndOrganization("Pen", ORG) != null));
@@ -71,7 +70,7 @@ public class ProductFormTest {
         assertEquals(10, saved.getRate(), 0.001);
 
         form("Pen", "12");
-        assertTrue(BillFormTestSupport.waitFor(() -> context.getString(R.string.error_product_name).equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(BillFormTestSupport.waitFor(() -> "A product with this name already exists".equals(ShadowToast.getTextOfLatestToast())));
 
         // Products → tap Pen: the form opens filled and saves the change.
         ProductListActivity products = Robolectric.buildActivity(ProductListActivity.class).setup().get();

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.DialogInterface;
+import android.graphics.Color;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
@@ -134,7 +135,8 @@ public class SettingJobsTest {
         client.onPageFinished(page, "");
         String script = shadowOf(page).getLastEvaluatedJavascript();
         assertNotNull(script);
-        assertTrue(script, script.contains("changeColor('" + setting.getSelectedColor() + "')"));
+        int colour = Color.parseColor(picked);
+        assertTrue(script, script.contains("changeColor('rgb(" + Color.red(colour) + "," + Color.green(colour) + "," + Color.blue(colour) + ")')"));
         assertTrue(script, script.contains("changeSFont('12px')"));
         assertTrue(script, script.contains("changeXXLFont('22px')"));
     }

@@ -26,6 +26,7 @@ import com.zero.invoice.setting.activity.LangaugeActivity;
 import com.zero.invoice.setting.activity.OrderManagementActivity;
 import com.zero.invoice.setting.activity.PrefixAndLocalizationActivity;
 import com.zero.invoice.setting.activity.TaxActivity;
+import com.zero.invoice.utils.AppUtils;
 import com.zero.invoice.utils.LanguageUtils;
 
 import org.junit.Before;
@@ -36,6 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import app.crypto.AppPreferences;
+import app.report.html.InvoiceHtmlGenerator;
 import app.ui.listener.CustomMessageItemSelectedListener;
 import app.ui.listener.SaleSwitchListener;
 
@@ -66,7 +68,9 @@ public class SettingScreensTest {
         screen.binding.footer.saveText.performClick();
         Company company = db.companyDao().getByOrganizationId(SettingTestSupport.ORG);
         assertEquals("Zero Traders", company.getCompanyName());
-        assertEquals("shop@example.com", company.getEmail());
+        // The e-mail typed here heads the invoice.
+        String invoice = new InvoiceHtmlGenerator(AppUtils.getPdfData(screen), screen).buildTemplate(0);
+        assertTrue(invoice, invoice.contains("shop@example.com"));
         assertTrue(screen.isFinishing());
     }
 

@@ -56,7 +56,7 @@ public class CompanyProfileActivity extends BaseActivity implements View.OnClick
         binding.companyNameInput.setText(company.getCompanyName());
         binding.personNameInput.setText(company.getPersonName());
         binding.contactNumberInput.setText(company.getContactNumber());
-        binding.emailInput.setText(company.getEmail());
+        binding.emailInput.setText(company.getDisplayEmail());
         binding.addressInput.setText(company.getAddress());
         binding.websiteInput.setText(company.getWebsite());
         binding.businessIdInput.setText(company.getBusinessId());
@@ -126,7 +126,7 @@ public class CompanyProfileActivity extends BaseActivity implements View.OnClick
         company.setCompanyName(companyName);
         company.setPersonName(binding.personNameInput.getText().toString().trim());
         company.setContactNumber(binding.contactNumberInput.getText().toString().trim());
-        company.setEmail(binding.emailInput.getText().toString().trim());
+        company.setDisplayEmail(binding.emailInput.getText().toString().trim());
         company.setAddress(binding.addressInput.getText().toString().trim());
         company.setWebsite(binding.websiteInput.getText().toString().trim());
         company.setBusinessId(binding.businessIdInput.getText().toString().trim());
