@@ -1,7 +1,13 @@
 package com.zero.invoice.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.zero.invoice.R;
 import com.zero.invoice.model.TaxEntity;
 
 import org.junit.Before;
@@ -9,6 +15,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
 
 /**
  * The form's total rules: discount on the base, exclusive tax on base minus discount, inclusive
@@ -35,15 +43,27 @@ public class BillTotalsTest {
         return tax;
     }
 
+    /** Taps the right half of a two-tab switch, as a finger does. */
+    private static void tapSecondTab(View view) {
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, view.getWidth() * 0.75f, view.getHeight() / 2f, 0));
+    }
+
     @Test
-    public void percentDiscountThenExclusiveTaxThenShippingAndPaid() {
-        form.setTaxMode(1);
+    public void billDiscountAndTaxFromThePopupThenShippingAndPaid() {
+        form.binding.tvDiscountSelect.performClick();
+        View popup = shadowOf(form.getApplication()).getLatestPopupWindow().getContentView();
+        shadowOf(Looper.getMainLooper()).idle();
+        tapSecondTab(popup.findViewById(R.id.swb_discount));
+        tapSecondTab(popup.findViewById(R.id.swb_tax));
+        ArrayList<View> save = new ArrayList<>();
+        popup.findViewsWithText(save, "Save", View.FIND_VIEWS_WITH_TEXT);
+        save.get(0).performClick();
         form.taxes.add(tax("gst", 10, 0));
-        form.setDiscountMode(1);
-        form.binding.spDiscount.setSelection(0);
-        form.binding.etDiscountAmtRate.setText("10");
+        form.binding.spDiscount.setSelection(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        form.binding.etDiscountAmtRate.setText("100");
         form.updateBaseAmount(1000.0);
-        // 1000 - 10% = 900, tax 10% of 900 = 90
+        // 1000 - flat 100 = 900, tax 10% of 900 = 90
         assertEquals(100.0, form.discount, 0.001);
         assertEquals(90.0, form.taxTotal, 0.001);
         assertEquals(990.0, form.grandTotal, 0.001);

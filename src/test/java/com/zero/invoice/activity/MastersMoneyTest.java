@@ -169,6 +169,8 @@ public class MastersMoneyTest {
                 new Intent(context, InventoryProductInfoActivity.class).putExtra("product_info", profit)).setup().get();
         assertTrue(BillFormTestSupport.waitFor(() -> info.currentStock == 10));
         assertEquals(View.VISIBLE, info.binding.valueText.getVisibility());
+        assertEquals("Edit", info.binding.editButton.getText().toString());
+        assertEquals("Adjust stock", info.binding.adjustButton.getText().toString());
     }
 
     @Test

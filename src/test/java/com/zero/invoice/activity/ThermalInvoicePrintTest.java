@@ -80,6 +80,7 @@ public class ThermalInvoicePrintTest {
     private static String print(BluetoothDevice printer) throws Exception {
         ThermalPrintActivity activity = Robolectric.buildActivity(ThermalPrintActivity.class).setup().get();
         assertTrue(BillFormTestSupport.waitFor(() -> !activity.progressDialog.isShowing()));
+        assertEquals("Print", activity.binding.print.getText().toString());
         activity.binding.print.performClick();
         assertTrue(BillFormTestSupport.waitFor(() -> !(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog)));
         assertEquals("Printed", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
