@@ -250,6 +250,7 @@ public class EstimateListActivity extends BaseActivity implements View.OnClickLi
         fragmentTransaction.commit();
 
 
+        binding.toolbar.filterButton.setVisibility(View.VISIBLE);
         binding.toolbar.filterButton.setOnClickListener(this);
         binding.addButton.setOnClickListener(this);
         binding.searchBox.searchInput.addTextChangedListener(new EstimateSearchWatcher(this));

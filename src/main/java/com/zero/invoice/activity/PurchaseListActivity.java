@@ -101,6 +101,7 @@ public class PurchaseListActivity extends BaseActivity implements View.OnClickLi
                     .replace(R.id.list_container, purchaseListFragment)
                     .commit();
 
+            binding.toolbar.filterButton.setVisibility(View.VISIBLE);
             binding.toolbar.filterButton.setOnClickListener(this);
             binding.addButton.setOnClickListener(this);
             binding.searchBox.sortButton.setOnClickListener(this);

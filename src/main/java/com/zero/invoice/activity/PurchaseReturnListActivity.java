@@ -105,6 +105,7 @@ public class PurchaseReturnListActivity extends BaseActivity implements View.OnC
     }
 
     public final void setupListeners() {
+        binding.toolbar.filterButton.setVisibility(View.VISIBLE);
         binding.toolbar.filterButton.setOnClickListener(this);
         binding.addButton.setOnClickListener(this);
 

@@ -228,6 +228,7 @@ public class SaleOrderListActivity extends BaseActivity implements View.OnClickL
         fragmentTransaction.replace(R.id.list_container, saleOrderFragment);
         fragmentTransaction.commit();
 
+        binding.toolbar.filterButton.setVisibility(View.VISIBLE);
         binding.toolbar.filterButton.setOnClickListener(this);
         binding.addButton.setOnClickListener(this);
         binding.searchBox.sortButton.setOnClickListener(this);

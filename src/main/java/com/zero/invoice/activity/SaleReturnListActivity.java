@@ -183,6 +183,7 @@ public class SaleReturnListActivity extends BaseActivity implements View.OnClick
     }
 
     public final void setupListeners() {
+        binding.toolbar.filterButton.setVisibility(View.VISIBLE);
         binding.toolbar.filterButton.setOnClickListener(this);
         binding.addButton.setOnClickListener(this);
         binding.searchBox.searchInput.addTextChangedListener(new TextWatcher() {

@@ -93,6 +93,7 @@ public class SubscriptionListActivity extends app.invoice.ui.BaseActivity implem
         transaction.replace(R.id.list_container, listFragment);
         transaction.commit();
 
+        binding.toolbar.filterButton.setVisibility(View.VISIBLE);
         binding.toolbar.filterButton.setOnClickListener(this);
         binding.addButton.setOnClickListener(this);
         binding.searchBox.searchInput.addTextChangedListener(new SubscriptionSearchWatcher(this));
