@@ -285,7 +285,7 @@ public class TextFormatUtils {
         return sb.append(cls.getSimpleName()).append(suffix).append(cls.getSimpleName()).append(suffix2).toString();
     }
 
-    public static void reportException(Exception e, Exception e2) {
+    public static void reportException(Throwable e, Throwable e2) {
         e.printStackTrace();
         FirebaseCrashlytics.getInstance().recordException(e2);
     }

@@ -21,6 +21,7 @@ import androidx.work.WorkManager;
 import androidx.work.WorkerParameters;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.zero.invoice.MainActivity;
 import com.zero.invoice.R;
 import com.zero.invoice.activity.SelectDriveFileActivity;
 import com.zero.invoice.backup.BackupWorkManager;
@@ -59,7 +60,7 @@ import local.drive.LocalDriveServer;
 /**
  * One short test a job, run from the Backup and Restore screen: back up to the device and restore
  * it; sign in, back up to the Drive stand-in and restore from its list; auto backup on, its
- * worker's file, and off; three clients imported from an .xls.
+ * worker's file, the home screen's on leaving, and off; three clients imported from an .xls.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BackupJobsTest {
@@ -158,6 +159,7 @@ public class BackupJobsTest {
     @Test
     public void autoBackupOnSchedulesTheWorkerThatWritesItsFileAndOffCancelsIt() throws Exception {
         BackupTestSupport.forgetWorkManager();
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
         BackupRestoreActivity activity = Robolectric.buildActivity(BackupRestoreActivity.class).setup().get();
 
         // A tap: the switch is pressed while it is clicked.
@@ -168,6 +170,9 @@ public class BackupJobsTest {
         assertEquals(WorkInfo.State.ENQUEUED, work.get(0).getState());
         assertTrue(work.get(0).getTags().contains(BackupWorkManager.class.getName()));
         assertTrue(AppPreferences.getSetting(context).getSetting().isAutoBackup());
+        // The home screen, open since before the switch, writes a backup when it is left.
+        home.onBackPressed();
+        assertTrue(waitFor(() -> BackupTestSupport.findBackup(context, "DATA_BACKUP_%.uni.bin") != null));
 
         // The worker, run as WorkManager runs it, writes its file.
         WorkerParameters parameters = new WorkerParameters(work.get(0).getId(), Data.EMPTY, work.get(0).getTags(),

@@ -147,6 +147,7 @@ public class MainActivity extends BaseActivity implements ReceiverCallback.Resul
      */
     @Override
     public void onBackPressed() {
+        setting = AppPreferences.getSetting(this);
         if (setting != null && setting.getSetting() != null && setting.getSetting().isAutoBackup()) {
             new BackupTask().execute();
         }

@@ -8,8 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.graphics.pdf.PdfRenderer;
-import android.os.ParcelFileDescriptor;
 import android.webkit.WebView;
 
 import com.zero.invoice.activity.PrintActivity;
@@ -19,12 +17,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowLog;
 
 import java.io.File;
-import java.io.IOException;
 
 import pdf.export.HtmlWebViewClient;
 import pdf.export.PdfFileGenerator;
@@ -71,20 +66,7 @@ public class PdfHandOverTest {
         }
     }
 
-    /**
-     * Robolectric's PdfRenderer (SDK 35) can't take over a file descriptor: it needs a libcore
-     * method the JDK lacks and fails with an Error. Here it refuses the file, as for one it can't read.
-     */
-    @Implements(PdfRenderer.class)
-    public static class UnreadablePdfRenderer {
-        @Implementation
-        protected void __constructor__(ParcelFileDescriptor input) throws IOException {
-            throw new IOException("PdfRenderer can't open a file on this host");
-        }
-    }
-
     @Test
-    @Config(shadows = UnreadablePdfRenderer.class)
     public void readyPdfIsHandedToThePrintScreen() throws Exception {
         Activity context = Robolectric.buildActivity(Activity.class).setup().get();
         File file = new File(context.getFilesDir(), "outstanding_report.pdf");
@@ -97,10 +79,11 @@ public class PdfHandOverTest {
         assertEquals(file.getPath(), started.getStringExtra("path"));
 
         // The print screen shows the preview under the file's name and hands the file on to the
-        // print service. Robolectric's PdfRenderer cannot open a file, so the pages themselves are
-        // not checked here.
+        // print service. Robolectric's PdfRenderer cannot open a file, so the pages stay empty;
+        // this host has no print service, which PrintManager says when the job reaches it.
         PrintActivity print = Robolectric.buildActivity(PrintActivity.class, started).setup().get();
         assertEquals("outstanding_report.pdf", print.binding.titleText.getText().toString());
         assertEquals(file.getPath(), print.path);
+        assertEquals("Feature android.software.print not available", ShadowLog.getLogsForTag("PrintManager").get(0).msg);
     }
 }

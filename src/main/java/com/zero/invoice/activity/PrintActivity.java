@@ -39,7 +39,8 @@ public class PrintActivity extends BaseActivity {
             // The renderer stays open while the pager shows it; onDestroy closes it.
             renderer = new PdfRenderer(ParcelFileDescriptor.open(new File(path), ParcelFileDescriptor.MODE_READ_ONLY));
             binding.pager.setAdapter(new PdfPagerAdapter(this, renderer));
-        } catch (Exception e) {
+        } catch (Exception | LinkageError e) {
+            // A renderer that can't open the file leaves the pages empty; the file still goes to print.
             TextFormatUtils.reportException(e, e);
         }
         PrintManager printManager = (PrintManager) getSystemService(Context.PRINT_SERVICE);
