@@ -55,7 +55,7 @@ public class TypeFilterPopup {
                 int method = methodSelection;
                 BillFormActivity billForm = (BillFormActivity) host;
                 billForm.taxType = type;
-                billForm.discountType = method;
+                billForm.discountMode = method;
                 billForm.setTaxMode(type);
                 if (type == 0) {
                     billForm.taxes.clear();

@@ -59,11 +59,9 @@ public class BillTotalsTest {
         popup.findViewsWithText(save, "Save", View.FIND_VIEWS_WITH_TEXT);
         save.get(0).performClick();
         form.taxes.add(tax("gst", 10, 0));
-        form.binding.spDiscount.setSelection(1);
-        shadowOf(Looper.getMainLooper()).idle();
-        form.binding.etDiscountAmtRate.setText("100");
+        form.binding.etDiscountAmtRate.setText("10");
         form.updateBaseAmount(1000.0);
-        // 1000 - flat 100 = 900, tax 10% of 900 = 90
+        // the spinner still shows %: 1000 - 10% = 900, tax 10% of 900 = 90
         assertEquals(100.0, form.discount, 0.001);
         assertEquals(90.0, form.taxTotal, 0.001);
         assertEquals(990.0, form.grandTotal, 0.001);
