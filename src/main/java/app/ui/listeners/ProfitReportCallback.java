@@ -36,13 +36,14 @@ public class ProfitReportCallback implements StatusCallback {
                 ProfitListModel listModel = new ProfitListModel();
                 listModel.setName(profit.getName());
                 listModel.setSale(profit.getSaleRate() + profit.getOutRate());
-                // Average unit cost over all stock taken in. Example: rates 100 + 20 + 30 over
-                // quantities 10 + 2 + 3 gives 150 / 15 = 10 per unit.
-                double costPrice = (profit.getPurchaseRate() + profit.getInRate() + profit.getOpeningRate()) /
+                // Average unit cost over all stock taken in. Example: amounts 100 + 20 and opening
+                // 3 at 10 over quantities 10 + 2 + 3 gives 150 / 15 = 10 per unit.
+                double costPrice = (profit.getPurchaseRate() + profit.getInRate() + profit.getOpeningRate() * profit.getOpeningStock()) /
                         (profit.getPurchaseQuantity() + profit.getInQuantity() + profit.getOpeningStock());
                 // Cost of goods is units sold or sent out times the average cost. Example: (4 + 1)
                 // * 10 = 50.
                 listModel.setCog((profit.getSaleQuantity() + profit.getOutQuantity()) * costPrice);
+                listModel.setProfitLoss(listModel.getSale() - listModel.getCog());
                 // Rows are appended to the existing profitList, which is not cleared here.
                 report.profitList.add(listModel);
             }

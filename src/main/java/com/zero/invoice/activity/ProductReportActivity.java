@@ -707,7 +707,7 @@ public class ProductReportActivity extends BaseActivity implements
                         excelHelper.addLabel(sheet, colIndex, rowIndex, "", textFormat);
                         if (reportParams.includeSales) {
                             colIndex = colIndex + 1;
-                            excelHelper.addNumberCell(sheet, colIndex, rowIndex, reportParams.grossPurchases, cellText);
+                            excelHelper.addNumberCell(sheet, colIndex, rowIndex, reportParams.grossSales, cellText);
                         }
                         if (reportParams.includePurchases) {
                             colIndex = colIndex + 1;

@@ -21,7 +21,6 @@ import com.zero.invoice.model.InvoiceProduct;
 import com.zero.invoice.model.OutstandingClientItem;
 import com.zero.invoice.model.Payment;
 import com.zero.invoice.model.ProductService;
-import com.zero.invoice.model.ProfitListModel;
 import com.zero.invoice.model.Purchase;
 import com.zero.invoice.model.PurchaseProduct;
 import com.zero.invoice.model.SaleOrder;
@@ -45,7 +44,9 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.ThreadPoolExecutor;
 
+import app.invoice.adapter.ProfitListAdapter;
 import app.report.html.OutputJobsTest;
+import app.ui.binding.ClientHistoryItemBinding;
 import jxl.Sheet;
 import jxl.Workbook;
 import pdf.export.HtmlWebViewClient;
@@ -269,6 +270,13 @@ public class ReportJobsTest {
         // 2 + 1 pens and 1 book sold, 10 pens bought
         assertEquals(4, ProductReportActivity.totalSales, 0.001);
         assertEquals(10, ProductReportActivity.totalPurchase, 0.001);
+
+        // the Excel export's totals row: sales 4, purchases 10
+        shadowOf(report).clickMenuItem(R.id.action_excel);
+        Sheet sheet = exported(report, report.progressDialog).getSheet(0);
+        int last = sheet.getRows() - 1;
+        assertEquals("4.00", sheet.getCell(2, last).getContents());
+        assertEquals("10.00", sheet.getCell(3, last).getContents());
     }
 
     @Test
@@ -321,13 +329,25 @@ public class ReportJobsTest {
 
     @Test
     public void productProfitReportHasARowPerProduct() throws Exception {
+        ProductService book = db.productDao().getByUniqueKey("prod-book", ORG);
+        book.setOpeningStock(10);
+        book.setPurchaseRate(10);
+        db.productDao().update(book);
         ProductProfitReport report = open(ProductProfitReport.class, 0);
-        assertTrue(waitFor(() -> report.profitList.size() == 2));
+        assertTrue(waitFor(() -> report.binding.recyclerView.getAdapter() != null));
 
-        ProfitListModel pen = report.profitList.get(0).getName().equals("Pen") ? report.profitList.get(0) : report.profitList.get(1);
-        // 3 pens sold for 130; bought 10 for 200, so 20 each
-        assertEquals(130, pen.getSale(), 0.001);
-        assertEquals(60, pen.getCog(), 0.001);
+        // name, sale, cost, profit as shown: 1 book sold for 50 from an opening 10 at 10; 3 pens
+        // sold for 130, bought 10 for 200, so 20 each
+        assertEquals("Book 50.00 10.00 40.00", row(report, 0));
+        assertEquals("Pen 130.00 60.00 70.00", row(report, 1));
+    }
+
+    private static String row(ProductProfitReport report, int position) {
+        // a row fills the list's height: scroll to it as a user does
+        report.binding.recyclerView.scrollToPosition(position);
+        shadowOf(Looper.getMainLooper()).idle();
+        ClientHistoryItemBinding row = ((ProfitListAdapter.ProfitViewHolder) report.binding.recyclerView.findViewHolderForAdapterPosition(position)).binding;
+        return row.particularLabel.getText() + " " + row.debitLabel.getText() + " " + row.creditLabel.getText() + " " + row.balanceLabel.getText();
     }
 
     @Test
@@ -346,25 +366,9 @@ public class ReportJobsTest {
     public void salePaymentReportExportsToAnXlsThatReadsBack() throws Exception {
         SalePaymentReport report = open(SalePaymentReport.class, 1);
         assertTrue(waitFor(() -> report.parentModels != null && report.parentModels.size() == 2));
-        File folder = new File(FileUtils.getStoragePath(report) + File.separator + "Reports");
 
         shadowOf(report).clickMenuItem(R.id.action_excel);
-        // The export is done when the one file in the folder reads back whole.
-        Workbook[] written = new Workbook[1];
-        assertTrue(waitFor(() -> {
-            File[] files = folder.listFiles();
-            if (files == null || files.length != 1 || report.progressDialog.isShowing()) {
-                return false;
-            }
-            try {
-                written[0] = Workbook.getWorkbook(files[0]);
-                return true;
-            } catch (Exception e) {
-                return false;
-            }
-        }));
-
-        Workbook workbook = written[0];
+        Workbook workbook = exported(report, report.progressDialog);
         Sheet sheet = workbook.getSheet(0);
         assertEquals("My Shop", sheet.getCell(0, 0).getContents());
         assertEquals(report.getString(R.string.title_net_sale), sheet.getCell(3, 3).getContents());
@@ -422,6 +426,25 @@ public class ReportJobsTest {
         assertEquals(0, totals.totalSale, 0.001);
         assertEquals(0, totals.payable, 0.001);
         assertTrue(totals.binding.totalText.getText().toString().endsWith(" 0.00"));
+    }
+
+    private static Workbook exported(android.app.Activity report, android.app.ProgressDialog progress) throws Exception {
+        File folder = new File(FileUtils.getStoragePath(report) + File.separator + "Reports");
+        // The export is done when the one file in the folder reads back whole.
+        Workbook[] written = new Workbook[1];
+        assertTrue(waitFor(() -> {
+            File[] files = folder.listFiles();
+            if (files == null || files.length != 1 || progress.isShowing()) {
+                return false;
+            }
+            try {
+                written[0] = Workbook.getWorkbook(files[0]);
+                return true;
+            } catch (Exception e) {
+                return false;
+            }
+        }));
+        return written[0];
     }
 
     private static void pickPeriod(SalePaymentReport report, int item) {
