@@ -57,6 +57,9 @@ public class InvoiceFormTest {
         BillFormTestSupport.fill(form, client, 250.0,
                 BillFormTestSupport.item("Pen", 2, 50), BillFormTestSupport.item("Book", 1, 150));
         assertEquals(250.0, form.grandTotal, 0.001);
+        // Both lines are drawn on the form.
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, form.binding.rvItemList.getChildCount());
 
         // Add payment: 40 in the payment dialog.
         form.binding.llPaymentSection.performClick();

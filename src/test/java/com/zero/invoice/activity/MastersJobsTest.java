@@ -34,6 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowActivity;
@@ -282,10 +283,15 @@ public class MastersJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "w411dp-h891dp") // a phone's screen
     public void aPickedPhoneContactOpensANewClientFilledWithIt() throws Exception {
         ShadowContentResolver.registerProviderInternal(ContactsContract.AUTHORITY, new PhoneContacts());
         shadowOf((android.app.Application) BillFormTestSupport.context()).grantPermissions("android.permission.READ_CONTACTS");
+        BillFormTestSupport.client(db, "client-1", "Acme");
         ClientListActivity clients = Robolectric.buildActivity(ClientListActivity.class).setup().get();
+        // The client list shows its tabs and the client's row under the search box.
+        assertTrue(clients.binding.tabLayout.getHeight() > 0);
+        assertTrue(BillFormTestSupport.waitFor(() -> clients.clientListFragment.binding.recyclerView.getChildCount() == 1));
         clients.binding.importButton.performClick();
         ShadowActivity.IntentForResult request = shadowOf(clients).getNextStartedActivityForResult();
         assertEquals(ClientListActivity.REQUEST_CONTACT, request.requestCode);

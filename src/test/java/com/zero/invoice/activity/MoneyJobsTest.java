@@ -334,6 +334,9 @@ public class MoneyJobsTest {
                 && list.allList.paymentList != null && list.allList.paymentList.size() == 2));
         assertEquals(100, list.receivedList.paymentList.get(0).getTotalPaid(), 0.001);
         assertEquals(40, list.paidList.paymentList.get(0).getTotalPaid(), 0.001);
+        // The tabs and the received payment's row show under the search box.
+        assertTrue(list.binding.tabBar.getHeight() > 0);
+        assertTrue(waitFor(() -> list.receivedList.binding.recyclerView.getChildCount() == 1));
 
         PaymentListModel row = list.receivedList.paymentList.get(0);
         list.onPaymentClick(null, row, 1);

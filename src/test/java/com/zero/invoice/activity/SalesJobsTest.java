@@ -30,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowPopupMenu;
 
@@ -176,6 +177,7 @@ public class SalesJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "w411dp-h891dp") // a phone's screen
     public void invoiceListIsSearchedSortedAndFiltered() throws Exception {
         Invoice paid = saveInvoice(acme, 50);
         saveInvoice(BillFormTestSupport.client(db, "client-2", "Beta"), 70, "2999-01-01");
@@ -186,6 +188,8 @@ public class SalesJobsTest {
         // Newest number first by default.
         assertTrue(BillFormTestSupport.waitFor(() -> companies(list).size() == 3));
         assertEquals("[Cora, Beta, Acme]", companies(list).toString());
+        // More than one row shows on the screen.
+        assertTrue(BillFormTestSupport.waitFor(() -> list.listFragment.binding.recyclerView.getChildCount() > 1));
 
         list.binding.searchBox.searchInput.setText("acm");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
