@@ -343,8 +343,6 @@ public class ReportJobsTest {
     }
 
     private static String row(ProductProfitReport report, int position) {
-        // a row fills the list's height: scroll to it as a user does
-        report.binding.recyclerView.scrollToPosition(position);
         shadowOf(Looper.getMainLooper()).idle();
         ClientHistoryItemBinding row = ((ProfitListAdapter.ProfitViewHolder) report.binding.recyclerView.findViewHolderForAdapterPosition(position)).binding;
         return row.particularLabel.getText() + " " + row.debitLabel.getText() + " " + row.creditLabel.getText() + " " + row.balanceLabel.getText();
