@@ -1,6 +1,7 @@
 package com.zero.invoice.activity;
 
 import androidx.core.content.FileProvider;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -12,6 +13,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.Parcel;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.zero.invoice.database.AppDatabase;
 import com.zero.invoice.model.ApplicationSetting;
@@ -140,5 +145,38 @@ public final class BillFormTestSupport {
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /**
+     * Taps a control as a user can: it is shown, has a size and carries its word or image
+     * (its own, or a child's for a group), then clicks it.
+     */
+    public static void tap(View control) {
+        shadowOf(Looper.getMainLooper()).idle();
+        String name = control.getId() == View.NO_ID ? control.toString() : control.getResources().getResourceEntryName(control.getId());
+        assertTrue(name + " is not shown", control.isShown());
+        assertTrue(name + " has no size", control.getWidth() > 0 && control.getHeight() > 0);
+        assertTrue(name + " shows no word or image", showsWordOrImage(control));
+        control.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static boolean showsWordOrImage(View view) {
+        if (!view.isShown() || view.getWidth() == 0 || view.getHeight() == 0) {
+            return false;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0
+                || view instanceof ImageView && ((ImageView) view).getDrawable() != null) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                if (showsWordOrImage(group.getChildAt(i))) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 }
