@@ -50,7 +50,7 @@ public class BillTotalsTest {
 
     @Test
     public void billDiscountAndTaxFromThePopupThenShippingAndPaid() {
-        form.binding.tvDiscountSelect.performClick();
+        BillFormTestSupport.tap(form.binding.tvDiscountSelect);
         View popup = shadowOf(form.getApplication()).getLatestPopupWindow().getContentView();
         shadowOf(Looper.getMainLooper()).idle();
         tapSecondTab(popup.findViewById(R.id.swb_discount));

@@ -2,32 +2,38 @@ package com.zero.invoice.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.zero.invoice.database.AppDatabase;
 import com.zero.invoice.model.ApplicationSetting;
 import com.zero.invoice.model.Client;
 import com.zero.invoice.model.Estimate;
 import com.zero.invoice.model.Invoice;
-import com.zero.invoice.model.SaleOrder;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.util.List;
 
 import app.crypto.AppPreferences;
 
+import app.invoice.adapter.SaleOrderListAdapter;
 import app.invoice.dao.EstimateDaoImpl;
 import app.invoice.dao.SaleOrderDaoImpl;
 
 /**
  * The estimate and sale order jobs: an estimate is saved, reopened and converted to an invoice;
- * a sale order is saved and moved to the next status.
+ * a two-line sale order is saved, reopened from its list with both lines and its total, and moved
+ * to the next status.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EstimateSaleOrderFormTest {
@@ -46,7 +52,7 @@ public class EstimateSaleOrderFormTest {
         EstimateActivity form = Robolectric.buildActivity(EstimateActivity.class,
                 BillFormTestSupport.newForm(EstimateActivity.class)).setup().get();
         BillFormTestSupport.fill(form, client, 300.0, BillFormTestSupport.item("Chair", 3, 100));
-        form.binding.layoutCommonFormFooter.saveLayout.performClick();
+        BillFormTestSupport.tap(form.binding.layoutCommonFormFooter.saveLayout);
         assertTrue(BillFormTestSupport.waitFor(() -> estimates.getEstimatesByOrganization(BillFormTestSupport.ORG).size() == 1));
         Estimate estimate = estimates.getEstimatesByOrganization(BillFormTestSupport.ORG).get(0);
         assertEquals(300.0, estimate.getTotalAmount(), 0.001);
@@ -55,8 +61,8 @@ public class EstimateSaleOrderFormTest {
                 .putExtra("ViewMode", 2).putExtra("UniqueKey", estimate.getUniqueKeyEstimate());
         EstimateActivity reopened = Robolectric.buildActivity(EstimateActivity.class, edit).setup().get();
         assertEquals(1, reopened.productItems.size());
-        reopened.binding.tvConvertInvoice.performClick();
-        reopened.binding.layoutCommonFormFooter.saveLayout.performClick();
+        BillFormTestSupport.tap(reopened.binding.tvConvertInvoice);
+        BillFormTestSupport.tap(reopened.binding.layoutCommonFormFooter.saveLayout);
 
         assertTrue(BillFormTestSupport.waitFor(() -> db.invoiceDao().getAllInvoices(BillFormTestSupport.ORG).size() == 1));
         Invoice invoice = db.invoiceDao().getAllInvoices(BillFormTestSupport.ORG).get(0);
@@ -65,24 +71,40 @@ public class EstimateSaleOrderFormTest {
     }
 
     @Test
-    public void saleOrderIsSavedAndMovedToTheNextStatus() throws Exception {
+    // Tall enough that the line list starts on screen with room for one line only: a plain
+    // ScrollView then lays out (and totals) that line alone.
+    @Config(qualifiers = "w411dp-h1400dp")
+    public void saleOrderReopenedFromItsListKeepsBothLinesAndMovesToTheNextStatus() throws Exception {
         final SaleOrderDaoImpl orders = (SaleOrderDaoImpl) db.saleOrderDao();
         SaleOrderActivity form = Robolectric.buildActivity(SaleOrderActivity.class,
                 BillFormTestSupport.newForm(SaleOrderActivity.class)).setup().get();
-        BillFormTestSupport.fill(form, client, 80.0, BillFormTestSupport.item("Cake", 4, 20));
-        form.binding.layoutCommonFormFooter.saveLayout.performClick();
+        BillFormTestSupport.fill(form, client, 64.0,
+                BillFormTestSupport.item("Bulb", 4, 12.5), BillFormTestSupport.item("Socket", 2, 7));
+        BillFormTestSupport.tap(form.binding.layoutCommonFormFooter.saveLayout);
         assertTrue(BillFormTestSupport.waitFor(() -> orders.getSaleOrdersByOrganization(BillFormTestSupport.ORG).size() == 1));
-        SaleOrder order = orders.getSaleOrdersByOrganization(BillFormTestSupport.ORG).get(0);
-        assertEquals(0, order.getCurrentStatus());
+        final String key = orders.getSaleOrdersByOrganization(BillFormTestSupport.ORG).get(0).getUniqueKeySaleOrder();
+        assertEquals(64.0, orders.getSaleOrderByKey(BillFormTestSupport.ORG, key).getTotalAmount(), 0.001);
+        assertEquals(0, orders.getSaleOrderByKey(BillFormTestSupport.ORG, key).getCurrentStatus());
 
-        Intent edit = new Intent(BillFormTestSupport.context(), SaleOrderActivity.class)
-                .putExtra("ViewMode", 2).putExtra("UniqueKey", order.getUniqueKeySaleOrder());
-        SaleOrderActivity reopened = Robolectric.buildActivity(SaleOrderActivity.class, edit).setup().get();
+        // A tap on the row shows its options; Edit opens the order.
+        SaleOrderListActivity list = Robolectric.buildActivity(SaleOrderListActivity.class).setup().get();
+        final RecyclerView rows = list.saleOrderFragment.binding.recyclerView;
+        assertTrue(BillFormTestSupport.waitFor(() -> rows.findViewHolderForAdapterPosition(0) != null));
+        BillFormTestSupport.tap(((SaleOrderListAdapter.SaleOrderViewHolder) rows.findViewHolderForAdapterPosition(0)).binding.rowLayout);
+        // ll_edit is in layout_footer_option, mended in another part: clicked directly.
+        ((SaleOrderListAdapter.SaleOrderViewHolder) rows.findViewHolderForAdapterPosition(0)).binding.footerBinding.editButton.performClick();
+        SaleOrderActivity reopened = Robolectric.buildActivity(SaleOrderActivity.class,
+                shadowOf(list).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        // Both lines are drawn, and the total counts both (4 x 12.50 + 2 x 7).
+        assertEquals(2, reopened.binding.rvItemList.getChildCount());
+        assertEquals("$ 64.00", reopened.binding.tvTotalAmount.getText().toString());
         reopened.binding.spStatus.setSelection(1);
-        reopened.binding.layoutCommonFormFooter.saveLayout.performClick();
+        BillFormTestSupport.tap(reopened.binding.layoutCommonFormFooter.saveLayout);
 
         assertTrue(BillFormTestSupport.waitFor(() ->
-                orders.getSaleOrderByKey(BillFormTestSupport.ORG, order.getUniqueKeySaleOrder()).getCurrentStatus() == 1));
+                orders.getSaleOrderByKey(BillFormTestSupport.ORG, key).getCurrentStatus() == 1));
+        assertEquals(64.0, orders.getSaleOrderByKey(BillFormTestSupport.ORG, key).getTotalAmount(), 0.001);
     }
 
     @Test

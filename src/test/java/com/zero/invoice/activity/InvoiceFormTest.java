@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.zero.invoice.R;
 import com.zero.invoice.database.AppDatabase;
 import com.zero.invoice.model.Account;
@@ -17,17 +19,20 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Collections;
 import java.util.List;
 
 import app.billform.ui.PaymentDialog;
+import app.invoice.adapter.InvoiceListAdapter;
+import app.report.html.OutputJobsTest;
 
 /**
  * The invoice job on BillFormActivity: a new invoice without a client is refused with the form's
- * message; with a client, two lines and a payment from the payment dialog it is saved with its
- * total and what is left to pay.
+ * message; with a client, two lines and a payment from the payment dialog it is previewed, saved
+ * with its total and what is left to pay, and opened again from the invoice list with both lines.
  */
 @RunWith(RobolectricTestRunner.class)
 public class InvoiceFormTest {
@@ -47,11 +52,12 @@ public class InvoiceFormTest {
     }
 
     @Test
-    public void refusesWithoutClientThenSavesTheInvoice() throws Exception {
+    @Config(qualifiers = "w411dp-h891dp", shadows = OutputJobsTest.RecordingWebView.class) // a phone's screen
+    public void invoiceIsRefusedWithoutClientThenSavedPreviewedAndReopenedFromItsList() throws Exception {
         final BillFormActivity form = Robolectric.buildActivity(BillFormActivity.class,
                 BillFormTestSupport.newForm(BillFormActivity.class)).setup().get();
 
-        form.binding.layoutCommonFormFooter.saveLayout.performClick();
+        BillFormTestSupport.tap(form.binding.layoutCommonFormFooter.saveLayout);
         assertEquals(form.getString(R.string.error_choose_client), ShadowToast.getTextOfLatestToast());
 
         BillFormTestSupport.fill(form, client, 250.0,
@@ -61,22 +67,39 @@ public class InvoiceFormTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(2, form.binding.rvItemList.getChildCount());
 
-        // Add payment: 40 in the payment dialog.
-        form.binding.llPaymentSection.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        // Add payment: 40 in the payment dialog (its Done is in dialog_payment, mended in another part).
+        BillFormTestSupport.tap(form.binding.llPaymentSection);
         PaymentDialog payment = (PaymentDialog) form.getSupportFragmentManager().findFragmentByTag("paymentDialog");
         payment.binding.etAmount.setText("40");
         payment.binding.llDone.performClick();
         assertEquals("$ 40.00", form.binding.tvPaidAmount.getText().toString());
         assertEquals("$ 210.00", form.binding.tvTotalBalanceAmount.getText().toString());
-        form.binding.layoutCommonFormFooter.saveLayout.performClick();
 
+        // Preview: the invoice page with both lines reaches the WebView.
+        OutputJobsTest.RecordingWebView.last = null;
+        BillFormTestSupport.tap(form.binding.layoutCommonFormFooter.previewLayout);
+        assertTrue(BillFormTestSupport.waitFor(() -> OutputJobsTest.RecordingWebView.last != null));
+        String html = OutputJobsTest.RecordingWebView.last.getLastLoadDataWithBaseURL().data;
+        assertTrue(html, html.contains("Pen") && html.contains("Book") && html.contains("250.00"));
+
+        BillFormTestSupport.tap(form.binding.layoutCommonFormFooter.saveLayout);
         assertTrue(BillFormTestSupport.waitFor(() -> db.invoiceDao().getAllInvoices(BillFormTestSupport.ORG).size() == 1));
         List<Invoice> invoices = db.invoiceDao().getAllInvoices(BillFormTestSupport.ORG);
         assertEquals("client-1", invoices.get(0).getUniqueKeyClient());
         assertEquals(250.0, invoices.get(0).getTotalAmount(), 0.001);
         assertEquals(210.0, invoices.get(0).getBalance(), 0.001);
-        assertEquals(2, db.invoiceDao().getInvoiceDataByKey(BillFormTestSupport.ORG, invoices.get(0).getUniqueKeyInvoice())
-                .getInvoiceProductList().size());
+
+        // Opened again from the list: a tap on the row shows its options, Edit opens the form
+        // (ll_edit is in layout_footer_option, mended in another part: clicked directly).
+        InvoiceListActivity list = Robolectric.buildActivity(InvoiceListActivity.class).setup().get();
+        final RecyclerView rows = list.listFragment.binding.recyclerView;
+        assertTrue(BillFormTestSupport.waitFor(() -> rows.findViewHolderForAdapterPosition(0) != null));
+        BillFormTestSupport.tap(((InvoiceListAdapter.InvoiceViewHolder) rows.findViewHolderForAdapterPosition(0)).binding.rowLayout);
+        ((InvoiceListAdapter.InvoiceViewHolder) rows.findViewHolderForAdapterPosition(0)).binding.footerOption.editButton.performClick();
+        BillFormActivity reopened = Robolectric.buildActivity(BillFormActivity.class,
+                shadowOf(list).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, reopened.binding.rvItemList.getChildCount());
+        assertEquals("$ 250.00", reopened.binding.tvTotalAmount.getText().toString());
     }
 }

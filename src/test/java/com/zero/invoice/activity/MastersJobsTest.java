@@ -229,7 +229,7 @@ public class MastersJobsTest {
         BillFormActivity form = Robolectric.buildActivity(BillFormActivity.class,
                 BillFormTestSupport.newForm(BillFormActivity.class)).setup().get();
         BillFormTestSupport.fill(form, client, 250.0, BillFormTestSupport.item("Pen", 5, 50));
-        form.binding.layoutCommonFormFooter.saveLayout.performClick();
+        BillFormTestSupport.tap(form.binding.layoutCommonFormFooter.saveLayout);
         assertTrue(BillFormTestSupport.waitFor(() -> db.invoiceDao().getAllInvoices(ORG).size() == 1));
 
         ClientDetailActivity detail = Robolectric.buildActivity(ClientDetailActivity.class,

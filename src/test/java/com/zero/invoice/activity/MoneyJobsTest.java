@@ -118,6 +118,8 @@ public class MoneyJobsTest {
         pick(screen.binding.fromAccountButton, from);
         pick(screen.binding.toAccountButton, to);
         screen.binding.amountInput.setText(amount);
+        // Clicked directly: activity_expense_creation (another part's) does not scroll, so its
+        // fields push this footer off a small screen.
         screen.binding.commonFooter.saveLayout.performClick();
         return screen;
     }
@@ -361,7 +363,7 @@ public class MoneyJobsTest {
     /** Opens the advance list and takes the first advance. */
     private String takeAdvance(BillFormActivity form) {
         assertEquals(View.VISIBLE, form.binding.llAdvance.getVisibility());
-        form.binding.llAdvance.performClick();
+        BillFormTestSupport.tap(form.binding.llAdvance);
         shadowOf(Looper.getMainLooper()).idle();
         PaymentListDialog dialog = (PaymentListDialog) form.getSupportFragmentManager().findFragmentByTag("apaymentDialog");
         RecyclerView rows = dialog.binding.recyclerView;
@@ -395,7 +397,7 @@ public class MoneyJobsTest {
         BillFormActivity first = invoiceForm(client, 500);
         takeAdvance(first);
         assertEquals(0, first.balanceDue, 0.001);
-        first.binding.layoutCommonFormFooter.saveLayout.performClick();
+        BillFormTestSupport.tap(first.binding.layoutCommonFormFooter.saveLayout);
         assertTrue(waitFor(() -> db.invoiceDao().getAllInvoices(ORG).size() == 1));
         Invoice saved = db.invoiceDao().getAllInvoices(ORG).get(0);
         assertEquals(0, saved.getBalance(), 0.001);
@@ -410,7 +412,7 @@ public class MoneyJobsTest {
         assertEquals(AppUtils.getDoubleToString(300, AppPreferences.getSetting(context)),
                 takeAdvance(second).trim());
         assertEquals(100, second.balanceDue, 0.001);
-        second.binding.layoutCommonFormFooter.saveLayout.performClick();
+        BillFormTestSupport.tap(second.binding.layoutCommonFormFooter.saveLayout);
         assertTrue(waitFor(() -> db.invoiceDao().getAllInvoices(ORG).size() == 2));
         assertTrue(waitFor(() -> db.paymentDao().findPayment(stored.getUniqueKeyPayment(), ORG).getAdjustedAmount() == 800));
         BillFormActivity third = invoiceForm(client, 100);

@@ -37,7 +37,7 @@ public class PurchaseFormTest {
 
         BillFormTestSupport.fill(form, supplier, 90.0,
                 BillFormTestSupport.item("Bolt", 10, 3), BillFormTestSupport.item("Nut", 20, 3));
-        form.binding.layoutCommonFormFooter.saveLayout.performClick();
+        BillFormTestSupport.tap(form.binding.layoutCommonFormFooter.saveLayout);
 
         assertTrue(BillFormTestSupport.waitFor(() -> db.purchaseDao().getAllPurchases(BillFormTestSupport.ORG).size() == 1));
         List<Purchase> purchases = db.purchaseDao().getAllPurchases(BillFormTestSupport.ORG);

@@ -47,7 +47,7 @@ public class PurchaseJobsTest {
         PurchaseActivity form = Robolectric.buildActivity(PurchaseActivity.class,
                 BillFormTestSupport.newForm(PurchaseActivity.class)).setup().get();
         BillFormTestSupport.fill(form, supplier, 30.0, BillFormTestSupport.item("Bolt", 10, 3));
-        form.binding.layoutCommonFormFooter.saveLayout.performClick();
+        BillFormTestSupport.tap(form.binding.layoutCommonFormFooter.saveLayout);
         assertTrue(BillFormTestSupport.waitFor(() -> db.purchaseDao().getAllPurchases(ORG).size() == 1 && form.isFinishing()));
         return db.purchaseDao().getAllPurchases(ORG).get(0);
     }
@@ -58,7 +58,7 @@ public class PurchaseJobsTest {
                 BillFormTestSupport.newForm(PurchaseActivity.class)).setup().get();
         form.client = supplier;
 
-        form.binding.layoutCommonFormFooter.saveLayout.performClick();
+        BillFormTestSupport.tap(form.binding.layoutCommonFormFooter.saveLayout);
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals(form.getString(R.string.error_balance_negative), ShadowToast.getTextOfLatestToast());
@@ -77,7 +77,7 @@ public class PurchaseJobsTest {
         form.productItems.get(0).setQuantity(20);
         form.notifyTotalChange();
         form.updateBaseAmount(60.0);
-        form.binding.layoutCommonFormFooter.saveLayout.performClick();
+        BillFormTestSupport.tap(form.binding.layoutCommonFormFooter.saveLayout);
 
         assertTrue(BillFormTestSupport.waitFor(() ->
                 db.purchaseDao().getPurchaseByKey(ORG, purchase.getUniqueKeyPurchase()).getTotalAmount() == 60.0));
@@ -117,7 +117,7 @@ public class PurchaseJobsTest {
         PurchaseOrderActivity form = Robolectric.buildActivity(PurchaseOrderActivity.class,
                 BillFormTestSupport.newForm(PurchaseOrderActivity.class)).setup().get();
         BillFormTestSupport.fill(form, supplier, 60.0, BillFormTestSupport.item("Glue", 6, 10));
-        form.binding.layoutCommonFormFooter.saveLayout.performClick();
+        BillFormTestSupport.tap(form.binding.layoutCommonFormFooter.saveLayout);
         assertTrue(BillFormTestSupport.waitFor(() -> orders.getAllByOrganization(ORG).size() == 1));
         PurchaseOrder order = orders.getAllByOrganization(ORG).get(0);
 

@@ -8,6 +8,7 @@ import android.content.Intent;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.zero.invoice.R;
 import com.zero.invoice.database.AppDatabase;
 import com.zero.invoice.model.Client;
 import com.zero.invoice.model.ProductService;
@@ -58,21 +59,21 @@ public class PurchaseOrderReturnFormTest {
         PurchaseOrderActivity form = Robolectric.buildActivity(PurchaseOrderActivity.class,
                 BillFormTestSupport.newForm(PurchaseOrderActivity.class)).setup().get();
         BillFormTestSupport.fill(form, supplier, 60.0, BillFormTestSupport.item("Glue", 6, 10));
-        form.binding.layoutCommonFormFooter.saveLayout.performClick();
+        BillFormTestSupport.tap(form.binding.layoutCommonFormFooter.saveLayout);
         assertTrue(BillFormTestSupport.waitFor(() -> orders.getAllByOrganization(BillFormTestSupport.ORG).size() == 1));
         PurchaseOrder order = orders.getAllByOrganization(BillFormTestSupport.ORG).get(0);
 
         Intent open = new Intent(BillFormTestSupport.context(), PurchaseOrderActivity.class)
                 .putExtra("ViewMode", 2).putExtra("UniqueKey", order.getUniqueKeyPurchaseOrder());
         PurchaseOrderActivity reopened = Robolectric.buildActivity(PurchaseOrderActivity.class, open).setup().get();
-        reopened.binding.llConvert.performClick();
+        BillFormTestSupport.tap(reopened.binding.llConvert);
         Intent toPurchase = shadowOf(reopened).getNextStartedActivity();
         assertEquals(PurchaseActivity.class.getName(), toPurchase.getComponent().getClassName());
 
         PurchaseActivity purchaseForm = Robolectric.buildActivity(PurchaseActivity.class, toPurchase).setup().get();
         assertEquals(1, purchaseForm.productItems.size());
         purchaseForm.updateBaseAmount(60.0);
-        purchaseForm.binding.layoutCommonFormFooter.saveLayout.performClick();
+        BillFormTestSupport.tap(purchaseForm.binding.layoutCommonFormFooter.saveLayout);
         assertTrue(BillFormTestSupport.waitFor(() -> onlyPurchase(0) != null));
         assertEquals(order.getUniqueKeyPurchaseOrder(), onlyPurchase(0).getUniqueKeyPurchaseOrder());
         assertEquals(60.0, onlyPurchase(0).getTotalAmount(), 0.001);
@@ -89,7 +90,7 @@ public class PurchaseOrderReturnFormTest {
                 BillFormTestSupport.newForm(PurchaseActivity.class)).setup().get();
         BillFormTestSupport.fill(form, supplier, 90.0,
                 BillFormTestSupport.item("Bolt", 10, 3), BillFormTestSupport.item("Nut", 20, 3));
-        form.binding.layoutCommonFormFooter.saveLayout.performClick();
+        BillFormTestSupport.tap(form.binding.layoutCommonFormFooter.saveLayout);
         assertTrue(BillFormTestSupport.waitFor(() -> onlyPurchase(0) != null));
         assertEquals(10.0, stockOf("prod-Bolt"), 0.001);
 
@@ -98,17 +99,19 @@ public class PurchaseOrderReturnFormTest {
                 new Intent(BillFormTestSupport.context(), PurchaseListActivity.class).putExtra("selectMode", 1)).setup().get();
         RecyclerView rows = picker.purchaseListFragment.binding.recyclerView;
         assertTrue(BillFormTestSupport.waitFor(() -> rows.findViewHolderForAdapterPosition(0) != null));
-        ((PurchaseAdapter.PurchaseViewHolder) rows.findViewHolderForAdapterPosition(0)).binding.rowLayout.performClick();
+        BillFormTestSupport.tap(((PurchaseAdapter.PurchaseViewHolder) rows.findViewHolderForAdapterPosition(0)).binding.rowLayout);
         Intent toReturn = shadowOf(picker).getNextStartedActivity();
         assertEquals(PurchaseReturnActivity.class.getName(), toReturn.getComponent().getClassName());
         PurchaseReturnActivity returnForm = Robolectric.buildActivity(PurchaseReturnActivity.class, toReturn).setup().get();
         assertEquals(2, returnForm.productItems.size());
-        returnForm.productItems.remove(1);
+        // The nuts stay: their line is deleted.
+        BillFormTestSupport.tap(returnForm.binding.rvItemList.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.rl_delete));
+        assertEquals(1, returnForm.productItems.size());
         // 4 of the 10 bolts go back
         returnForm.productItems.get(0).setQuantity(4);
         returnForm.notifyTotalChange();
         returnForm.updateBaseAmount(12.0);
-        returnForm.binding.layoutCommonFormFooter.saveLayout.performClick();
+        BillFormTestSupport.tap(returnForm.binding.layoutCommonFormFooter.saveLayout);
 
         assertTrue(BillFormTestSupport.waitFor(() -> onlyPurchase(1) != null));
         assertEquals(12.0, onlyPurchase(1).getTotalAmount(), 0.001);

@@ -56,7 +56,7 @@ public class RecurringSubscriptionTest {
         hosting.setDiscountRate(5);
         hosting.setFlatDiscount(true);
         BillFormTestSupport.fill(form, client, 245.0, hosting);
-        form.binding.layoutCommonFormFooter.saveLayout.performClick();
+        BillFormTestSupport.tap(form.binding.layoutCommonFormFooter.saveLayout);
         assertTrue(BillFormTestSupport.waitFor(() -> active(dao).size() == 1));
         final Subscription saved = active(dao).get(0).getSubscription();
         assertEquals("SUB-1", saved.getSequenceNumber());
@@ -83,7 +83,7 @@ public class RecurringSubscriptionTest {
         reopened.binding.rvItemList.layout(0, 0, 1080, 1920);
         assertEquals("$ 245.00", reopened.binding.tvTotalAmount.getText().toString());
         reopened.binding.etReferenceNo.setText("Yearly plan");
-        reopened.binding.layoutCommonFormFooter.saveLayout.performClick();
+        BillFormTestSupport.tap(reopened.binding.layoutCommonFormFooter.saveLayout);
         assertTrue(BillFormTestSupport.waitFor(() -> "Yearly plan".equals(
                 dao.getSubscriptionData(BillFormTestSupport.ORG, saved.getUniqueKeySubscription()).getSubscription().getReference())));
         SubscriptionData data = dao.getSubscriptionData(BillFormTestSupport.ORG, saved.getUniqueKeySubscription());

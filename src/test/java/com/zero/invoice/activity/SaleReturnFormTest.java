@@ -38,7 +38,7 @@ public class SaleReturnFormTest {
                 BillFormTestSupport.newForm(BillFormActivity.class)).setup().get();
         BillFormTestSupport.fill(form, client, 250.0,
                 BillFormTestSupport.item("Pen", 2, 50), BillFormTestSupport.item("Book", 1, 150));
-        form.binding.layoutCommonFormFooter.saveLayout.performClick();
+        BillFormTestSupport.tap(form.binding.layoutCommonFormFooter.saveLayout);
         assertTrue(BillFormTestSupport.waitFor(() -> db.invoiceDao().getAllInvoices(BillFormTestSupport.ORG).size() == 1));
         return db.invoiceDao().getAllInvoices(BillFormTestSupport.ORG).get(0).getUniqueKeyInvoice();
     }
@@ -66,7 +66,7 @@ public class SaleReturnFormTest {
         }
         first.notifyTotalChange();
         first.updateBaseAmount(150.0);
-        first.binding.layoutCommonFormFooter.saveLayout.performClick();
+        BillFormTestSupport.tap(first.binding.layoutCommonFormFooter.saveLayout);
         assertTrue(BillFormTestSupport.waitFor(() -> db.invoiceDao().getAllInvoices(BillFormTestSupport.ORG).size() == 2));
         Invoice saleReturn = null;
         for (Invoice invoice : db.invoiceDao().getAllInvoices(BillFormTestSupport.ORG)) {
@@ -88,7 +88,7 @@ public class SaleReturnFormTest {
         DeliveryActivity delivery = Robolectric.buildActivity(DeliveryActivity.class,
                 BillFormTestSupport.newForm(DeliveryActivity.class).putExtra("UniqueKey", invoiceKey)).setup().get();
         assertEquals(2, delivery.productItems.size());
-        delivery.binding.layoutCommonFormFooter.saveLayout.performClick();
+        BillFormTestSupport.tap(delivery.binding.layoutCommonFormFooter.saveLayout);
 
         assertTrue(BillFormTestSupport.waitFor(() -> db.deliveryDao().getDeliveries(BillFormTestSupport.ORG).size() == 1));
         assertEquals("client-1", db.deliveryDao().getDeliveries(BillFormTestSupport.ORG).get(0).getUniqueKeyClient());

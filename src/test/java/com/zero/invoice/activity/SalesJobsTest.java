@@ -72,7 +72,7 @@ public class SalesJobsTest {
         if (dueDate != null) {
             form.binding.tvDueDate.setText(DateUtils.convertStringToStringDate(form.dateFormat, dueDate, "yyyy-MM-dd"));
         }
-        form.binding.layoutCommonFormFooter.saveLayout.performClick();
+        BillFormTestSupport.tap(form.binding.layoutCommonFormFooter.saveLayout);
         // Waits for the form to close, as the user does: the numbering is stored then.
         assertTrue(BillFormTestSupport.waitFor(() -> db.invoiceDao().getAllInvoices(ORG).size() == before + 1 && form.isFinishing()));
         List<Invoice> all = db.invoiceDao().getAllInvoices(ORG);
@@ -94,7 +94,7 @@ public class SalesJobsTest {
         form.productItems.get(0).setQuantity(3);
         form.notifyTotalChange();
         form.updateBaseAmount(150.0);
-        form.binding.layoutCommonFormFooter.saveLayout.performClick();
+        BillFormTestSupport.tap(form.binding.layoutCommonFormFooter.saveLayout);
 
         // The edit is done when the form closes: the lines are written again after the invoice row.
         assertTrue(BillFormTestSupport.waitFor(() -> form.isFinishing()
@@ -113,7 +113,7 @@ public class SalesJobsTest {
         // The duplicate drops the client; another one is chosen.
         assertNull(form.client);
         form.client = beta;
-        form.binding.layoutCommonFormFooter.saveLayout.performClick();
+        BillFormTestSupport.tap(form.binding.layoutCommonFormFooter.saveLayout);
 
         assertTrue(BillFormTestSupport.waitFor(() -> db.invoiceDao().getAllInvoices(ORG).size() == 2));
         Invoice copy = null;
@@ -228,7 +228,7 @@ public class SalesJobsTest {
         final InvoiceListActivity list = Robolectric.buildActivity(InvoiceListActivity.class, pick).setup().get();
         assertTrue(BillFormTestSupport.waitFor(() -> companies(list).size() == 1));
 
-        firstRow(list).binding.rowLayout.performClick();
+        BillFormTestSupport.tap(firstRow(list).binding.rowLayout);
 
         Intent started = shadowOf(list).getNextStartedActivity();
         assertEquals(DeliveryActivity.class.getName(), started.getComponent().getClassName());
@@ -257,7 +257,7 @@ public class SalesJobsTest {
         EstimateActivity form = Robolectric.buildActivity(EstimateActivity.class,
                 BillFormTestSupport.newForm(EstimateActivity.class)).setup().get();
         BillFormTestSupport.fill(form, acme, 300.0, BillFormTestSupport.item("Chair", 3, 100));
-        form.binding.layoutCommonFormFooter.saveLayout.performClick();
+        BillFormTestSupport.tap(form.binding.layoutCommonFormFooter.saveLayout);
         assertTrue(BillFormTestSupport.waitFor(() -> estimates.getEstimatesByOrganization(ORG).size() == 1 && form.isFinishing()));
         return estimates.getEstimatesByOrganization(ORG).get(0);
     }
@@ -275,7 +275,7 @@ public class SalesJobsTest {
 
         EstimateActivity form = openEstimate(estimate.getUniqueKeyEstimate());
         form.binding.spStatus.setSelection(1);
-        form.binding.layoutCommonFormFooter.saveLayout.performClick();
+        BillFormTestSupport.tap(form.binding.layoutCommonFormFooter.saveLayout);
 
         assertTrue(BillFormTestSupport.waitFor(() ->
                 estimates.getEstimateByKey(ORG, estimate.getUniqueKeyEstimate()).getCurrentStatus() == 1));
@@ -291,14 +291,14 @@ public class SalesJobsTest {
         final SaleOrderDaoImpl orders = (SaleOrderDaoImpl) db.saleOrderDao();
 
         EstimateActivity form = openEstimate(estimate.getUniqueKeyEstimate());
-        form.binding.tvConvertSaleOrder.performClick();
+        BillFormTestSupport.tap(form.binding.tvConvertSaleOrder);
         Intent toOrder = shadowOf(form).getNextStartedActivity();
         assertEquals(SaleOrderActivity.class.getName(), toOrder.getComponent().getClassName());
 
         SaleOrderActivity orderForm = Robolectric.buildActivity(SaleOrderActivity.class, toOrder).setup().get();
         assertEquals(1, orderForm.productItems.size());
         orderForm.updateBaseAmount(300.0);
-        orderForm.binding.layoutCommonFormFooter.saveLayout.performClick();
+        BillFormTestSupport.tap(orderForm.binding.layoutCommonFormFooter.saveLayout);
 
         assertTrue(BillFormTestSupport.waitFor(() -> orders.getSaleOrdersByOrganization(ORG).size() == 1));
         SaleOrder order = orders.getSaleOrdersByOrganization(ORG).get(0);
@@ -311,7 +311,7 @@ public class SalesJobsTest {
         Invoice invoice = saveInvoice(acme, 50);
         DeliveryActivity form = Robolectric.buildActivity(DeliveryActivity.class,
                 BillFormTestSupport.newForm(DeliveryActivity.class).putExtra("UniqueKey", invoice.getUniqueKeyInvoice())).setup().get();
-        form.binding.layoutCommonFormFooter.saveLayout.performClick();
+        BillFormTestSupport.tap(form.binding.layoutCommonFormFooter.saveLayout);
         assertTrue(BillFormTestSupport.waitFor(() -> db.deliveryDao().getDeliveries(ORG).size() == 1 && form.isFinishing()));
         return db.deliveryDao().getDeliveries(ORG).get(0);
     }
@@ -329,7 +329,7 @@ public class SalesJobsTest {
         DeliveryActivity form = openDelivery(delivery.getUniqueKeyDelivery());
         assertEquals(1, form.productItems.size());
         form.binding.etVehicleNumber.setText("KA-01-7");
-        form.binding.layoutCommonFormFooter.saveLayout.performClick();
+        BillFormTestSupport.tap(form.binding.layoutCommonFormFooter.saveLayout);
 
         assertTrue(BillFormTestSupport.waitFor(() -> "KA-01-7".equals(
                 db.deliveryDao().getDeliveryByKey(ORG, delivery.getUniqueKeyDelivery()).getVehicleNumber())));
@@ -345,7 +345,7 @@ public class SalesJobsTest {
         DeliveryActivity form = openDelivery(delivery.getUniqueKeyDelivery());
         form.onOptionsItemSelected(new RoboMenuItem(R.id.action_duplicate));
         form.client = acme;
-        form.binding.layoutCommonFormFooter.saveLayout.performClick();
+        BillFormTestSupport.tap(form.binding.layoutCommonFormFooter.saveLayout);
 
         assertTrue(BillFormTestSupport.waitFor(() -> db.deliveryDao().getDeliveries(ORG).size() == 2));
         DeliveryChallan copy = null;
