@@ -1,10 +1,12 @@
 package com.zero.invoice.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
 
 import com.zero.invoice.R;
 import com.zero.invoice.database.AppDatabase;
@@ -23,11 +25,15 @@ import java.util.Collections;
 import java.util.List;
 
 import app.billform.ui.PaymentDialog;
+import app.billform.ui.TextEntryDialog;
+import app.ui.binding.AddBillProductBinding;
+import app.ui.binding.PaymentDialogBinding;
 
 /**
  * The invoice job on BillFormActivity: a new invoice without a client is refused with the form's
- * message; with a client, two lines and a payment from the payment dialog it is saved with its
- * total and what is left to pay.
+ * message; with a client, two lines from the add-item dialog, payments added, changed and deleted
+ * in the payment dialog and terms from the terms dialog it is saved with its total, what is left
+ * to pay and the terms.
  */
 @RunWith(RobolectricTestRunner.class)
 public class InvoiceFormTest {
@@ -54,29 +60,65 @@ public class InvoiceFormTest {
         form.binding.layoutCommonFormFooter.saveLayout.performClick();
         assertEquals(form.getString(R.string.error_choose_client), ShadowToast.getTextOfLatestToast());
 
-        BillFormTestSupport.fill(form, client, 250.0,
-                BillFormTestSupport.item("Pen", 2, 50), BillFormTestSupport.item("Book", 1, 150));
+        form.client = client;
+        // ll_productSection is tapped directly until it shows its word (the bill form's own layout).
+        form.binding.llProductSection.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        addLine(form, "Pen", "2", "50");
+        addLine(form, "Book", "1", "150");
+        BillFormTestSupport.tap(form.productDialog.binding.noLabel);
+        assertFalse(form.productDialog.dialog.isShowing());
         assertEquals(250.0, form.grandTotal, 0.001);
         // Both lines are drawn on the form.
-        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(2, form.binding.rvItemList.getChildCount());
 
-        // Add payment: 40 in the payment dialog.
-        form.binding.llPaymentSection.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        PaymentDialog payment = (PaymentDialog) form.getSupportFragmentManager().findFragmentByTag("paymentDialog");
-        payment.binding.etAmount.setText("40");
-        payment.binding.llDone.performClick();
-        assertEquals("$ 40.00", form.binding.tvPaidAmount.getText().toString());
-        assertEquals("$ 210.00", form.binding.tvTotalBalanceAmount.getText().toString());
+        // Payments: 40 and 10 added, the 40 changed to 60, the 10 deleted.
+        BillFormTestSupport.tap(openPayment(form, form.binding.llPaymentSection, "40").llDone);
+        BillFormTestSupport.tap(openPayment(form, form.binding.llPaymentSection, "10").llDone);
+        assertEquals("$ 50.00", form.binding.tvPaidAmount.getText().toString());
+        BillFormTestSupport.tap(openPayment(form, paymentRow(form, 0), "60").llUpdate);
+        BillFormTestSupport.tap(openPayment(form, paymentRow(form, 1), null).llDelete);
+        assertEquals("$ 60.00", form.binding.tvPaidAmount.getText().toString());
+        assertEquals("$ 190.00", form.binding.tvTotalBalanceAmount.getText().toString());
+
+        BillFormTestSupport.tap(form.binding.llTerms);
+        TextEntryDialog terms = (TextEntryDialog) form.getSupportFragmentManager().findFragmentByTag("terms");
+        terms.binding.noteInput.setText("Due in 30 days");
+        BillFormTestSupport.tap(terms.binding.donePanel);
         form.binding.layoutCommonFormFooter.saveLayout.performClick();
 
         assertTrue(BillFormTestSupport.waitFor(() -> db.invoiceDao().getAllInvoices(BillFormTestSupport.ORG).size() == 1));
         List<Invoice> invoices = db.invoiceDao().getAllInvoices(BillFormTestSupport.ORG);
         assertEquals("client-1", invoices.get(0).getUniqueKeyClient());
         assertEquals(250.0, invoices.get(0).getTotalAmount(), 0.001);
-        assertEquals(210.0, invoices.get(0).getBalance(), 0.001);
+        assertEquals(190.0, invoices.get(0).getBalance(), 0.001);
+        assertEquals("Due in 30 days", invoices.get(0).getTerms());
         assertEquals(2, db.invoiceDao().getInvoiceDataByKey(BillFormTestSupport.ORG, invoices.get(0).getUniqueKeyInvoice())
                 .getInvoiceProductList().size());
+    }
+
+    /** Types a line into the open add-item dialog and taps Add; the line joins the form. */
+    private static void addLine(BillFormActivity form, String name, String quantity, String rate) throws Exception {
+        final int before = form.productItems.size();
+        AddBillProductBinding line = form.productDialog.binding;
+        line.productNameInput.setText(name);
+        line.quantityInput.setText(quantity);
+        line.rateInput.setText(rate);
+        BillFormTestSupport.tap(line.addLabel);
+        assertTrue(BillFormTestSupport.waitFor(() -> form.productItems.size() == before + 1));
+    }
+
+    /** Taps Add payment or a payment's row and types the amount into the payment dialog. */
+    private static PaymentDialogBinding openPayment(BillFormActivity form, View opener, String amount) {
+        BillFormTestSupport.tap(opener);
+        PaymentDialogBinding payment = ((PaymentDialog) form.getSupportFragmentManager().findFragmentByTag("paymentDialog")).binding;
+        if (amount != null) {
+            payment.etAmount.setText(amount);
+        }
+        return payment;
+    }
+
+    private static View paymentRow(BillFormActivity form, int position) {
+        return form.binding.rvPayment.findViewHolderForAdapterPosition(position).itemView;
     }
 }

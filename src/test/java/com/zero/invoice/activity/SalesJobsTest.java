@@ -38,14 +38,17 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.billform.ui.TextInputDialog;
 import app.invoice.adapter.InvoiceListAdapter;
 import app.invoice.dao.EstimateDaoImpl;
 import app.invoice.dao.SaleOrderDaoImpl;
+import app.ui.binding.ShippingAddressDialogBinding;
 
 /**
- * The sales jobs not covered by the form tests: an invoice edited, duplicated and deleted with its
- * payments; the invoice list's search, sort, status filter, delivery pick and delete; an estimate
- * followed up and converted to a sale order; a delivery challan edited and duplicated.
+ * The sales jobs not covered by the form tests: an invoice edited (its shipping address from the
+ * address dialog), duplicated and deleted with its payments; the invoice list's search, sort,
+ * status filter, delivery pick and delete; an estimate followed up and converted to a sale order;
+ * a delivery challan edited and duplicated.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SalesJobsTest {
@@ -94,11 +97,16 @@ public class SalesJobsTest {
         form.productItems.get(0).setQuantity(3);
         form.notifyTotalChange();
         form.updateBaseAmount(150.0);
+        BillFormTestSupport.tap(form.binding.ediAdderss);
+        ShippingAddressDialogBinding shipping = ((TextInputDialog) form.getSupportFragmentManager().findFragmentByTag("shipping")).binding;
+        shipping.etAddress.setText("7 Dock Road");
+        BillFormTestSupport.tap(shipping.llSave);
         form.binding.layoutCommonFormFooter.saveLayout.performClick();
 
         // The edit is done when the form closes: the lines are written again after the invoice row.
         assertTrue(BillFormTestSupport.waitFor(() -> form.isFinishing()
                 && db.invoiceDao().getInvoiceByKey(ORG, invoice.getUniqueKeyInvoice()).getTotalAmount() == 150.0));
+        assertEquals("7 Dock Road", db.invoiceDao().getInvoiceByKey(ORG, invoice.getUniqueKeyInvoice()).getShippingAddress());
         assertEquals(1, db.invoiceDao().getAllInvoices(ORG).size());
         assertEquals(1, db.invoiceDao().getInvoiceDataByKey(ORG, invoice.getUniqueKeyInvoice()).getInvoiceProductList().size());
     }

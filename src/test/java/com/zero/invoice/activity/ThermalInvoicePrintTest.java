@@ -7,6 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.app.ProgressDialog;
 import android.bluetooth.BluetoothDevice;
+import android.graphics.Bitmap;
+import android.graphics.Rect;
+import android.os.Looper;
+import android.widget.Button;
 
 import com.dantsu.escposprinter.connection.bluetooth.BluetoothConnection;
 import com.zero.invoice.model.ApplicationSetting;
@@ -21,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.nio.charset.StandardCharsets;
@@ -33,12 +38,14 @@ import app.report.html.ReportPrinter;
 /**
  * A saved invoice handed to the thermal screen prints on the printer chosen in the settings: with
  * the default template the screen draws the page, and Print sends it to that printer's connection
- * as pictures the paper's width. This machine's WebView draws nothing, so the page is plain here.
+ * as pictures the paper's width; Print is reached below a page taller than the screen. This
+ * machine's WebView draws nothing, so the page is plain here.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ThermalInvoicePrintTest {
 
     @Test
+    @Config(qualifiers = "w411dp-h891dp") // a phone's screen
     public void printedInvoicePageReachesTheChosenPrinter() throws Exception {
         Application context = RuntimeEnvironment.getApplication();
         ApplicationSetting applicationSetting = AppUtils.setupDefaultSetting(context);
@@ -80,8 +87,16 @@ public class ThermalInvoicePrintTest {
     private static String print(BluetoothDevice printer) throws Exception {
         ThermalPrintActivity activity = Robolectric.buildActivity(ThermalPrintActivity.class).setup().get();
         assertTrue(BillFormTestSupport.waitFor(() -> !activity.progressDialog.isShowing()));
-        assertEquals("Print", activity.binding.print.getText().toString());
-        activity.binding.print.performClick();
+        // A long receipt's page is taller than the screen: Print is scrolled to below it.
+        activity.binding.ivTest.setImageBitmap(Bitmap.createBitmap(464, 4000, Bitmap.Config.ALPHA_8));
+        Button print = activity.binding.print;
+        shadowOf(Looper.getMainLooper()).idle();
+        print.requestRectangleOnScreen(new Rect(0, 0, print.getWidth(), print.getHeight()), true);
+        int[] at = new int[2];
+        print.getLocationInWindow(at);
+        assertTrue("Print is off the screen", at[1] >= 0 && at[1] + print.getHeight() <= activity.getWindow().getDecorView().getHeight());
+        assertEquals("Print", print.getText().toString());
+        BillFormTestSupport.tap(print);
         assertTrue(BillFormTestSupport.waitFor(() -> !(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog)));
         assertEquals("Printed", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
         return new String(new BluetoothConnection(printer).getSentBytes(), StandardCharsets.ISO_8859_1);
