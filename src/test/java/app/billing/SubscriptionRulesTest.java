@@ -12,6 +12,7 @@ import android.widget.Button;
 
 import com.android.billingclient.api.Purchase;
 import com.zero.invoice.R;
+import com.zero.invoice.activity.BillFormTestSupport;
 import com.zero.invoice.activity.PaymentActivity;
 import com.zero.invoice.activity.PaymentListActivity;
 import com.zero.invoice.model.ApplicationSetting;
@@ -79,7 +80,7 @@ public class SubscriptionRulesTest {
             AppPreferences.setOrganizationPurchaseStatus(context, status);
             AppPreferences.setOrganizationExpiryTime(context, expiry);
             PaymentListActivity list = Robolectric.buildActivity(PaymentListActivity.class).setup().get();
-            list.binding.addButton.performClick();
+            BillFormTestSupport.tap(list.binding.addButton);
             return list;
         }
 

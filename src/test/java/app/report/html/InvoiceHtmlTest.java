@@ -90,6 +90,9 @@ public class InvoiceHtmlTest {
         InvoiceListActivity list = Robolectric.buildActivity(InvoiceListActivity.class).setup().get();
         assertTrue(BillFormTestSupport.waitFor(() -> list.listFragment.invoices.size() == 1));
         RecyclerView rows = list.listFragment.binding.recyclerView;
+        // A tap on the row shows its options (Preview among them).
+        assertTrue(BillFormTestSupport.waitFor(() -> rows.findViewHolderForAdapterPosition(0) != null));
+        ((InvoiceListAdapter.InvoiceViewHolder) rows.findViewHolderForAdapterPosition(0)).binding.rowLayout.performClick();
         for (int template = 0; template < 3; template++) {
             setting.getSetting().setTemplateNumber(template);
             AppPreferences.setSetting(context, setting);
@@ -97,7 +100,7 @@ public class InvoiceHtmlTest {
             rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                     View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
             rows.layout(0, 0, 1080, 1920);
-            ((InvoiceListAdapter.InvoiceViewHolder) rows.findViewHolderForAdapterPosition(0)).binding.footerOption.previewButton.performClick();
+            BillFormTestSupport.tap(((InvoiceListAdapter.InvoiceViewHolder) rows.findViewHolderForAdapterPosition(0)).binding.footerOption.previewButton);
             assertTrue(BillFormTestSupport.waitFor(() -> OutputJobsTest.RecordingWebView.last != null));
             String html = OutputJobsTest.RecordingWebView.last.getLastLoadDataWithBaseURL().data;
             assertTrue("template " + template, html.contains("Zero Traders"));

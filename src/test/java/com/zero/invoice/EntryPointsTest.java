@@ -18,6 +18,7 @@ import com.zero.invoice.activity.AccountCreation;
 import com.zero.invoice.activity.AccountTransferList;
 import com.zero.invoice.activity.AddUserActivity;
 import com.zero.invoice.activity.BillFormActivity;
+import com.zero.invoice.activity.BillFormTestSupport;
 import com.zero.invoice.activity.ClientCreateActivity;
 import com.zero.invoice.activity.ClientListActivity;
 import com.zero.invoice.activity.CreateFieldActivity;
@@ -224,8 +225,18 @@ public class EntryPointsTest {
                 wrong.add(pair[0].getSimpleName() + " has no add button");
                 continue;
             }
-            add.performClick();
-            idle();
+            try {
+                // The client list's add button sits in a floating menu (not one of the lists' fl_add).
+                if (addId == R.id.fl_add) {
+                    BillFormTestSupport.tap(add);
+                } else {
+                    add.performClick();
+                    idle();
+                }
+            } catch (AssertionError e) {
+                wrong.add(pair[0].getSimpleName() + ": " + e.getMessage());
+                continue;
+            }
             String started = nextStarted(list);
             if (!pair[1].getName().equals(started)) {
                 wrong.add(pair[0].getSimpleName() + " -> " + started);

@@ -141,7 +141,7 @@ public class MastersJobsTest {
         list.binding.emptyState.searchInput.setText("BO");
         assertEquals(1, list.adapter.getItemCount());
         assertEquals("Book", list.adapter.products.get(0).getProductName());
-        list.binding.emptyState.clearIcon.performClick();
+        BillFormTestSupport.tap(list.binding.emptyState.clearIcon);
         assertEquals(2, list.adapter.getItemCount());
 
         // Excel: both rows under the title and the labels, handed to the share sheet.
@@ -189,6 +189,14 @@ public class MastersJobsTest {
         String value = holder.binding.tvStockValue.getText().toString();
         assertTrue(value, value.endsWith("90.00"));
         assertEquals(View.VISIBLE, holder.binding.tvLowStock.getVisibility());
+
+        // A tap on the row opens the product's movements.
+        RecyclerView rows = list.binding.recyclerView;
+        assertTrue(BillFormTestSupport.waitFor(() -> rows.findViewHolderForAdapterPosition(0) != null));
+        BillFormTestSupport.tap(((app.invoice.adapter.InventoryAdapter.InventoryViewHolder) rows.findViewHolderForAdapterPosition(0)).binding.rowLayout);
+        Intent info = shadowOf(screen).getNextStartedActivity();
+        assertEquals(InventoryProductInfoActivity.class.getName(), info.getComponent().getClassName());
+        assertEquals("Pen", ((ProductProfit) info.getSerializableExtra("product_info")).getName());
     }
 
     @Test
@@ -219,6 +227,7 @@ public class MastersJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "w411dp-h891dp") // a phone's screen
     public void aClientsLedgerShowsTheInvoiceJustSaved() throws Exception {
         Client client = new Client();
         client.setUniqueKey("client-1");
@@ -232,8 +241,17 @@ public class MastersJobsTest {
         form.binding.layoutCommonFormFooter.saveLayout.performClick();
         assertTrue(BillFormTestSupport.waitFor(() -> db.invoiceDao().getAllInvoices(ORG).size() == 1));
 
+        // Clients → the row's call icon dials, a tap on the row opens the client.
+        ClientListActivity clients = Robolectric.buildActivity(ClientListActivity.class).setup().get();
+        RecyclerView rows = clients.clientListFragment.binding.recyclerView;
+        assertTrue(BillFormTestSupport.waitFor(() -> rows.findViewHolderForAdapterPosition(0) != null));
+        app.invoice.adapter.ClientListAdapter.ClientViewHolder row =
+                (app.invoice.adapter.ClientListAdapter.ClientViewHolder) rows.findViewHolderForAdapterPosition(0);
+        BillFormTestSupport.tap(row.binding.callIcon);
+        assertEquals("tel:5550100", shadowOf(clients).getNextStartedActivity().getDataString());
+        BillFormTestSupport.tap(row.binding.mainLayout);
         ClientDetailActivity detail = Robolectric.buildActivity(ClientDetailActivity.class,
-                new Intent(context, ClientDetailActivity.class).putExtra("client", client)).setup().get();
+                shadowOf(clients).getNextStartedActivity()).setup().get();
         assertEquals(2, detail.ledgerEntries.size());
         assertEquals(db.invoiceDao().getAllInvoices(ORG).get(0).getInvoiceNumber(), detail.ledgerEntries.get(1).getSerialNumber());
         assertEquals(250.0, detail.balance, 0.001);
@@ -329,7 +347,7 @@ public class MastersJobsTest {
         assertEquals(2, storedFields().size());
 
         FieldListActivity list = Robolectric.buildActivity(FieldListActivity.class).setup().get();
-        list.binding.fabAdd.performClick();
+        BillFormTestSupport.tap(list.binding.fabAdd);
         assertEquals(CreateFieldActivity.class.getName(), shadowOf(list).getNextStartedActivity().getComponent().getClassName());
         // Rename the first, disable the second.
         for (int i = 0; i < 2; i++) {

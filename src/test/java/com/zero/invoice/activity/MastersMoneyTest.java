@@ -189,9 +189,20 @@ public class MastersMoneyTest {
     }
 
     @Test
-    public void aUserWithoutPaymentRightsGetsNoAddButton() {
+    public void aUserWithoutPaymentRightsGetsNoAddButton() throws Exception {
+        com.zero.invoice.model.User clerk = new com.zero.invoice.model.User();
+        clerk.setUserId(0);
+        clerk.setEmailId("clerk@example.com");
+        clerk.setOrganizationId(ORG);
+        db.userDao().insertUser(clerk);
+        // Users → a tap on the clerk's row opens the clerk's rights.
+        UserListActivity users = Robolectric.buildActivity(UserListActivity.class).setup().get();
+        androidx.recyclerview.widget.RecyclerView rows = users.fragment.binding.recyclerView;
+        assertTrue(BillFormTestSupport.waitFor(() -> rows.findViewHolderForAdapterPosition(0) != null));
+        BillFormTestSupport.tap(((app.invoice.adapter.UserListAdapter.UserViewHolder) rows.findViewHolderForAdapterPosition(0)).binding.contentLayout);
         UserRightActivity rights = Robolectric.buildActivity(UserRightActivity.class,
-                new Intent(context, UserRightActivity.class).putExtra("userId", 0L).putExtra("userName", "clerk@example.com")).setup().get();
+                org.robolectric.Shadows.shadowOf(users).getNextStartedActivity()).setup().get();
+        assertEquals("clerk@example.com", rights.getIntent().getStringExtra("userName"));
         rights.updateRight(8, 1);
         rights.binding.saveButton.performClick();
         assertEquals(1, AppUtils.getRightsAccess(context).getPaymentAccess());

@@ -27,7 +27,6 @@ import com.zero.invoice.model.Company;
 import com.zero.invoice.model.Expense;
 import com.zero.invoice.model.Invoice;
 import com.zero.invoice.model.Payment;
-import com.zero.invoice.model.PaymentListModel;
 import com.zero.invoice.setting.activity.ExpenseCreationActivity;
 import com.zero.invoice.utils.AppUtils;
 
@@ -46,8 +45,11 @@ import java.util.List;
 import app.crypto.AppPreferences;
 import app.data.DatabaseManager;
 import app.billform.ui.PaymentListDialog;
+import app.invoice.adapter.AccountListAdapter;
 import app.invoice.adapter.AccountReportAdapter;
+import app.invoice.adapter.FundTransferAdapter;
 import app.invoice.adapter.PaymentAdapter2;
+import app.invoice.adapter.PaymentListAdapter;
 import app.invoice.dao.ApplicationSettingDaoImpl;
 import app.invoice.dao.InvoiceDaoImpl;
 import bindings.ActionButtonsBinding;
@@ -155,8 +157,12 @@ public class MoneyJobsTest {
         assertEquals(500, cash.getOpeningBalance(), 0.001);
         assertTrue(cash.getOpeningDate().matches("\\d{4}-\\d{2}-\\d{2}"));
 
-        AccountCreation edit = Robolectric.buildActivity(AccountCreation.class, new Intent(context, AccountCreation.class)
-                .putExtra("ViewMode", 2).putExtra("account", cash)).setup().get();
+        // Accounts → a tap on the Cash row opens it.
+        AccountCategoryList accounts = Robolectric.buildActivity(AccountCategoryList.class).setup().get();
+        RecyclerView rows = accounts.fragment.binding.recyclerView;
+        assertTrue(waitFor(() -> rows.findViewHolderForAdapterPosition(0) != null));
+        BillFormTestSupport.tap(((AccountListAdapter.AccountViewHolder) rows.findViewHolderForAdapterPosition(0)).binding.contentLayout);
+        AccountCreation edit = Robolectric.buildActivity(AccountCreation.class, shadowOf(accounts).getNextStartedActivity()).setup().get();
         assertEquals("Cash", edit.binding.nameInput.getText().toString());
         edit.binding.nameInput.setText("Cash box");
         edit.binding.saveButton.performClick();
@@ -191,6 +197,17 @@ public class MoneyJobsTest {
         for (AccountTransfer each : all)
             assertTrue(!each.getUniqueKeyFromCategory().equals(each.getUniqueKeyToCategory()));
         assertEquals("2", AppPreferences.getSetting(context).getSetting().getFundTransNumber());
+
+        // Transfers → a tap on a row opens it.
+        AccountTransferList transfers = Robolectric.buildActivity(AccountTransferList.class).setup().get();
+        RecyclerView rows = transfers.fragment.binding.recyclerView;
+        assertTrue(waitFor(() -> rows.findViewHolderForAdapterPosition(0) != null));
+        BillFormTestSupport.tap(((FundTransferAdapter.FundTransferViewHolder) rows.findViewHolderForAdapterPosition(0)).binding.container);
+        Intent open = shadowOf(transfers).getNextStartedActivity();
+        assertEquals(FunTransferActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals(2, open.getIntExtra("ViewMode", 0));
+        assertTrue(Arrays.asList(all.get(0).getUniqueKeyTransaction(), all.get(1).getUniqueKeyTransaction())
+                .contains(open.getStringExtra("UniqueKey")));
     }
 
     @Test
@@ -231,15 +248,18 @@ public class MoneyJobsTest {
         throw new AssertionError("no row " + name);
     }
 
-    private String shown(AccountReportActivity report, String name, boolean closing) {
+    private AccountReportAdapter.AccountReportViewHolder shownRow(AccountReportActivity report, String name) {
         int position = report.accountListFragment.reportItems.indexOf(row(report, name));
         RecyclerView rows = report.accountListFragment.binding.recyclerView;
         // One layout pass, as the next frame would run it.
         rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         rows.layout(0, 0, 1080, 1920);
-        AccountReportAdapter.AccountReportViewHolder holder =
-                (AccountReportAdapter.AccountReportViewHolder) rows.findViewHolderForAdapterPosition(position);
+        return (AccountReportAdapter.AccountReportViewHolder) rows.findViewHolderForAdapterPosition(position);
+    }
+
+    private String shown(AccountReportActivity report, String name, boolean closing) {
+        AccountReportAdapter.AccountReportViewHolder holder = shownRow(report, name);
         return (closing ? holder.binding.tvClosingBalance : holder.binding.tvAmount).getText().toString();
     }
 
@@ -266,7 +286,7 @@ public class MoneyJobsTest {
         // The total of all accounts: a transfer between two of them moves nothing out.
         assertTrue(report.binding.totalText.getText().toString().contains(AppUtils.getDoubleToString(380, AppPreferences.getSetting(context))));
 
-        report.onReportItemClick(row(report, "Cash"));
+        BillFormTestSupport.tap(shownRow(report, "Cash").binding.llMain);
         Intent detail = shadowOf(report).getNextStartedActivity();
         assertEquals(PaymentAccountDetailActivity.class.getName(), detail.getComponent().getClassName());
         PaymentAccountDetailActivity entries = Robolectric.buildActivity(PaymentAccountDetailActivity.class, detail).setup().get();
@@ -338,8 +358,12 @@ public class MoneyJobsTest {
         assertTrue(list.binding.tabBar.getHeight() > 0);
         assertTrue(waitFor(() -> list.receivedList.binding.recyclerView.getChildCount() == 1));
 
-        PaymentListModel row = list.receivedList.paymentList.get(0);
-        list.onPaymentClick(null, row, 1);
+        // A tap on the row shows its options; Delete asks, and the answer deletes.
+        RecyclerView rows = list.receivedList.binding.recyclerView;
+        BillFormTestSupport.tap(((PaymentListAdapter.PaymentListViewHolder) rows.findViewHolderForAdapterPosition(0)).binding.rowLayout);
+        assertTrue(waitFor(() -> ((PaymentListAdapter.PaymentListViewHolder) rows.findViewHolderForAdapterPosition(0)).binding.footerBinding.rootView.isShown()));
+        BillFormTestSupport.tap(((PaymentListAdapter.PaymentListViewHolder) rows.findViewHolderForAdapterPosition(0)).binding.footerBinding.deleteButton);
+        assertNotNull(list.getSupportFragmentManager().findFragmentByTag("Delete"));
         list.onActionSelected(1, 108);
         assertEquals(300, ((InvoiceDaoImpl) db.invoiceDao()).getInvoiceByKey(ORG, "INV-1").getBalance(), 0.001);
         assertTrue(waitFor(() -> list.receivedList.paymentList.isEmpty() && list.allList.paymentList.size() == 1));

@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.zero.invoice.R;
 import com.zero.invoice.database.AppDatabase;
 import com.zero.invoice.model.Client;
@@ -21,8 +23,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
-
-import java.util.ArrayList;
 
 import app.invoice.dao.PurchaseOrderDaoImpl;
 
@@ -50,6 +50,14 @@ public class PurchaseJobsTest {
         form.binding.layoutCommonFormFooter.saveLayout.performClick();
         assertTrue(BillFormTestSupport.waitFor(() -> db.purchaseDao().getAllPurchases(ORG).size() == 1 && form.isFinishing()));
         return db.purchaseDao().getAllPurchases(ORG).get(0);
+    }
+
+    /** A tap on the first row shows its options; then one of them is tapped. */
+    private static void rowOption(RecyclerView rows, int option) throws Exception {
+        assertTrue(BillFormTestSupport.waitFor(() -> rows.findViewHolderForAdapterPosition(0) != null));
+        rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll_row).performClick();
+        assertTrue(BillFormTestSupport.waitFor(() -> rows.findViewHolderForAdapterPosition(0).itemView.findViewById(option).isShown()));
+        BillFormTestSupport.tap(rows.findViewHolderForAdapterPosition(0).itemView.findViewById(option));
     }
 
     @Test
@@ -101,8 +109,7 @@ public class PurchaseJobsTest {
 
         final PurchaseListActivity list = Robolectric.buildActivity(PurchaseListActivity.class).setup().get();
         assertTrue(BillFormTestSupport.waitFor(() -> list.purchaseListFragment.filteredPurchases.size() == 1));
-        list.onItemClick(null, list.purchaseListFragment.filteredPurchases.get(0), 1);
-        shadowOf(Looper.getMainLooper()).idle();
+        rowOption(list.purchaseListFragment.binding.recyclerView, R.id.ll_delete);
         assertNotNull(list.getSupportFragmentManager().findFragmentByTag("Delete"));
         list.onActionSelected(1, 108);
 
@@ -123,14 +130,13 @@ public class PurchaseJobsTest {
 
         final PurchaseOrderListActivity list = Robolectric.buildActivity(PurchaseOrderListActivity.class).setup().get();
         assertTrue(BillFormTestSupport.waitFor(() -> list.listFragment.filteredPurchaseOrders.size() == 1));
-        list.onItemClick(null, new ArrayList<>(list.listFragment.filteredPurchaseOrders).get(0), 0);
+        rowOption(list.listFragment.binding.recyclerView, R.id.ll_edit);
         Intent open = shadowOf(list).getNextStartedActivity();
         assertEquals(PurchaseOrderActivity.class.getName(), open.getComponent().getClassName());
         assertEquals(2, open.getIntExtra("ViewMode", 0));
         assertEquals(order.getUniqueKeyPurchaseOrder(), open.getStringExtra("UniqueKey"));
 
-        list.onItemClick(null, list.listFragment.filteredPurchaseOrders.get(0), 1);
-        shadowOf(Looper.getMainLooper()).idle();
+        rowOption(list.listFragment.binding.recyclerView, R.id.ll_delete);
         assertNotNull(list.getSupportFragmentManager().findFragmentByTag("Delete"));
         list.onActionSelected(1, 108);
 

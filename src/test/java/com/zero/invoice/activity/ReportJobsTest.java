@@ -399,9 +399,9 @@ public class ReportJobsTest {
         assertEquals(120, SalePaymentReport.totalPaymentIn, 0.001);
 
         pickPeriod(report, R.id.action_daily);
-        report.binding.filter.tvDateFrom.performClick();
+        BillFormTestSupport.tap(report.binding.filter.tvDateFrom);
         report.onDateSet(null, 2024, 0, 6);
-        report.binding.filter.tvDateTo.performClick();
+        BillFormTestSupport.tap(report.binding.filter.tvDateTo);
         report.onDateSet(null, 2024, 0, 31);
         assertTrue(waitFor(() -> report.parentModels.size() == 1 && "2024-01-07".equals(report.parentModels.get(0).getDate())));
         assertEquals(30, SalePaymentReport.totalNetSales, 0.001);

@@ -194,11 +194,11 @@ public class SalesJobsTest {
         list.binding.searchBox.searchInput.setText("acm");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         assertTrue(BillFormTestSupport.waitFor(() -> companies(list).toString().equals("[Acme]")));
-        list.binding.searchBox.clearIcon.performClick();
+        BillFormTestSupport.tap(list.binding.searchBox.clearIcon);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         assertTrue(BillFormTestSupport.waitFor(() -> companies(list).size() == 3));
 
-        list.binding.searchBox.sortButton.performClick();
+        BillFormTestSupport.tap(list.binding.searchBox.sortButton);
         choose(ShadowPopupMenu.getLatestPopupMenu(), R.id.action_company_name);
         assertTrue(BillFormTestSupport.waitFor(() -> companies(list).toString().equals("[Acme, Beta, Cora]")));
         assertEquals(list.getString(R.string.title_by_company), list.binding.searchBox.sortText.getText().toString());
@@ -243,8 +243,10 @@ public class SalesJobsTest {
         final InvoiceListActivity list = Robolectric.buildActivity(InvoiceListActivity.class).setup().get();
         assertTrue(BillFormTestSupport.waitFor(() -> companies(list).size() == 1));
 
-        firstRow(list).binding.footerOption.deleteButton.performClick();
+        // A tap on the row shows its options.
+        firstRow(list).binding.rowLayout.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+        BillFormTestSupport.tap(firstRow(list).binding.footerOption.deleteButton);
         assertNotNull(list.getSupportFragmentManager().findFragmentByTag("Delete"));
         list.onActionSelected(1, 108);
 
