@@ -304,7 +304,8 @@ public class ProductCreateActivity extends BaseActivity implements TaxListAdapte
 
     @Override
     public void onAddImage() {
-        if (AppUtils.isAbove23(context)) {
+        // From Android 11 STORAGE_PERMISSIONS is empty: the picker needs no permission.
+        if (AppUtils.isAbove23(context) && Constant.STORAGE_PERMISSIONS.length > 0) {
             if (androidx.core.content.ContextCompat.checkSelfPermission(ProductCreateActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED && androidx.core.content.ContextCompat.checkSelfPermission(ProductCreateActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                 // Request code 107 is the one onActivityResult accepts as an image pick. Both
                 // storage permissions must be granted first, otherwise they are requested with

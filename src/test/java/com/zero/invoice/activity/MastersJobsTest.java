@@ -145,7 +145,7 @@ public class MastersJobsTest {
         assertEquals(2, list.adapter.getItemCount());
 
         // Excel: both rows under the title and the labels, handed to the share sheet.
-        list.binding.firstBlock.performClick();
+        BillFormTestSupport.tap(list.binding.firstBlock);
         ShadowActivity shadow = shadowOf(screen);
         assertTrue(BillFormTestSupport.waitFor(() -> shadow.peekNextStartedActivity() != null));
         Intent chooser = shadow.getNextStartedActivity();

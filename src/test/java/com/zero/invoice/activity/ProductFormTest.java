@@ -5,13 +5,22 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.MenuItem;
+import android.widget.EditText;
+import android.widget.PopupMenu;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.zero.invoice.R;
 import com.zero.invoice.database.AppDatabase;
 import com.zero.invoice.model.ApplicationSetting;
 import com.zero.invoice.model.ProductService;
+import com.zero.invoice.model.TaxEntity;
 import com.zero.invoice.utils.AppUtils;
 
 import org.junit.Before;
@@ -20,7 +29,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Collections;
 
 
 import app.crypto.AppPreferences;
@@ -29,11 +44,13 @@ import app.data.DatabaseManager;
 import app.invoice.dao.ProductDaoImpl;
 
 /**
- * The product form: a product without a name is refused, a new one is saved, a second product
- * under a name already in use is refused, and the product tapped in the product list opens filled
- * and saves its change.
+ * The product form on a phone's screen: a product without a name is refused, a new one with its
+ * rates, opening stock, a second unit and a tax is saved through the controls a user sees, a second
+ * product under a name already in use is refused, and the product tapped in the product list opens
+ * filled and saves its change.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp")
 public class ProductFormTest {
 
     private static final long ORG = 0;
@@ -45,6 +62,11 @@ public class ProductFormTest {
         context = RuntimeEnvironment.getApplication();
         DatabaseManager.instance = null;
         ApplicationSetting setting = AppUtils.setupDefaultSetting(context);
+        TaxEntity vat = new TaxEntity();
+        vat.setUniqueKey("tax-vat");
+        vat.setName("VAT");
+        vat.setPercentage(5);
+        setting.getSetting().setTaxEntityArrayList(new ArrayList<>(Collections.singletonList(vat)));
         AppPreferences.setSetting(context, setting);
         db = DatabaseManager.getInstance(context).database;
     }
@@ -54,22 +76,57 @@ public class ProductFormTest {
         ProductCreateActivity form = Robolectric.buildActivity(ProductCreateActivity.class).setup().get();
         form.binding.etName.setText(name);
         form.binding.etSellRate.setText(rate);
-        form.binding.llFooter.btnSave.performClick();
         return form;
+    }
+
+    /**
+     * Adds a unit through the unit dialog and picks the tax from the tax list, as a user does. (The
+     * product table has no column for the extra units, so only the form shows them.)
+     */
+    private static void addUnitAndTax(ProductCreateActivity form) {
+        BillFormTestSupport.tap(form.binding.cbMultiUnit);
+        BillFormTestSupport.tap(form.binding.llMultiUnit);
+        Dialog unit = ShadowDialog.getLatestDialog();
+        ((EditText) unit.findViewById(R.id.et_unitName)).setText("Box");
+        ((EditText) unit.findViewById(R.id.et_conversion)).setText("12");
+        ((EditText) unit.findViewById(R.id.et_saleRate)).setText("110");
+        BillFormTestSupport.tap(unit.findViewById(R.id.tv_save));
+        // The unit stands in the form's unit list, under the fields above it.
+        assertEquals(1, form.binding.rvUnit.getChildCount());
+        TextView box = form.binding.rvUnit.getChildAt(0).findViewById(R.id.tv_unitName);
+        assertTrue(box.isShown() && box.getHeight() > 0 && box.getText().toString().contains("Box"));
+        BillFormTestSupport.tap(form.binding.llTax);
+        PopupMenu taxes = ShadowPopupMenu.getLatestPopupMenu();
+        MenuItem vat = taxes.getMenu().getItem(0);
+        assertEquals("VAT", vat.getTitle().toString());
+        shadowOf(taxes).getOnMenuItemClickListener().onMenuItemClick(vat);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, form.binding.rvTax.getChildCount());
     }
 
     @Test
     public void noNameIsRefusedThenANewProductIsSavedAndItsNameCannotBeReused() throws Exception {
-        form("", "10");
+        BillFormTestSupport.tap(form("", "10").binding.llFooter.btnSave);
         assertEquals("Enter the product name", ShadowToast.getTextOfLatestToast());
 
-        form("Pen", "10");
+        ProductCreateActivity pen = form("Pen", "10");
+        pen.binding.etPurchaseRate.setText("6");
+        pen.binding.etOpeningStock.setText("20");
+        addUnitAndTax(pen);
+        // The image row's add cell opens the picture picker (no storage permission on this Android).
+        BillFormTestSupport.tap(pen.binding.rvBackground.getChildAt(0).findViewById(R.id.iv_image));
+        Intent chooser = shadowOf(pen).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_GET_CONTENT, ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getAction());
+        BillFormTestSupport.tap(pen.binding.llFooter.btnSave);
         assertTrue(BillFormTestSupport.waitFor(() -> ((ProductDaoImpl) db.productDao()).getByNameAndOrganization("Pen", ORG) != null));
         ProductService saved = ((ProductDaoImpl) db.productDao()).getByNameAndOrganization("Pen", ORG);
         assertNotNull(saved.getUniqueKeyProduct());
         assertEquals(10, saved.getRate(), 0.001);
+        assertEquals(6, saved.getPurchaseRate(), 0.001);
+        assertEquals(20, saved.getOpeningStock(), 0.001);
+        assertEquals("VAT", saved.getTaxEntityArrayList().get(0).getName());
 
-        form("Pen", "12");
+        BillFormTestSupport.tap(form("Pen", "12").binding.llFooter.btnSave);
         assertTrue(BillFormTestSupport.waitFor(() -> "A product with this name already exists".equals(ShadowToast.getTextOfLatestToast())));
 
         // Products → tap Pen: the form opens filled and saves the change.
@@ -82,7 +139,7 @@ public class ProductFormTest {
         assertTrue(BillFormTestSupport.waitFor(() -> edit.binding.etName.getText().toString().equals("Pen")));
         assertEquals("10.00", edit.binding.etSellRate.getText().toString());
         edit.binding.etSellRate.setText("15");
-        edit.binding.llFooter.btnSave.performClick();
+        BillFormTestSupport.tap(edit.binding.llFooter.btnSave);
         assertTrue(BillFormTestSupport.waitFor(() -> ((ProductDaoImpl) db.productDao()).getByNameAndOrganization("Pen", ORG).getRate() == 15));
     }
 }
