@@ -239,7 +239,7 @@ public class MastersJobsTest {
         assertEquals(250.0, detail.balance, 0.001);
         assertEquals("Acme", detail.binding.nameText.getText().toString());
 
-        detail.binding.callButton.performClick();
+        BillFormTestSupport.tap(detail.binding.callButton);
         Intent dial = shadowOf(detail).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:5550100", dial.getDataString());
@@ -324,7 +324,7 @@ public class MastersJobsTest {
         for (String name : new String[]{"PO number", "Vehicle"}) {
             CreateFieldActivity create = Robolectric.buildActivity(CreateFieldActivity.class).setup().get();
             create.binding.nameInput.setText(name);
-            create.binding.saveButton.performClick();
+            BillFormTestSupport.tap(create.binding.saveButton);
         }
         assertEquals(2, storedFields().size());
 
@@ -340,8 +340,8 @@ public class MastersJobsTest {
             if (i == 0)
                 create.binding.nameInput.setText("Order ref");
             else
-                create.binding.disableCheckBox.setChecked(true);
-            create.binding.saveButton.performClick();
+                BillFormTestSupport.tap(create.binding.disableCheckBox);
+            BillFormTestSupport.tap(create.binding.saveButton);
         }
         List<CustomField> fields = storedFields();
         assertEquals(2, fields.size());

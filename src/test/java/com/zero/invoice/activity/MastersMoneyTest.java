@@ -40,7 +40,7 @@ import app.invoice.dao.InvoiceDaoImpl;
 
 /**
  * Parts 5 and 6 as a user meets them: a payment settling two invoices, an advance, the refused
- * amounts; stock adjusted by hand and its minimum-stock warning; a client and its duplicate; a
+ * amounts; stock adjusted by hand and its minimum-stock warning; a client, edited from its detail, and its duplicate; a
  * user's rights gating an action; a custom field saved into the settings.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -174,17 +174,31 @@ public class MastersMoneyTest {
     }
 
     @Test
-    public void aClientIsSavedOnceAndItsNameIsNotTakenTwice() throws Exception {
+    @org.robolectric.annotation.Config(qualifiers = "w411dp-h891dp") // a phone's screen
+    public void aClientIsSavedOnceEditedFromItsDetailAndItsNameIsNotTakenTwice() throws Exception {
         ClientCreateActivity form = Robolectric.buildActivity(ClientCreateActivity.class,
                 new Intent(context, ClientCreateActivity.class).putExtra("ViewMode", 1)).setup().get();
         form.binding.nameInput.setText("Globex");
-        form.binding.saveButton.performClick();
+        BillFormTestSupport.tap(form.binding.sameNameCheck);
+        BillFormTestSupport.tap(form.binding.saveButton);
         assertTrue(BillFormTestSupport.waitFor(() -> db.clientDao().getClientByCompanyName("Globex", ORG) != null));
+        Client saved = db.clientDao().getClientByCompanyName("Globex", ORG);
+        assertEquals("Globex", saved.getName());
+
+        // The detail screen's edit opens the form on the client; the new number is stored.
+        ClientDetailActivity detail = Robolectric.buildActivity(ClientDetailActivity.class,
+                new Intent(context, ClientDetailActivity.class).putExtra("client", saved)).setup().get();
+        BillFormTestSupport.tap(detail.binding.editButton);
+        ClientCreateActivity edit = Robolectric.buildActivity(ClientCreateActivity.class,
+                org.robolectric.Shadows.shadowOf(detail).getNextStartedActivity()).setup().get();
+        edit.binding.contactInput.setText("5550199");
+        BillFormTestSupport.tap(edit.binding.saveButton);
+        assertTrue(BillFormTestSupport.waitFor(() -> "5550199".equals(db.clientDao().getClientByCompanyName("Globex", ORG).getContactNo())));
 
         ClientCreateActivity again = Robolectric.buildActivity(ClientCreateActivity.class,
                 new Intent(context, ClientCreateActivity.class).putExtra("ViewMode", 1)).setup().get();
         again.binding.nameInput.setText("Globex");
-        again.binding.saveButton.performClick();
+        BillFormTestSupport.tap(again.binding.saveButton);
         assertTrue(BillFormTestSupport.waitFor(() -> context.getString(R.string.error_client_exists).equals(ShadowToast.getTextOfLatestToast())));
     }
 
@@ -192,8 +206,13 @@ public class MastersMoneyTest {
     public void aUserWithoutPaymentRightsGetsNoAddButton() {
         UserRightActivity rights = Robolectric.buildActivity(UserRightActivity.class,
                 new Intent(context, UserRightActivity.class).putExtra("userId", 0L).putExtra("userName", "clerk@example.com")).setup().get();
-        rights.updateRight(8, 1);
-        rights.binding.saveButton.performClick();
+        // The payment row (code 8) offers the rights; "None" shows on the row, then save.
+        View payment = rights.binding.rightsList.findViewHolderForAdapterPosition(7).itemView;
+        BillFormTestSupport.tap(payment.findViewById(R.id.ll_value));
+        android.widget.PopupMenu menu = org.robolectric.shadows.ShadowPopupMenu.getLatestPopupMenu();
+        org.robolectric.Shadows.shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(R.id.action_none));
+        assertEquals(context.getString(R.string.right_none), ((android.widget.TextView) payment.findViewById(R.id.tv_value)).getText().toString());
+        BillFormTestSupport.tap(rights.binding.saveButton);
         assertEquals(1, AppUtils.getRightsAccess(context).getPaymentAccess());
 
         PaymentListActivity list = Robolectric.buildActivity(PaymentListActivity.class).setup().get();
@@ -206,12 +225,12 @@ public class MastersMoneyTest {
         int count = before == null ? 0 : before.size();
         CreateFieldActivity form = Robolectric.buildActivity(CreateFieldActivity.class).setup().get();
         // No name: refused, nothing stored.
-        form.binding.saveButton.performClick();
+        BillFormTestSupport.tap(form.binding.saveButton);
         List<CustomField> after = AppPreferences.getSetting(context).getSetting().getCustomFieldList();
         assertEquals(count, after == null ? 0 : after.size());
 
         form.binding.nameInput.setText("PO number");
-        form.binding.saveButton.performClick();
+        BillFormTestSupport.tap(form.binding.saveButton);
         List<CustomField> fields = new ArrayList<>(AppPreferences.getSetting(context).getSetting().getCustomFieldList());
         assertEquals(count + 1, fields.size());
         assertEquals("PO number", fields.get(fields.size() - 1).getName());

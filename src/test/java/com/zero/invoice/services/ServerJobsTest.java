@@ -78,7 +78,7 @@ public class ServerJobsTest extends ServerTestBase {
         screen.binding.emailInput.setText("clerk@shop.test");
         screen.binding.passwordInput.setText("secret2");
         screen.binding.cpasswordInput.setText("secret2");
-        screen.binding.registerButton.performClick();
+        com.zero.invoice.activity.BillFormTestSupport.tap(screen.binding.registerButton);
 
         assertTrue(waitFor(screen::isFinishing));
         long org = owner.getOrganizationID();
