@@ -40,8 +40,8 @@ import app.invoice.dao.InvoiceDaoImpl;
 
 /**
  * Parts 5 and 6 as a user meets them: a payment settling two invoices, an advance, the refused
- * amounts; stock adjusted by hand and its minimum-stock warning; a client, edited from its detail, and its duplicate; a
- * user's rights gating an action; a custom field saved into the settings.
+ * amounts; stock adjusted by hand and its minimum-stock warning; a client, edited from its detail,
+ * and its duplicate; a user's rights gating an action; a custom field saved into the settings.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MastersMoneyTest {
