@@ -146,7 +146,7 @@ public class OutputJobsTest {
     @Test
     public void sharedReceiptHtmlHoldsThePaymentAndThePdfGoesToTheChooser() throws Exception {
         PaymentActivity screen = paymentOf300();
-        screen.binding.shareButton.performClick();
+        BillFormTestSupport.tap(screen.binding.shareButton);
 
         assertNotNull("no page reached the WebView", RecordingWebView.last);
         String html = RecordingWebView.last.getLastLoadDataWithBaseURL().data;
@@ -170,7 +170,7 @@ public class OutputJobsTest {
     @Test
     public void previewedReceiptOpensInAPdfViewer() throws Exception {
         PaymentActivity screen = paymentOf300();
-        screen.binding.previewButton.performClick();
+        BillFormTestSupport.tap(screen.binding.previewButton);
 
         HtmlWebViewClient client = finishPdf();
         Intent view = shadowOf(context).getNextStartedActivity();
@@ -190,7 +190,7 @@ public class OutputJobsTest {
         AppPreferences.setSetting(context, setting);
         BluetoothDevice chosen = BillFormTestSupport.chosenPrinter(context, "00:11:22:33:44:02");
         PaymentActivity screen = paymentOf300();
-        screen.binding.printButton.performClick();
+        BillFormTestSupport.tap(screen.binding.printButton);
 
         // The text template prints as soon as the receipt screen opens.
         Intent started = shadowOf(screen).getNextStartedActivity();
@@ -221,7 +221,7 @@ public class OutputJobsTest {
         shadowOf(context).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN,
                 Manifest.permission.BLUETOOTH);
         PaymentActivity screen = paymentOf300();
-        screen.binding.printButton.performClick();
+        BillFormTestSupport.tap(screen.binding.printButton);
         Intent started = shadowOf(screen).getNextStartedActivity();
         Robolectric.buildActivity(ThermalPrintPayment.class, started).setup();
 

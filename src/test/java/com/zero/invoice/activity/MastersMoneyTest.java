@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.zero.invoice.R;
 import com.zero.invoice.database.AppDatabase;
@@ -26,12 +28,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowListPopupWindow;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import app.billform.ui.PaymentAmountDialog;
 import app.crypto.AppPreferences;
 import app.data.DatabaseManager;
 import app.invoice.dao.ApplicationSettingDaoImpl;
@@ -86,14 +90,29 @@ public class MastersMoneyTest {
         ((InvoiceDaoImpl) db.invoiceDao()).insertInvoices(Arrays.asList(invoice));
     }
 
-    private PaymentActivity paymentScreen(int advanceMode) {
+    /** The payment screen with the client picked from the client field's list. */
+    private PaymentActivity paymentScreen(int advanceMode) throws Exception {
         Intent intent = new Intent(context, PaymentActivity.class).putExtra("ViewMode", 1).putExtra("AdvanceMode", advanceMode);
         PaymentActivity screen = Robolectric.buildActivity(PaymentActivity.class, intent).setup().get();
-        screen.selectedClient = client;
-        screen.clientType = 0;
-        screen.showClientDetails(true);
-        screen.loadClientInvoices();
+        assertTrue(BillFormTestSupport.waitFor(() -> screen.binding.clientInput.getAdapter() != null));
+        // Typing the first letters lists the matching clients under the field.
+        screen.binding.clientInput.requestFocus();
+        screen.binding.clientInput.setText("Ac");
+        assertTrue(BillFormTestSupport.waitFor(screen.binding.clientInput::isPopupShowing));
+        ListView rows = ShadowListPopupWindow.getLatestListPopupWindow().getListView();
+        View row = rows.getChildAt(0);
+        assertEquals("Acme", ((TextView) row.findViewById(R.id.tv_title)).getText().toString());
+        rows.performItemClick(row, 0, 0);
+        assertEquals(client.getUniqueKey(), screen.selectedClient.getUniqueKey());
         return screen;
+    }
+
+    /** Types the amount into the amount dialog the amount button opens, and confirms it. */
+    private static void enterAmount(PaymentActivity screen, String amount) {
+        BillFormTestSupport.tap(screen.binding.amountButton);
+        PaymentAmountDialog dialog = (PaymentAmountDialog) screen.getSupportFragmentManager().findFragmentByTag("Dialog");
+        dialog.binding.amountInput.setText(amount);
+        BillFormTestSupport.tap(dialog.binding.doneLayout);
     }
 
     private double balance(String key) {
@@ -101,14 +120,14 @@ public class MastersMoneyTest {
     }
 
     @Test
-    public void onePaymentSettlesTwoInvoicesOldestFirst() {
+    public void onePaymentSettlesTwoInvoicesOldestFirst() throws Exception {
         invoice("INV-1", "2020-01-01", 300);
         invoice("INV-2", "2020-02-01", 400);
         PaymentActivity screen = paymentScreen(0);
         assertEquals(700, screen.dueAmount, 0.001);
 
-        screen.applyAmount(500);
-        screen.binding.saveButton.performClick();
+        enterAmount(screen, "500");
+        BillFormTestSupport.tap(screen.binding.saveButton);
 
         List<Payment> payments = db.paymentDao().getAll(ORG);
         assertEquals(2, payments.size());
@@ -119,19 +138,19 @@ public class MastersMoneyTest {
     }
 
     @Test
-    public void zeroOrMoreThanDueIsRefusedButAnAdvanceIsKeptWhole() {
+    public void zeroOrMoreThanDueIsRefusedButAnAdvanceIsKeptWhole() throws Exception {
         invoice("INV-1", "2020-01-01", 300);
         PaymentActivity screen = paymentScreen(0);
         assertFalse(screen.isValidAmount(screen.dueAmount, 0));
         assertFalse(screen.isValidAmount(screen.dueAmount, 301));
-        screen.binding.saveButton.performClick();
+        BillFormTestSupport.tap(screen.binding.saveButton);
         assertEquals(context.getString(R.string.error_invalid_data), ShadowToast.getTextOfLatestToast());
         assertEquals(0, db.paymentDao().getAll(ORG).size());
 
         PaymentActivity advance = paymentScreen(1);
         assertTrue(advance.isValidAmount(advance.dueAmount, 800));
-        advance.applyAmount(800);
-        advance.binding.saveButton.performClick();
+        enterAmount(advance, "800");
+        BillFormTestSupport.tap(advance.binding.saveButton);
         List<Payment> payments = db.paymentDao().getAll(ORG);
         assertEquals(1, payments.size());
         assertEquals("", payments.get(0).getUniqueKeyBill());
@@ -155,7 +174,7 @@ public class MastersMoneyTest {
         manual.binding.productInput.setText("Pen");
         manual.binding.amountInput.setText("10");
         manual.binding.rateInput.setText("2");
-        manual.binding.actionBar.saveLayout.performClick();
+        BillFormTestSupport.tap(manual.binding.actionBar.saveLayout);
         assertTrue(BillFormTestSupport.waitFor(() -> ((InventoryDaoImpl) db.inventoryDao()).getInventoryByOrganization(ORG).size() == 1));
         Inventory inventory = ((InventoryDaoImpl) db.inventoryDao()).getInventoryByOrganization(ORG).get(0);
         assertEquals(1, inventory.getInOut());

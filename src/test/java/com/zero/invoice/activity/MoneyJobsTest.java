@@ -1,5 +1,6 @@
 package com.zero.invoice.activity;
 
+import static com.zero.invoice.activity.BillFormTestSupport.tap;
 import static com.zero.invoice.activity.BillFormTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -87,7 +88,7 @@ public class MoneyJobsTest {
                 new Intent(context, AccountCreation.class).putExtra("ViewMode", 1).putExtra("Type", type)).setup().get();
         form.binding.nameInput.setText(name);
         form.binding.etAmount.setText(opening);
-        form.binding.saveButton.performClick();
+        tap(form.binding.saveButton);
         assertTrue(waitFor(() -> find(name, type) != null));
         return find(name, type);
     }
@@ -99,9 +100,9 @@ public class MoneyJobsTest {
         return null;
     }
 
-    /** Opens the popup the view shows and picks the entry with that title. */
+    /** Taps the view, opening its popup, and picks the entry with that title. */
     private void pick(View anchor, String title) {
-        anchor.performClick();
+        tap(anchor);
         PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
         for (int i = 0; i < popup.getMenu().size(); i++) {
             MenuItem item = popup.getMenu().getItem(i);
@@ -129,7 +130,7 @@ public class MoneyJobsTest {
     }
 
     private static void save(ExpenseCreationActivity form) {
-        ((LinearLayout) ((ActionButtonsBinding) form.expenseBinding.third).fourth).performClick();
+        tap((LinearLayout) ((ActionButtonsBinding) form.expenseBinding.third).fourth);
     }
 
     private Expense expense(String category, String from, String amount) throws Exception {
@@ -146,7 +147,7 @@ public class MoneyJobsTest {
     @Test
     public void anAccountIsMadeThenRenamedAndABlankNameIsRefused() throws Exception {
         AccountCreation blank = Robolectric.buildActivity(AccountCreation.class).setup().get();
-        blank.binding.saveButton.performClick();
+        tap(blank.binding.saveButton);
         assertNotNull(blank.binding.nameInput.getError());
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0, db.accountCategoryDao().getAccountsByType(ORG, 1).size());
@@ -159,7 +160,7 @@ public class MoneyJobsTest {
                 .putExtra("ViewMode", 2).putExtra("account", cash)).setup().get();
         assertEquals("Cash", edit.binding.nameInput.getText().toString());
         edit.binding.nameInput.setText("Cash box");
-        edit.binding.saveButton.performClick();
+        tap(edit.binding.saveButton);
         assertTrue(waitFor(() -> find("Cash box", 1) != null));
         assertEquals(1, db.accountCategoryDao().getAccountsByType(ORG, 1).size());
         assertEquals(500, find("Cash box", 1).getOpeningBalance(), 0.001);
@@ -309,7 +310,7 @@ public class MoneyJobsTest {
         received.showClientDetails(true);
         received.loadClientInvoices();
         received.applyAmount(100);
-        received.binding.saveButton.performClick();
+        tap(received.binding.saveButton);
         assertEquals(200, ((InvoiceDaoImpl) db.invoiceDao()).getInvoiceByKey(ORG, "INV-1").getBalance(), 0.001);
         SalePaymentReport report = Robolectric.buildActivity(SalePaymentReport.class,
                 new Intent(context, SalePaymentReport.class).putExtra("Type", 1)).setup().get();
@@ -389,7 +390,7 @@ public class MoneyJobsTest {
         advance.showClientDetails(true);
         advance.loadClientInvoices();
         advance.applyAmount(800);
-        advance.binding.saveButton.performClick();
+        tap(advance.binding.saveButton);
         Payment stored = db.paymentDao().getAll(ORG).get(0);
 
         BillFormActivity first = invoiceForm(client, 500);

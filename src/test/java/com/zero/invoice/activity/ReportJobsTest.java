@@ -9,7 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Looper;
+import android.view.View;
 import android.widget.PopupMenu;
+import android.widget.TextView;
 
 import androidx.core.content.FileProvider;
 
@@ -342,10 +344,23 @@ public class ReportJobsTest {
         assertEquals("Pen 130.00 60.00 70.00", row(report, 1));
     }
 
+    /** The row's values as a user reads them: in one line, left to right. */
     private static String row(ProductProfitReport report, int position) {
         shadowOf(Looper.getMainLooper()).idle();
         ClientHistoryItemBinding row = ((ProfitListAdapter.ProfitViewHolder) report.binding.recyclerView.findViewHolderForAdapterPosition(position)).binding;
-        return row.particularLabel.getText() + " " + row.debitLabel.getText() + " " + row.creditLabel.getText() + " " + row.balanceLabel.getText();
+        StringBuilder line = new StringBuilder();
+        View previous = null;
+        for (int i = 0; i < row.rootLayout.getChildCount(); i++) {
+            TextView value = (TextView) row.rootLayout.getChildAt(i);
+            if (previous != null) {
+                assertEquals("one line", previous.getTop(), value.getTop());
+                assertTrue("left to right", previous.getWidth() > 0 && value.getLeft() >= previous.getRight());
+                line.append(' ');
+            }
+            line.append(value.getText());
+            previous = value;
+        }
+        return line.toString();
     }
 
     @Test
@@ -389,6 +404,7 @@ public class ReportJobsTest {
         assertTrue(waitFor(() -> report.parentModels != null && report.parentModels.size() == 2));
 
         pickPeriod(report, R.id.action_monthly);
+        assertEquals(report.getString(R.string.title_monthly), report.binding.particularText.getText().toString());
         assertTrue(waitFor(() -> report.parentModels.size() == 1));
         assertEquals("2024-01", report.parentModels.get(0).getDate());
         assertEquals(180, report.parentModels.get(0).getNetSale(), 0.001);
@@ -446,7 +462,7 @@ public class ReportJobsTest {
     }
 
     private static void pickPeriod(SalePaymentReport report, int item) {
-        report.binding.sortGroup.performClick();
+        BillFormTestSupport.tap(report.binding.sortGroup);
         PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
         shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().findItem(item));
     }
