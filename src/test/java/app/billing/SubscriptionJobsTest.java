@@ -1,5 +1,6 @@
 package app.billing;
 
+import static com.zero.invoice.activity.BillFormTestSupport.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -32,7 +33,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Collections;
@@ -128,8 +128,7 @@ public class SubscriptionJobsTest {
     public void activatedPromoCodeIsStoredAndOpensTheApp() {
         PromoCode screen = Robolectric.buildActivity(PromoCode.class).setup().get();
         assertEquals(screen.getString(R.string.title_promo_none), screen.binding.statusView.getText().toString());
-        screen.binding.activateButton.performClick();
-        ShadowLooper.idleMainLooper();
+        tap(screen.binding.activateButton);
         PromoCodeRequestDialog dialog = (PromoCodeRequestDialog) screen.getSupportFragmentManager().findFragmentByTag("Dialog");
         assertNotNull(dialog);
 

@@ -1,5 +1,6 @@
 package com.zero.invoice.services;
 
+import static com.zero.invoice.activity.BillFormTestSupport.tap;
 import static com.zero.invoice.activity.BillFormTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -14,7 +15,6 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
-import android.os.Looper;
 import android.provider.OpenableColumns;
 import android.widget.LinearLayout;
 
@@ -97,12 +97,11 @@ public class ServerJobsTest extends ServerTestBase {
         register("owner@shop.test", "secret1");
         RegistrationActivity screen = Robolectric.buildActivity(RegistrationActivity.class,
                 new Intent(context, RegistrationActivity.class).putExtra("ViewMode", 1)).setup().get();
-        screen.binding.forgetPasswordText.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        tap(screen.binding.forgetPasswordText);
         ForgotPasswordDialog dialog = (ForgotPasswordDialog) screen.getSupportFragmentManager().findFragmentByTag("forgot_password");
         assertNotNull(dialog);
         dialog.binding.emailInput.setText("owner@shop.test");
-        dialog.binding.activateButton.performClick();
+        tap(dialog.binding.activateButton);
 
         String confirm = screen.getString(R.string.confirm_forget_password);
         assertTrue(waitFor(() -> confirm.equals(dialog.binding.codeInput.getText().toString())));
@@ -112,12 +111,11 @@ public class ServerJobsTest extends ServerTestBase {
     /** Opens the activate dialog of the PromoCode screen, enters the code and sends it. */
     private PromoCode activate(String code) {
         PromoCode screen = Robolectric.buildActivity(PromoCode.class).setup().get();
-        screen.binding.activateButton.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        tap(screen.binding.activateButton);
         PromoCodeRequestDialog dialog = (PromoCodeRequestDialog) screen.getSupportFragmentManager().findFragmentByTag("Dialog");
         dialog.binding.codeInput.setText(code);
         dialog.binding.emailInput.setText("owner@shop.test");
-        dialog.binding.activateButton.performClick();
+        tap(dialog.binding.activateButton);
         return screen;
     }
 

@@ -1,9 +1,15 @@
 package com.zero.invoice.services;
 
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.job.JobInfo;
+import android.app.job.JobWorkItem;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.os.Bundle;
+import android.os.Looper;
 import android.os.ResultReceiver;
 
 import com.zero.invoice.database.AppDatabase;
@@ -19,11 +25,16 @@ import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowJobScheduler;
 
 import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 
 import app.billing.ServiceLocator;
 import app.crypto.AppPreferences;
@@ -48,6 +59,7 @@ public abstract class ServerTestBase {
         server = new UniServer(0, dataDir).start();
         ServiceLocator.setBaseUrl(server.getUrl());
         context = RuntimeEnvironment.getApplication();
+        KeptWorkScheduler.syncs.clear();
         DatabaseManager.instance = null;
         db = DatabaseManager.getInstance(context).database;
     }
@@ -120,6 +132,33 @@ public abstract class ServerTestBase {
         SyncingService service = Robolectric.setupService(SyncingService.class);
         service.onHandleWork(new Intent().putExtra("receiver", receiver));
         return result[0];
+    }
+
+    /**
+     * Keeps the work a JobIntentService queues (Robolectric's scheduler drops it), so a test can run
+     * what a tap queued. Tests that use runQueuedSync put this in their @Config shadows.
+     */
+    @Implements(className = "android.app.JobSchedulerImpl", isInAndroidSdk = false)
+    public static class KeptWorkScheduler extends ShadowJobScheduler.ShadowJobSchedulerImpl {
+        static final List<Intent> syncs = new ArrayList<>();
+
+        @Implementation
+        @Override
+        public int enqueue(JobInfo job, JobWorkItem work) {
+            if (SyncingService.class.getName().equals(job.getService().getClassName())) {
+                syncs.add(work.getIntent());
+            }
+            return super.enqueue(job, work);
+        }
+    }
+
+    /** Runs the syncs the app queued (sync icon, logout) as the job would, then idles the main looper. */
+    protected void runQueuedSync() {
+        assertFalse("no sync was queued", KeptWorkScheduler.syncs.isEmpty());
+        while (!KeptWorkScheduler.syncs.isEmpty()) {
+            Robolectric.setupService(SyncingService.class).onHandleWork(KeptWorkScheduler.syncs.remove(0));
+        }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** A fresh install: empty database and preferences. */

@@ -1,5 +1,6 @@
 package com.zero.invoice.setting;
 
+import static com.zero.invoice.activity.BillFormTestSupport.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -14,11 +15,9 @@ import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
-import android.widget.FrameLayout;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.skydoves.colorpickerview.ColorPickerView;
 import com.zero.invoice.R;
@@ -106,12 +105,12 @@ public class SettingJobsTest {
         SettingTestSupport.idle();
         AlertDialog picker = (AlertDialog) ShadowDialog.getLatestDialog();
         ColorPickerView wheel = picker.findViewById(com.skydoves.colorpickerview.R.id.colorPickerView);
-        tap(wheel, 0.8f);
+        touchAt(wheel, 0.8f);
         String picked = "#" + wheel.getColorEnvelope().getHexCode();
         assertNotEquals("#FFFFFFFF", picked);
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         // The fifth of the six size tabs (XL) is the larger type: every size two pixels up.
-        tap(screen.binding.switchButton, 4.5f / 6);
+        touchAt(screen.binding.switchButton, 4.5f / 6);
         screen.binding.headerBlock.saveText.performClick();
         assertTrue(screen.isFinishing());
         Setting setting = stored(db);
@@ -203,20 +202,17 @@ public class SettingJobsTest {
     @Test
     public void languagePickedOnTheFirstScreenIsAppliedWhenTheAppStartsAgain() throws Exception {
         LaunchScreen launch = Robolectric.buildActivity(LaunchScreen.class).setup().get();
-        launch.binding.languageText.performClick();
+        tap(launch.binding.languageText);
         ShadowActivity.IntentForResult request = shadowOf(launch).getNextStartedActivityForResult();
         assertEquals(LangaugeActivity.class.getName(), request.intent.getComponent().getClassName());
 
         LangaugeActivity languages = Robolectric.buildActivity(LangaugeActivity.class, request.intent).setup().get();
-        RecyclerView.Adapter adapter = languages.binding.recyclerView.getAdapter();
         int spanish = -1;
         var all = new LanguageUtils().getAllLanguages();
         for (int i = 0; i < all.size(); i++)
             if (all.get(i).getLanguageCode() == LanguageUtils.LANGUAGE_SPANISH_CODE)
                 spanish = i;
-        RecyclerView.ViewHolder row = adapter.onCreateViewHolder(new FrameLayout(languages), adapter.getItemViewType(spanish));
-        adapter.onBindViewHolder(row, spanish);
-        row.itemView.findViewById(R.id.ll_row).performClick();
+        tap(SettingTestSupport.row(languages.binding.recyclerView, spanish).findViewById(R.id.ll_row));
         int code = shadowOf(languages).getResultCode();
         assertEquals(LanguageUtils.LANGUAGE_SPANISH_CODE, code);
 
@@ -234,49 +230,41 @@ public class SettingJobsTest {
     public void taxDialogAddsEditsAndDeletesButNeedsANumberAndAName() throws Exception {
         TaxActivity screen = Robolectric.buildActivity(TaxActivity.class).setup().get();
         int before = screen.binding.recyclerView.getAdapter().getItemCount();
-        screen.binding.addTaxText.performClick();
-        SettingTestSupport.idle();
+        tap(screen.binding.addTaxText);
         TaxSettingDialog dialog = (TaxSettingDialog) lastDialog(screen);
+        assertFalse(dialog.binding.panelTwo.isShown()); // Delete only when editing a tax
         dialog.binding.emailInput.setText("GST");
         dialog.binding.nameInput.setText("ten");
-        dialog.binding.panelThree.performClick();
+        tap(dialog.binding.panelThree);
         dialog.binding.nameInput.setText("");
-        dialog.binding.panelThree.performClick();
+        tap(dialog.binding.panelThree);
         assertEquals(before, screen.binding.recyclerView.getAdapter().getItemCount());
         dialog.binding.nameInput.setText("10");
-        dialog.binding.panelThree.performClick();
+        tap(dialog.binding.panelThree);
         assertEquals(before + 1, screen.binding.recyclerView.getAdapter().getItemCount());
 
         // The row's edit icon opens the same dialog on that tax; a new rate replaces the old one.
-        RecyclerView list = screen.binding.recyclerView;
-        RecyclerView.ViewHolder row = list.getAdapter().createViewHolder(list, list.getAdapter().getItemViewType(before));
-        list.getAdapter().bindViewHolder(row, before);
-        row.itemView.findViewById(R.id.iv_edit).performClick();
-        SettingTestSupport.idle();
+        tap(SettingTestSupport.row(screen.binding.recyclerView, before).findViewById(R.id.iv_edit));
         TaxSettingDialog edit = (TaxSettingDialog) lastDialog(screen);
         assertTrue(edit.isEdit);
         assertEquals("GST", edit.binding.emailInput.getText().toString());
         edit.binding.nameInput.setText("12");
-        edit.binding.panelThree.performClick();
-        screen.binding.footer.saveText.performClick();
+        tap(edit.binding.panelThree);
+        tap(screen.binding.footer.saveText);
         List<TaxEntity> taxes = stored(db).getTaxEntityArrayList();
         assertEquals(before + 1, taxes.size());
         assertEquals("GST", taxes.get(before).getName());
         assertEquals(12, taxes.get(before).getPercentage(), 0.001);
 
         TaxActivity reopened = Robolectric.buildActivity(TaxActivity.class).setup().get();
-        RecyclerView again = reopened.binding.recyclerView;
-        row = again.getAdapter().createViewHolder(again, again.getAdapter().getItemViewType(before));
-        again.getAdapter().bindViewHolder(row, before);
-        row.itemView.findViewById(R.id.iv_edit).performClick();
-        SettingTestSupport.idle();
-        ((TaxSettingDialog) lastDialog(reopened)).binding.panelTwo.performClick();
-        reopened.binding.footer.saveText.performClick();
+        tap(SettingTestSupport.row(reopened.binding.recyclerView, before).findViewById(R.id.iv_edit));
+        tap(((TaxSettingDialog) lastDialog(reopened)).binding.panelTwo);
+        tap(reopened.binding.footer.saveText);
         assertEquals(before, stored(db).getTaxEntityArrayList().size());
     }
 
     /** A finger put down and lifted at that share of the view's width, halfway down. */
-    private static void tap(View view, float across) {
+    private static void touchAt(View view, float across) {
         float x = view.getWidth() * across, y = view.getHeight() / 2f;
         view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0));
@@ -295,40 +283,40 @@ public class SettingJobsTest {
     public void marginOpacityAndHeaderDialogsAreKeptAndTheHeaderReachesTheInvoice() throws Exception {
         ThemeAndTemplateActivity screen = Robolectric.buildActivity(ThemeAndTemplateActivity.class).setup().get();
 
-        screen.binding.thirdLabel.performClick();
+        tap(screen.binding.thirdLabel);
         ShadowPopupMenu.getLatestPopupMenu().getMenu().performIdentifierAction(R.id.action_margin, 0);
         SettingTestSupport.idle();
         MarginDialog margin = (MarginDialog) lastDialog(screen);
         assertEquals("0", margin.binding.leftText.getText().toString());
         margin.binding.leftText.setText("");
-        margin.binding.saveLayout.performClick();
+        tap(margin.binding.saveLayout);
         assertEquals("Something went wrong", ShadowToast.getTextOfLatestToast());
         margin.binding.leftText.setText("5");
         margin.binding.rightText.setText("6");
         margin.binding.topText.setText("7");
         margin.binding.bottomText.setText("8");
-        margin.binding.saveLayout.performClick();
+        tap(margin.binding.saveLayout);
         Margin kept = new com.google.gson.Gson().fromJson(context.getSharedPreferences("application_preference", Context.MODE_PRIVATE).getString("margin", ""), Margin.class);
         assertEquals(5, kept.getLeftMargin());
         assertEquals(8, kept.getBottomMargin());
 
-        screen.binding.fourthLabel.performClick();
-        SettingTestSupport.idle();
+        tap(screen.binding.fourthLabel);
         OpacityDialog opacity = (OpacityDialog) lastDialog(screen);
         opacity.binding.opacityText.setText("");
-        opacity.binding.saveLayout.performClick();
+        tap(opacity.binding.saveLayout);
         assertEquals(0.1f, AppPreferences.getOpacity(context), 0.0001);
         opacity.binding.opacityText.setText("40");
-        opacity.binding.saveLayout.performClick();
+        tap(opacity.binding.saveLayout);
         assertEquals(0.4f, AppPreferences.getOpacity(context), 0.0001);
 
-        screen.binding.thirdLabel.performClick();
+        tap(screen.binding.thirdLabel);
         ShadowPopupMenu.getLatestPopupMenu().getMenu().performIdentifierAction(R.id.action_header, 0);
         SettingTestSupport.idle();
         HeaderSettingsDialog header = (HeaderSettingsDialog) lastDialog(screen);
         header.binding.editText.setText("120");
-        header.binding.checkBox.setChecked(true);
-        header.binding.saveLayout.performClick();
+        assertFalse(header.binding.checkBox.isChecked());
+        tap(header.binding.checkBox);
+        tap(header.binding.saveLayout);
         assertEquals(120, AppPreferences.getHeaderHeight(context));
         String html = new InvoiceHtmlGenerator(AppUtils.getPdfData(context), context).buildTemplate(stored(db).getTemplateNumber());
         assertTrue(html.contains("height:120;"));

@@ -1,5 +1,6 @@
 package com.zero.invoice.setting;
 
+import static com.zero.invoice.activity.BillFormTestSupport.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -8,9 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.FrameLayout;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.zero.invoice.R;
 import com.zero.invoice.activity.BillFormActivity;
@@ -149,11 +148,7 @@ public class SettingScreensTest {
     @Test
     public void languageRowReturnsItsCode() {
         LangaugeActivity screen = Robolectric.buildActivity(LangaugeActivity.class).setup().get();
-        RecyclerView list = screen.binding.recyclerView;
-        RecyclerView.Adapter adapter = list.getAdapter();
-        RecyclerView.ViewHolder holder = adapter.onCreateViewHolder(new FrameLayout(screen), 1);
-        adapter.onBindViewHolder(holder, 1);
-        holder.itemView.findViewById(R.id.ll_row).performClick();
+        tap(SettingTestSupport.row(screen.binding.recyclerView, 1).findViewById(R.id.ll_row));
         assertEquals(new LanguageUtils().getAllLanguages().get(1).getLanguageCode(), shadowOf(screen).getResultCode());
         assertTrue(screen.isFinishing());
     }
