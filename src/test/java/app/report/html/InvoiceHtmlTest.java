@@ -92,7 +92,7 @@ public class InvoiceHtmlTest {
         RecyclerView rows = list.listFragment.binding.recyclerView;
         // A tap on the row shows its options (Preview among them).
         assertTrue(BillFormTestSupport.waitFor(() -> rows.findViewHolderForAdapterPosition(0) != null));
-        ((InvoiceListAdapter.InvoiceViewHolder) rows.findViewHolderForAdapterPosition(0)).binding.rowLayout.performClick();
+        BillFormTestSupport.tap(((InvoiceListAdapter.InvoiceViewHolder) rows.findViewHolderForAdapterPosition(0)).binding.rowLayout);
         for (int template = 0; template < 3; template++) {
             setting.getSetting().setTemplateNumber(template);
             AppPreferences.setSetting(context, setting);

@@ -57,7 +57,7 @@ public class BillTotalsTest {
         tapSecondTab(popup.findViewById(R.id.swb_tax));
         ArrayList<View> save = new ArrayList<>();
         popup.findViewsWithText(save, "Save", View.FIND_VIEWS_WITH_TEXT);
-        save.get(0).performClick();
+        BillFormTestSupport.tap(save.get(0));
         form.taxes.add(tax("gst", 10, 0));
         form.binding.etDiscountAmtRate.setText("10");
         form.updateBaseAmount(1000.0);

@@ -91,8 +91,7 @@ public class EstimateSaleOrderFormTest {
         final RecyclerView rows = list.saleOrderFragment.binding.recyclerView;
         assertTrue(BillFormTestSupport.waitFor(() -> rows.findViewHolderForAdapterPosition(0) != null));
         BillFormTestSupport.tap(((SaleOrderListAdapter.SaleOrderViewHolder) rows.findViewHolderForAdapterPosition(0)).binding.rowLayout);
-        // ll_edit is in layout_footer_option, mended in another part: clicked directly.
-        ((SaleOrderListAdapter.SaleOrderViewHolder) rows.findViewHolderForAdapterPosition(0)).binding.footerBinding.editButton.performClick();
+        BillFormTestSupport.tap(((SaleOrderListAdapter.SaleOrderViewHolder) rows.findViewHolderForAdapterPosition(0)).binding.footerBinding.editButton);
         SaleOrderActivity reopened = Robolectric.buildActivity(SaleOrderActivity.class,
                 shadowOf(list).getNextStartedActivity()).setup().get();
         shadowOf(Looper.getMainLooper()).idle();

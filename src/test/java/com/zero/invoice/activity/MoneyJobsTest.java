@@ -121,9 +121,7 @@ public class MoneyJobsTest {
         pick(screen.binding.fromAccountButton, from);
         pick(screen.binding.toAccountButton, to);
         screen.binding.amountInput.setText(amount);
-        // Clicked directly: activity_expense_creation (another part's) does not scroll, so its
-        // fields push this footer off a small screen.
-        screen.binding.commonFooter.saveLayout.performClick();
+        BillFormTestSupport.tap(screen.binding.commonFooter.saveLayout);
         return screen;
     }
 
@@ -144,7 +142,8 @@ public class MoneyJobsTest {
         pick(line.payment, from);
         line.amount.setText(amount);
         save(form);
-        assertTrue(waitFor(() -> db.expenseDao().getExpensesByOrganization(ORG).size() == 1));
+        // The screen closes once the row is stored and the numbering saved.
+        assertTrue(waitFor(() -> form.isFinishing() && db.expenseDao().getExpensesByOrganization(ORG).size() == 1));
         return db.expenseDao().getExpensesByOrganization(ORG).get(0);
     }
 
@@ -181,7 +180,7 @@ public class MoneyJobsTest {
 
         FunTransferActivity screen = transfer("Cash", "Bank", "200");
         assertEquals("1", screen.binding.serialNumberInput.getText().toString());
-        assertTrue(waitFor(() -> db.accountTransferDao().getAll(ORG).size() == 1));
+        assertTrue(waitFor(() -> screen.isFinishing() && db.accountTransferDao().getAll(ORG).size() == 1));
         AccountTransfer stored = db.accountTransferDao().getAll(ORG).get(0);
         assertEquals(cash.getUniqueKey(), stored.getUniqueKeyFromCategory());
         assertEquals(bank.getUniqueKey(), stored.getUniqueKeyToCategory());
@@ -193,7 +192,7 @@ public class MoneyJobsTest {
         assertTrue(!same.isFinishing());
         // Sent back to Cash it goes through; the refused one never got in before it.
         pick(same.binding.toAccountButton, "Cash");
-        same.binding.commonFooter.saveLayout.performClick();
+        BillFormTestSupport.tap(same.binding.commonFooter.saveLayout);
         assertTrue(waitFor(same::isFinishing));
         List<AccountTransfer> all = db.accountTransferDao().getAll(ORG);
         assertEquals(2, all.size());

@@ -133,7 +133,7 @@ public class ProductFormTest {
         ProductListActivity products = Robolectric.buildActivity(ProductListActivity.class).setup().get();
         RecyclerView rows = products.fragment.binding.recyclerView;
         assertTrue(BillFormTestSupport.waitFor(() -> rows.findViewHolderForAdapterPosition(0) != null));
-        ((ProductListAdapter.ProductViewHolder) rows.findViewHolderForAdapterPosition(0)).binding.contentLayout.performClick();
+        BillFormTestSupport.tap(((ProductListAdapter.ProductViewHolder) rows.findViewHolderForAdapterPosition(0)).binding.contentLayout);
         ProductCreateActivity edit = Robolectric.buildActivity(ProductCreateActivity.class,
                 shadowOf(products).getNextStartedActivity()).setup().get();
         assertTrue(BillFormTestSupport.waitFor(() -> edit.binding.etName.getText().toString().equals("Pen")));

@@ -252,7 +252,7 @@ public class SalesJobsTest {
         assertTrue(BillFormTestSupport.waitFor(() -> companies(list).size() == 1));
 
         // A tap on the row shows its options.
-        firstRow(list).binding.rowLayout.performClick();
+        BillFormTestSupport.tap(firstRow(list).binding.rowLayout);
         shadowOf(Looper.getMainLooper()).idle();
         BillFormTestSupport.tap(firstRow(list).binding.footerOption.deleteButton);
         assertNotNull(list.getSupportFragmentManager().findFragmentByTag("Delete"));

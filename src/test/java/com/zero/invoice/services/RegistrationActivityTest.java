@@ -82,7 +82,7 @@ public class RegistrationActivityTest extends ServerTestBase {
         add.binding.emailInput.setText("clerk@shop.test");
         add.binding.passwordInput.setText("secret2");
         add.binding.cpasswordInput.setText("secret2");
-        com.zero.invoice.activity.BillFormTestSupport.tap(add.binding.registerButton);
+        tap(add.binding.registerButton);
         assertTrue(waitFor(add::isFinishing));
         assertEquals(org, server.organizationOf("clerk@shop.test"));
 

@@ -78,7 +78,7 @@ public class ServerJobsTest extends ServerTestBase {
         screen.binding.emailInput.setText("clerk@shop.test");
         screen.binding.passwordInput.setText("secret2");
         screen.binding.cpasswordInput.setText("secret2");
-        com.zero.invoice.activity.BillFormTestSupport.tap(screen.binding.registerButton);
+        tap(screen.binding.registerButton);
 
         assertTrue(waitFor(screen::isFinishing));
         long org = owner.getOrganizationID();
@@ -197,7 +197,7 @@ public class ServerJobsTest extends ServerTestBase {
         form.onActivityResult(107, Activity.RESULT_OK, new Intent().setData(picked));
         assertEquals(1, form.selectedFiles.size());
         form.extraExpenseList.get(0).setAmount(250);
-        ((LinearLayout) ((ActionButtonsBinding) form.expenseBinding.third).fourth).performClick();
+        tap((LinearLayout) ((ActionButtonsBinding) form.expenseBinding.third).fourth);
 
         assertTrue(waitFor(() -> db.expenseDao().getExpensesByOrganization(org).size() == 1));
         assertEquals(1, server.callCount("expense/documents"));
