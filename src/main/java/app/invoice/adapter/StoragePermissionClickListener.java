@@ -26,7 +26,8 @@ public class StoragePermissionClickListener implements View.OnClickListener {
 
         // When isAbove23 is false the picker opens with no runtime check. Otherwise both storage
         // permissions must already be granted.
-        if (AppUtils.isAbove23(activity.context)) {
+        // From Android 11 STORAGE_PERMISSIONS is empty: the picker needs no permission.
+        if (AppUtils.isAbove23(activity.context) && Constant.STORAGE_PERMISSIONS.length > 0) {
             if (ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED &&
                     ContextCompat.checkSelfPermission(activity, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                 activity.openImagePicker(107);

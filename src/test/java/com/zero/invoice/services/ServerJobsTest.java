@@ -183,6 +183,7 @@ public class ServerJobsTest extends ServerTestBase {
     }
 
     @Test
+    @org.robolectric.annotation.Config(qualifiers = "w411dp-h891dp") // a phone's screen
     public void savingAnExpenseUploadsItsAttachment() throws Exception {
         UserResponse owner = owner("owner@shop.test");
         long org = owner.getOrganizationID();
@@ -193,6 +194,11 @@ public class ServerJobsTest extends ServerTestBase {
                 () -> new ByteArrayInputStream(PickedFiles.content));
 
         ExpenseCreationActivity form = Robolectric.buildActivity(ExpenseCreationActivity.class).setup().get();
+        // "Add attachment" opens the file picker, with no permission to ask for on this Android.
+        androidx.recyclerview.widget.RecyclerView files = (androidx.recyclerview.widget.RecyclerView) form.expenseBinding.seventh;
+        assertTrue(waitFor(() -> files.findViewHolderForAdapterPosition(0) != null));
+        tap(files.findViewHolderForAdapterPosition(0).itemView);
+        assertEquals(Intent.ACTION_OPEN_DOCUMENT, shadowOf(form).getNextStartedActivityForResult().intent.getAction());
         // The file picker's answer.
         form.onActivityResult(107, Activity.RESULT_OK, new Intent().setData(picked));
         assertEquals(1, form.selectedFiles.size());

@@ -100,6 +100,10 @@ public class SettingJobsTest {
         assertEquals(0, ThemeAndTemplateActivity.templateIndex);
         screen.binding.image.performClick();
         assertEquals(1, ThemeAndTemplateActivity.templateIndex);
+        // The last cell adds a picture of one's own: the picker opens, with no permission to ask for.
+        androidx.recyclerview.widget.RecyclerView cells = screen.binding.recyclerView;
+        tap(SettingTestSupport.row(cells, cells.getAdapter().getItemCount() - 1).findViewById(R.id.iv_logoIcon));
+        assertEquals(android.content.Intent.ACTION_CHOOSER, shadowOf(screen).getNextStartedActivityForResult().intent.getAction());
         // The swatch opens the colour picker: a tap on the wheel, then Save.
         screen.binding.firstLabel.performClick();
         SettingTestSupport.idle();

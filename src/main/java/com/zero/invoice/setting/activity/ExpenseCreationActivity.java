@@ -690,7 +690,8 @@ public class ExpenseCreationActivity extends BaseActivity implements DatePickerD
 
     @Override
     public final void checkStoragePermission() {
-        if (AppUtils.isAbove23(context)) {
+        // From Android 11 STORAGE_PERMISSIONS is empty: the picker needs no permission.
+        if (AppUtils.isAbove23(context) && Constant.STORAGE_PERMISSIONS.length > 0) {
             if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED &&
                     ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                 openFilePicker();
