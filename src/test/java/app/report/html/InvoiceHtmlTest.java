@@ -91,8 +91,7 @@ public class InvoiceHtmlTest {
         assertTrue(BillFormTestSupport.waitFor(() -> list.listFragment.invoices.size() == 1));
         RecyclerView rows = list.listFragment.binding.recyclerView;
         // A tap on the row shows its options (Preview among them).
-        assertTrue(BillFormTestSupport.waitFor(() -> rows.findViewHolderForAdapterPosition(0) != null));
-        BillFormTestSupport.tap(((InvoiceListAdapter.InvoiceViewHolder) rows.findViewHolderForAdapterPosition(0)).binding.rowLayout);
+        BillFormTestSupport.tap(((InvoiceListAdapter.InvoiceViewHolder) BillFormTestSupport.shownRow(rows, 0)).binding.rowLayout);
         for (int template = 0; template < 3; template++) {
             setting.getSetting().setTemplateNumber(template);
             AppPreferences.setSetting(context, setting);

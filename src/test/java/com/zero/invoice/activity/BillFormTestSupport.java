@@ -18,6 +18,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.zero.invoice.database.AppDatabase;
 import com.zero.invoice.model.ApplicationSetting;
 import com.zero.invoice.model.Client;
@@ -145,6 +147,13 @@ public final class BillFormTestSupport {
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** The list's row at that position once the list has laid it out (scrolled to it first). */
+    public static RecyclerView.ViewHolder shownRow(RecyclerView list, int position) throws Exception {
+        list.scrollToPosition(position);
+        assertTrue("row " + position + " is not laid out", waitFor(() -> list.findViewHolderForAdapterPosition(position) != null));
+        return list.findViewHolderForAdapterPosition(position);
     }
 
     /**

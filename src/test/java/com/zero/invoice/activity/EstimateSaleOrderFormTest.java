@@ -89,9 +89,9 @@ public class EstimateSaleOrderFormTest {
         // A tap on the row shows its options; Edit opens the order.
         SaleOrderListActivity list = Robolectric.buildActivity(SaleOrderListActivity.class).setup().get();
         final RecyclerView rows = list.saleOrderFragment.binding.recyclerView;
-        assertTrue(BillFormTestSupport.waitFor(() -> rows.findViewHolderForAdapterPosition(0) != null));
-        BillFormTestSupport.tap(((SaleOrderListAdapter.SaleOrderViewHolder) rows.findViewHolderForAdapterPosition(0)).binding.rowLayout);
-        BillFormTestSupport.tap(((SaleOrderListAdapter.SaleOrderViewHolder) rows.findViewHolderForAdapterPosition(0)).binding.footerBinding.editButton);
+        BillFormTestSupport.tap(((SaleOrderListAdapter.SaleOrderViewHolder) BillFormTestSupport.shownRow(rows, 0)).binding.rowLayout);
+        // The tap binds the row again: its options are on the new holder.
+        BillFormTestSupport.tap(((SaleOrderListAdapter.SaleOrderViewHolder) BillFormTestSupport.shownRow(rows, 0)).binding.footerBinding.editButton);
         SaleOrderActivity reopened = Robolectric.buildActivity(SaleOrderActivity.class,
                 shadowOf(list).getNextStartedActivity()).setup().get();
         shadowOf(Looper.getMainLooper()).idle();

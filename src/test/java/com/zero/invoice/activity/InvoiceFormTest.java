@@ -110,9 +110,9 @@ public class InvoiceFormTest {
         // Opened again from the list: a tap on the row shows its options, Edit opens the form.
         InvoiceListActivity list = Robolectric.buildActivity(InvoiceListActivity.class).setup().get();
         final RecyclerView rows = list.listFragment.binding.recyclerView;
-        assertTrue(BillFormTestSupport.waitFor(() -> rows.findViewHolderForAdapterPosition(0) != null));
-        BillFormTestSupport.tap(((InvoiceListAdapter.InvoiceViewHolder) rows.findViewHolderForAdapterPosition(0)).binding.rowLayout);
-        BillFormTestSupport.tap(((InvoiceListAdapter.InvoiceViewHolder) rows.findViewHolderForAdapterPosition(0)).binding.footerOption.editButton);
+        BillFormTestSupport.tap(((InvoiceListAdapter.InvoiceViewHolder) BillFormTestSupport.shownRow(rows, 0)).binding.rowLayout);
+        // The tap binds the row again: its options are on the new holder.
+        BillFormTestSupport.tap(((InvoiceListAdapter.InvoiceViewHolder) BillFormTestSupport.shownRow(rows, 0)).binding.footerOption.editButton);
         BillFormActivity reopened = Robolectric.buildActivity(BillFormActivity.class,
                 shadowOf(list).getNextStartedActivity()).setup().get();
         shadowOf(Looper.getMainLooper()).idle();

@@ -192,8 +192,7 @@ public class MastersJobsTest {
 
         // A tap on the row opens the product's movements.
         RecyclerView rows = list.binding.recyclerView;
-        assertTrue(BillFormTestSupport.waitFor(() -> rows.findViewHolderForAdapterPosition(0) != null));
-        BillFormTestSupport.tap(((app.invoice.adapter.InventoryAdapter.InventoryViewHolder) rows.findViewHolderForAdapterPosition(0)).binding.rowLayout);
+        BillFormTestSupport.tap(((app.invoice.adapter.InventoryAdapter.InventoryViewHolder) BillFormTestSupport.shownRow(rows, 0)).binding.rowLayout);
         Intent info = shadowOf(screen).getNextStartedActivity();
         assertEquals(InventoryProductInfoActivity.class.getName(), info.getComponent().getClassName());
         assertEquals("Pen", ((ProductProfit) info.getSerializableExtra("product_info")).getName());
@@ -244,9 +243,8 @@ public class MastersJobsTest {
         // Clients → the row's call icon dials, a tap on the row opens the client.
         ClientListActivity clients = Robolectric.buildActivity(ClientListActivity.class).setup().get();
         RecyclerView rows = clients.clientListFragment.binding.recyclerView;
-        assertTrue(BillFormTestSupport.waitFor(() -> rows.findViewHolderForAdapterPosition(0) != null));
         app.invoice.adapter.ClientListAdapter.ClientViewHolder row =
-                (app.invoice.adapter.ClientListAdapter.ClientViewHolder) rows.findViewHolderForAdapterPosition(0);
+                (app.invoice.adapter.ClientListAdapter.ClientViewHolder) BillFormTestSupport.shownRow(rows, 0);
         BillFormTestSupport.tap(row.binding.callIcon);
         assertEquals("tel:5550100", shadowOf(clients).getNextStartedActivity().getDataString());
         BillFormTestSupport.tap(row.binding.mainLayout);

@@ -231,8 +231,7 @@ public class MastersMoneyTest {
         // Users → a tap on the clerk's row opens the clerk's rights.
         UserListActivity users = Robolectric.buildActivity(UserListActivity.class).setup().get();
         androidx.recyclerview.widget.RecyclerView rows = users.fragment.binding.recyclerView;
-        assertTrue(BillFormTestSupport.waitFor(() -> rows.findViewHolderForAdapterPosition(0) != null));
-        BillFormTestSupport.tap(((app.invoice.adapter.UserListAdapter.UserViewHolder) rows.findViewHolderForAdapterPosition(0)).binding.contentLayout);
+        BillFormTestSupport.tap(((app.invoice.adapter.UserListAdapter.UserViewHolder) BillFormTestSupport.shownRow(rows, 0)).binding.contentLayout);
         UserRightActivity rights = Robolectric.buildActivity(UserRightActivity.class,
                 org.robolectric.Shadows.shadowOf(users).getNextStartedActivity()).setup().get();
         assertEquals("clerk@example.com", rights.getIntent().getStringExtra("userName"));

@@ -127,8 +127,7 @@ public class MoneyJobsTest {
 
     private ExpenseHelper.LineViewHolder line(ExpenseCreationActivity form) throws Exception {
         RecyclerView lines = (RecyclerView) form.expenseBinding.sixth;
-        assertTrue(waitFor(() -> lines.findViewHolderForAdapterPosition(0) != null));
-        return (ExpenseHelper.LineViewHolder) lines.findViewHolderForAdapterPosition(0);
+        return (ExpenseHelper.LineViewHolder) BillFormTestSupport.shownRow(lines, 0);
     }
 
     private static void save(ExpenseCreationActivity form) {
@@ -162,8 +161,7 @@ public class MoneyJobsTest {
         // Accounts → a tap on the Cash row opens it.
         AccountCategoryList accounts = Robolectric.buildActivity(AccountCategoryList.class).setup().get();
         RecyclerView rows = accounts.fragment.binding.recyclerView;
-        assertTrue(waitFor(() -> rows.findViewHolderForAdapterPosition(0) != null));
-        BillFormTestSupport.tap(((AccountListAdapter.AccountViewHolder) rows.findViewHolderForAdapterPosition(0)).binding.contentLayout);
+        BillFormTestSupport.tap(((AccountListAdapter.AccountViewHolder) BillFormTestSupport.shownRow(rows, 0)).binding.contentLayout);
         AccountCreation edit = Robolectric.buildActivity(AccountCreation.class, shadowOf(accounts).getNextStartedActivity()).setup().get();
         assertEquals("Cash", edit.binding.nameInput.getText().toString());
         edit.binding.nameInput.setText("Cash box");
@@ -203,8 +201,7 @@ public class MoneyJobsTest {
         // Transfers → a tap on a row opens it.
         AccountTransferList transfers = Robolectric.buildActivity(AccountTransferList.class).setup().get();
         RecyclerView rows = transfers.fragment.binding.recyclerView;
-        assertTrue(waitFor(() -> rows.findViewHolderForAdapterPosition(0) != null));
-        BillFormTestSupport.tap(((FundTransferAdapter.FundTransferViewHolder) rows.findViewHolderForAdapterPosition(0)).binding.container);
+        BillFormTestSupport.tap(((FundTransferAdapter.FundTransferViewHolder) BillFormTestSupport.shownRow(rows, 0)).binding.container);
         Intent open = shadowOf(transfers).getNextStartedActivity();
         assertEquals(FunTransferActivity.class.getName(), open.getComponent().getClassName());
         assertEquals(2, open.getIntExtra("ViewMode", 0));

@@ -132,8 +132,7 @@ public class ProductFormTest {
         // Products → tap Pen: the form opens filled and saves the change.
         ProductListActivity products = Robolectric.buildActivity(ProductListActivity.class).setup().get();
         RecyclerView rows = products.fragment.binding.recyclerView;
-        assertTrue(BillFormTestSupport.waitFor(() -> rows.findViewHolderForAdapterPosition(0) != null));
-        BillFormTestSupport.tap(((ProductListAdapter.ProductViewHolder) rows.findViewHolderForAdapterPosition(0)).binding.contentLayout);
+        BillFormTestSupport.tap(((ProductListAdapter.ProductViewHolder) BillFormTestSupport.shownRow(rows, 0)).binding.contentLayout);
         ProductCreateActivity edit = Robolectric.buildActivity(ProductCreateActivity.class,
                 shadowOf(products).getNextStartedActivity()).setup().get();
         assertTrue(BillFormTestSupport.waitFor(() -> edit.binding.etName.getText().toString().equals("Pen")));

@@ -54,8 +54,7 @@ public class PurchaseJobsTest {
 
     /** A tap on the first row shows its options; then one of them is tapped. */
     private static void rowOption(RecyclerView rows, int option) throws Exception {
-        assertTrue(BillFormTestSupport.waitFor(() -> rows.findViewHolderForAdapterPosition(0) != null));
-        BillFormTestSupport.tap(rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll_row));
+        BillFormTestSupport.tap(BillFormTestSupport.shownRow(rows, 0).itemView.findViewById(R.id.ll_row));
         assertTrue(BillFormTestSupport.waitFor(() -> rows.findViewHolderForAdapterPosition(0).itemView.findViewById(option).isShown()));
         BillFormTestSupport.tap(rows.findViewHolderForAdapterPosition(0).itemView.findViewById(option));
     }

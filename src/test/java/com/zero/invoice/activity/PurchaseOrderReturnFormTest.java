@@ -98,8 +98,7 @@ public class PurchaseOrderReturnFormTest {
         PurchaseListActivity picker = Robolectric.buildActivity(PurchaseListActivity.class,
                 new Intent(BillFormTestSupport.context(), PurchaseListActivity.class).putExtra("selectMode", 1)).setup().get();
         RecyclerView rows = picker.purchaseListFragment.binding.recyclerView;
-        assertTrue(BillFormTestSupport.waitFor(() -> rows.findViewHolderForAdapterPosition(0) != null));
-        BillFormTestSupport.tap(((PurchaseAdapter.PurchaseViewHolder) rows.findViewHolderForAdapterPosition(0)).binding.rowLayout);
+        BillFormTestSupport.tap(((PurchaseAdapter.PurchaseViewHolder) BillFormTestSupport.shownRow(rows, 0)).binding.rowLayout);
         Intent toReturn = shadowOf(picker).getNextStartedActivity();
         assertEquals(PurchaseReturnActivity.class.getName(), toReturn.getComponent().getClassName());
         PurchaseReturnActivity returnForm = Robolectric.buildActivity(PurchaseReturnActivity.class, toReturn).setup().get();

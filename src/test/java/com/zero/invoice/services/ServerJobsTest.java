@@ -20,6 +20,7 @@ import android.widget.LinearLayout;
 
 import com.zero.invoice.R;
 import com.zero.invoice.activity.AddUserActivity;
+import com.zero.invoice.activity.BillFormTestSupport;
 import com.zero.invoice.activity.PromoCode;
 import com.zero.invoice.activity.RegistrationActivity;
 import com.zero.invoice.model.ApplicationSetting;
@@ -196,8 +197,7 @@ public class ServerJobsTest extends ServerTestBase {
         ExpenseCreationActivity form = Robolectric.buildActivity(ExpenseCreationActivity.class).setup().get();
         // "Add attachment" opens the file picker, with no permission to ask for on this Android.
         androidx.recyclerview.widget.RecyclerView files = (androidx.recyclerview.widget.RecyclerView) form.expenseBinding.seventh;
-        assertTrue(waitFor(() -> files.findViewHolderForAdapterPosition(0) != null));
-        tap(files.findViewHolderForAdapterPosition(0).itemView);
+        tap(BillFormTestSupport.shownRow(files, 0).itemView);
         assertEquals(Intent.ACTION_OPEN_DOCUMENT, shadowOf(form).getNextStartedActivityForResult().intent.getAction());
         // The file picker's answer.
         form.onActivityResult(107, Activity.RESULT_OK, new Intent().setData(picked));

@@ -21,6 +21,7 @@ import androidx.fragment.app.Fragment;
 
 import com.skydoves.colorpickerview.ColorPickerView;
 import com.zero.invoice.R;
+import com.zero.invoice.activity.BillFormTestSupport;
 import com.zero.invoice.UniinvoiceApplication;
 import com.zero.invoice.activity.LaunchScreen;
 import com.zero.invoice.MainActivity;
@@ -102,7 +103,7 @@ public class SettingJobsTest {
         assertEquals(1, ThemeAndTemplateActivity.templateIndex);
         // The last cell adds a picture of one's own: the picker opens, with no permission to ask for.
         androidx.recyclerview.widget.RecyclerView cells = screen.binding.recyclerView;
-        tap(SettingTestSupport.row(cells, cells.getAdapter().getItemCount() - 1).findViewById(R.id.iv_logoIcon));
+        tap(BillFormTestSupport.shownRow(cells, cells.getAdapter().getItemCount() - 1).itemView.findViewById(R.id.iv_logoIcon));
         assertEquals(android.content.Intent.ACTION_CHOOSER, shadowOf(screen).getNextStartedActivityForResult().intent.getAction());
         // The swatch opens the colour picker: a tap on the wheel, then Save.
         screen.binding.firstLabel.performClick();
@@ -216,7 +217,7 @@ public class SettingJobsTest {
         for (int i = 0; i < all.size(); i++)
             if (all.get(i).getLanguageCode() == LanguageUtils.LANGUAGE_SPANISH_CODE)
                 spanish = i;
-        tap(SettingTestSupport.row(languages.binding.recyclerView, spanish).findViewById(R.id.ll_row));
+        tap(BillFormTestSupport.shownRow(languages.binding.recyclerView, spanish).itemView.findViewById(R.id.ll_row));
         int code = shadowOf(languages).getResultCode();
         assertEquals(LanguageUtils.LANGUAGE_SPANISH_CODE, code);
 
@@ -248,7 +249,7 @@ public class SettingJobsTest {
         assertEquals(before + 1, screen.binding.recyclerView.getAdapter().getItemCount());
 
         // The row's edit icon opens the same dialog on that tax; a new rate replaces the old one.
-        tap(SettingTestSupport.row(screen.binding.recyclerView, before).findViewById(R.id.iv_edit));
+        tap(BillFormTestSupport.shownRow(screen.binding.recyclerView, before).itemView.findViewById(R.id.iv_edit));
         TaxSettingDialog edit = (TaxSettingDialog) lastDialog(screen);
         assertTrue(edit.isEdit);
         assertEquals("GST", edit.binding.emailInput.getText().toString());
@@ -261,7 +262,7 @@ public class SettingJobsTest {
         assertEquals(12, taxes.get(before).getPercentage(), 0.001);
 
         TaxActivity reopened = Robolectric.buildActivity(TaxActivity.class).setup().get();
-        tap(SettingTestSupport.row(reopened.binding.recyclerView, before).findViewById(R.id.iv_edit));
+        tap(BillFormTestSupport.shownRow(reopened.binding.recyclerView, before).itemView.findViewById(R.id.iv_edit));
         tap(((TaxSettingDialog) lastDialog(reopened)).binding.panelTwo);
         tap(reopened.binding.footer.saveText);
         assertEquals(before, stored(db).getTaxEntityArrayList().size());

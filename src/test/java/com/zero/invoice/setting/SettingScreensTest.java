@@ -12,6 +12,7 @@ import android.view.View;
 
 
 import com.zero.invoice.R;
+import com.zero.invoice.activity.BillFormTestSupport;
 import com.zero.invoice.activity.BillFormActivity;
 import com.zero.invoice.activity.NotificationActivity;
 import com.zero.invoice.database.AppDatabase;
@@ -146,9 +147,9 @@ public class SettingScreensTest {
     }
 
     @Test
-    public void languageRowReturnsItsCode() {
+    public void languageRowReturnsItsCode() throws Exception {
         LangaugeActivity screen = Robolectric.buildActivity(LangaugeActivity.class).setup().get();
-        tap(SettingTestSupport.row(screen.binding.recyclerView, 1).findViewById(R.id.ll_row));
+        tap(BillFormTestSupport.shownRow(screen.binding.recyclerView, 1).itemView.findViewById(R.id.ll_row));
         assertEquals(new LanguageUtils().getAllLanguages().get(1).getLanguageCode(), shadowOf(screen).getResultCode());
         assertTrue(screen.isFinishing());
     }
