@@ -11,6 +11,7 @@ import android.bluetooth.BluetoothClass;
 import android.bluetooth.BluetoothDevice;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.GradientDrawable;
 import android.os.Looper;
 import android.os.Parcel;
 import android.view.View;
@@ -157,33 +158,52 @@ public final class BillFormTestSupport {
     }
 
     /**
-     * Taps a control as a user can: it is shown, has a size and carries its word or image
-     * (its own, or a child's for a group), then clicks it.
+     * Taps a control as a user can: it is shown, has a size and carries its word, hint or picture
+     * (its own, or a child's for a group), or a word stands beside it: the project's placeholder
+     * shapes are no picture. Then clicks it.
      */
     public static void tap(View control) {
         shadowOf(Looper.getMainLooper()).idle();
         String name = control.getId() == View.NO_ID ? control.toString() : control.getResources().getResourceEntryName(control.getId());
         assertTrue(name + " is not shown", control.isShown());
         assertTrue(name + " has no size", control.getWidth() > 0 && control.getHeight() > 0);
-        assertTrue(name + " shows no word or image", showsWordOrImage(control));
+        assertTrue(name + " shows no word on or beside it", showsWord(control) || wordBeside(control));
         control.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static boolean showsWordOrImage(View view) {
+    private static boolean showsWord(View view) {
         if (!view.isShown() || view.getWidth() == 0 || view.getHeight() == 0) {
             return false;
         }
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0
-                || view instanceof ImageView && ((ImageView) view).getDrawable() != null) {
+        if (view instanceof TextView && (((TextView) view).getText().toString().trim().length() > 0
+                || ((TextView) view).getHint() != null && ((TextView) view).getHint().toString().trim().length() > 0)) {
+            return true;
+        }
+        if (view instanceof ImageView && ((ImageView) view).getDrawable() != null
+                && !(((ImageView) view).getDrawable().getCurrent() instanceof GradientDrawable)) {
             return true;
         }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
-                if (showsWordOrImage(group.getChildAt(i))) {
+                if (showsWord(group.getChildAt(i))) {
                     return true;
                 }
+            }
+        }
+        return false;
+    }
+
+    private static boolean wordBeside(View view) {
+        if (!(view.getParent() instanceof ViewGroup)) {
+            return false;
+        }
+        ViewGroup parent = (ViewGroup) view.getParent();
+        for (int i = 0; i < parent.getChildCount(); i++) {
+            View sibling = parent.getChildAt(i);
+            if (sibling != view && sibling instanceof TextView && !(sibling instanceof android.widget.EditText) && showsWord(sibling)) {
+                return true;
             }
         }
         return false;
