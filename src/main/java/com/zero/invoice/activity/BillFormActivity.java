@@ -131,6 +131,7 @@ public class BillFormActivity extends BaseActivity implements TaxListAdapter.Tax
     public TaxListAdapter taxAdapter;
     public TaxListAdapter otherTaxAdapter;
     public int dateMode;
+    public boolean keepDueDate;
     public Client selectedClient;
     public ProductEntryDialog productDialog;
     public BillItemAdapter billItemAdapter;
@@ -466,14 +467,14 @@ public class BillFormActivity extends BaseActivity implements TaxListAdapter.Tax
         binding.ediAdderss.setOnClickListener(this);
         binding.llTerms.setOnClickListener(this);
         // Option 0 clears the due date. Options 2 to 6 add dueDaysForOption days to the created
-        // date, and option 7 passes a count of 2. Option 1 maps to 0 days. A blank or unparsable
-        // created date leaves the due date unchanged.
+        // date, and option 7 passes a count of 2, but keeps a date the picker set (keepDueDate).
+        // Option 1 maps to 0 days. A blank or unparsable created date leaves the due date unchanged.
         binding.spDueDate.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long j) {
                 if (i == 7) {
                     String charSequence = binding.tvCreatedDate.getText().toString();
-                    if (StringUtils.isNotBlank(charSequence)) {
+                    if (!keepDueDate && StringUtils.isNotBlank(charSequence)) {
                         Date convertStringToDate = DateUtils.convertStringToDate(dateFormat, charSequence);
                         if (convertStringToDate != null) {
                             binding.tvDueDate.setText(DateUtils.increaseDateByCount(convertStringToDate, dateFormat, 2));
@@ -490,6 +491,7 @@ public class BillFormActivity extends BaseActivity implements TaxListAdapter.Tax
                 } else {
                     binding.tvDueDate.setText("");
                 }
+                keepDueDate = false;
             }
 
             @Override
@@ -1915,6 +1917,7 @@ public class BillFormActivity extends BaseActivity implements TaxListAdapter.Tax
             } else {
                 i4 = 6;
             }
+            keepDueDate = i4 == 7;
             binding.spDueDate.setSelection(i4, false);
         } else if (dateMode == 2) {
             TextView textView = customDateView;

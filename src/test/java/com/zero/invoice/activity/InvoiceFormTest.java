@@ -5,8 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ArrayAdapter;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -22,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Collections;
@@ -36,9 +40,11 @@ import app.ui.binding.PaymentDialogBinding;
 
 /**
  * The invoice job on BillFormActivity: a new invoice without a client is refused with the form's
- * message; with a client, two lines from the add-item dialog, payments added, changed and deleted
- * in the payment dialog and terms from the terms dialog it is previewed, saved with its total, what
- * is left to pay and the terms, and opened again from the invoice list with both lines.
+ * message; with a client, a bill date and a due date picked in their date pickers, two lines from
+ * the add-item dialog, payments added, changed and deleted in the payment dialog and terms from the
+ * terms dialog it is previewed, saved with its total, what is left to pay, the terms and the picked
+ * due date, and opened again from the invoice list with both lines and that due date, where
+ * "30 days" chosen from the spinner gives the bill date + 30.
  */
 @RunWith(RobolectricTestRunner.class)
 public class InvoiceFormTest {
@@ -67,6 +73,8 @@ public class InvoiceFormTest {
         assertEquals(form.getString(R.string.error_choose_client), ShadowToast.getTextOfLatestToast());
 
         form.client = client;
+        pickDate(form.binding.llCreatedDate, 2026, 12, 16);
+        pickDate(form.binding.llSelectDueDate, 2027, 1, 5);
         BillFormTestSupport.tap(form.binding.llProductSection);
         addLine(form, "Pen", "2", "50");
         addLine(form, "Book", "1", "150");
@@ -104,6 +112,7 @@ public class InvoiceFormTest {
         assertEquals(250.0, invoices.get(0).getTotalAmount(), 0.001);
         assertEquals(190.0, invoices.get(0).getBalance(), 0.001);
         assertEquals("Due in 30 days", invoices.get(0).getTerms());
+        assertEquals("2027-01-05", invoices.get(0).getInvoiceDueDate());
         assertEquals(2, db.invoiceDao().getInvoiceDataByKey(BillFormTestSupport.ORG, invoices.get(0).getUniqueKeyInvoice())
                 .getInvoiceProductList().size());
 
@@ -118,6 +127,18 @@ public class InvoiceFormTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(2, reopened.binding.rvItemList.getChildCount());
         assertEquals("$ 250.00", reopened.binding.tvTotalAmount.getText().toString());
+        assertEquals("05-01-2027", reopened.binding.tvDueDate.getText().toString());
+        reopened.binding.spDueDate.setSelection(((ArrayAdapter<String>) reopened.binding.spDueDate.getAdapter()).getPosition("30 days"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("15-01-2027", reopened.binding.tvDueDate.getText().toString());
+    }
+
+    /** Taps a date control and sets the date (month 1 to 12) in the picker it shows, then OK. */
+    private static void pickDate(View opener, int year, int month, int day) {
+        BillFormTestSupport.tap(opener);
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.getDatePicker().updateDate(year, month - 1, day);
+        BillFormTestSupport.tap(picker.getButton(DialogInterface.BUTTON_POSITIVE));
     }
 
     /** Types a line into the open add-item dialog and taps Add; the line joins the form. */
