@@ -31,7 +31,9 @@ import com.zero.invoice.utils.AppUtils;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowBluetoothDevice;
 
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
@@ -155,6 +157,18 @@ public final class BillFormTestSupport {
         list.scrollToPosition(position);
         assertTrue("row " + position + " is not laid out", waitFor(() -> list.findViewHolderForAdapterPosition(position) != null));
         return list.findViewHolderForAdapterPosition(position);
+    }
+
+    /** The words a bar shows a user: those of its text views that are shown with a size. */
+    public static List<String> shownWords(View view) {
+        List<String> words = new ArrayList<>();
+        if (view instanceof TextView && showsWord(view)) {
+            words.add(((TextView) view).getText().toString());
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            words.addAll(shownWords(((ViewGroup) view).getChildAt(i)));
+        }
+        return words;
     }
 
     /**

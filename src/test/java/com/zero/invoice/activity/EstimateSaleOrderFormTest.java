@@ -22,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.util.Collections;
 import java.util.List;
 
 import app.crypto.AppPreferences;
@@ -47,10 +48,13 @@ public class EstimateSaleOrderFormTest {
     }
 
     @Test
+    @Config(qualifiers = "w411dp-h891dp-xxhdpi") // a phone's screen
     public void estimateIsSavedThenConvertedToAnInvoice() throws Exception {
         final EstimateDaoImpl estimates = (EstimateDaoImpl) db.estimateDao();
         EstimateActivity form = Robolectric.buildActivity(EstimateActivity.class,
                 BillFormTestSupport.newForm(EstimateActivity.class)).setup().get();
+        // The bar shows the form's own title alone, not the app's name beside it.
+        assertEquals(Collections.singletonList("Estimate"), BillFormTestSupport.shownWords(form.binding.toolbar));
         BillFormTestSupport.fill(form, client, 300.0, BillFormTestSupport.item("Chair", 3, 100));
         BillFormTestSupport.tap(form.binding.layoutCommonFormFooter.saveLayout);
         assertTrue(BillFormTestSupport.waitFor(() -> estimates.getEstimatesByOrganization(BillFormTestSupport.ORG).size() == 1));

@@ -110,6 +110,8 @@ public class ProductFormTest {
         assertEquals("Enter the product name", ShadowToast.getTextOfLatestToast());
 
         ProductCreateActivity pen = form("Pen", "10");
+        // The bar shows the form's own title alone, not the app's name.
+        assertEquals(Collections.singletonList("Product / Service"), BillFormTestSupport.shownWords(pen.binding.layoutCommonToolbar.toolbar));
         pen.binding.etPurchaseRate.setText("6");
         pen.binding.etOpeningStock.setText("20");
         addUnitAndTax(pen);
