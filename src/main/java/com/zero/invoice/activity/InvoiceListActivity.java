@@ -231,6 +231,8 @@ InvoiceListActivity extends BaseActivity
             PopupMenu popupMenu = new PopupMenu(InvoiceListActivity.this, binding.searchBox.sortButton);
             MenuInflater inflater = popupMenu.getMenuInflater();
             inflater.inflate(R.menu.menu_invoice_sort, popupMenu.getMenu());
+            // This list sorts the amount item by balance (order 6), so the item says so.
+            popupMenu.getMenu().findItem(R.id.action_amount).setTitle(R.string.title_by_balance);
 
             popupMenu.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
                 @Override

@@ -152,6 +152,8 @@ public class PurchaseListActivity extends BaseActivity implements View.OnClickLi
         } else if (v == binding.searchBox.sortButton) {
             PopupMenu sortPopupMenu = new PopupMenu(this, binding.searchBox.sortButton);
             sortPopupMenu.getMenuInflater().inflate(R.menu.menu_invoice_sort, sortPopupMenu.getMenu());
+            // This list sorts the amount item by balance (order 6), so the item says so.
+            sortPopupMenu.getMenu().findItem(R.id.action_amount).setTitle(R.string.title_by_balance);
             sortPopupMenu.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
                 @Override
                 public boolean onMenuItemClick(MenuItem item) {

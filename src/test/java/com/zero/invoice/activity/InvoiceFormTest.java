@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -73,6 +75,11 @@ public class InvoiceFormTest {
         BillFormTestSupport.tap(form.productDialog.binding.noLabel);
         assertFalse(form.productDialog.dialog.isShowing());
         assertEquals(250.0, form.grandTotal, 0.001);
+        // The two amounts have their words above them; the discount and shipping fields a hint.
+        assertEquals(form.getString(R.string.title_subtotal), wordAbove(form.binding.tvBaseAmount));
+        assertEquals(form.getString(R.string.title_total), wordAbove(form.binding.tvTotalAmount));
+        assertEquals(form.getString(R.string.title_discount), String.valueOf(form.binding.etDiscountAmtRate.getHint()));
+        assertEquals(form.getString(R.string.title_shipping_amount), String.valueOf(form.binding.etShippingAmount.getHint()));
         // Both lines are drawn on the form.
         assertEquals(2, form.binding.rvItemList.getChildCount());
 
@@ -135,10 +142,18 @@ public class InvoiceFormTest {
     private static PaymentDialogBinding openPayment(BillFormActivity form, View opener, String amount) {
         BillFormTestSupport.tap(opener);
         PaymentDialogBinding payment = ((PaymentDialog) form.getSupportFragmentManager().findFragmentByTag("paymentDialog")).binding;
+        assertEquals(form.getString(R.string.title_amount), String.valueOf(payment.etAmount.getHint()));
         if (amount != null) {
             payment.etAmount.setText(amount);
         }
         return payment;
+    }
+
+    /** The word shown just above a view in its column ("" if none). */
+    private static String wordAbove(View view) {
+        ViewGroup column = (ViewGroup) view.getParent();
+        View above = column.getChildAt(column.indexOfChild(view) - 1);
+        return above instanceof TextView && above.isShown() ? ((TextView) above).getText().toString() : "";
     }
 
     private static View paymentRow(BillFormActivity form, int position) {

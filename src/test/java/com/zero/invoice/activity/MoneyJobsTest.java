@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.zero.invoice.R;
 import com.zero.invoice.database.AppDatabase;
 import com.zero.invoice.model.Account;
 import com.zero.invoice.model.AccountReportData;
@@ -149,6 +150,7 @@ public class MoneyJobsTest {
     @Test
     public void anAccountIsMadeThenRenamedAndABlankNameIsRefused() throws Exception {
         AccountCreation blank = Robolectric.buildActivity(AccountCreation.class).setup().get();
+        assertEquals(blank.getString(R.string.title_name), String.valueOf(blank.binding.nameInput.getHint()));
         tap(blank.binding.saveButton);
         assertNotNull(blank.binding.nameInput.getError());
         shadowOf(Looper.getMainLooper()).idle();

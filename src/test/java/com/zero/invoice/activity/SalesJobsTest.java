@@ -206,6 +206,12 @@ public class SalesJobsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         assertTrue(BillFormTestSupport.waitFor(() -> companies(list).size() == 3));
 
+        // The amount item is titled as the list then labels its sort.
+        BillFormTestSupport.tap(list.binding.searchBox.sortButton);
+        PopupMenu sort = ShadowPopupMenu.getLatestPopupMenu();
+        choose(sort, R.id.action_amount);
+        assertEquals(sort.getMenu().findItem(R.id.action_amount).getTitle().toString(), list.binding.searchBox.sortText.getText().toString());
+
         BillFormTestSupport.tap(list.binding.searchBox.sortButton);
         choose(ShadowPopupMenu.getLatestPopupMenu(), R.id.action_company_name);
         assertTrue(BillFormTestSupport.waitFor(() -> companies(list).toString().equals("[Acme, Beta, Cora]")));
