@@ -9,6 +9,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.PopupMenu;
 
 import androidx.fragment.app.Fragment;
@@ -65,6 +66,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowPopupMenu;
 
 import java.util.ArrayList;
@@ -186,6 +188,7 @@ public class EntryPointsTest {
     }
 
     @Test
+    @Config(qualifiers = "w411dp-h891dp-xxhdpi") // a phone's screen
     public void everyListAddButtonOpensItsForm() {
         Class<?>[][] lists = {
                 {ClientListActivity.class, ClientCreateActivity.class},
@@ -225,14 +228,15 @@ public class EntryPointsTest {
                 wrong.add(pair[0].getSimpleName() + " has no add button");
                 continue;
             }
+            if (((ImageView) add).getImageTintList() != null) {
+                wrong.add(pair[0].getSimpleName() + ": the add button tints its placeholder");
+            }
             try {
-                // The client list's add button sits in a floating menu (not one of the lists' fl_add).
-                if (addId == R.id.fl_add) {
-                    BillFormTestSupport.tap(add);
-                } else {
-                    add.performClick();
-                    idle();
+                // The client list's add button is in the round "+" menu, which the "+" opens.
+                if (addId == R.id.fab_addCustomer) {
+                    BillFormTestSupport.tap(list.findViewById(com.getbase.floatingactionbutton.R.id.fab_expand_menu_button));
                 }
+                BillFormTestSupport.tap(add);
             } catch (AssertionError e) {
                 wrong.add(pair[0].getSimpleName() + ": " + e.getMessage());
                 continue;

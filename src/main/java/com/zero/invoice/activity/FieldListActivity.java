@@ -51,7 +51,8 @@ public class FieldListActivity extends BaseActivity implements FieldListAdapter.
         binding.commonToolbar.addLayout.setVisibility(View.GONE);
         binding.placeholder.messageText.setText(getString(R.string.field_place_holder));
         binding.placeholder.image.setImageResource(R.drawable.ic_circle_add_green);
-        binding.fabAdd.setVisibility(View.VISIBLE);
+        // The add button and its word (layout_fab_add), hidden on the file pickers.
+        ((View) binding.fabAdd.getParent()).setVisibility(View.VISIBLE);
         binding.fabAdd.setOnClickListener(this);
     }
 

@@ -308,7 +308,8 @@ public class MastersJobsTest {
         // The client list shows its tabs and the client's row under the search box.
         assertTrue(clients.binding.tabLayout.getHeight() > 0);
         assertTrue(BillFormTestSupport.waitFor(() -> clients.clientListFragment.binding.recyclerView.getChildCount() == 1));
-        clients.binding.importButton.performClick();
+        BillFormTestSupport.tap(clients.findViewById(com.getbase.floatingactionbutton.R.id.fab_expand_menu_button));
+        BillFormTestSupport.tap(clients.binding.importButton);
         ShadowActivity.IntentForResult request = shadowOf(clients).getNextStartedActivityForResult();
         assertEquals(ClientListActivity.REQUEST_CONTACT, request.requestCode);
 

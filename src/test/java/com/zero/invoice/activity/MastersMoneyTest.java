@@ -222,6 +222,7 @@ public class MastersMoneyTest {
     }
 
     @Test
+    @org.robolectric.annotation.Config(qualifiers = "w411dp-h891dp") // a phone's screen
     public void aUserWithoutPaymentRightsGetsNoAddButton() throws Exception {
         com.zero.invoice.model.User clerk = new com.zero.invoice.model.User();
         clerk.setUserId(0);
@@ -246,6 +247,13 @@ public class MastersMoneyTest {
 
         PaymentListActivity list = Robolectric.buildActivity(PaymentListActivity.class).setup().get();
         assertEquals(View.GONE, list.binding.addButton.getVisibility());
+        // Its word goes with it: no Add is left on the screen with a size.
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        ArrayList<View> words = new ArrayList<>();
+        list.binding.getRoot().findViewsWithText(words, list.getString(R.string.title_add), View.FIND_VIEWS_WITH_TEXT);
+        for (View word : words) {
+            assertFalse(word.isShown() && word.getWidth() > 0 && word.getHeight() > 0);
+        }
     }
 
     @Test

@@ -211,7 +211,9 @@ public class SalesJobsTest {
         assertTrue(BillFormTestSupport.waitFor(() -> companies(list).toString().equals("[Acme, Beta, Cora]")));
         assertEquals(list.getString(R.string.title_by_company), list.binding.searchBox.sortText.getText().toString());
 
-        list.binding.toolbar.filterButton.performClick();
+        ArrayList<View> filter = new ArrayList<>();
+        list.binding.toolbar.toolbar.findViewsWithText(filter, list.getString(R.string.title_filter_period), View.FIND_VIEWS_WITH_TEXT);
+        BillFormTestSupport.tap(filter.get(0));
         choose(list.filterMenu, R.id.action_unpaid);
         assertTrue(BillFormTestSupport.waitFor(() -> companies(list).toString().equals("[Beta, Cora]")));
         // Overdue: still open and due before today.
