@@ -59,11 +59,13 @@ public class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.ImageViewHol
             // The last cell adds an image.
             holder.image.setImageResource(R.drawable.ic_circle_add_green);
             holder.remove.setVisibility(View.GONE);
+            holder.itemView.findViewById(R.id.tv_add).setVisibility(View.VISIBLE);
             holder.image.setOnClickListener(v -> listener.onAddImage());
         } else {
             final Uri uri = images.get(pos);
             Glide.with(context).load(uri).into(holder.image);
             holder.remove.setVisibility(View.VISIBLE);
+            holder.itemView.findViewById(R.id.tv_add).setVisibility(View.GONE);
             holder.image.setOnClickListener(null);
             holder.remove.setOnClickListener(v -> listener.onRemoveImage(uri, pos));
         }

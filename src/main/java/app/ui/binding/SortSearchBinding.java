@@ -50,6 +50,9 @@ public final class SortSearchBinding {
             i = R.id.iv_clear;
             ImageView imageView = (ImageView)view.findViewById(i);
             if(imageView != null) {
+               // The word beside the clear button comes and goes with it (the lists show and hide the button).
+               View clearWord = view.findViewById(R.id.tv_clear);
+               imageView.getViewTreeObserver().addOnGlobalLayoutListener(() -> clearWord.setVisibility(imageView.getVisibility()));
                // The same view is passed as both rootView and root, and only root is stored.
                LinearLayout linearLayout = (LinearLayout)view;
                i = R.id.ll_sort;

@@ -1,6 +1,7 @@
 package com.zero.invoice.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -205,6 +206,8 @@ public class SalesJobsTest {
         BillFormTestSupport.tap(list.binding.searchBox.clearIcon);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         assertTrue(BillFormTestSupport.waitFor(() -> companies(list).size() == 3));
+        // The cleared box hides the clear button and its word with it.
+        assertFalse(list.binding.searchBox.root.findViewById(R.id.tv_clear).isShown());
 
         BillFormTestSupport.tap(list.binding.searchBox.sortButton);
         choose(ShadowPopupMenu.getLatestPopupMenu(), R.id.action_company_name);

@@ -96,6 +96,7 @@ public class SettingJobsTest {
     }
 
     @Test
+    @org.robolectric.annotation.Config(qualifiers = "w411dp-h891dp") // a phone's screen
     public void themeColourFontSizeAndTemplateReachTheInvoicePage() throws Exception {
         ThemeAndTemplateActivity screen = Robolectric.buildActivity(ThemeAndTemplateActivity.class).setup().get();
         assertEquals(0, ThemeAndTemplateActivity.templateIndex);
