@@ -2,11 +2,14 @@ package com.zero.invoice.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.PixelFormat;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -22,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Collections;
@@ -58,7 +62,8 @@ public class InvoiceFormTest {
     }
 
     @Test
-    @Config(qualifiers = "w411dp-h891dp", shadows = OutputJobsTest.RecordingWebView.class) // a phone's screen
+    @Config(qualifiers = "w411dp-h891dp-xxhdpi", shadows = OutputJobsTest.RecordingWebView.class) // a phone's screen
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // real text widths, for the hints
     public void invoiceIsRefusedWithoutClientThenSavedPreviewedAndReopenedFromItsList() throws Exception {
         final BillFormActivity form = Robolectric.buildActivity(BillFormActivity.class,
                 BillFormTestSupport.newForm(BillFormActivity.class)).setup().get();
@@ -68,6 +73,17 @@ public class InvoiceFormTest {
 
         form.client = client;
         BillFormTestSupport.tap(form.binding.llProductSection);
+        // The add-item dialog paints its own background over the form, opens at least half the
+        // screen wide, and its hints read whole.
+        AddBillProductBinding item = form.productDialog.binding;
+        assertNotNull(item.rootLayout.getBackground());
+        assertEquals(PixelFormat.OPAQUE, item.rootLayout.getBackground().getOpacity());
+        assertTrue(form.productDialog.dialog.getWindow().getDecorView().getWidth() * 2
+                >= form.getResources().getDisplayMetrics().widthPixels);
+        for (EditText field : new EditText[] {item.productNameInput, item.quantityInput, item.rateInput}) {
+            assertTrue(field.getHint().toString(), field.getPaint().measureText(field.getHint().toString())
+                    <= field.getWidth() - field.getTotalPaddingLeft() - field.getTotalPaddingRight());
+        }
         addLine(form, "Pen", "2", "50");
         addLine(form, "Book", "1", "150");
         BillFormTestSupport.tap(form.productDialog.binding.noLabel);
@@ -98,7 +114,7 @@ public class InvoiceFormTest {
         assertTrue(html, html.contains("Pen") && html.contains("Book") && html.contains("250.00"));
 
         BillFormTestSupport.tap(form.binding.layoutCommonFormFooter.saveLayout);
-        assertTrue(BillFormTestSupport.waitFor(() -> db.invoiceDao().getAllInvoices(BillFormTestSupport.ORG).size() == 1));
+        assertTrue(BillFormTestSupport.waitFor(form::isFinishing)); // saved with its lines, the form closes
         List<Invoice> invoices = db.invoiceDao().getAllInvoices(BillFormTestSupport.ORG);
         assertEquals("client-1", invoices.get(0).getUniqueKeyClient());
         assertEquals(250.0, invoices.get(0).getTotalAmount(), 0.001);
