@@ -3,7 +3,6 @@ package app.report.html;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
-import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -96,10 +95,7 @@ public class InvoiceHtmlTest {
             setting.getSetting().setTemplateNumber(template);
             AppPreferences.setSetting(context, setting);
             OutputJobsTest.RecordingWebView.last = null;
-            rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-            rows.layout(0, 0, 1080, 1920);
-            BillFormTestSupport.tap(((InvoiceListAdapter.InvoiceViewHolder) rows.findViewHolderForAdapterPosition(0)).binding.footerOption.previewButton);
+            BillFormTestSupport.tap(((InvoiceListAdapter.InvoiceViewHolder) BillFormTestSupport.shownRow(rows, 0)).binding.footerOption.previewButton);
             assertTrue(BillFormTestSupport.waitFor(() -> OutputJobsTest.RecordingWebView.last != null));
             String html = OutputJobsTest.RecordingWebView.last.getLastLoadDataWithBaseURL().data;
             assertTrue("template " + template, html.contains("Zero Traders"));

@@ -11,9 +11,12 @@ import android.bluetooth.BluetoothClass;
 import android.bluetooth.BluetoothDevice;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Looper;
 import android.os.Parcel;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -174,7 +177,9 @@ public final class BillFormTestSupport {
     /**
      * Taps a control as a user can: it is shown, has a size and carries its word, hint or picture
      * (its own, or a child's for a group), or a word stands beside it: the project's placeholder
-     * shapes are no picture. Then clicks it.
+     * shapes are no picture. Then touches it at the middle of its visible part, through its window,
+     * as a finger does, once scrolled into sight: the touch must reach the control itself (a view that covers it or a child
+     * that takes the touch fails the tap).
      */
     public static void tap(View control) {
         shadowOf(Looper.getMainLooper()).idle();
@@ -182,8 +187,45 @@ public final class BillFormTestSupport {
         assertTrue(name + " is not shown", control.isShown());
         assertTrue(name + " has no size", control.getWidth() > 0 && control.getHeight() > 0);
         assertTrue(name + " shows no word on or beside it", showsWord(control) || wordBeside(control));
-        control.performClick();
+        // A user scrolls a control below the fold into sight first.
+        control.requestRectangleOnScreen(new Rect(0, 0, control.getWidth(), control.getHeight()), true);
         shadowOf(Looper.getMainLooper()).idle();
+        Rect visible = new Rect();
+        assertTrue(name + " is out of sight", control.getGlobalVisibleRect(visible));
+        boolean[] reached = {false};
+        View.OnTouchListener own = touchListener(control);
+        control.setOnTouchListener((v, event) -> {
+            reached[0] = true;
+            return own != null && own.onTouch(v, event);
+        });
+        long now = SystemClock.uptimeMillis();
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            MotionEvent event = MotionEvent.obtain(now, now + (action == MotionEvent.ACTION_UP ? 60 : 0), action, visible.exactCenterX(), visible.exactCenterY(), 0);
+            control.getRootView().dispatchTouchEvent(event);
+            event.recycle();
+            if (action == MotionEvent.ACTION_DOWN) {
+                assertTrue(name + " does not get a touch at its visible middle: a view covers it or takes it", reached[0]);
+            }
+        }
+        control.setOnTouchListener(own);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The control's own touch listener, kept while the tap watches the touch reach it. */
+    private static View.OnTouchListener touchListener(View control) {
+        try {
+            java.lang.reflect.Field info = View.class.getDeclaredField("mListenerInfo");
+            info.setAccessible(true);
+            Object listeners = info.get(control);
+            if (listeners == null) {
+                return null;
+            }
+            java.lang.reflect.Field touch = listeners.getClass().getDeclaredField("mOnTouchListener");
+            touch.setAccessible(true);
+            return (View.OnTouchListener) touch.get(listeners);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     private static boolean showsWord(View view) {

@@ -108,8 +108,8 @@ public class InvoiceFormTest {
         assertEquals(2, form.binding.rvItemList.getChildCount());
 
         // Payments: 40 and 10 added, the 40 changed to 60, the 10 deleted.
-        BillFormTestSupport.tap(openPayment(form, form.binding.llPaymentSection, "40").llDone);
-        BillFormTestSupport.tap(openPayment(form, form.binding.llPaymentSection, "10").llDone);
+        BillFormTestSupport.tap(openPayment(form, form.binding.tvPaidLabel, "40").llDone);
+        BillFormTestSupport.tap(openPayment(form, form.binding.tvPaidLabel, "10").llDone);
         assertEquals("$ 50.00", form.binding.tvPaidAmount.getText().toString());
         BillFormTestSupport.tap(openPayment(form, paymentRow(form, 0), "60").llUpdate);
         BillFormTestSupport.tap(openPayment(form, paymentRow(form, 1), null).llDelete);

@@ -13,7 +13,6 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.PopupMenu;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.zero.invoice.R;
 import com.zero.invoice.database.AppDatabase;
@@ -232,12 +231,8 @@ public class SalesJobsTest {
         assertTrue(BillFormTestSupport.waitFor(() -> companies(list).toString().equals("[Acme]")));
     }
 
-    private static InvoiceListAdapter.InvoiceViewHolder firstRow(InvoiceListActivity list) {
-        RecyclerView rows = list.listFragment.binding.recyclerView;
-        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        rows.layout(0, 0, 1080, 1920);
-        return (InvoiceListAdapter.InvoiceViewHolder) rows.findViewHolderForAdapterPosition(0);
+    private static InvoiceListAdapter.InvoiceViewHolder firstRow(InvoiceListActivity list) throws Exception {
+        return (InvoiceListAdapter.InvoiceViewHolder) BillFormTestSupport.shownRow(list.listFragment.binding.recyclerView, 0);
     }
 
     @Test
