@@ -199,6 +199,7 @@ public class DeliveryListActivity extends BaseActivity implements View.OnClickLi
         fragmentTransaction.commit();
         binding.toolbar.addImage.setOnClickListener(this);
         binding.addButton.setOnClickListener(this);
+        binding.searchBox.sortButton.setOnClickListener(this);
         binding.searchBox.searchInput.addTextChangedListener(new DeliverySearchWatcher(this));
         binding.searchBox.clearIcon.setOnClickListener(new DeliveryClearListener(this));
         Rights rights = AppUtils.getRightsAccess(context);

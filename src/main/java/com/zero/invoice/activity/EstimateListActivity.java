@@ -191,9 +191,9 @@ public class EstimateListActivity extends BaseActivity implements View.OnClickLi
                         AppPreferences.setIntByKey(getApplicationContext(), 1, "sort_estimate_list");
                         refreshEstimates();
                     } else if (menuItem.getItemId() == R.id.action_amount) {
-                        sortMode = 6;
+                        sortMode = 5;
                         binding.searchBox.sortText.setText(getString(R.string.title_by_balance));
-                        AppPreferences.setIntByKey(getApplicationContext(), 6, "sort_estimate_list");
+                        AppPreferences.setIntByKey(getApplicationContext(), 5, "sort_estimate_list");
                         refreshEstimates();
                     } else if (menuItem.getItemId() == R.id.action_date) {
                         sortMode = 7;
@@ -253,6 +253,7 @@ public class EstimateListActivity extends BaseActivity implements View.OnClickLi
         binding.toolbar.filterButton.setVisibility(View.VISIBLE);
         binding.toolbar.filterButton.setOnClickListener(this);
         binding.addButton.setOnClickListener(this);
+        binding.searchBox.sortButton.setOnClickListener(this);
         binding.searchBox.searchInput.addTextChangedListener(new EstimateSearchWatcher(this));
         binding.searchBox.clearIcon.setOnClickListener(new EstimateClearSearchListener(this));
 

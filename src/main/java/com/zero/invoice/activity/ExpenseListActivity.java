@@ -54,6 +54,7 @@ public class ExpenseListActivity extends BaseActivity implements View.OnClickLis
     public final void setupSearch() {
         binding.toolbar.addLayout.setOnClickListener(this);
         binding.addButton.setOnClickListener(this);
+        binding.searchBox.sortButton.setOnClickListener(this);
         binding.searchBox.searchInput.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {

@@ -89,6 +89,7 @@ public class PurchaseOrderListActivity extends BaseActivity implements View.OnCl
 
         binding.toolbar.addTopLayout.setOnClickListener(this);
         binding.addButton.setOnClickListener(this);
+        binding.searchBox.sortButton.setOnClickListener(this);
         binding.searchBox.searchInput.addTextChangedListener(new PurchaseOrderSearchWatcher(this));
         binding.searchBox.clearIcon.setOnClickListener(new PurchaseOrderSearchClearClickListener(this));
         Rights rights = AppUtils.getRightsAccess(context);
@@ -228,7 +229,7 @@ public class PurchaseOrderListActivity extends BaseActivity implements View.OnCl
                             AppPreferences.setIntByKey(getApplicationContext(), 1, "sort_invoice_list");
                             refreshList();
                         } else if (item.getItemId() == R.id.action_amount) {
-                            sortOrder = 6;
+                            sortOrder = 5;
                             binding.searchBox.sortText.setText(getString(R.string.title_by_amount));
                             AppPreferences.setIntByKey(getApplicationContext(), 6, "sort_invoice_list");
                             refreshList();

@@ -108,6 +108,7 @@ public class PurchaseReturnListActivity extends BaseActivity implements View.OnC
         binding.toolbar.filterButton.setVisibility(View.VISIBLE);
         binding.toolbar.filterButton.setOnClickListener(this);
         binding.addButton.setOnClickListener(this);
+        binding.searchBox.sortButton.setOnClickListener(this);
 
         binding.searchBox.searchInput.addTextChangedListener(new TextWatcher() {
             @Override

@@ -96,6 +96,7 @@ public class SubscriptionListActivity extends app.invoice.ui.BaseActivity implem
         binding.toolbar.filterButton.setVisibility(View.VISIBLE);
         binding.toolbar.filterButton.setOnClickListener(this);
         binding.addButton.setOnClickListener(this);
+        binding.searchBox.sortButton.setOnClickListener(this);
         binding.searchBox.searchInput.addTextChangedListener(new SubscriptionSearchWatcher(this));
 
         binding.searchBox.clearIcon.setOnClickListener(new SubscriptionClearSearchListener(this));

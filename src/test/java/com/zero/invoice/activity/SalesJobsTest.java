@@ -36,7 +36,10 @@ import org.robolectric.shadows.ShadowPopupMenu;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.stream.Collectors;
 
 import app.billform.ui.TextInputDialog;
 import app.invoice.adapter.InvoiceListAdapter;
@@ -48,7 +51,7 @@ import app.ui.binding.ShippingAddressDialogBinding;
  * The sales jobs not covered by the form tests: an invoice edited (its shipping address from the
  * address dialog), duplicated and deleted with its payments; the invoice list's search, sort,
  * status filter, delivery pick and delete; an estimate followed up and converted to a sale order;
- * a delivery challan edited and duplicated.
+ * a delivery challan edited and duplicated; the estimate and purchase order lists sorted by amount.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SalesJobsTest {
@@ -321,6 +324,38 @@ public class SalesJobsTest {
         assertEquals("client-1", order.getUniqueKeyClient());
         assertEquals(estimate.getEstimateNumber(), order.getReference());
         assertEquals(300.0, order.getTotalAmount(), 0.001);
+    }
+
+    /** Saves a new form of the given kind for Acme, of one line at the given price. */
+    private void saveForm(Class<? extends BillFormActivity> kind, double price) throws Exception {
+        BillFormActivity form = Robolectric.buildActivity(kind, BillFormTestSupport.newForm(kind)).setup().get();
+        BillFormTestSupport.fill(form, acme, price, BillFormTestSupport.item("Desk", 1, price));
+        BillFormTestSupport.tap(form.binding.layoutCommonFormFooter.saveLayout);
+        assertTrue(BillFormTestSupport.waitFor(form::isFinishing));
+    }
+
+    /** Sort, then "By amount", puts the dearer row, listed second, first. */
+    private static void sortsByAmount(View sortButton, Callable<List<Double>> amounts) throws Exception {
+        assertTrue(BillFormTestSupport.waitFor(() -> amounts.call().equals(Arrays.asList(20.0, 90.0))));
+        BillFormTestSupport.tap(sortButton);
+        choose(ShadowPopupMenu.getLatestPopupMenu(), R.id.action_amount);
+        assertTrue(BillFormTestSupport.waitFor(() -> amounts.call().equals(Arrays.asList(90.0, 20.0))));
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp") // a phone's screen
+    public void estimateAndPurchaseOrderListsSortByAmount() throws Exception {
+        // Same day and client: the later, cheaper one is listed first (newest number), until sorted by amount.
+        for (double price : new double[] {90, 20}) {
+            saveForm(EstimateActivity.class, price);
+            saveForm(PurchaseOrderActivity.class, price);
+        }
+        EstimateListActivity estimates = Robolectric.buildActivity(EstimateListActivity.class).setup().get();
+        sortsByAmount(estimates.binding.searchBox.sortButton, () -> estimates.estimateFragment.filteredEstimates
+                .stream().map(row -> row.getEstimate().getTotalAmount()).collect(Collectors.toList()));
+        PurchaseOrderListActivity orders = Robolectric.buildActivity(PurchaseOrderListActivity.class).setup().get();
+        sortsByAmount(orders.binding.searchBox.sortButton, () -> orders.listFragment.filteredPurchaseOrders
+                .stream().map(row -> row.getPurchaseOrder().getTotalAmount()).collect(Collectors.toList()));
     }
 
     private DeliveryChallan saveDelivery() throws Exception {
