@@ -9,6 +9,7 @@ import android.os.Looper;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.zero.invoice.R;
 import com.zero.invoice.database.AppDatabase;
 import com.zero.invoice.model.ApplicationSetting;
 import com.zero.invoice.model.Client;
@@ -102,6 +103,9 @@ public class EstimateSaleOrderFormTest {
         // Both lines are drawn, and the total counts both (4 x 12.50 + 2 x 7).
         assertEquals(2, reopened.binding.rvItemList.getChildCount());
         assertEquals("$ 64.00", reopened.binding.tvTotalAmount.getText().toString());
+        // It offers the invoice alone: converting to a sale order is the estimate's.
+        assertEquals(Collections.singletonList(reopened.getString(R.string.bill_convert_invoice)),
+                BillFormTestSupport.shownWords(reopened.binding.llConvert));
         reopened.binding.spStatus.setSelection(1);
         BillFormTestSupport.tap(reopened.binding.layoutCommonFormFooter.saveLayout);
 

@@ -99,9 +99,10 @@ public class InvoiceFormTest {
         BillFormTestSupport.tap(form.productDialog.binding.noLabel);
         assertFalse(form.productDialog.dialog.isShowing());
         assertEquals(250.0, form.grandTotal, 0.001);
-        // The two amounts have their words above them; the discount and shipping fields a hint.
+        // The two amounts and the shipping have their words above them; the discount and shipping fields a hint.
         assertEquals(form.getString(R.string.title_subtotal), wordAbove(form.binding.tvBaseAmount));
         assertEquals(form.getString(R.string.title_total), wordAbove(form.binding.tvTotalAmount));
+        assertEquals(form.getString(R.string.title_shipping_amount), wordAbove(form.binding.tvShippingCurrSymbol));
         assertEquals(form.getString(R.string.title_discount), String.valueOf(form.binding.etDiscountAmtRate.getHint()));
         assertEquals(form.getString(R.string.title_shipping_amount), String.valueOf(form.binding.etShippingAmount.getHint()));
         // Both lines are drawn on the form.

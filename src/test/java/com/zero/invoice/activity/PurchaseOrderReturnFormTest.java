@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import app.billform.ui.ProductEntryDialog;
 import app.invoice.adapter.PurchaseAdapter;
@@ -54,6 +55,7 @@ public class PurchaseOrderReturnFormTest {
     }
 
     @Test
+    @Config(qualifiers = "w411dp-h891dp") // a phone's screen
     public void purchaseOrderIsConvertedToAPurchase() throws Exception {
         final PurchaseOrderDaoImpl orders = (PurchaseOrderDaoImpl) db.purchaseOrderDao();
         PurchaseOrderActivity form = Robolectric.buildActivity(PurchaseOrderActivity.class,
@@ -66,7 +68,7 @@ public class PurchaseOrderReturnFormTest {
         Intent open = new Intent(BillFormTestSupport.context(), PurchaseOrderActivity.class)
                 .putExtra("ViewMode", 2).putExtra("UniqueKey", order.getUniqueKeyPurchaseOrder());
         PurchaseOrderActivity reopened = Robolectric.buildActivity(PurchaseOrderActivity.class, open).setup().get();
-        BillFormTestSupport.tap(reopened.binding.llConvert);
+        BillFormTestSupport.tap(reopened.binding.tvConvertInvoice); // its words, "Convert to purchase"
         Intent toPurchase = shadowOf(reopened).getNextStartedActivity();
         assertEquals(PurchaseActivity.class.getName(), toPurchase.getComponent().getClassName());
 
