@@ -147,9 +147,9 @@ public class DeliveryListActivity extends BaseActivity implements View.OnClickLi
                         AppPreferences.setIntByKey(getApplicationContext(), 1, "sort_delivery_list");
                         refreshList();
                     } else if (item.getItemId() == R.id.action_amount) {
-                        sortMode = 6;
+                        sortMode = 5;
                         binding.searchBox.sortText.setText(getString(R.string.title_by_balance));
-                        AppPreferences.setIntByKey(getApplicationContext(), 6, "sort_delivery_list");
+                        AppPreferences.setIntByKey(getApplicationContext(), 5, "sort_delivery_list");
                         refreshList();
                     } else if (item.getItemId() == R.id.action_date) {
                         sortMode = 7;
