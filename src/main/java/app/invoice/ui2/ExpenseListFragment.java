@@ -68,7 +68,7 @@ public class ExpenseListFragment extends Fragment {
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         // Built after the settings are read. ExpenseLoadCallback later overwrites the adapter's
         // filterType with the sort used for each load.
-        adapter = new ExpenseListAdapter(expenses, currency, dateFormat, numberFormat, sortOrder, getContext());
+        adapter = new ExpenseListAdapter(filteredExpenses, currency, dateFormat, numberFormat, sortOrder, getContext());
         binding.recyclerView.setAdapter(adapter);
     }
 

@@ -38,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowPopupMenu;
 
 import java.util.Arrays;
@@ -135,16 +136,18 @@ public class MoneyJobsTest {
         tap((LinearLayout) ((ActionButtonsBinding) form.expenseBinding.third).fourth);
     }
 
-    private Expense expense(String category, String from, String amount) throws Exception {
+    private Expense expense(String category, String from, String amount, String remarks) throws Exception {
+        int before = db.expenseDao().getExpensesByOrganization(ORG).size();
         ExpenseCreationActivity form = Robolectric.buildActivity(ExpenseCreationActivity.class).setup().get();
         ExpenseHelper.LineViewHolder line = line(form);
         pick(line.category, category);
         pick(line.payment, from);
         line.amount.setText(amount);
+        line.remarks.setText(remarks);
         save(form);
         // The screen closes once the row is stored and the numbering saved.
-        assertTrue(waitFor(() -> form.isFinishing() && db.expenseDao().getExpensesByOrganization(ORG).size() == 1));
-        return db.expenseDao().getExpensesByOrganization(ORG).get(0);
+        assertTrue(waitFor(() -> form.isFinishing() && db.expenseDao().getExpensesByOrganization(ORG).size() == before + 1));
+        return db.expenseDao().getExpensesByOrganization(ORG).get(before);
     }
 
     @Test
@@ -216,7 +219,7 @@ public class MoneyJobsTest {
         Account cash = account("Cash", 1, "500");
         Account travel = account("Travel", 2, "0");
 
-        Expense made = expense("Travel", "Cash", "120");
+        Expense made = expense("Travel", "Cash", "120", "");
         assertEquals(120, made.getAmount(), 0.001);
         assertEquals(travel.getUniqueKey(), made.getUniqueKeyCategory());
         assertEquals(cash.getUniqueKey(), made.getUniqueKeyPaymentCategory());
@@ -240,6 +243,23 @@ public class MoneyJobsTest {
         delete.onActionSelected(1, 108);
         assertTrue(waitFor(() -> db.expenseDao().getExpensesByOrganization(ORG).get(0).getDeleted() == 1));
         assertTrue(waitFor(delete::isFinishing));
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp") // a phone's screen
+    public void theExpenseListIsSearchedByRemarksAndByNumber() throws Exception {
+        account("Cash", 1, "500");
+        account("Travel", 2, "0");
+        expense("Travel", "Cash", "45", "Taxi");
+        expense("Travel", "Cash", "30", "");
+        ExpenseListActivity list = Robolectric.buildActivity(ExpenseListActivity.class).setup().get();
+        RecyclerView rows = list.expenseFragment.binding.recyclerView;
+        assertTrue(waitFor(() -> rows.getChildCount() == 2));
+        list.binding.searchBox.searchInput.setText("taxi");
+        assertTrue(waitFor(() -> rows.getChildCount() == 1 && BillFormTestSupport.shownWords(rows).contains("Taxi")));
+        // The second has no remarks; its number finds it.
+        list.binding.searchBox.searchInput.setText("2");
+        assertTrue(waitFor(() -> rows.getChildCount() == 1 && BillFormTestSupport.shownWords(rows).contains("2")));
     }
 
     private AccountReportData row(AccountReportActivity report, String name) {
@@ -276,7 +296,7 @@ public class MoneyJobsTest {
         account("Travel", 2, "0");
         transfer("Cash", "Bank", "200");
         assertTrue(waitFor(() -> db.accountTransferDao().getAll(ORG).size() == 1));
-        expense("Travel", "Cash", "120");
+        expense("Travel", "Cash", "120", "");
 
         AccountReportActivity report = Robolectric.buildActivity(AccountReportActivity.class,
                 new Intent(context, AccountReportActivity.class).putExtra("accountType", 1)).setup().get();

@@ -1,5 +1,6 @@
 package com.zero.invoice.services;
 
+import static com.zero.invoice.activity.BillFormTestSupport.shownWords;
 import static com.zero.invoice.activity.BillFormTestSupport.tap;
 import static com.zero.invoice.activity.BillFormTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -50,6 +51,7 @@ public class RegistrationActivityTest extends ServerTestBase {
 
 
     @Test
+    @Config(qualifiers = "w411dp-h891dp") // a phone's screen
     public void registerOpensOnboardingThenAddUserAndSyncCarryTheOrganization() throws Exception {
         RegistrationActivity activity = open(1);
         tap(activity.binding.createNewText);
@@ -91,6 +93,8 @@ public class RegistrationActivityTest extends ServerTestBase {
         server.setPurchaseStatus(org, 1, 0);
         AppPreferences.setOrganizationPurchaseStatus(context, 1);
         MainActivity main = Robolectric.buildActivity(MainActivity.class, home).setup().get();
+        // The icon's word stands beside it in its own group (the title beside that is another control).
+        assertTrue(shownWords((View) main.binding.appBar.ivSync.getParent()).contains(main.getString(R.string.title_reset_sync)));
         tap(main.binding.appBar.ivSync);
         assertNotNull(main.binding.appBar.ivSync.getAnimation());
         runQueuedSync();

@@ -44,6 +44,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
@@ -233,6 +234,7 @@ public class SettingJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "w411dp-h891dp") // a phone's screen
     public void taxDialogAddsEditsAndDeletesButNeedsANumberAndAName() throws Exception {
         TaxActivity screen = Robolectric.buildActivity(TaxActivity.class).setup().get();
         int before = screen.binding.recyclerView.getAdapter().getItemCount();
@@ -250,7 +252,10 @@ public class SettingJobsTest {
         assertEquals(before + 1, screen.binding.recyclerView.getAdapter().getItemCount());
 
         // The row's edit icon opens the same dialog on that tax; a new rate replaces the old one.
-        tap(BillFormTestSupport.shownRow(screen.binding.recyclerView, before).itemView.findViewById(R.id.iv_edit));
+        View editButton = BillFormTestSupport.shownRow(screen.binding.recyclerView, before).itemView.findViewById(R.id.iv_edit);
+        // Its word stands beside it in its own group (the row's other words are the tax's).
+        assertTrue(BillFormTestSupport.shownWords((View) editButton.getParent()).contains(screen.getString(R.string.title_edit)));
+        tap(editButton);
         TaxSettingDialog edit = (TaxSettingDialog) lastDialog(screen);
         assertTrue(edit.isEdit);
         assertEquals("GST", edit.binding.emailInput.getText().toString());

@@ -599,6 +599,7 @@ public class ExpenseCreationActivity extends BaseActivity implements DatePickerD
             clientUID = client.getUniqueKey();
         }
         expense.setClientUniqueKey(clientUID);
+        expense.setRemarks(extraExpenseList.isEmpty() ? "" : extraExpenseList.get(0).getRemarks());
         if (!extraExpenseList.isEmpty()) {
             expense.setUniqueKeyCategory(extraExpenseList.get(0).getUniqueKeyCategory());
             expense.setUniqueKeyPaymentCategory(extraExpenseList.get(0).getUniqueKeyPaymentCategory());
