@@ -7,11 +7,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.DatePickerDialog;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.graphics.PixelFormat;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.ArrayAdapter;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -34,9 +36,11 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+import app.billform.ui.ActionDialog;
 import app.billform.ui.PaymentDialog;
 import app.billform.ui.TextEntryDialog;
 import app.invoice.adapter.InvoiceListAdapter;
@@ -154,6 +158,26 @@ public class InvoiceFormTest {
         reopened.binding.spDueDate.setSelection(((ArrayAdapter<String>) reopened.binding.spDueDate.getAdapter()).getPosition("30 days"));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("15-01-2027", reopened.binding.tvDueDate.getText().toString());
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    public void leaveFormAlertIsACardOverTheDimmedForm() {
+        BillFormActivity form = Robolectric.buildActivity(BillFormActivity.class,
+                BillFormTestSupport.newForm(BillFormActivity.class)).setup().get();
+        ArrayList<View> up = new ArrayList<>();
+        form.binding.toolbar.findViewsWithText(up, form.binding.toolbar.getNavigationContentDescription(), View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        BillFormTestSupport.tap(up.get(0));
+        ActionDialog alert = (ActionDialog) form.getSupportFragmentManager().findFragmentByTag("Exit");
+        assertCardOverDimmedScreen(alert.dialog, alert.binding.getRoot());
+    }
+
+    /** The dialog's window is well under the screen's height, its layout paints it and the screen behind is dimmed. */
+    public static void assertCardOverDimmedScreen(Dialog dialog, View root) {
+        assertTrue(dialog.getWindow().getDecorView().getHeight() < 0.6 * root.getResources().getDisplayMetrics().heightPixels);
+        assertEquals(PixelFormat.OPAQUE, root.getBackground().getOpacity());
+        WindowManager.LayoutParams window = dialog.getWindow().getAttributes();
+        assertTrue((window.flags & WindowManager.LayoutParams.FLAG_DIM_BEHIND) != 0 && window.dimAmount > 0);
     }
 
     /** Taps a date control and sets the date (month 1 to 12) in the picker it shows, then OK. */

@@ -44,12 +44,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
@@ -286,6 +288,7 @@ public class SettingJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     public void marginOpacityAndHeaderDialogsAreKeptAndTheHeaderReachesTheInvoice() throws Exception {
         ThemeAndTemplateActivity screen = Robolectric.buildActivity(ThemeAndTemplateActivity.class).setup().get();
 
@@ -294,6 +297,7 @@ public class SettingJobsTest {
         SettingTestSupport.idle();
         MarginDialog margin = (MarginDialog) lastDialog(screen);
         assertEquals("0", margin.binding.leftText.getText().toString());
+        assertTrue(BillFormTestSupport.shownWords(margin.binding.getRoot()).containsAll(Arrays.asList("Left", "Right", "Top", "Bottom")));
         margin.binding.leftText.setText("");
         tap(margin.binding.saveLayout);
         assertEquals("Something went wrong", ShadowToast.getTextOfLatestToast());

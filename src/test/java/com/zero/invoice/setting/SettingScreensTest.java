@@ -14,6 +14,7 @@ import android.view.View;
 import com.zero.invoice.R;
 import com.zero.invoice.activity.BillFormTestSupport;
 import com.zero.invoice.activity.BillFormActivity;
+import com.zero.invoice.activity.InvoiceFormTest;
 import com.zero.invoice.activity.NotificationActivity;
 import com.zero.invoice.database.AppDatabase;
 import com.zero.invoice.model.ApplicationSetting;
@@ -34,8 +35,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import app.billform.ui.TaxSettingDialog;
 import app.crypto.AppPreferences;
 import app.report.html.InvoiceHtmlGenerator;
 import app.ui.listener.CustomMessageItemSelectedListener;
@@ -92,6 +95,15 @@ public class SettingScreensTest {
         assertEquals(1, stored.getSetting().getTaxEntityArrayList().size());
         assertEquals(7.5, stored.getSetting().getTaxEntityArrayList().get(0).getPercentage(), 0.001);
         assertEquals(1, AppPreferences.getSetting(screen).getSetting().getTaxEntityArrayList().size());
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    public void taxDialogIsACardOverTheDimmedScreen() {
+        TaxActivity screen = Robolectric.buildActivity(TaxActivity.class).setup().get();
+        tap(screen.binding.addTaxText);
+        TaxSettingDialog dialog = (TaxSettingDialog) screen.getSupportFragmentManager().findFragmentByTag("TAX");
+        InvoiceFormTest.assertCardOverDimmedScreen(dialog.dialog, dialog.binding.getRoot());
     }
 
     @Test
