@@ -180,6 +180,13 @@ public class InvoiceFormTest {
         BillFormTestSupport.tap(opener);
         PaymentDialogBinding payment = ((PaymentDialog) form.getSupportFragmentManager().findFragmentByTag("paymentDialog")).binding;
         assertEquals(form.getString(R.string.title_amount), String.valueOf(payment.etAmount.getHint()));
+        // Each value shows in a row with its word: the bill's number, the date, the filled amount with its currency.
+        assertEquals(java.util.Arrays.asList(form.getString(R.string.title_number), payment.tvBillNo.getText().toString()),
+                BillFormTestSupport.shownWords((View) payment.tvBillNo.getParent()));
+        assertEquals(java.util.Arrays.asList(form.getString(R.string.title_date), payment.tvDate.getText().toString()),
+                BillFormTestSupport.shownWords((View) payment.tvDate.getParent()));
+        assertEquals(java.util.Arrays.asList(form.getString(R.string.title_amount), payment.tvCurrencySymbol.getText().toString(),
+                payment.etAmount.getText().toString()), BillFormTestSupport.shownWords((View) payment.etAmount.getParent()));
         if (amount != null) {
             payment.etAmount.setText(amount);
         }

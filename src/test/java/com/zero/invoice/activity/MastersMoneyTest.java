@@ -6,7 +6,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -28,6 +30,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowListPopupWindow;
 import org.robolectric.shadows.ShadowToast;
 
@@ -111,6 +115,9 @@ public class MastersMoneyTest {
     private static void enterAmount(PaymentActivity screen, String amount) {
         BillFormTestSupport.tap(screen.binding.amountButton);
         PaymentAmountDialog dialog = (PaymentAmountDialog) screen.getSupportFragmentManager().findFragmentByTag("Dialog");
+        // The filled field keeps its word, and its currency stands beside it.
+        assertEquals(Arrays.asList(screen.getString(R.string.title_amount), dialog.binding.currencySymbolText.getText().toString(), dialog.binding.amountInput.getText().toString()),
+                BillFormTestSupport.shownWords((View) dialog.binding.amountInput.getParent()));
         dialog.binding.amountInput.setText(amount);
         BillFormTestSupport.tap(dialog.binding.doneLayout);
     }
@@ -120,10 +127,20 @@ public class MastersMoneyTest {
     }
 
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // real text widths
     public void onePaymentSettlesTwoInvoicesOldestFirst() throws Exception {
         invoice("INV-1", "2020-01-01", 300);
         invoice("INV-2", "2020-02-01", 400);
         PaymentActivity screen = paymentScreen(0);
+        // The words Clear and Edit beside their buttons show whole, inside the screen's edge.
+        for (View button : new View[] {screen.binding.resetButton, screen.binding.amountButton}) {
+            ViewGroup row = (ViewGroup) button.getParent();
+            View word = row.getChildAt(row.indexOfChild(button) + 1);
+            Rect shown = new Rect();
+            assertTrue(word.getGlobalVisibleRect(shown) && shown.width() == word.getWidth());
+            assertTrue(((TextView) word).getText() + " ends at the screen's edge", shown.right < screen.getWindow().getDecorView().getWidth());
+        }
         assertEquals(700, screen.dueAmount, 0.001);
 
         enterAmount(screen, "500");
