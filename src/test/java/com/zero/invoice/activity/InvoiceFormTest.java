@@ -6,9 +6,11 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.graphics.PixelFormat;
 import android.os.Looper;
 import android.view.View;
@@ -25,6 +27,9 @@ import com.zero.invoice.database.AppDatabase;
 import com.zero.invoice.model.Account;
 import com.zero.invoice.model.Client;
 import com.zero.invoice.model.Invoice;
+import com.zero.invoice.model.ProductService;
+import com.google.zxing.client.android.Intents;
+import com.journeyapps.barcodescanner.CaptureActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -171,6 +176,27 @@ public class InvoiceFormTest {
         BillFormTestSupport.tap(up.get(0));
         ActionDialog alert = (ActionDialog) form.getSupportFragmentManager().findFragmentByTag("Exit");
         assertCardOverDimmedScreen(alert.dialog, alert.binding.getRoot());
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    public void scannedBarcodeFillsTheLineWithItsProduct() throws Exception {
+        ProductService pen = BillFormTestSupport.item("Pen", 0, 50);
+        pen.setBarcode("8901234");
+        pen.setOrganizationId(BillFormTestSupport.ORG);
+        db.productDao().insert(pen);
+        BillFormActivity form = Robolectric.buildActivity(BillFormActivity.class,
+                BillFormTestSupport.newForm(BillFormActivity.class)).setup().get();
+        BillFormTestSupport.tap(form.binding.llProductSection);
+        // The scan button has its own word beside it.
+        assertEquals(Collections.singletonList(form.getString(R.string.title_scan_barcode)),
+                BillFormTestSupport.shownWords((View) form.productDialog.binding.barcodeIcon.getParent()));
+        BillFormTestSupport.tap(form.productDialog.binding.barcodeIcon);
+        Intent scanner = shadowOf(form).getNextStartedActivityForResult().intent;
+        assertEquals(CaptureActivity.class.getName(), scanner.getComponent().getClassName());
+        shadowOf(form).receiveResult(scanner, Activity.RESULT_OK, new Intent().putExtra(Intents.Scan.RESULT, "8901234"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Pen", form.productDialog.binding.productNameInput.getText().toString());
     }
 
     /** The dialog's window is well under the screen's height, its layout paints it and the screen behind is dimmed. */
