@@ -1,5 +1,6 @@
 package app.backup;
 
+import static com.zero.invoice.activity.BillFormTestSupport.tap;
 import static com.zero.invoice.activity.BillFormTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -99,7 +100,7 @@ public class BackupJobsTest {
         BackupRestoreActivity activity = Robolectric.buildActivity(BackupRestoreActivity.class).setup().get();
         assertEquals("Backup and Restore", ((Toolbar) activity.findViewById(R.id.toolbar)).getTitle());
 
-        activity.findViewById(R.id.btn_local_backup).performClick();
+        tap(activity.findViewById(R.id.btn_local_backup));
         assertTrue(toastSays("Backup Created"));
         // The .uni is in Documents/Uni_invoice/Backup of the device's media store.
         Uri backup = BackupTestSupport.findBackup(context, "DATA_BACKUP_%.uni.bin");
@@ -109,7 +110,7 @@ public class BackupJobsTest {
         assertEquals(0, db.clientDao().getClientsByOrganization(BackupTestSupport.ORG).size());
 
         // Restore from device opens the system picker, which answers with the chosen file.
-        activity.findViewById(R.id.btn_local_restore).performClick();
+        tap(activity.findViewById(R.id.btn_local_restore));
         Intent pick = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_OPEN_DOCUMENT, pick.getAction());
         shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(backup));
@@ -124,7 +125,7 @@ public class BackupJobsTest {
         System.setProperty("drive.root.url", server.getRootUrl());
         try {
             BackupRestoreActivity activity = Robolectric.buildActivity(BackupRestoreActivity.class).setup().get();
-            activity.signInButton.performClick();
+            tap(activity.signInButton);
             ShadowActivity.IntentForResult signIn = shadowOf(activity).getNextStartedActivityForResult();
             assertEquals(BackupRestoreActivity.REQUEST_SIGN_IN, signIn.requestCode);
             assertEquals("com.google.android.gms.auth.api.signin.internal.SignInHubActivity", signIn.intent.getComponent().getClassName());
@@ -133,19 +134,19 @@ public class BackupJobsTest {
                     new Intent().putExtra("googleSignInAccount", GoogleSignInAccount.createDefault()));
             assertTrue(waitFor(() -> activity.signInButton.getText().toString().equals("Sign out")));
 
-            activity.findViewById(R.id.btn_drive_backup).performClick();
+            tap(activity.findViewById(R.id.btn_drive_backup));
             assertTrue(toastSays("Backup Created"));
             assertEquals(1, driveFolder.list((dir, name) -> name.endsWith(".data")).length);
 
             BackupTestSupport.wipe(db);
-            activity.findViewById(R.id.btn_drive_restore).performClick();
+            tap(activity.findViewById(R.id.btn_drive_restore));
             Intent pick = shadowOf(activity).getNextStartedActivity();
             SelectDriveFileActivity picker = Robolectric.buildActivity(SelectDriveFileActivity.class, pick).setup().get();
             assertTrue(waitFor(() -> picker.binding.rvFileList.getChildCount() == 1));
             // One row a file, a line high, not the list's whole height.
             View row = picker.binding.rvFileList.getChildAt(0);
             assertTrue(row.getHeight() < picker.binding.rvFileList.getHeight() / 4);
-            row.performClick();
+            tap(row);
             shadowOf(activity).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
             assertTrue(toastSays("Data restored successfully"));
             assertSeedRestored();
@@ -164,7 +165,7 @@ public class BackupJobsTest {
 
         // A tap: the switch is pressed while it is clicked.
         activity.autoBackupSwitch.setPressed(true);
-        activity.autoBackupSwitch.performClick();
+        tap(activity.autoBackupSwitch);
         List<WorkInfo> work = WorkManager.getInstance(context).getWorkInfosForUniqueWork("Backup").get(20, TimeUnit.SECONDS);
         assertEquals(1, work.size());
         assertEquals(WorkInfo.State.ENQUEUED, work.get(0).getState());
@@ -187,7 +188,7 @@ public class BackupJobsTest {
         assertEquals(BackupTestSupport.ORG, backup.getLong("orgId"));
         assertEquals(25, backup.getJSONArray("data").length());
 
-        activity.autoBackupSwitch.performClick();
+        tap(activity.autoBackupSwitch);
         work = WorkManager.getInstance(context).getWorkInfosForUniqueWork("Backup").get(20, TimeUnit.SECONDS);
         assertEquals(WorkInfo.State.CANCELLED, work.get(0).getState());
         assertFalse(AppPreferences.getSetting(context).getSetting().isAutoBackup());

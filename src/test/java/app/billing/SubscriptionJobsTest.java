@@ -80,8 +80,7 @@ public class SubscriptionJobsTest {
         assertEquals(View.VISIBLE, screen.binding.firstTabPrimary.getVisibility());
         assertEquals(View.GONE, screen.binding.secondTabPrimary.getVisibility());
 
-        screen.binding.typeSwitch.setSelectedTab(1);
-        new app.ui.listener.SubscriptionTypeSwitchListener(screen).onSwitch(1, "");
+        tap(screen.binding.typeSwitch);
         assertEquals(View.GONE, screen.binding.firstTabSecondary.getVisibility());
         assertEquals(View.VISIBLE, screen.binding.secondTabSecondary.getVisibility());
     }
@@ -91,7 +90,7 @@ public class SubscriptionJobsTest {
         SubscriptionActivity screen = plans();
         assertFalse(screen.billingManager.isReady);
         assertFalse(screen.billingManager.isSubscriptionSupported());
-        screen.binding.monthlyButton.performClick();
+        tap(screen.binding.monthlyButton);
         assertEquals(screen.getString(R.string.msg_device_subscription_not_supported), ShadowToast.getTextOfLatestToast());
     }
 
@@ -118,9 +117,9 @@ public class SubscriptionJobsTest {
     @Test
     public void helpAndPromoLinksOpenTheirScreens() {
         SubscriptionActivity screen = plans();
-        screen.binding.helpText.performClick();
+        tap(screen.binding.helpText);
         assertEquals(HelpActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
-        screen.binding.promoText.performClick();
+        tap(screen.binding.promoText);
         assertEquals(PromoCode.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
     }
 

@@ -122,12 +122,15 @@ public class SubscriptionRulesTest {
         @Test
         public void everyPlanIsRefusedWhileASubscriptionIsActive() {
             SubscriptionActivity.activeSubscriptionCount = 1;
-            Button[] buttons = {screen.binding.trialButton, screen.binding.monthlyButton, screen.binding.quarterlyButton,
-                    screen.binding.halfYearlyButton, screen.binding.yearlyButton, screen.binding.lifetimeButton,
+            Button[] buttons = {screen.binding.monthlyButton, screen.binding.yearlyButton, screen.binding.quarterlyButton,
+                    screen.binding.halfYearlyButton, screen.binding.trialButton, screen.binding.lifetimeButton,
                     screen.binding.enterpriseButton, screen.binding.addonButton};
             for (Button button : buttons) {
                 ShadowToast.reset();
-                button.performClick();
+                if (button == screen.binding.trialButton) {
+                    BillFormTestSupport.tap(screen.binding.typeSwitch); // the desktop plans' tab
+                }
+                BillFormTestSupport.tap(button);
                 assertTrue(ShadowToast.getTextOfLatestToast().startsWith("You already have an active subscription"));
             }
             assertTrue(shadowOf(screen).getNextStartedActivity() == null);

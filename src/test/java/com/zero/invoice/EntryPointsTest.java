@@ -36,6 +36,7 @@ import com.zero.invoice.activity.LaunchScreen;
 import com.zero.invoice.activity.ManualInventory;
 import com.zero.invoice.activity.PaymentActivity;
 import com.zero.invoice.activity.PaymentListActivity;
+import com.zero.invoice.activity.PopupTestSupport;
 import com.zero.invoice.activity.PrinterSettingActivity;
 import com.zero.invoice.activity.ProductCreateActivity;
 import com.zero.invoice.activity.ProductListActivity;
@@ -147,7 +148,7 @@ public class EntryPointsTest {
         List<String> wrong = new ArrayList<>();
         for (Object[] tile : tiles) {
             View view = (View) tile[0];
-            view.performClick();
+            BillFormTestSupport.tap(view);
             String expected = ((Class<?>) tile[1]).getName();
             String started = nextStarted(main);
             if (!expected.equals(started)) {
@@ -157,10 +158,10 @@ public class EntryPointsTest {
         assertEquals(new ArrayList<String>(), wrong);
 
         // The add-payment tile offers new or advance payment; both open the payment form.
-        dashboard.binding.addPaymentLayout.performClick();
+        BillFormTestSupport.tap(dashboard.binding.addPaymentLayout);
         PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
         assertNotNull(popup);
-        shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().findItem(R.id.action_advance_payment));
+        PopupTestSupport.choose(popup.getMenu().findItem(R.id.action_advance_payment).getTitle().toString());
         Intent started = shadowOf(main).getNextStartedActivity();
         assertEquals(PaymentActivity.class.getName(), started.getComponent().getClassName());
         assertEquals(1, started.getIntExtra("AdvanceMode", 0));

@@ -14,8 +14,10 @@ import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
 
+import com.zero.invoice.activity.BillFormTestSupport;
 import com.zero.invoice.activity.BoardingScreen;
 import com.zero.invoice.activity.LaunchScreen;
+import com.zero.invoice.activity.PopupTestSupport;
 import com.zero.invoice.activity.SubscriptionListActivity;
 import com.zero.invoice.model.Company;
 import com.zero.invoice.setting.activity.SettingActivity;
@@ -93,9 +95,10 @@ public class StartTest {
         assertTrue(main.binding.appBar.ivSync.isShown());
 
         // The home screen's menu is the way into the settings hub and the recurring subscriptions.
-        assertTrue(shadowOf(main).clickMenuItem(R.id.action_setting));
+        BillFormTestSupport.tap(PopupTestSupport.shown(main.getString(R.string.title_settings)));
         assertEquals(SettingActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
-        assertTrue(shadowOf(main).clickMenuItem(R.id.action_subscription));
+        BillFormTestSupport.tap(PopupTestSupport.shown("More options"));
+        PopupTestSupport.choose(main.getString(R.string.title_subscription));
         assertEquals(SubscriptionListActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
@@ -116,13 +119,13 @@ public class StartTest {
         profile.businessIdInput.setText("GST-42");
         profile.websiteInput.setText("acme.example");
 
-        boarding.binding.container.performClick(); // profile -> advanced settings
+        BillFormTestSupport.tap(boarding.binding.container); // profile -> advanced settings
         idle();
         assertEquals(1, boarding.currentStep);
-        boarding.binding.container.performClick(); // advanced settings -> signature
+        BillFormTestSupport.tap(boarding.binding.container); // advanced settings -> signature
         idle();
         assertEquals(2, boarding.currentStep);
-        boarding.binding.container.performClick(); // get started: save and open the home screen
+        BillFormTestSupport.tap(boarding.binding.container); // get started: save and open the home screen
         idle();
 
         Company saved = DatabaseManager.getInstance(context).database.companyDao().getByOrganizationId(7L);

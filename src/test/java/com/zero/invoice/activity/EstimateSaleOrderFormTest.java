@@ -102,7 +102,7 @@ public class EstimateSaleOrderFormTest {
         // Both lines are drawn, and the total counts both (4 x 12.50 + 2 x 7).
         assertEquals(2, reopened.binding.rvItemList.getChildCount());
         assertEquals("$ 64.00", reopened.binding.tvTotalAmount.getText().toString());
-        reopened.binding.spStatus.setSelection(1);
+        PopupTestSupport.pick(reopened.binding.spStatus, 1);
         BillFormTestSupport.tap(reopened.binding.layoutCommonFormFooter.saveLayout);
 
         assertTrue(BillFormTestSupport.waitFor(() ->
@@ -119,7 +119,7 @@ public class EstimateSaleOrderFormTest {
         SaleOrderActivity form = Robolectric.buildActivity(SaleOrderActivity.class,
                 BillFormTestSupport.newForm(SaleOrderActivity.class)).setup().get();
         BillFormTestSupport.fill(form, client, 80.0, BillFormTestSupport.item("Cake", 4, 20));
-        form.binding.spStatus.setSelection(0);
+        PopupTestSupport.pick(form.binding.spStatus, 0);
 
         String amount = form.binding.tvTotalAmount.getText().toString();
         assertTrue(amount, amount.startsWith("$") && amount.contains("80"));

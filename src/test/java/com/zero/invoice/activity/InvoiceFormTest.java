@@ -151,7 +151,7 @@ public class InvoiceFormTest {
         assertEquals(2, reopened.binding.rvItemList.getChildCount());
         assertEquals("$ 250.00", reopened.binding.tvTotalAmount.getText().toString());
         assertEquals("05-01-2027", reopened.binding.tvDueDate.getText().toString());
-        reopened.binding.spDueDate.setSelection(((ArrayAdapter<String>) reopened.binding.spDueDate.getAdapter()).getPosition("30 days"));
+        PopupTestSupport.pick(reopened.binding.spDueDate, ((ArrayAdapter<String>) reopened.binding.spDueDate.getAdapter()).getPosition("30 days"));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("15-01-2027", reopened.binding.tvDueDate.getText().toString());
     }

@@ -219,7 +219,7 @@ public class MastersJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
         ActionDialog dialog = (ActionDialog) info.getSupportFragmentManager().findFragmentByTag("Delete");
         assertNotNull(dialog);
-        dialog.binding.positiveText.performClick();
+        BillFormTestSupport.tap(dialog.binding.positiveText);
 
         assertTrue(BillFormTestSupport.waitFor(() -> info.currentStock == 4));
         assertEquals(context.getString(R.string.record_delete), ShadowToast.getTextOfLatestToast());
@@ -318,7 +318,7 @@ public class MastersJobsTest {
         ContactListFragment contacts = picker.contactListFragment;
         // Each number is a row; the contact without a name is left out.
         assertTrue(BillFormTestSupport.waitFor(() -> contacts.adapter.getItemCount() == 2));
-        row(contacts.binding.recyclerView, 1).itemView.findViewById(R.id.rl_row).performClick();
+        BillFormTestSupport.tap(BillFormTestSupport.shownRow(contacts.binding.recyclerView, 1).itemView.findViewById(R.id.rl_row));
         assertTrue(picker.isFinishing());
         ShadowActivity pickerShadow = shadowOf(picker);
         assertEquals(100, pickerShadow.getResultCode());
@@ -350,7 +350,7 @@ public class MastersJobsTest {
         assertEquals(CreateFieldActivity.class.getName(), shadowOf(list).getNextStartedActivity().getComponent().getClassName());
         // Rename the first, disable the second.
         for (int i = 0; i < 2; i++) {
-            row(list.binding.rvFileList, i).itemView.performClick();
+            BillFormTestSupport.tap(BillFormTestSupport.shownRow(list.binding.rvFileList, i).itemView);
             Intent edit = shadowOf(list).getNextStartedActivity();
             CreateFieldActivity create = Robolectric.buildActivity(CreateFieldActivity.class, edit).setup().get();
             assertTrue(create.editMode);

@@ -102,7 +102,7 @@ public class MastersMoneyTest {
         ListView rows = ShadowListPopupWindow.getLatestListPopupWindow().getListView();
         View row = rows.getChildAt(0);
         assertEquals("Acme", ((TextView) row.findViewById(R.id.tv_title)).getText().toString());
-        rows.performItemClick(row, 0, 0);
+        PopupTestSupport.choose("Acme");
         assertEquals(client.getUniqueKey(), screen.selectedClient.getUniqueKey());
         return screen;
     }
@@ -240,7 +240,7 @@ public class MastersMoneyTest {
         View payment = rights.binding.rightsList.findViewHolderForAdapterPosition(7).itemView;
         BillFormTestSupport.tap(payment.findViewById(R.id.ll_value));
         android.widget.PopupMenu menu = org.robolectric.shadows.ShadowPopupMenu.getLatestPopupMenu();
-        org.robolectric.Shadows.shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(R.id.action_none));
+        PopupTestSupport.choose(menu.getMenu().findItem(R.id.action_none).getTitle().toString());
         assertEquals(context.getString(R.string.right_none), ((android.widget.TextView) payment.findViewById(R.id.tv_value)).getText().toString());
         BillFormTestSupport.tap(rights.binding.saveButton);
         assertEquals(1, AppUtils.getRightsAccess(context).getPaymentAccess());

@@ -10,10 +10,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.MenuItem;
 import android.view.View;
 import android.widget.LinearLayout;
-import android.widget.PopupMenu;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -38,7 +36,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowPopupMenu;
 
 import java.util.Arrays;
 import java.util.Calendar;
@@ -106,15 +103,7 @@ public class MoneyJobsTest {
     /** Taps the view, opening its popup, and picks the entry with that title. */
     private void pick(View anchor, String title) {
         tap(anchor);
-        PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
-        for (int i = 0; i < popup.getMenu().size(); i++) {
-            MenuItem item = popup.getMenu().getItem(i);
-            if (title.contentEquals(item.getTitle())) {
-                shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(item);
-                return;
-            }
-        }
-        throw new AssertionError("no " + title + " in the menu");
+        PopupTestSupport.choose(title);
     }
 
     private FunTransferActivity transfer(String from, String to, String amount) {
@@ -236,8 +225,10 @@ public class MoneyJobsTest {
         assertEquals("1", db.expenseDao().getExpensesByOrganization(ORG).get(0).getExpenseNumber());
 
         ExpenseCreationActivity delete = Robolectric.buildActivity(ExpenseCreationActivity.class, open).setup().get();
-        // The delete dialog's "delete" answer.
-        delete.onActionSelected(1, 108);
+        // The menu's Delete, then the delete dialog's "delete" answer.
+        tap(PopupTestSupport.shown("More options"));
+        PopupTestSupport.choose("Delete");
+        tap(((app.billform.ui.ActionDialog) delete.getSupportFragmentManager().findFragmentByTag("Delete")).binding.positiveText);
         assertTrue(waitFor(() -> db.expenseDao().getExpensesByOrganization(ORG).get(0).getDeleted() == 1));
         assertTrue(waitFor(delete::isFinishing));
     }
@@ -365,7 +356,7 @@ public class MoneyJobsTest {
         assertTrue(waitFor(() -> ((PaymentListAdapter.PaymentListViewHolder) rows.findViewHolderForAdapterPosition(0)).binding.footerBinding.rootView.isShown()));
         BillFormTestSupport.tap(((PaymentListAdapter.PaymentListViewHolder) rows.findViewHolderForAdapterPosition(0)).binding.footerBinding.deleteButton);
         assertNotNull(list.getSupportFragmentManager().findFragmentByTag("Delete"));
-        list.onActionSelected(1, 108);
+        tap(((app.billform.ui.ActionDialog) list.getSupportFragmentManager().findFragmentByTag("Delete")).binding.positiveText);
         assertEquals(300, ((InvoiceDaoImpl) db.invoiceDao()).getInvoiceByKey(ORG, "INV-1").getBalance(), 0.001);
         assertTrue(waitFor(() -> list.receivedList.paymentList.isEmpty() && list.allList.paymentList.size() == 1));
         List<Payment> left = db.paymentDao().getAll(ORG);
@@ -374,28 +365,26 @@ public class MoneyJobsTest {
     }
 
     /** A new invoice of the client for today, its advances loaded as picking its date does. */
-    private BillFormActivity invoiceForm(Client client, double amount) {
+    private BillFormActivity invoiceForm(Client client, double amount) throws Exception {
         BillFormActivity form = Robolectric.buildActivity(BillFormActivity.class,
                 BillFormTestSupport.newForm(BillFormActivity.class)).setup().get();
         BillFormTestSupport.fill(form, client, amount, BillFormTestSupport.item("Pen", 1, amount));
+        tap(form.binding.llCreatedDate);
         Calendar today = Calendar.getInstance();
-        form.onDateSet(null, today.get(Calendar.YEAR), today.get(Calendar.MONTH), today.get(Calendar.DAY_OF_MONTH));
+        PopupTestSupport.pickDate(today.get(Calendar.YEAR), today.get(Calendar.MONTH), today.get(Calendar.DAY_OF_MONTH));
         return form;
     }
 
     /** Opens the advance list and takes the first advance. */
-    private String takeAdvance(BillFormActivity form) {
+    private String takeAdvance(BillFormActivity form) throws Exception {
         assertEquals(View.VISIBLE, form.binding.llAdvance.getVisibility());
         BillFormTestSupport.tap(form.binding.llAdvance);
         shadowOf(Looper.getMainLooper()).idle();
         PaymentListDialog dialog = (PaymentListDialog) form.getSupportFragmentManager().findFragmentByTag("apaymentDialog");
         RecyclerView rows = dialog.binding.recyclerView;
-        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        rows.layout(0, 0, 1080, 1920);
-        PaymentAdapter2.PaymentViewHolder row = (PaymentAdapter2.PaymentViewHolder) rows.findViewHolderForAdapterPosition(0);
+        PaymentAdapter2.PaymentViewHolder row = (PaymentAdapter2.PaymentViewHolder) BillFormTestSupport.shownRow(rows, 0);
         String open = row.binding.amountText.getText().toString();
-        row.binding.rootLayout.performClick();
+        tap(row.binding.rootLayout);
         return open;
     }
 

@@ -99,7 +99,7 @@ public class ProductFormTest {
         PopupMenu taxes = ShadowPopupMenu.getLatestPopupMenu();
         MenuItem vat = taxes.getMenu().getItem(0);
         assertEquals("VAT", vat.getTitle().toString());
-        shadowOf(taxes).getOnMenuItemClickListener().onMenuItemClick(vat);
+        PopupTestSupport.choose(vat.getTitle().toString());
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, form.binding.rvTax.getChildCount());
     }

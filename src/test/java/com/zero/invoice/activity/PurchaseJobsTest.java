@@ -110,7 +110,7 @@ public class PurchaseJobsTest {
         assertTrue(BillFormTestSupport.waitFor(() -> list.purchaseListFragment.filteredPurchases.size() == 1));
         rowOption(list.purchaseListFragment.binding.recyclerView, R.id.ll_delete);
         assertNotNull(list.getSupportFragmentManager().findFragmentByTag("Delete"));
-        list.onActionSelected(1, 108);
+        BillFormTestSupport.tap(((app.billform.ui.ActionDialog) list.getSupportFragmentManager().findFragmentByTag("Delete")).binding.positiveText);
 
         assertEquals(1, db.purchaseDao().getPurchaseByKey(ORG, purchase.getUniqueKeyPurchase()).getDeleted());
         assertEquals(1, db.paymentDao().findPayment("pay-1", ORG).getDeleted());
@@ -137,7 +137,7 @@ public class PurchaseJobsTest {
 
         rowOption(list.listFragment.binding.recyclerView, R.id.ll_delete);
         assertNotNull(list.getSupportFragmentManager().findFragmentByTag("Delete"));
-        list.onActionSelected(1, 108);
+        BillFormTestSupport.tap(((app.billform.ui.ActionDialog) list.getSupportFragmentManager().findFragmentByTag("Delete")).binding.positiveText);
 
         assertEquals(1, orders.getByUniqueKey(ORG, order.getUniqueKeyPurchaseOrder()).getDeleted());
         assertTrue(BillFormTestSupport.waitFor(() -> list.listFragment.filteredPurchaseOrders.isEmpty()));

@@ -70,9 +70,9 @@ public class ReportFiguresTest {
     @Test
     public void reportHubOpensTheSaleSummaryAndOverallSaleReports() {
         ReportActivity hub = Robolectric.buildActivity(ReportActivity.class).setup().get();
-        hub.findViewById(R.id.ll_saleSummaryReport).performClick();
+        BillFormTestSupport.tap(hub.findViewById(R.id.ll_saleSummaryReport));
         assertEquals(SaleReport.class.getName(), shadowOf(hub).getNextStartedActivity().getComponent().getClassName());
-        hub.findViewById(R.id.ll_overallSaleReport).performClick();
+        BillFormTestSupport.tap(hub.findViewById(R.id.ll_overallSaleReport));
         assertEquals(SaleOrderDetailReport.class.getName(), shadowOf(hub).getNextStartedActivity().getComponent().getClassName());
     }
 

@@ -215,7 +215,8 @@ public class ReportJobsTest {
 
         // print: the page holds Client A's 130 and the total; the PDF goes to the print screen
         OutputJobsTest.RecordingWebView.last = null;
-        shadowOf(report).clickMenuItem(R.id.action_print);
+        BillFormTestSupport.tap(PopupTestSupport.shown("More options"));
+        PopupTestSupport.choose(report.getString(R.string.title_print));
         String html = OutputJobsTest.RecordingWebView.last.getLastLoadDataWithBaseURL().data;
         assertTrue(html.contains("Client A") && html.contains("130.00") && html.contains("180.00"));
         HtmlWebViewClient client = (HtmlWebViewClient) OutputJobsTest.RecordingWebView.last.getWebViewClient();
@@ -274,7 +275,8 @@ public class ReportJobsTest {
         assertEquals(10, ProductReportActivity.totalPurchase, 0.001);
 
         // the Excel export's totals row: sales 4, purchases 10
-        shadowOf(report).clickMenuItem(R.id.action_excel);
+        BillFormTestSupport.tap(PopupTestSupport.shown("More options"));
+        PopupTestSupport.choose(report.getString(R.string.title_excel));
         Sheet sheet = exported(report, report.progressDialog).getSheet(0);
         int last = sheet.getRows() - 1;
         assertEquals("4.00", sheet.getCell(2, last).getContents());
@@ -380,7 +382,8 @@ public class ReportJobsTest {
         SalePaymentReport report = open(SalePaymentReport.class, 1);
         assertTrue(waitFor(() -> report.parentModels != null && report.parentModels.size() == 2));
 
-        shadowOf(report).clickMenuItem(R.id.action_excel);
+        BillFormTestSupport.tap(PopupTestSupport.shown("More options"));
+        PopupTestSupport.choose(report.getString(R.string.title_excel));
         Workbook workbook = exported(report, report.progressDialog);
         Sheet sheet = workbook.getSheet(0);
         assertEquals("My Shop", sheet.getCell(0, 0).getContents());
@@ -416,9 +419,9 @@ public class ReportJobsTest {
 
         pickPeriod(report, R.id.action_daily);
         BillFormTestSupport.tap(report.binding.filter.tvDateFrom);
-        report.onDateSet(null, 2024, 0, 6);
+        PopupTestSupport.pickDate(2024, 0, 6);
         BillFormTestSupport.tap(report.binding.filter.tvDateTo);
-        report.onDateSet(null, 2024, 0, 31);
+        PopupTestSupport.pickDate(2024, 0, 31);
         assertTrue(waitFor(() -> report.parentModels.size() == 1 && "2024-01-07".equals(report.parentModels.get(0).getDate())));
         assertEquals(30, SalePaymentReport.totalNetSales, 0.001);
         assertEquals(20, SalePaymentReport.totalPaymentIn, 0.001);
@@ -429,13 +432,13 @@ public class ReportJobsTest {
         SaleDetailReport report = open(SaleDetailReport.class, 1);
         assertTrue(waitFor(() -> !report.items.isEmpty()));
         // this week: the data set is from 2024
-        report.binding.filter.spinnerFilter.setSelection(1);
+        PopupTestSupport.pick(report.binding.filter.spinnerFilter, 1);
         assertTrue(waitFor(() -> report.items.isEmpty()));
         assertEquals(8, report.headers.size());
 
         TotalReportActivity totals = open(TotalReportActivity.class, 1);
         assertTrue(waitFor(() -> totals.totalPurchase == 200));
-        totals.binding.totalsBinding.spinnerFilter.setSelection(1);
+        PopupTestSupport.pick(totals.binding.totalsBinding.spinnerFilter, 1);
         assertTrue(waitFor(() -> totals.totalPurchase == 0));
         assertEquals(0, totals.totalSale, 0.001);
         assertEquals(0, totals.payable, 0.001);
@@ -464,7 +467,7 @@ public class ReportJobsTest {
     private static void pickPeriod(SalePaymentReport report, int item) {
         BillFormTestSupport.tap(report.binding.sortGroup);
         PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
-        shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().findItem(item));
+        PopupTestSupport.choose(popup.getMenu().findItem(item).getTitle().toString());
     }
 
     private static List<String> rowOf(List<OutstandingClientItem> items, String name) {

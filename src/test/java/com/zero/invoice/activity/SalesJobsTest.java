@@ -31,7 +31,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowPopupMenu;
 
 import java.time.Duration;
@@ -117,7 +116,8 @@ public class SalesJobsTest {
         Client beta = BillFormTestSupport.client(db, "client-2", "Beta");
 
         BillFormActivity form = openInvoice(invoice.getUniqueKeyInvoice());
-        form.onOptionsItemSelected(new RoboMenuItem(R.id.action_duplicate));
+        BillFormTestSupport.tap(PopupTestSupport.shown("More options"));
+        PopupTestSupport.choose("Duplicate");
         // The duplicate drops the client; another one is chosen.
         assertNull(form.client);
         form.client = beta;
@@ -160,10 +160,10 @@ public class SalesJobsTest {
         db.paymentDao().insertPayment(payment("pay-1", key, 40, 0, "adv-1"));
 
         BillFormActivity form = openInvoice(key);
-        form.onOptionsItemSelected(new RoboMenuItem(R.id.action_delete));
-        shadowOf(Looper.getMainLooper()).idle();
+        BillFormTestSupport.tap(PopupTestSupport.shown("More options"));
+        PopupTestSupport.choose("Delete");
         assertNotNull(form.getSupportFragmentManager().findFragmentByTag("Delete"));
-        form.onActionSelected(1, 108);
+        BillFormTestSupport.tap(((app.billform.ui.ActionDialog) form.getSupportFragmentManager().findFragmentByTag("Delete")).binding.positiveText);
 
         assertEquals(1, db.invoiceDao().getInvoiceByKey(ORG, key).getDeleted());
         assertEquals(1, db.paymentDao().findPayment("pay-1", ORG).getDeleted());
@@ -181,7 +181,7 @@ public class SalesJobsTest {
     }
 
     private static void choose(PopupMenu menu, int itemId) {
-        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(itemId));
+        PopupTestSupport.choose(menu.getMenu().findItem(itemId).getTitle().toString());
     }
 
     @Test
@@ -225,8 +225,10 @@ public class SalesJobsTest {
         choose(list.filterMenu, R.id.action_unpaid);
         assertTrue(BillFormTestSupport.waitFor(() -> companies(list).toString().equals("[Beta, Cora]")));
         // Overdue: still open and due before today.
+        BillFormTestSupport.tap(filter.get(0));
         choose(list.filterMenu, R.id.action_overdue);
         assertTrue(BillFormTestSupport.waitFor(() -> companies(list).toString().equals("[Cora]")));
+        BillFormTestSupport.tap(filter.get(0));
         choose(list.filterMenu, R.id.action_paid);
         assertTrue(BillFormTestSupport.waitFor(() -> companies(list).toString().equals("[Acme]")));
     }
@@ -262,7 +264,7 @@ public class SalesJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
         BillFormTestSupport.tap(firstRow(list).binding.footerOption.deleteButton);
         assertNotNull(list.getSupportFragmentManager().findFragmentByTag("Delete"));
-        list.onActionSelected(1, 108);
+        BillFormTestSupport.tap(((app.billform.ui.ActionDialog) list.getSupportFragmentManager().findFragmentByTag("Delete")).binding.positiveText);
 
         assertEquals(1, db.invoiceDao().getInvoiceByKey(ORG, invoice.getUniqueKeyInvoice()).getDeleted());
         assertTrue(BillFormTestSupport.waitFor(() -> companies(list).isEmpty()));
@@ -290,7 +292,7 @@ public class SalesJobsTest {
         final EstimateDaoImpl estimates = (EstimateDaoImpl) db.estimateDao();
 
         EstimateActivity form = openEstimate(estimate.getUniqueKeyEstimate());
-        form.binding.spStatus.setSelection(1);
+        PopupTestSupport.pick(form.binding.spStatus, 1);
         BillFormTestSupport.tap(form.binding.layoutCommonFormFooter.saveLayout);
 
         assertTrue(BillFormTestSupport.waitFor(() ->
@@ -359,7 +361,8 @@ public class SalesJobsTest {
         DeliveryChallan delivery = saveDelivery();
 
         DeliveryActivity form = openDelivery(delivery.getUniqueKeyDelivery());
-        form.onOptionsItemSelected(new RoboMenuItem(R.id.action_duplicate));
+        BillFormTestSupport.tap(PopupTestSupport.shown("More options"));
+        PopupTestSupport.choose("Duplicate");
         form.client = acme;
         BillFormTestSupport.tap(form.binding.layoutCommonFormFooter.saveLayout);
 

@@ -71,7 +71,7 @@ public class RegistrationActivityTest extends ServerTestBase {
         // Onboarding through to the home screen.
         BoardingScreen boarding = Robolectric.buildActivity(BoardingScreen.class, next[0]).setup().get();
         for (int step = 0; step < 3; step++) {
-            boarding.binding.container.performClick();
+            tap(boarding.binding.container);
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertTrue(boarding.isFinishing());

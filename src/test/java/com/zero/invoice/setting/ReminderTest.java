@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 
 import com.zero.invoice.R;
+import com.zero.invoice.activity.BillFormTestSupport;
 import com.zero.invoice.activity.NotificationReminderActivity;
 import com.zero.invoice.database.AppDatabase;
 import com.zero.invoice.model.ApplicationSetting;
@@ -50,8 +51,8 @@ public class ReminderTest {
     @Test
     public void reminderIsScheduledAndBootReceiverEnabled() {
         NotificationReminderActivity screen = Robolectric.buildActivity(NotificationReminderActivity.class).setup().get();
-        screen.binding.reminderSwitch.setChecked(true);
-        screen.binding.footer.saveText.performClick();
+        BillFormTestSupport.tap(screen.binding.reminderSwitch);
+        BillFormTestSupport.tap(screen.binding.footer.saveText);
 
         AlarmManager alarmManager = (AlarmManager) screen.getSystemService(Context.ALARM_SERVICE);
         assertNotNull(shadowOf(alarmManager).getNextScheduledAlarm());

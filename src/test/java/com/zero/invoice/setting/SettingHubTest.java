@@ -8,6 +8,7 @@ import android.view.View;
 
 import com.zero.invoice.activity.AccountCategoryList;
 import com.zero.invoice.activity.AccountTransferList;
+import com.zero.invoice.activity.BillFormTestSupport;
 import com.zero.invoice.activity.FieldListActivity;
 import com.zero.invoice.activity.PrinterSettingActivity;
 import com.zero.invoice.activity.UserListActivity;
@@ -42,11 +43,11 @@ public class SettingHubTest {
     @Test
     public void hubOpensItsScreens() {
         SettingActivity hub = Robolectric.buildActivity(SettingActivity.class).setup().get();
-        hub.binding.taxText.performClick();
+        BillFormTestSupport.tap(hub.binding.taxText);
         Intent started = shadowOf(hub).getNextStartedActivity();
         assertEquals(TaxActivity.class.getName(), started.getComponent().getClassName());
 
-        hub.binding.languageText.performClick();
+        BillFormTestSupport.tap(hub.binding.languageText);
         ShadowActivity.IntentForResult forResult = shadowOf(hub).getNextStartedActivityForResult();
         assertEquals(LangaugeActivity.class.getName(), forResult.intent.getComponent().getClassName());
         assertEquals(1000, forResult.requestCode);
@@ -60,15 +61,15 @@ public class SettingHubTest {
         Class<?>[] screens = {PrinterSettingActivity.class, FieldListActivity.class, UserListActivity.class,
                 AccountCategoryList.class, AccountTransferList.class, BackupRestoreActivity.class};
         for (int i = 0; i < rows.length; i++) {
-            rows[i].performClick();
+            BillFormTestSupport.tap(rows[i]);
             assertEquals(screens[i].getName(), shadowOf(hub).getNextStartedActivity().getComponent().getClassName());
         }
 
-        hub.binding.importClientText.performClick();
+        BillFormTestSupport.tap(hub.binding.importClientText);
         Intent started = shadowOf(hub).getNextStartedActivity();
         assertEquals(ImportActivity.class.getName(), started.getComponent().getClassName());
         assertEquals(ImportActivity.TYPE_CLIENT, started.getIntExtra("type", -1));
-        hub.binding.importProductText.performClick();
+        BillFormTestSupport.tap(hub.binding.importProductText);
         started = shadowOf(hub).getNextStartedActivity();
         assertEquals(ImportActivity.class.getName(), started.getComponent().getClassName());
         assertEquals(ImportActivity.TYPE_PRODUCT, started.getIntExtra("type", -1));
@@ -78,7 +79,7 @@ public class SettingHubTest {
     public void themeScreenSavesTheTemplate() {
         ThemeAndTemplateActivity screen = Robolectric.buildActivity(ThemeAndTemplateActivity.class).setup().get();
         ThemeAndTemplateActivity.templateIndex = 3;
-        screen.binding.headerBlock.saveText.performClick();
+        BillFormTestSupport.tap(screen.binding.headerBlock.saveText);
         assertEquals(3, SettingTestSupport.storedSetting(db).getSetting().getTemplateNumber());
     }
 }

@@ -24,6 +24,7 @@ import com.zero.invoice.R;
 import com.zero.invoice.activity.BillFormTestSupport;
 import com.zero.invoice.UniinvoiceApplication;
 import com.zero.invoice.activity.LaunchScreen;
+import com.zero.invoice.activity.PopupTestSupport;
 import com.zero.invoice.MainActivity;
 import com.zero.invoice.database.AppDatabase;
 import com.zero.invoice.model.Invoice;
@@ -61,8 +62,6 @@ import app.billform.ui.TaxSettingDialog;
 import app.crypto.AppPreferences;
 import app.invoice.ui2.DashboardFragment;
 import app.report.html.InvoiceHtmlGenerator;
-import app.ui.listener.PurchaseSwitchListener;
-import app.ui.listener.SaleSwitchListener;
 import pdf.export.HtmlWebViewClient;
 import pdf.export.PdfFileGenerator;
 
@@ -100,24 +99,24 @@ public class SettingJobsTest {
     public void themeColourFontSizeAndTemplateReachTheInvoicePage() throws Exception {
         ThemeAndTemplateActivity screen = Robolectric.buildActivity(ThemeAndTemplateActivity.class).setup().get();
         assertEquals(0, ThemeAndTemplateActivity.templateIndex);
-        screen.binding.image.performClick();
+        tap(screen.binding.image);
         assertEquals(1, ThemeAndTemplateActivity.templateIndex);
         // The last cell adds a picture of one's own: the picker opens, with no permission to ask for.
         androidx.recyclerview.widget.RecyclerView cells = screen.binding.recyclerView;
         tap(BillFormTestSupport.shownRow(cells, cells.getAdapter().getItemCount() - 1).itemView.findViewById(R.id.iv_logoIcon));
         assertEquals(android.content.Intent.ACTION_CHOOSER, shadowOf(screen).getNextStartedActivityForResult().intent.getAction());
         // The swatch opens the colour picker: a tap on the wheel, then Save.
-        screen.binding.firstLabel.performClick();
+        tap(screen.binding.firstLabel);
         SettingTestSupport.idle();
         AlertDialog picker = (AlertDialog) ShadowDialog.getLatestDialog();
         ColorPickerView wheel = picker.findViewById(com.skydoves.colorpickerview.R.id.colorPickerView);
         touchAt(wheel, 0.8f);
         String picked = "#" + wheel.getColorEnvelope().getHexCode();
         assertNotEquals("#FFFFFFFF", picked);
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        tap(picker.getButton(DialogInterface.BUTTON_POSITIVE));
         // The fifth of the six size tabs (XL) is the larger type: every size two pixels up.
         touchAt(screen.binding.switchButton, 4.5f / 6);
-        screen.binding.headerBlock.saveText.performClick();
+        tap(screen.binding.headerBlock.saveText);
         assertTrue(screen.isFinishing());
         Setting setting = stored(db);
         assertEquals(1, setting.getTemplateNumber());
@@ -169,9 +168,9 @@ public class SettingJobsTest {
         assertEquals("$ 0.00", dashboard.binding.paidAmount.getText().toString());
 
         HomeScreenActivity screen = Robolectric.buildActivity(HomeScreenActivity.class).setup().get();
-        new SaleSwitchListener(screen).onSwitch(1, "");
-        new PurchaseSwitchListener(screen).onSwitch(1, "");
-        screen.binding.panel.saveLayout.performClick();
+        tap(screen.binding.saleSwitch);
+        tap(screen.binding.purchaseSwitch);
+        tap(screen.binding.panel.saveLayout);
         assertTrue(SettingTestSupport.waitFor(() -> AppPreferences.getSetting(context).getSetting().getWidgetModel() != null));
         assertEquals(1, stored(db).getWidgetModel().getPurchase());
 
@@ -290,8 +289,7 @@ public class SettingJobsTest {
         ThemeAndTemplateActivity screen = Robolectric.buildActivity(ThemeAndTemplateActivity.class).setup().get();
 
         tap(screen.binding.thirdLabel);
-        ShadowPopupMenu.getLatestPopupMenu().getMenu().performIdentifierAction(R.id.action_margin, 0);
-        SettingTestSupport.idle();
+        PopupTestSupport.choose(ShadowPopupMenu.getLatestPopupMenu().getMenu().findItem(R.id.action_margin).getTitle().toString());
         MarginDialog margin = (MarginDialog) lastDialog(screen);
         assertEquals("0", margin.binding.leftText.getText().toString());
         margin.binding.leftText.setText("");
@@ -316,8 +314,7 @@ public class SettingJobsTest {
         assertEquals(0.4f, AppPreferences.getOpacity(context), 0.0001);
 
         tap(screen.binding.thirdLabel);
-        ShadowPopupMenu.getLatestPopupMenu().getMenu().performIdentifierAction(R.id.action_header, 0);
-        SettingTestSupport.idle();
+        PopupTestSupport.choose(ShadowPopupMenu.getLatestPopupMenu().getMenu().findItem(R.id.action_header).getTitle().toString());
         HeaderSettingsDialog header = (HeaderSettingsDialog) lastDialog(screen);
         header.binding.editText.setText("120");
         assertFalse(header.binding.checkBox.isChecked());

@@ -4,13 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
-import android.view.Menu;
 import android.widget.FrameLayout;
-import android.widget.PopupMenu;
 
 import com.zero.invoice.R;
+import com.zero.invoice.activity.BillFormTestSupport;
 import com.zero.invoice.activity.NotificationActivity;
+import com.zero.invoice.activity.PopupTestSupport;
 import com.zero.invoice.database.AppDatabase;
 import com.zero.invoice.setting.activity.PrefixAndLocalizationActivity;
 import com.zero.invoice.utils.DateUtils;
@@ -23,9 +22,6 @@ import org.robolectric.RobolectricTestRunner;
 
 
 import app.invoice.adapter.NotificationAdapter;
-import app.ui.listener.CurrencyMenuListener;
-import app.ui.listener.DateFormatMenuListener;
-import app.ui.listener.DecimalPlaceMenuListener;
 
 /**
  * The rules the settings drive: the chosen currency, decimal places and date format are applied
@@ -41,21 +37,17 @@ public class SettingRulesTest {
         db = SettingTestSupport.freshDatabase();
     }
 
-    private static Menu menu(Context context, int menuRes) {
-        PopupMenu popupMenu = new PopupMenu(context, new FrameLayout(context));
-        popupMenu.getMenuInflater().inflate(menuRes, popupMenu.getMenu());
-        return popupMenu.getMenu();
-    }
-
     @Test
     public void currencyDecimalsAndDateFormatAreApplied() throws Exception {
         PrefixAndLocalizationActivity screen = Robolectric.buildActivity(PrefixAndLocalizationActivity.class).setup().get();
-        Menu currencies = new PopupMenu(screen, screen.binding.currencyText).getMenu();
-        new CurrencyMenuListener(screen).onMenuItemClick(currencies.add("€"));
-        new DecimalPlaceMenuListener(screen).onMenuItemClick(menu(screen, R.menu.menu_decimal_place).findItem(R.id.action_decimal_3));
-        new DateFormatMenuListener(screen).onMenuItemClick(menu(screen, R.menu.menu_date_format).findItem(R.id.action_date_3));
+        BillFormTestSupport.tap(screen.binding.currencyText);
+        PopupTestSupport.choose("€");
+        BillFormTestSupport.tap(screen.binding.decimalPlaceText);
+        PopupTestSupport.choose("3");
+        BillFormTestSupport.tap(screen.binding.dateFormatText);
+        PopupTestSupport.choose("dd MMM yyyy");
         assertEquals("€", screen.binding.currencyText.getText().toString());
-        screen.binding.footer.saveText.performClick();
+        BillFormTestSupport.tap(screen.binding.footer.saveText);
         assertEquals("€", SettingTestSupport.storedSetting(db).getSetting().getCurrency());
         assertEquals("dd MMM yyyy", SettingTestSupport.storedSetting(db).getSetting().getDateFormat());
 

@@ -15,6 +15,7 @@ import com.zero.invoice.R;
 import com.zero.invoice.activity.BillFormTestSupport;
 import com.zero.invoice.activity.BillFormActivity;
 import com.zero.invoice.activity.NotificationActivity;
+import com.zero.invoice.activity.PopupTestSupport;
 import com.zero.invoice.database.AppDatabase;
 import com.zero.invoice.model.ApplicationSetting;
 import com.zero.invoice.model.Company;
@@ -38,8 +39,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import app.crypto.AppPreferences;
 import app.report.html.InvoiceHtmlGenerator;
-import app.ui.listener.CustomMessageItemSelectedListener;
-import app.ui.listener.SaleSwitchListener;
+import app.invoice.adapter.NotificationAdapter;
 
 /**
  * One short test per settings job: each screen saves what it edits, and refuses what it must.
@@ -58,14 +58,14 @@ public class SettingScreensTest {
     public void companyProfileRefusesEmptyNameThenSaves() {
         CompanyProfileActivity screen = Robolectric.buildActivity(CompanyProfileActivity.class).setup().get();
         screen.binding.companyNameInput.setText("  ");
-        screen.binding.footer.saveText.performClick();
+        tap(screen.binding.footer.saveText);
         assertEquals(screen.getString(R.string.error_empty_company_name), ShadowToast.getTextOfLatestToast());
         assertNull(db.companyDao().getByOrganizationId(SettingTestSupport.ORG));
         assertFalse(screen.isFinishing());
 
         screen.binding.companyNameInput.setText("Zero Traders");
         screen.binding.emailInput.setText("shop@example.com");
-        screen.binding.footer.saveText.performClick();
+        tap(screen.binding.footer.saveText);
         Company company = db.companyDao().getByOrganizationId(SettingTestSupport.ORG);
         assertEquals("Zero Traders", company.getCompanyName());
         // The e-mail typed here heads the invoice.
@@ -86,7 +86,7 @@ public class SettingScreensTest {
         edited.setPercentage(7.5);
         screen.updateTax(edited, 0);
         assertEquals(1, screen.binding.recyclerView.getAdapter().getItemCount());
-        screen.binding.footer.saveText.performClick();
+        tap(screen.binding.footer.saveText);
 
         ApplicationSetting stored = SettingTestSupport.storedSetting(db);
         assertEquals(1, stored.getSetting().getTaxEntityArrayList().size());
@@ -99,12 +99,12 @@ public class SettingScreensTest {
         PrefixAndLocalizationActivity screen = Robolectric.buildActivity(PrefixAndLocalizationActivity.class).setup().get();
         screen.binding.invoicePrefixInput.setText("INV-");
         screen.binding.invoiceNumberInput.setText("12a");
-        screen.binding.footer.saveText.performClick();
+        tap(screen.binding.footer.saveText);
         assertEquals(screen.getString(R.string.error_invalid_number), ShadowToast.getTextOfLatestToast());
         assertFalse(screen.isFinishing());
 
         screen.binding.invoiceNumberInput.setText("0099");
-        screen.binding.footer.saveText.performClick();
+        tap(screen.binding.footer.saveText);
         ApplicationSetting stored = SettingTestSupport.storedSetting(db);
         assertEquals("INV-", stored.getSetting().getInvoiceFormat());
         assertEquals("0099", stored.getSetting().getInvoiceNumber());
@@ -118,8 +118,8 @@ public class SettingScreensTest {
     @Test
     public void homeScreenSwitchIsSaved() throws Exception {
         HomeScreenActivity screen = Robolectric.buildActivity(HomeScreenActivity.class).setup().get();
-        new SaleSwitchListener(screen).onSwitch(1, "");
-        screen.binding.panel.saveLayout.performClick();
+        tap(screen.binding.saleSwitch);
+        tap(screen.binding.panel.saveLayout);
         // stored in the background, then copied to preferences on the main thread
         assertTrue(SettingTestSupport.waitFor(() -> AppPreferences.getSetting(screen).getSetting().getWidgetModel() != null));
         assertEquals(1, SettingTestSupport.storedSetting(db).getSetting().getWidgetModel().getSale());
@@ -131,8 +131,8 @@ public class SettingScreensTest {
     public void orderStatusSwitchIsSaved() throws Exception {
         OrderManagementActivity screen = Robolectric.buildActivity(OrderManagementActivity.class).setup().get();
         assertEquals(5, screen.binding.recyclerView.getAdapter().getItemCount());
-        screen.binding.bookedSwitch.setChecked(true);
-        screen.binding.footerBinding.saveLayout.performClick();
+        tap(screen.binding.bookedSwitch);
+        tap(screen.binding.footerBinding.saveLayout);
         assertTrue(SettingTestSupport.waitFor(() -> AppPreferences.getSetting(screen).getSetting().isBooked()));
         assertTrue(SettingTestSupport.storedSetting(db).getSetting().isBooked());
     }
@@ -140,9 +140,9 @@ public class SettingScreensTest {
     @Test
     public void customMessageIsSavedForItsStatus() {
         CustomMessageActivity screen = Robolectric.buildActivity(CustomMessageActivity.class).setup().get();
-        new CustomMessageItemSelectedListener(screen).onItemSelected(null, null, 1, 1);
+        PopupTestSupport.pick(screen.binding.statusSpinner, 1);
         screen.binding.messageText.setText("Your order is in process");
-        screen.binding.footer.saveText.performClick();
+        tap(screen.binding.footer.saveText);
         assertEquals("Your order is in process", SettingTestSupport.storedSetting(db).getSetting().getMessageProcess());
     }
 
@@ -161,7 +161,7 @@ public class SettingScreensTest {
         assertTrue(SettingTestSupport.waitFor(() -> screen.notifications.size() == 1));
         assertEquals(View.GONE, screen.binding.emptyText.getVisibility());
 
-        screen.onNotificationAction(screen.notifications.get(0), 2);
+        tap(((NotificationAdapter.NotificationViewHolder) BillFormTestSupport.shownRow(screen.binding.recyclerView, 0)).binding.itemLayout);
         assertEquals(0, screen.adapter.getItemCount());
         assertEquals(View.VISIBLE, screen.binding.emptyText.getVisibility());
     }
