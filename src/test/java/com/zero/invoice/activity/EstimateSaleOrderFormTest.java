@@ -106,7 +106,7 @@ public class EstimateSaleOrderFormTest {
         // It offers the invoice alone: converting to a sale order is the estimate's.
         assertEquals(Collections.singletonList(reopened.getString(R.string.bill_convert_invoice)),
                 BillFormTestSupport.shownWords(reopened.binding.llConvert));
-        reopened.binding.spStatus.setSelection(1);
+        PopupTestSupport.pick(reopened.binding.spStatus, 1);
         BillFormTestSupport.tap(reopened.binding.layoutCommonFormFooter.saveLayout);
 
         assertTrue(BillFormTestSupport.waitFor(() ->
@@ -123,7 +123,7 @@ public class EstimateSaleOrderFormTest {
         SaleOrderActivity form = Robolectric.buildActivity(SaleOrderActivity.class,
                 BillFormTestSupport.newForm(SaleOrderActivity.class)).setup().get();
         BillFormTestSupport.fill(form, client, 80.0, BillFormTestSupport.item("Cake", 4, 20));
-        form.binding.spStatus.setSelection(0);
+        PopupTestSupport.pick(form.binding.spStatus, 0);
 
         String amount = form.binding.tvTotalAmount.getText().toString();
         assertTrue(amount, amount.startsWith("$") && amount.contains("80"));
