@@ -18,6 +18,7 @@ import android.os.Parcel;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -34,6 +35,7 @@ import com.zero.invoice.utils.AppUtils;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowBluetoothDevice;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -182,6 +184,20 @@ public final class BillFormTestSupport {
      * that takes the touch fails the tap).
      */
     public static void tap(View control) {
+        touch(control, 0.5f, false);
+    }
+
+    /** Taps one part of a control drawn as several side by side (tabs): at that fraction of its visible width. */
+    public static void tap(View control, float across) {
+        touch(control, across, false);
+    }
+
+    /** Holds a finger on the control's visible middle until the touch counts as a long press. */
+    public static void longPress(View control) {
+        touch(control, 0.5f, true);
+    }
+
+    private static void touch(View control, float across, boolean hold) {
         shadowOf(Looper.getMainLooper()).idle();
         String name = control.getId() == View.NO_ID ? control.toString() : control.getResources().getResourceEntryName(control.getId());
         assertTrue(name + " is not shown", control.isShown());
@@ -198,17 +214,21 @@ public final class BillFormTestSupport {
             reached[0] = true;
             return own != null && own.onTouch(v, event);
         });
-        long now = SystemClock.uptimeMillis();
+        long down = SystemClock.uptimeMillis();
         for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
-            MotionEvent event = MotionEvent.obtain(now, now + (action == MotionEvent.ACTION_UP ? 60 : 0), action, visible.exactCenterX(), visible.exactCenterY(), 0);
+            MotionEvent event = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action,
+                    visible.left + across * visible.width(), visible.exactCenterY(), 0);
             control.getRootView().dispatchTouchEvent(event);
             event.recycle();
             if (action == MotionEvent.ACTION_DOWN) {
                 assertTrue(name + " does not get a touch at its visible middle: a view covers it or takes it", reached[0]);
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(hold
+                        ? ViewConfiguration.getTapTimeout() + ViewConfiguration.getLongPressTimeout() : 60));
             }
         }
         control.setOnTouchListener(own);
-        shadowOf(Looper.getMainLooper()).idle();
+        // Lists take the click once a tap's pressed time has passed.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getPressedStateDuration()));
     }
 
     /** The control's own touch listener, kept while the tap watches the touch reach it. */

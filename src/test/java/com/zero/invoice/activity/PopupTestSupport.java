@@ -1,20 +1,16 @@
 package com.zero.invoice.activity;
 
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
-import android.os.Looper;
 import android.view.View;
-import android.view.ViewConfiguration;
 import android.view.WindowManagerGlobal;
 import android.widget.Spinner;
 import android.widget.TextView;
 
 import org.robolectric.shadows.ShadowDialog;
 
-import java.time.Duration;
 import java.util.ArrayList;
 
 /** What a tap opened (a menu, a list under a field, a date picker), to tap through BillFormTestSupport. */
@@ -37,10 +33,9 @@ public final class PopupTestSupport {
         return null;
     }
 
-    /** Taps the word of an open menu or list; the list takes the click once a tap's pressed time has passed. */
+    /** Taps the word of an open menu or list. */
     public static void choose(String word) {
         BillFormTestSupport.tap(shown(word));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getPressedStateDuration()));
     }
 
     /** Opens the spinner with a tap and taps its entry at that position. */
