@@ -80,7 +80,7 @@ public class SubscriptionJobsTest {
         assertEquals(View.VISIBLE, screen.binding.firstTabPrimary.getVisibility());
         assertEquals(View.GONE, screen.binding.secondTabPrimary.getVisibility());
 
-        tap(screen.binding.typeSwitch);
+        tap(screen.binding.typeSwitch, 0.75f);
         assertEquals(View.GONE, screen.binding.firstTabSecondary.getVisibility());
         assertEquals(View.VISIBLE, screen.binding.secondTabSecondary.getVisibility());
     }

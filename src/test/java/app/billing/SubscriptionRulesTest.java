@@ -128,7 +128,7 @@ public class SubscriptionRulesTest {
             for (Button button : buttons) {
                 ShadowToast.reset();
                 if (button == screen.binding.trialButton) {
-                    BillFormTestSupport.tap(screen.binding.typeSwitch); // the desktop plans' tab
+                    BillFormTestSupport.tap(screen.binding.typeSwitch, 0.75f); // the desktop plans' tab
                 }
                 BillFormTestSupport.tap(button);
                 assertTrue(ShadowToast.getTextOfLatestToast().startsWith("You already have an active subscription"));

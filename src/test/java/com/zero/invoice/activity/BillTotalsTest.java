@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
-import android.view.MotionEvent;
 import android.view.View;
 
 import com.zero.invoice.R;
@@ -45,7 +44,7 @@ public class BillTotalsTest {
 
     /** Taps the right half of a two-tab switch, as a finger does. */
     private static void tapSecondTab(View view) {
-        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, view.getWidth() * 0.75f, view.getHeight() / 2f, 0));
+        BillFormTestSupport.tap(view, 0.75f);
     }
 
     @Test

@@ -36,7 +36,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowToast;
@@ -159,12 +158,12 @@ public class MastersJobsTest {
         workbook.close();
 
         // Long press selects a row and starts the delete mode; delete marks it deleted.
-        RecyclerView.ViewHolder first = row(list.binding.recyclerView, 0);
+        RecyclerView.ViewHolder first = BillFormTestSupport.shownRow(list.binding.recyclerView, 0);
         String picked = list.adapter.products.get(0).getUniqueKeyProduct();
-        first.itemView.performLongClick();
+        BillFormTestSupport.longPress(first.itemView);
         assertNotNull(list.actionMode);
         assertEquals(Arrays.asList(picked), list.adapter.selectedKeys);
-        assertTrue(list.adapter.onActionItemClicked(list.actionMode, new RoboMenuItem(R.id.action_delete)));
+        PopupTestSupport.choose("Delete");
         assertTrue(BillFormTestSupport.waitFor(() -> list.products.size() == 1));
         assertFalse(picked.equals(list.products.get(0).getUniqueKeyProduct()));
         for (ProductService product : db.productDao().getAllByOrganization(ORG))
@@ -214,8 +213,8 @@ public class MastersJobsTest {
         for (int i = 0; i < info.movements.size(); i++)
             if ("m-1".equals(info.movements.get(i).getUniqueKey()))
                 position = i;
-        RecyclerView.ViewHolder holder = row(info.binding.movementList, position);
-        holder.itemView.findViewById(R.id.tv_particular).performLongClick();
+        RecyclerView.ViewHolder holder = BillFormTestSupport.shownRow(info.binding.movementList, position);
+        BillFormTestSupport.longPress(holder.itemView.findViewById(R.id.tv_particular));
         shadowOf(Looper.getMainLooper()).idle();
         ActionDialog dialog = (ActionDialog) info.getSupportFragmentManager().findFragmentByTag("Delete");
         assertNotNull(dialog);

@@ -94,8 +94,8 @@ public class RecurringSubscriptionTest {
         assertEquals(1, active(dao).size());
 
         // Delete from the list: the confirmed dialog marks it deleted and it leaves the list.
-        list.selectedSubscription = active(dao).get(0);
-        list.onActionSelected(1, 108);
+        BillFormTestSupport.longPress(BillFormTestSupport.shownRow(list.listFragment.binding.recyclerView, 0).itemView);
+        BillFormTestSupport.tap(((app.billform.ui.ActionDialog) list.getSupportFragmentManager().findFragmentByTag("Delete")).binding.positiveText);
         assertTrue(BillFormTestSupport.waitFor(() -> active(dao).isEmpty()));
         assertEquals(1, dao.getSubscriptionData(BillFormTestSupport.ORG, saved.getUniqueKeySubscription()).getSubscription().getDeleted());
     }

@@ -12,7 +12,6 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.graphics.Color;
 import android.os.Looper;
-import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 
@@ -112,12 +111,12 @@ public class SettingJobsTest {
         SettingTestSupport.idle();
         AlertDialog picker = (AlertDialog) ShadowDialog.getLatestDialog();
         ColorPickerView wheel = picker.findViewById(com.skydoves.colorpickerview.R.id.colorPickerView);
-        touchAt(wheel, 0.8f);
+        tap(wheel, 0.8f);
         String picked = "#" + wheel.getColorEnvelope().getHexCode();
         assertNotEquals("#FFFFFFFF", picked);
         tap(picker.getButton(DialogInterface.BUTTON_POSITIVE));
         // The fifth of the six size tabs (XL) is the larger type: every size two pixels up.
-        touchAt(screen.binding.switchButton, 4.5f / 6);
+        tap(screen.binding.switchButton, 4.5f / 6);
         tap(screen.binding.headerBlock.saveText);
         assertTrue(screen.isFinishing());
         Setting setting = stored(db);
@@ -170,8 +169,8 @@ public class SettingJobsTest {
         assertEquals("$ 0.00", dashboard.binding.paidAmount.getText().toString());
 
         HomeScreenActivity screen = Robolectric.buildActivity(HomeScreenActivity.class).setup().get();
-        tap(screen.binding.saleSwitch);
-        tap(screen.binding.purchaseSwitch);
+        tap(screen.binding.saleSwitch, 0.75f);
+        tap(screen.binding.purchaseSwitch, 0.75f);
         tap(screen.binding.panel.saveLayout);
         assertTrue(SettingTestSupport.waitFor(() -> AppPreferences.getSetting(context).getSetting().getWidgetModel() != null));
         assertEquals(1, stored(db).getWidgetModel().getPurchase());
@@ -272,14 +271,6 @@ public class SettingJobsTest {
         tap(((TaxSettingDialog) lastDialog(reopened)).binding.panelTwo);
         tap(reopened.binding.footer.saveText);
         assertEquals(before, stored(db).getTaxEntityArrayList().size());
-    }
-
-    /** A finger put down and lifted at that share of the view's width, halfway down. */
-    private static void touchAt(View view, float across) {
-        float x = view.getWidth() * across, y = view.getHeight() / 2f;
-        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0));
-        SettingTestSupport.idle();
     }
 
     private static androidx.fragment.app.DialogFragment lastDialog(androidx.fragment.app.FragmentActivity activity) {

@@ -130,7 +130,7 @@ public class SettingScreensTest {
     @Test
     public void homeScreenSwitchIsSaved() throws Exception {
         HomeScreenActivity screen = Robolectric.buildActivity(HomeScreenActivity.class).setup().get();
-        tap(screen.binding.saleSwitch);
+        tap(screen.binding.saleSwitch, 0.75f);
         tap(screen.binding.panel.saveLayout);
         // stored in the background, then copied to preferences on the main thread
         assertTrue(SettingTestSupport.waitFor(() -> AppPreferences.getSetting(screen).getSetting().getWidgetModel() != null));
