@@ -94,7 +94,7 @@ public class RegistrationActivityTest extends ServerTestBase {
         AppPreferences.setOrganizationPurchaseStatus(context, 1);
         MainActivity main = Robolectric.buildActivity(MainActivity.class, home).setup().get();
         // The icon's word stands beside it in its own group (the title beside that is another control).
-        assertTrue(shownWords((View) main.binding.appBar.ivSync.getParent()).contains(main.getString(R.string.title_reset_sync)));
+        assertTrue(shownWords((View) main.binding.appBar.ivSync.getParent()).contains(main.getString(R.string.title_sync)));
         tap(main.binding.appBar.ivSync);
         assertNotNull(main.binding.appBar.ivSync.getAnimation());
         runQueuedSync();
