@@ -7,9 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.DatePickerDialog;
 import android.app.Dialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.PixelFormat;
 import android.os.Looper;
@@ -38,7 +36,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -208,11 +205,9 @@ public class InvoiceFormTest {
     }
 
     /** Taps a date control and sets the date (month 1 to 12) in the picker it shows, then OK. */
-    private static void pickDate(View opener, int year, int month, int day) {
+    private static void pickDate(View opener, int year, int month, int day) throws Exception {
         BillFormTestSupport.tap(opener);
-        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        picker.getDatePicker().updateDate(year, month - 1, day);
-        BillFormTestSupport.tap(picker.getButton(DialogInterface.BUTTON_POSITIVE));
+        PopupTestSupport.pickDate(year, month - 1, day);
     }
 
     /** Types a line into the open add-item dialog and taps Add; the line joins the form. */
