@@ -256,8 +256,7 @@ public class MastersMoneyTest {
         // The payment row (code 8) offers the rights; "None" shows on the row, then save.
         View payment = rights.binding.rightsList.findViewHolderForAdapterPosition(7).itemView;
         BillFormTestSupport.tap(payment.findViewById(R.id.ll_value));
-        android.widget.PopupMenu menu = org.robolectric.shadows.ShadowPopupMenu.getLatestPopupMenu();
-        PopupTestSupport.choose(menu.getMenu().findItem(R.id.action_none).getTitle().toString());
+        PopupTestSupport.choose(R.id.action_none);
         assertEquals(context.getString(R.string.right_none), ((android.widget.TextView) payment.findViewById(R.id.tv_value)).getText().toString());
         BillFormTestSupport.tap(rights.binding.saveButton);
         assertEquals(1, AppUtils.getRightsAccess(context).getPaymentAccess());

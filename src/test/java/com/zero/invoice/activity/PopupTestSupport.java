@@ -10,6 +10,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPopupMenu;
 
 import java.util.ArrayList;
 
@@ -36,6 +37,11 @@ public final class PopupTestSupport {
     /** Taps the word of an open menu or list. */
     public static void choose(String word) {
         BillFormTestSupport.tap(shown(word));
+    }
+
+    /** Taps the item of the menu that the last tap opened, by its title. */
+    public static void choose(int itemId) {
+        choose(ShadowPopupMenu.getLatestPopupMenu().getMenu().findItem(itemId).getTitle().toString());
     }
 
     /** Opens the spinner with a tap and taps its entry at that position. */

@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Looper;
 import android.view.View;
-import android.widget.PopupMenu;
 import android.widget.TextView;
 
 import androidx.core.content.FileProvider;
@@ -38,7 +37,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowPopupMenu;
 
 import java.io.File;
 import java.util.Arrays;
@@ -466,8 +464,7 @@ public class ReportJobsTest {
 
     private static void pickPeriod(SalePaymentReport report, int item) {
         BillFormTestSupport.tap(report.binding.sortGroup);
-        PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
-        PopupTestSupport.choose(popup.getMenu().findItem(item).getTitle().toString());
+        PopupTestSupport.choose(item);
     }
 
     private static List<String> rowOf(List<OutstandingClientItem> items, String name) {

@@ -183,10 +183,6 @@ public class SalesJobsTest {
         return names;
     }
 
-    private static void choose(PopupMenu menu, int itemId) {
-        PopupTestSupport.choose(menu.getMenu().findItem(itemId).getTitle().toString());
-    }
-
     @Test
     @Config(qualifiers = "w411dp-h891dp") // a phone's screen
     public void invoiceListIsSearchedSortedAndFiltered() throws Exception {
@@ -214,25 +210,25 @@ public class SalesJobsTest {
         // The amount item is titled as the list then labels its sort.
         BillFormTestSupport.tap(list.binding.searchBox.sortButton);
         PopupMenu sort = ShadowPopupMenu.getLatestPopupMenu();
-        choose(sort, R.id.action_amount);
+        PopupTestSupport.choose(R.id.action_amount);
         assertEquals(sort.getMenu().findItem(R.id.action_amount).getTitle().toString(), list.binding.searchBox.sortText.getText().toString());
 
         BillFormTestSupport.tap(list.binding.searchBox.sortButton);
-        choose(ShadowPopupMenu.getLatestPopupMenu(), R.id.action_company_name);
+        PopupTestSupport.choose(R.id.action_company_name);
         assertTrue(BillFormTestSupport.waitFor(() -> companies(list).toString().equals("[Acme, Beta, Cora]")));
         assertEquals(list.getString(R.string.title_by_company), list.binding.searchBox.sortText.getText().toString());
 
         ArrayList<View> filter = new ArrayList<>();
         list.binding.toolbar.toolbar.findViewsWithText(filter, list.getString(R.string.title_filter_period), View.FIND_VIEWS_WITH_TEXT);
         BillFormTestSupport.tap(filter.get(0));
-        choose(list.filterMenu, R.id.action_unpaid);
+        PopupTestSupport.choose(R.id.action_unpaid);
         assertTrue(BillFormTestSupport.waitFor(() -> companies(list).toString().equals("[Beta, Cora]")));
         // Overdue: still open and due before today.
         BillFormTestSupport.tap(filter.get(0));
-        choose(list.filterMenu, R.id.action_overdue);
+        PopupTestSupport.choose(R.id.action_overdue);
         assertTrue(BillFormTestSupport.waitFor(() -> companies(list).toString().equals("[Cora]")));
         BillFormTestSupport.tap(filter.get(0));
-        choose(list.filterMenu, R.id.action_paid);
+        PopupTestSupport.choose(R.id.action_paid);
         assertTrue(BillFormTestSupport.waitFor(() -> companies(list).toString().equals("[Acme]")));
     }
 
@@ -340,7 +336,7 @@ public class SalesJobsTest {
     private static void sortsByAmount(View sortButton, Callable<List<Double>> amounts) throws Exception {
         assertTrue(BillFormTestSupport.waitFor(() -> amounts.call().equals(Arrays.asList(20.0, 90.0))));
         BillFormTestSupport.tap(sortButton);
-        choose(ShadowPopupMenu.getLatestPopupMenu(), R.id.action_amount);
+        PopupTestSupport.choose(R.id.action_amount);
         assertTrue(BillFormTestSupport.waitFor(() -> amounts.call().equals(Arrays.asList(90.0, 20.0))));
     }
 

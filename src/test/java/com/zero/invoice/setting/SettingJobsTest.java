@@ -47,7 +47,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -287,7 +286,7 @@ public class SettingJobsTest {
         ThemeAndTemplateActivity screen = Robolectric.buildActivity(ThemeAndTemplateActivity.class).setup().get();
 
         tap(screen.binding.thirdLabel);
-        PopupTestSupport.choose(ShadowPopupMenu.getLatestPopupMenu().getMenu().findItem(R.id.action_margin).getTitle().toString());
+        PopupTestSupport.choose(R.id.action_margin);
         MarginDialog margin = (MarginDialog) lastDialog(screen);
         assertEquals("0", margin.binding.leftText.getText().toString());
         assertTrue(BillFormTestSupport.shownWords(margin.binding.getRoot()).containsAll(Arrays.asList("Left", "Right", "Top", "Bottom")));
@@ -313,7 +312,7 @@ public class SettingJobsTest {
         assertEquals(0.4f, AppPreferences.getOpacity(context), 0.0001);
 
         tap(screen.binding.thirdLabel);
-        PopupTestSupport.choose(ShadowPopupMenu.getLatestPopupMenu().getMenu().findItem(R.id.action_header).getTitle().toString());
+        PopupTestSupport.choose(R.id.action_header);
         HeaderSettingsDialog header = (HeaderSettingsDialog) lastDialog(screen);
         header.binding.editText.setText("120");
         assertFalse(header.binding.checkBox.isChecked());
