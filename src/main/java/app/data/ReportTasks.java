@@ -2541,9 +2541,9 @@ public class ReportTasks {
                 if (this.expenseType == 7) {
                     list = ((ExpenseDao) this.database.expenseDao()).getExpensesByDate(this.organizationId);
                 } else if (this.expenseType == 6) {
-                    list = ((ExpenseDao) this.database.expenseDao()).getExpensesByCategory(this.organizationId);
-                } else if (this.expenseType == 1) {
                     list = ((ExpenseDao) this.database.expenseDao()).getExpensesByAmount(this.organizationId);
+                } else if (this.expenseType == 1) {
+                    list = ((ExpenseDao) this.database.expenseDao()).getExpensesByCategory(this.organizationId);
                 }else {
                     list = ((ExpenseDao) this.database.expenseDao()).getExpensesByDate(this.organizationId);
                 }

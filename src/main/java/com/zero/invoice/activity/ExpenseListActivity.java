@@ -136,9 +136,9 @@ public class ExpenseListActivity extends BaseActivity implements View.OnClickLis
 
     public final void applySortLabel() {
         // The key is "sort_invoice_list", so any other screen using that key shares this sort
-        // choice. Only 5, 1 and 7 set a label.
+        // choice. Only 6, 1 and 7 set a label.
         sortMode = AppPreferences.getIntByKeyOrDefault(context, "sort_invoice_list");
-        if (sortMode == 5) {
+        if (sortMode == 6) {
             binding.searchBox.sortText.setText(getString(R.string.title_by_amount));
         } else if (sortMode == 1) {
             binding.searchBox.sortText.setText(getString(R.string.title_by_company));

@@ -47,6 +47,7 @@ import app.data.DatabaseManager;
 import app.billform.ui.PaymentListDialog;
 import app.invoice.adapter.AccountListAdapter;
 import app.invoice.adapter.AccountReportAdapter;
+import app.invoice.adapter.ExpenseListAdapter;
 import app.invoice.adapter.FundTransferAdapter;
 import app.invoice.adapter.PaymentAdapter2;
 import app.invoice.adapter.PaymentListAdapter;
@@ -251,6 +252,36 @@ public class MoneyJobsTest {
         // The second has no remarks; its number finds it.
         list.binding.searchBox.searchInput.setText("2");
         assertTrue(waitFor(() -> rows.getChildCount() == 1 && BillFormTestSupport.shownWords(rows).contains("2")));
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp") // a phone's screen
+    public void theExpenseListSortedByAmountShowsTheHighestFirstAndOpensSoAgain() throws Exception {
+        account("Cash", 1, "500");
+        account("Travel", 2, "0");
+        account("Food", 2, "0");
+        // By category (either category first) and by date give other orders.
+        expense("Travel", "Cash", "120", "");
+        expense("Food", "Cash", "45", "");
+        expense("Travel", "Cash", "80", "");
+        List<String> highestFirst = Arrays.asList(money(120), money(80), money(45));
+        ExpenseListActivity list = Robolectric.buildActivity(ExpenseListActivity.class).setup().get();
+        assertTrue(waitFor(() -> list.expenseFragment.adapter.getItemCount() == 3));
+        tap(list.binding.searchBox.sortButton);
+        PopupTestSupport.choose(R.id.action_amount);
+        assertTrue(waitFor(() -> amounts(list).equals(highestFirst)));
+        ExpenseListActivity again = Robolectric.buildActivity(ExpenseListActivity.class).setup().get();
+        assertTrue(waitFor(() -> amounts(again).equals(highestFirst)));
+        assertEquals(context.getString(R.string.title_by_amount), again.binding.searchBox.sortText.getText().toString());
+    }
+
+    /** The amounts the expense list shows, top down. */
+    private static List<String> amounts(ExpenseListActivity list) throws Exception {
+        List<String> shown = new java.util.ArrayList<>();
+        for (int i = 0; i < 3; i++)
+            shown.add(((ExpenseListAdapter.ExpenseViewHolder) BillFormTestSupport.shownRow(list.expenseFragment.binding.recyclerView, i))
+                    .binding.amountText.getText().toString());
+        return shown;
     }
 
     private AccountReportData row(AccountReportActivity report, String name) {
