@@ -50,7 +50,8 @@ import app.ui.binding.ShippingAddressDialogBinding;
  * The sales jobs not covered by the form tests: an invoice edited (its shipping address from the
  * address dialog), duplicated and deleted with its payments; the invoice list's search, sort,
  * status filter, delivery pick and delete; an estimate followed up and converted to a sale order;
- * a delivery challan edited and duplicated; the estimate and purchase order lists sorted by amount.
+ * a delivery challan edited and duplicated; the estimate and purchase order lists sorted by amount
+ * (the purchase order list keeps it when opened again).
  */
 @RunWith(RobolectricTestRunner.class)
 public class SalesJobsTest {
@@ -354,6 +355,14 @@ public class SalesJobsTest {
         PurchaseOrderListActivity orders = Robolectric.buildActivity(PurchaseOrderListActivity.class).setup().get();
         sortsByAmount(orders.binding.searchBox.sortButton, () -> orders.listFragment.filteredPurchaseOrders
                 .stream().map(row -> row.getPurchaseOrder().getTotalAmount()).collect(Collectors.toList()));
+
+        // Left by its up arrow and opened again, the purchase order list keeps its sort and label.
+        BillFormTestSupport.tap(PopupTestSupport.shown("Navigate up"));
+        assertTrue(orders.isFinishing());
+        PurchaseOrderListActivity reopened = Robolectric.buildActivity(PurchaseOrderListActivity.class).setup().get();
+        assertTrue(BillFormTestSupport.waitFor(() -> reopened.listFragment.filteredPurchaseOrders.stream()
+                .map(row -> row.getPurchaseOrder().getTotalAmount()).collect(Collectors.toList()).equals(Arrays.asList(90.0, 20.0))));
+        assertEquals(reopened.getString(R.string.title_by_amount), reopened.binding.searchBox.sortText.getText().toString());
     }
 
     private DeliveryChallan saveDelivery() throws Exception {
