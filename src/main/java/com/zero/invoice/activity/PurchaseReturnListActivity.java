@@ -186,7 +186,7 @@ public class PurchaseReturnListActivity extends BaseActivity implements View.OnC
         // Throws if no action bar is set; onCreate's catch then reports it.
         Objects.requireNonNull(getSupportActionBar()).setHomeButtonEnabled(true);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        binding.toolbar.titleText.setText(getString(R.string.title_saleReturn));
+        binding.toolbar.titleText.setText(getString(R.string.title_purchaseReturn));
         binding.toolbar.amountLabelText.setText(getString(R.string.all));
     }
 
@@ -234,7 +234,7 @@ public class PurchaseReturnListActivity extends BaseActivity implements View.OnC
                     if (item.getItemId() == R.id.action_company_name) {
                         sortOrder = 1;
                         binding.searchBox.sortText.setText(getString(R.string.title_by_company));
-                        AppPreferences.setIntByKey(getApplicationContext(), 1, "sort_purchase_list");
+                        AppPreferences.setIntByKey(getApplicationContext(), 1, "sort_invoice_list");
                         refreshList();
                     } else if (item.getItemId() == R.id.action_amount) {
                         sortOrder = 6;

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -32,7 +33,7 @@ import java.util.ArrayList;
  * The purchase order and purchase return jobs: a purchase order is saved, opened and converted to
  * a purchase; a purchase picked in the return picker opens its return, which offers its lines and
  * is saved as a purchase return, and the stock the product dialog shows rises with the purchase
- * and falls with the return.
+ * and falls with the return. The purchase return list is titled so and keeps its chosen sort.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PurchaseOrderReturnFormTest {
@@ -117,6 +118,22 @@ public class PurchaseOrderReturnFormTest {
         assertTrue(BillFormTestSupport.waitFor(() -> onlyPurchase(1) != null));
         assertEquals(12.0, onlyPurchase(1).getTotalAmount(), 0.001);
         assertEquals(6.0, stockOf("prod-Bolt"), 0.001);
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp") // a phone's screen
+    public void purchaseReturnListKeepsItsSortByCompany() {
+        PurchaseReturnListActivity list = Robolectric.buildActivity(PurchaseReturnListActivity.class).setup().get();
+        assertEquals(list.getString(R.string.title_purchaseReturn), list.binding.toolbar.titleText.getText().toString());
+        BillFormTestSupport.tap(list.binding.searchBox.sortButton);
+        PopupTestSupport.choose(R.id.action_company_name);
+        ArrayList<View> up = new ArrayList<>();
+        list.binding.toolbar.toolbar.findViewsWithText(up, list.binding.toolbar.toolbar.getNavigationContentDescription(), View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        BillFormTestSupport.tap(up.get(0));
+        assertTrue(list.isFinishing());
+
+        PurchaseReturnListActivity reopened = Robolectric.buildActivity(PurchaseReturnListActivity.class).setup().get();
+        assertEquals(reopened.getString(R.string.title_by_company), reopened.binding.searchBox.sortText.getText().toString());
     }
 
     private double stockOf(String productKey) {
