@@ -97,7 +97,7 @@ public class SubscriptionListFragment extends Fragment {
 
     /**
      * Loads the subscriptions with the given statuses off the main thread, then sorts them: 1 by
-     * company, 6 by total (largest first), any other value by start date (latest first).
+     * company, 5 or 6 by total (largest first), any other value by start date (latest first).
      */
     public void loadSubscriptions(final int sortMode, final ArrayList<Integer> statuses) {
         this.sortMode = sortMode;
@@ -146,7 +146,7 @@ public class SubscriptionListFragment extends Fragment {
                 }
             };
         }
-        if (sortMode == 6) {
+        if (sortMode == 5 || sortMode == 6) {
             return new Comparator<SubscriptionWithClient>() {
                 @Override
                 public int compare(SubscriptionWithClient a, SubscriptionWithClient b) {

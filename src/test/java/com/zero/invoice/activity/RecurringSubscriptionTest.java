@@ -10,6 +10,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.view.View;
 
+import com.zero.invoice.R;
 import com.zero.invoice.database.AppDatabase;
 import com.zero.invoice.model.Client;
 import com.zero.invoice.model.ProductService;
@@ -22,10 +23,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.stream.Collectors;
 
 import app.data.DatabaseManager;
 import app.invoice.dao.SubscriptionDaoImpl;
@@ -98,6 +102,34 @@ public class RecurringSubscriptionTest {
         BillFormTestSupport.tap(((app.billform.ui.ActionDialog) list.getSupportFragmentManager().findFragmentByTag("Delete")).binding.positiveText);
         assertTrue(BillFormTestSupport.waitFor(() -> active(dao).isEmpty()));
         assertEquals(1, dao.getSubscriptionData(BillFormTestSupport.ORG, saved.getUniqueKeySubscription()).getSubscription().getDeleted());
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp") // a phone's screen
+    public void byAmountChosenOnTheEstimateListOrdersTheSubscriptionList() throws Exception {
+        AppDatabase db = BillFormTestSupport.freshDatabase();
+        BillFormTestSupport.client(db, "client-1", "Acme");
+        // The cheaper one starts later, so by date it is listed first.
+        String[][] rows = {{"sub-1", "2024-01-01", "300"}, {"sub-2", "2024-03-01", "100"}};
+        for (String[] row : rows) {
+            Subscription subscription = new Subscription();
+            subscription.setUniqueKeySubscription(row[0]);
+            subscription.setUniqueKeyClient("client-1");
+            subscription.setOrganizationId(BillFormTestSupport.ORG);
+            subscription.setStartDate(row[1]);
+            subscription.setTotalAmount(Double.parseDouble(row[2]));
+            db.subscriptionDao().insert(subscription, new ArrayList<>());
+        }
+        EstimateListActivity estimates = Robolectric.buildActivity(EstimateListActivity.class).setup().get();
+        BillFormTestSupport.tap(estimates.binding.searchBox.sortButton);
+        PopupTestSupport.choose(R.id.action_amount);
+
+        // The subscription list reads the same choice: labelled By amount, the dearer one first.
+        SubscriptionListActivity list = Robolectric.buildActivity(SubscriptionListActivity.class).setup().get();
+        assertEquals("By amount", list.binding.searchBox.sortText.getText().toString());
+        assertTrue(BillFormTestSupport.waitFor(() -> list.listFragment.filteredSubscriptions.stream()
+                .map(row -> row.getSubscription().getTotalAmount()).collect(Collectors.toList())
+                .equals(Arrays.asList(300.0, 100.0))));
     }
 
     @Test
