@@ -44,6 +44,7 @@ import java.util.List;
 
 import app.billform.ui.ActionDialog;
 import app.billform.ui.PaymentDialog;
+import app.billform.ui.SupportDialog;
 import app.billform.ui.TextEntryDialog;
 import app.invoice.adapter.InvoiceListAdapter;
 import app.report.html.OutputJobsTest;
@@ -194,6 +195,28 @@ public class InvoiceFormTest {
         shadowOf(form).receiveResult(scanner, Activity.RESULT_OK, new Intent().putExtra(Intents.Scan.RESULT, "8901234"));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Pen", form.productDialog.binding.productNameInput.getText().toString());
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    public void lineBelowZeroShowsInvalidDataAboveItsOk() {
+        BillFormActivity form = Robolectric.buildActivity(BillFormActivity.class,
+                BillFormTestSupport.newForm(BillFormActivity.class)).setup().get();
+        BillFormTestSupport.tap(form.binding.llProductSection);
+        AddBillProductBinding line = form.productDialog.binding;
+        line.productNameInput.setText("Pen");
+        line.quantityInput.setText("2");
+        line.rateInput.setText("10");
+        line.productDiscountInput.setText("150"); // 150 %: the line's total is below zero
+        BillFormTestSupport.tap(line.addLabel);
+        SupportDialog message = (SupportDialog) form.productDialog.getChildFragmentManager().findFragmentByTag("MessageDialog");
+        assertTrue(message.binding.messageText.isShown() && message.binding.doneText.isShown());
+        int[] text = new int[2], ok = new int[2];
+        message.binding.messageText.getLocationOnScreen(text);
+        message.binding.doneText.getLocationOnScreen(ok);
+        assertTrue("the message stands under its OK", text[1] + message.binding.messageText.getHeight() <= ok[1]);
+        BillFormTestSupport.tap(message.binding.doneText);
+        assertFalse(message.dialog.isShowing());
     }
 
     /** The dialog's window is well under the screen's height, its layout paints it and the screen behind is dimmed. */
