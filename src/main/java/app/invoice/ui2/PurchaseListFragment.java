@@ -209,7 +209,8 @@ public class PurchaseListFragment extends Fragment implements ResultListener {
         this.filteredPurchases = new ArrayList<>();
         this.purchases = new ArrayList<>();
         // The saved sort order initializes sortOrder before the adapter and the first load use it.
-        this.sortOrder = AppPreferences.getIntByKeyOrDefault(this.context, "sort_purchase_list");
+        // The return list's is under the key its activity reads and stores.
+        this.sortOrder = AppPreferences.getIntByKeyOrDefault(this.context, this.returnMode == 1 ? "sort_invoice_list" : "sort_purchase_list");
         this.setting = AppPreferences.getSetting(this.context);
         this.currency = this.setting.getSetting().getCurrency();
         this.numberFormat = this.setting.getSetting().getNumberFormat();

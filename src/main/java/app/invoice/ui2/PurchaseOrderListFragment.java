@@ -160,7 +160,7 @@ public class PurchaseOrderListFragment extends Fragment implements ResultListene
             this.purchaseOrders = new ArrayList<>();
             this.sortOrder =
                     AppPreferences.getIntByKeyOrDefault(this.context,
-                    "sort_purchase_list");
+                    "sort_purchaseOrder_list");
             this.setting = AppPreferences.getSetting(this.context);
             this.currency = this.setting.getSetting().getCurrency();
             this.numberFormat = this.setting.getSetting().getNumberFormat();

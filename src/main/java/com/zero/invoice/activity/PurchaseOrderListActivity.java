@@ -68,7 +68,7 @@ public class PurchaseOrderListActivity extends BaseActivity implements View.OnCl
         binding.toolbar.addTopLayout.setVisibility(View.GONE);
 
 
-        sortOrder = AppPreferences.getIntByKeyOrDefault(context, "sort_purchase_list");
+        sortOrder = AppPreferences.getIntByKeyOrDefault(context, "sort_purchaseOrder_list");
 
         // Only 5, 1 and 7 change the label. Any other stored value leaves the layout's own sort
         // title.
@@ -226,17 +226,17 @@ public class PurchaseOrderListActivity extends BaseActivity implements View.OnCl
                         if (item.getItemId() == R.id.action_company_name) {
                             sortOrder = 1;
                             binding.searchBox.sortText.setText(getString(R.string.title_by_company));
-                            AppPreferences.setIntByKey(getApplicationContext(), 1, "sort_purchase_list");
+                            AppPreferences.setIntByKey(getApplicationContext(), 1, "sort_purchaseOrder_list");
                             refreshList();
                         } else if (item.getItemId() == R.id.action_amount) {
                             sortOrder = 5;
                             binding.searchBox.sortText.setText(getString(R.string.title_by_amount));
-                            AppPreferences.setIntByKey(getApplicationContext(), 5, "sort_purchase_list");
+                            AppPreferences.setIntByKey(getApplicationContext(), 5, "sort_purchaseOrder_list");
                             refreshList();
                         } else if (item.getItemId() == R.id.action_date) {
                             sortOrder = 7;
                             binding.searchBox.sortText.setText(getString(R.string.title_by_date));
-                            AppPreferences.setIntByKey(getApplicationContext(), 7, "sort_purchase_list");
+                            AppPreferences.setIntByKey(getApplicationContext(), 7, "sort_purchaseOrder_list");
                             refreshList();
                         }
                         return false;

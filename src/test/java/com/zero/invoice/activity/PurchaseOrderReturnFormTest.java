@@ -122,7 +122,9 @@ public class PurchaseOrderReturnFormTest {
 
     @Test
     @Config(qualifiers = "w411dp-h891dp") // a phone's screen
-    public void purchaseReturnListKeepsItsSortByCompany() {
+    public void purchaseReturnListKeepsItsSortByCompany() throws Exception {
+        purchaseReturn(BillFormTestSupport.client(db, "supplier-2", "Zeta Tools"), "2024-03-01");
+        purchaseReturn(supplier, "2024-01-01");
         PurchaseReturnListActivity list = Robolectric.buildActivity(PurchaseReturnListActivity.class).setup().get();
         assertEquals(list.getString(R.string.title_purchaseReturn), list.binding.toolbar.titleText.getText().toString());
         BillFormTestSupport.tap(list.binding.searchBox.sortButton);
@@ -134,6 +136,20 @@ public class PurchaseOrderReturnFormTest {
 
         PurchaseReturnListActivity reopened = Robolectric.buildActivity(PurchaseReturnListActivity.class).setup().get();
         assertEquals(reopened.getString(R.string.title_by_company), reopened.binding.searchBox.sortText.getText().toString());
+        RecyclerView rows = reopened.listFragment.binding.recyclerView;
+        assertTrue(BillFormTestSupport.waitFor(() -> rows.getAdapter().getItemCount() == 2));
+        assertEquals("Parts Ltd", ((PurchaseAdapter.PurchaseViewHolder) BillFormTestSupport.shownRow(rows, 0)).binding.companyNameText.getText().toString());
+    }
+
+    private void purchaseReturn(Client from, String date) {
+        Purchase purchase = new Purchase();
+        purchase.setOrganizationId(BillFormTestSupport.ORG);
+        purchase.setUniqueKeyPurchase("return-" + from.getUniqueKey());
+        purchase.setUniqueKeyClient(from.getUniqueKey());
+        purchase.setPurchaseDate(date);
+        purchase.setCreatedDate(date);
+        purchase.setPurchaseReturn(1);
+        db.purchaseDao().insertAll(java.util.Collections.singletonList(purchase));
     }
 
     private double stockOf(String productKey) {
