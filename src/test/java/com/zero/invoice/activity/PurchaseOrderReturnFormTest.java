@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -129,9 +128,7 @@ public class PurchaseOrderReturnFormTest {
         assertEquals(list.getString(R.string.title_purchaseReturn), list.binding.toolbar.titleText.getText().toString());
         BillFormTestSupport.tap(list.binding.searchBox.sortButton);
         PopupTestSupport.choose(R.id.action_company_name);
-        ArrayList<View> up = new ArrayList<>();
-        list.binding.toolbar.toolbar.findViewsWithText(up, list.binding.toolbar.toolbar.getNavigationContentDescription(), View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
-        BillFormTestSupport.tap(up.get(0));
+        BillFormTestSupport.tap(PopupTestSupport.shown("Navigate up"));
         assertTrue(list.isFinishing());
 
         PurchaseReturnListActivity reopened = Robolectric.buildActivity(PurchaseReturnListActivity.class).setup().get();
