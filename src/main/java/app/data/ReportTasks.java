@@ -4377,12 +4377,11 @@ public class ReportTasks {
             List<PurchaseOrderWithClient> list = null;
             try {
 
-                // Type 7 and any unlisted type both sort by company. Only 1 and 5 select the date
-                // and total sorts.
+                // Type 7 sorts by date, 5 by total; 1 and any unlisted type sort by company.
                 if (type == 7) {
-                    list = database.purchaseOrderDao().getOrdersSortedByCompany(organizationId);
-                } else if (type == 1) {
                     list = database.purchaseOrderDao().getOrdersSortedByDate(organizationId);
+                } else if (type == 1) {
+                    list = database.purchaseOrderDao().getOrdersSortedByCompany(organizationId);
                 } else if (type == 5) {
                     list = database.purchaseOrderDao().getOrdersSortedByTotal(organizationId);
                 } else {
