@@ -51,7 +51,7 @@ import app.ui.binding.ShippingAddressDialogBinding;
  * address dialog), duplicated and deleted with its payments; the invoice list's search, sort,
  * status filter, delivery pick and delete; an estimate followed up and converted to a sale order;
  * a delivery challan edited and duplicated; the estimate and purchase order lists sorted by amount
- * (the purchase order list keeps it when opened again).
+ * (the purchase order list keeps it when opened again, and sorts by date and by company too).
  */
 @RunWith(RobolectricTestRunner.class)
 public class SalesJobsTest {
@@ -325,44 +325,65 @@ public class SalesJobsTest {
         assertEquals(300.0, order.getTotalAmount(), 0.001);
     }
 
-    /** Saves a new form of the given kind for Acme, of one line at the given price. */
-    private void saveForm(Class<? extends BillFormActivity> kind, double price) throws Exception {
+    /**
+     * Saves a new form of the given kind for the client, of one line at the given price; its date
+     * (year, month 1 to 12, day) is picked on the form when given.
+     */
+    private void saveForm(Class<? extends BillFormActivity> kind, Client client, double price, int... date) throws Exception {
         BillFormActivity form = Robolectric.buildActivity(kind, BillFormTestSupport.newForm(kind)).setup().get();
-        BillFormTestSupport.fill(form, acme, price, BillFormTestSupport.item("Desk", 1, price));
+        BillFormTestSupport.fill(form, client, price, BillFormTestSupport.item("Desk", 1, price));
+        if (date.length > 0) {
+            BillFormTestSupport.tap(form.binding.llCreatedDate);
+            PopupTestSupport.pickDate(date[0], date[1] - 1, date[2]);
+        }
         BillFormTestSupport.tap(form.binding.layoutCommonFormFooter.saveLayout);
         assertTrue(BillFormTestSupport.waitFor(form::isFinishing));
     }
 
-    /** Sort, then "By amount", puts the dearer row, listed second, first. */
-    private static void sortsByAmount(View sortButton, Callable<List<Double>> amounts) throws Exception {
-        assertTrue(BillFormTestSupport.waitFor(() -> amounts.call().equals(Arrays.asList(20.0, 90.0))));
+    /** Sort, then the menu's word for the item: the rows' amounts come in the given order. */
+    private static void sortsBy(View sortButton, int item, Callable<List<Double>> amounts, Double... order) throws Exception {
         BillFormTestSupport.tap(sortButton);
-        PopupTestSupport.choose(R.id.action_amount);
-        assertTrue(BillFormTestSupport.waitFor(() -> amounts.call().equals(Arrays.asList(90.0, 20.0))));
+        PopupTestSupport.choose(item);
+        assertTrue(BillFormTestSupport.waitFor(() -> amounts.call().equals(Arrays.asList(order))));
     }
 
     @Test
     @Config(qualifiers = "w411dp-h891dp") // a phone's screen
     public void estimateAndPurchaseOrderListsSortByAmount() throws Exception {
-        // Same day and client: the later, cheaper one is listed first (newest number), until sorted by amount.
+        // Same day and client: the later, cheaper estimate is listed first (newest number), until sorted by amount.
         for (double price : new double[] {90, 20}) {
-            saveForm(EstimateActivity.class, price);
-            saveForm(PurchaseOrderActivity.class, price);
+            saveForm(EstimateActivity.class, acme, price);
         }
         EstimateListActivity estimates = Robolectric.buildActivity(EstimateListActivity.class).setup().get();
-        sortsByAmount(estimates.binding.searchBox.sortButton, () -> estimates.estimateFragment.filteredEstimates
-                .stream().map(row -> row.getEstimate().getTotalAmount()).collect(Collectors.toList()));
+        Callable<List<Double>> estimateAmounts = () -> estimates.estimateFragment.filteredEstimates
+                .stream().map(row -> row.getEstimate().getTotalAmount()).collect(Collectors.toList());
+        assertTrue(BillFormTestSupport.waitFor(() -> estimateAmounts.call().equals(Arrays.asList(20.0, 90.0))));
+        sortsBy(estimates.binding.searchBox.sortButton, R.id.action_amount, estimateAmounts, 90.0, 20.0);
+
+        // The suppliers' names run as their orders' dates do, so newest first is the names backwards;
+        // the orders are saved out of date order, so their numbers do not give it either.
+        saveForm(PurchaseOrderActivity.class, BillFormTestSupport.client(db, "client-3", "Mill Supply"), 106, 2026, 12, 16);
+        saveForm(PurchaseOrderActivity.class, acme, 23, 2026, 11, 10);
+        saveForm(PurchaseOrderActivity.class, BillFormTestSupport.client(db, "client-2", "Delta Timber"), 248, 2026, 11, 20);
         PurchaseOrderListActivity orders = Robolectric.buildActivity(PurchaseOrderListActivity.class).setup().get();
-        sortsByAmount(orders.binding.searchBox.sortButton, () -> orders.listFragment.filteredPurchaseOrders
-                .stream().map(row -> row.getPurchaseOrder().getTotalAmount()).collect(Collectors.toList()));
+        assertTrue(BillFormTestSupport.waitFor(() -> orderAmounts(orders).equals(Arrays.asList(106.0, 248.0, 23.0))));
+        sortsBy(orders.binding.searchBox.sortButton, R.id.action_amount, () -> orderAmounts(orders), 248.0, 106.0, 23.0);
 
         // Left by its up arrow and opened again, the purchase order list keeps its sort and label.
         BillFormTestSupport.tap(PopupTestSupport.shown("Navigate up"));
         assertTrue(orders.isFinishing());
         PurchaseOrderListActivity reopened = Robolectric.buildActivity(PurchaseOrderListActivity.class).setup().get();
-        assertTrue(BillFormTestSupport.waitFor(() -> reopened.listFragment.filteredPurchaseOrders.stream()
-                .map(row -> row.getPurchaseOrder().getTotalAmount()).collect(Collectors.toList()).equals(Arrays.asList(90.0, 20.0))));
+        assertTrue(BillFormTestSupport.waitFor(() -> orderAmounts(reopened).equals(Arrays.asList(248.0, 106.0, 23.0))));
         assertEquals(reopened.getString(R.string.title_by_amount), reopened.binding.searchBox.sortText.getText().toString());
+        // By date puts the newest order first; by company, the suppliers by name.
+        sortsBy(reopened.binding.searchBox.sortButton, R.id.action_date, () -> orderAmounts(reopened), 106.0, 248.0, 23.0);
+        sortsBy(reopened.binding.searchBox.sortButton, R.id.action_company_name, () -> orderAmounts(reopened), 23.0, 248.0, 106.0);
+    }
+
+    /** The amounts of the purchase order list's rows, top down. */
+    private static List<Double> orderAmounts(PurchaseOrderListActivity list) {
+        return list.listFragment.filteredPurchaseOrders.stream()
+                .map(row -> row.getPurchaseOrder().getTotalAmount()).collect(Collectors.toList());
     }
 
     private DeliveryChallan saveDelivery() throws Exception {
