@@ -38,7 +38,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
@@ -169,9 +168,7 @@ public class InvoiceFormTest {
     public void leaveFormAlertIsACardOverTheDimmedForm() {
         BillFormActivity form = Robolectric.buildActivity(BillFormActivity.class,
                 BillFormTestSupport.newForm(BillFormActivity.class)).setup().get();
-        ArrayList<View> up = new ArrayList<>();
-        form.binding.toolbar.findViewsWithText(up, form.binding.toolbar.getNavigationContentDescription(), View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
-        BillFormTestSupport.tap(up.get(0));
+        BillFormTestSupport.tap(PopupTestSupport.shown("Navigate up"));
         ActionDialog alert = (ActionDialog) form.getSupportFragmentManager().findFragmentByTag("Exit");
         assertCardOverDimmedScreen(alert.dialog, alert.binding.getRoot());
     }
@@ -228,7 +225,7 @@ public class InvoiceFormTest {
     }
 
     /** Taps a date control and sets the date (month 1 to 12) in the picker it shows, then OK. */
-    private static void pickDate(View opener, int year, int month, int day) throws Exception {
+    static void pickDate(View opener, int year, int month, int day) throws Exception {
         BillFormTestSupport.tap(opener);
         PopupTestSupport.pickDate(year, month - 1, day);
     }

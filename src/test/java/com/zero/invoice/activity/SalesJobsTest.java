@@ -333,8 +333,7 @@ public class SalesJobsTest {
         BillFormActivity form = Robolectric.buildActivity(kind, BillFormTestSupport.newForm(kind)).setup().get();
         BillFormTestSupport.fill(form, client, price, BillFormTestSupport.item("Desk", 1, price));
         if (date.length > 0) {
-            BillFormTestSupport.tap(form.binding.llCreatedDate);
-            PopupTestSupport.pickDate(date[0], date[1] - 1, date[2]);
+            InvoiceFormTest.pickDate(form.binding.llCreatedDate, date[0], date[1], date[2]);
         }
         BillFormTestSupport.tap(form.binding.layoutCommonFormFooter.saveLayout);
         assertTrue(BillFormTestSupport.waitFor(form::isFinishing));
