@@ -106,6 +106,8 @@ public class DataSyncManager {
             // Every table of the current organization is cleared before any row is read from
             // "data", so the restore replaces the organization's data instead of merging with it.
             // The field organizationId is used here, not the orgId read from the backup.
+            database.beginTransaction();
+            try {
             database.applicationSettingDao().deleteByOrganization(organizationId);
             database.advanceSettingDao().deleteByOrganization(organizationId);
             database.companyDao().deleteByOrganizationId(organizationId);
@@ -371,6 +373,10 @@ public class DataSyncManager {
                     database.subscriptionDao().insertProducts(subscriptionProducts);
                 }
             }
+            database.setTransactionSuccessful();
+            } finally {
+                database.endTransaction();
+            }
 
             // This must run after the loop, because it rewrites rows that the loop has just
             // inserted.
@@ -386,8 +392,8 @@ public class DataSyncManager {
             }
 
             return 0;
-        } catch (JSONException e) {
-            // Only JSONException leads to result 2; any other exception thrown while parsing or
+        } catch (JSONException | com.google.gson.JsonParseException e) {
+            // Only JSONException and Gson's JsonParseException lead to result 2; any other exception thrown while parsing or
             // inserting leaves this method uncaught. The exception is also handed to i_2 before
             // falling through.
             e.printStackTrace();
