@@ -219,8 +219,14 @@ public class DatabaseBackup
                         Environment.DIRECTORY_DOCUMENTS + (File.separator + "Uni_invoice" + File.separator + "Backup"));
                 final Uri uri = resolver.insert(MediaStore.Files.getContentUri("external"), values);
                 OutputStream os = resolver.openOutputStream(uri);
-                os.write(dataBytes);
-                os.close();
+                try
+                {
+                    os.write(dataBytes);
+                }
+                finally
+                {
+                    os.close();
+                }
                 // Only this branch yields a Uri; the file branch leaves file null.
                 file = uri;
             }
@@ -229,11 +235,17 @@ public class DatabaseBackup
 
                 final File backFile = new File(backupDir, fileName);
                 FileWriter writer = new FileWriter(backFile);
-                // new String uses the default charset, which is UTF-8 on Android, so the text
-                // matches what the MediaStore branch writes.
-                writer.append(new String(dataBytes));
-                writer.flush();
-                writer.close();
+                try
+                {
+                    // new String uses the default charset, which is UTF-8 on Android, so the text
+                    // matches what the MediaStore branch writes.
+                    writer.append(new String(dataBytes));
+                    writer.flush();
+                }
+                finally
+                {
+                    writer.close();
+                }
 
             }
             // onResult comes before onFileSaved; a null callback skips both without notice.
