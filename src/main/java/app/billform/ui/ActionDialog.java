@@ -90,7 +90,7 @@ public class ActionDialog extends androidx.fragment.app.DialogFragment implement
             cancelable = getArguments().getBoolean("cancel");
             // One flag controls both the back key and outside touches.
             dialog.setCanceledOnTouchOutside(cancelable);
-            dialog.setCancelable(cancelable);
+            setCancelable(cancelable);
             binding.positiveText.setText(positiveText);
             binding.negativeText.setText(negativeText);
             binding.titleText.setText(title);
