@@ -40,7 +40,7 @@ public class ForgotPasswordDialog extends androidx.fragment.app.DialogFragment i
         binding = ActivateCodeBinding.inflate(LayoutInflater.from(context));
         dialog.setContentView(binding.getRoot());
         // The dialog can only be closed through cancelButton, or by the callback after a failure.
-        dialog.setCancelable(false);
+        setCancelable(false);
         dialog.setCanceledOnTouchOutside(false);
         // The service is looked up each time the dialog is created.
         apiService = ServiceLocator.getClient().create(ApiService.class);
@@ -64,7 +64,7 @@ public class ForgotPasswordDialog extends androidx.fragment.app.DialogFragment i
                         Toast.makeText(context, R.string.error_enter_email_id, Toast.LENGTH_LONG).show();
                     }
                 } else {
-                    Toast.makeText(context, R.string.error_enter_email_id, Toast.LENGTH_LONG).show();
+                    Toast.makeText(context, R.string.title_no_internet, Toast.LENGTH_LONG).show();
                 }
             } catch (NumberFormatException nfe) {
                 TextFormatUtils.reportNumberError(nfe,nfe);
