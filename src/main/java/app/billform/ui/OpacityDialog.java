@@ -42,6 +42,10 @@ public class OpacityDialog extends androidx.fragment.app.DialogFragment implemen
                 if (org.apache.commons.lang3.StringUtils.isNotEmpty(binding.opacityText.getText().toString())) {
                     // Entered as a percentage, stored as a fraction
                     float opacity = Float.parseFloat(binding.opacityText.getText().toString())/100;
+                    if (!(opacity >= 0.1f && opacity <= 1f)) {
+                        Toast.makeText(context, "Please enter opacity value between 10-100", Toast.LENGTH_LONG).show();
+                        return;
+                    }
                     // For example, "75" is saved as 0.75. Decimals such as "12.5" parse as well
                     // and give 0.125.
                     SharedPreferences.Editor editor = context.getSharedPreferences("application_preference", Context.MODE_PRIVATE).edit();
@@ -74,7 +78,7 @@ public class OpacityDialog extends androidx.fragment.app.DialogFragment implemen
             dialog.setContentView(binding.getRoot());
             // Back and outside touches are disabled, so only Cancel or a successful Save closes
             // it.
-            dialog.setCancelable(false);
+            setCancelable(false);
             dialog.setCanceledOnTouchOutside(false);
             binding.cancelLayout.setOnClickListener(this);
             binding.saveLayout.setOnClickListener(this);
