@@ -101,7 +101,7 @@ public class PaymentDialog extends DialogFragment implements DatePicker.OnDateCh
             binding = PaymentDialogBinding.inflate(inflater);
             dialog.setContentView(binding.getRoot());
 
-            dialog.setCancelable(false);
+            setCancelable(false);
             dialog.setCanceledOnTouchOutside(false);
 
             dateFormat = AppPreferences.getSetting(context).getSetting().getDateFormat();
@@ -117,6 +117,12 @@ public class PaymentDialog extends DialogFragment implements DatePicker.OnDateCh
 
         } catch (Exception e) {
             TextFormatUtils.reportException(e, e);
+            // Setup did not finish, so let the user close the dialog with back or an outside tap.
+            setCancelable(true);
+            if (dialog != null) {
+                dialog.setCancelable(true);
+                dialog.setCanceledOnTouchOutside(true);
+            }
         }
         return dialog;
     }
