@@ -621,7 +621,7 @@ public class ProductEntryDialog extends DialogFragment implements TaxListAdapter
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             binding = AddBillProductBinding.inflate(LayoutInflater.from(context));
             dialog.setContentView(binding.rootLayout);
-            dialog.setCancelable(false);
+            setCancelable(false);
             dialog.setCanceledOnTouchOutside(false);
             // Replaces any setting passed to initWithProducts with the stored one.
             setting = AppPreferences.getSetting(context);
@@ -730,7 +730,7 @@ public class ProductEntryDialog extends DialogFragment implements TaxListAdapter
                 binding.unitInput.setText(product.getUnit());
             }
 
-            binding.descriptionInput.setText(product.getDescription() + "");
+            binding.descriptionInput.setText(StringUtils.defaultString(product.getDescription()));
             binding.productCodeInput.setText(product.getProductCode());
             binding.quantityInput.setText(product.getQuantity() + "");
             binding.productDiscountInput.setText(product.getDiscountRate() + "");
@@ -757,7 +757,7 @@ public class ProductEntryDialog extends DialogFragment implements TaxListAdapter
                         product.getQuantity() * product.getRate());
             }
 
-            // Edit mode passes empty key and date strings to this lookup.
+            // Edit mode passes an empty date string to this lookup.
             double currentStock = calculateCurrentStock(uniqueProductKey, minDate, companyId);
             binding.stockLabel.setText(context.getString(R.string.title_stock_available) + " ( "
                     + AppUtils.addCurrencyToDouble("", numberFormat, currentStock, setting.getSetting().getDecimalPlace()) + " )");
@@ -799,7 +799,7 @@ public class ProductEntryDialog extends DialogFragment implements TaxListAdapter
             product.setTaxEntityArrayList(billProduct.getTaxEntityArrayList());
             binding.productNameInput.setText(billProduct.getProductName());
             binding.productNameInput.setEnabled(false);
-            fillFields(product, "", "");
+            fillFields(product, billProduct.getUniqueKeyProduct(), "");
         } catch (Exception e) {
             TextFormatUtils.reportException(e, e);
         }
