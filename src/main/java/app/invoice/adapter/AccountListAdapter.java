@@ -24,7 +24,7 @@ import java.util.HashSet;
 import java.util.List;
 
 /**
- * Lists accounts and shows a type header above the first account of each type that gets bound.
+ * Lists accounts and shows a type header above the first account of each type in the list.
  */
 public class AccountListAdapter extends RecyclerView.Adapter<AccountListAdapter.AccountViewHolder> {
     public final List<Account> accounts;
@@ -106,7 +106,7 @@ public class AccountListAdapter extends RecyclerView.Adapter<AccountListAdapter.
     public void onBindViewHolder(@NonNull AccountViewHolder holder, int position) {
         // The position is stored on the holder so that its click handler can find the account
         // later.
-        position = holder.position = holder.getAdapterPosition();
+        holder.position = position;
 
         try {
             Account item = accounts.get(position);
@@ -123,15 +123,20 @@ public class AccountListAdapter extends RecyclerView.Adapter<AccountListAdapter.
             holder.binding.headerBlock.titleText.setText(date);
 
             // the first account of each type shows the type header
-            if(!accountTypes.contains(date)) {
+            boolean firstOfType = true;
+            for (int i = 0; i < position; i++) {
+                if (accounts.get(i).getAccountType() == item.getAccountType()) {
+                    firstOfType = false;
+                    break;
+                }
+            }
+            if(firstOfType) {
                 accountTypes.add(date);
                 uniqueKeys.add(item.getUniqueKey());
             }
 
-            // Headers depend on bind order, not list order. The key marked first stays marked
-            // because both sets are never cleared, so the header stays on that account even after
-            // the list changes.
-            if(uniqueKeys.contains(item.getUniqueKey())) {
+            // Headers follow list order, so they stay right after the list changes.
+            if(firstOfType) {
                 holder.binding.headerBlock.getRoot().setVisibility(View.VISIBLE);
             } else {
                 holder.binding.headerBlock.getRoot().setVisibility(View.GONE);
