@@ -117,6 +117,7 @@ public class BillItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 // Taxes apply only when taxType is 0 and the item has a list. Otherwise the item's
                 // list is set to null, so a later bind finds null and skips taxes for that item.
                 if (taxEntityArrayList != null && taxType == 0) {
+                    binding.thirdRow.setVisibility(View.VISIBLE);
                     applyTaxes(item.getTaxEntityArrayList(), totalRate, discount, binding.thirdRow);
                 } else {
                     taxTotal = 0;
@@ -253,7 +254,7 @@ public class BillItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
         final BillItemAdapter.BillItemViewHolder viewHolder = (BillItemAdapter.BillItemViewHolder) holder;
-        final int pos = viewHolder.getAdapterPosition();
+        final int pos = i;
         try {
             final ProductService productService = viewHolder.owner.items.get(pos);
             viewHolder.binding.secondRow.setOnClickListener(new ProductAddClickListener(viewHolder, productService, pos));
