@@ -100,9 +100,8 @@ public class ClientListAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ClientViewHolder viewHolder = (ClientViewHolder) holder;
-        // getAdapterPosition returns RecyclerView.NO_POSITION (-1) while updates are pending. The
-        // get below then throws and is caught. onClick reads the stored value.
-        viewHolder.adapterPosition = viewHolder.getAdapterPosition();
+        // The bound position is stored for onClick, which reads the stored value.
+        viewHolder.adapterPosition = position;
         try {
             ClientInvoiceList client = clients.get(viewHolder.adapterPosition);
             // For opening balance 100, balance 250, advance 50 and expense 20, the shown balance
@@ -117,9 +116,9 @@ public class ClientListAdapter extends RecyclerView.Adapter {
                 viewHolder.binding.balanceLabel.setText(context.getString(R.string.title_payable));
             }
             viewHolder.binding.mainLayout.setOnClickListener(viewHolder);
-            // An empty company name makes charAt(0) throw. The catch reports it, and the call icon
-            // listener is then left unset.
-            viewHolder.binding.companyInitial.setText(String.valueOf(client.getClient().getCompanyName().charAt(0)));
+            // An empty company name shows no initial.
+            String companyName = client.getClient().getCompanyName();
+            viewHolder.binding.companyInitial.setText(companyName.isEmpty() ? "" : String.valueOf(companyName.charAt(0)));
             viewHolder.binding.callIcon.setOnClickListener(new app.invoice.adapter.ClientPhoneClickListener(viewHolder, client));
 
         } catch (Exception e) {
