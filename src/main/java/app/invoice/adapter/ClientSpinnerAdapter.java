@@ -130,6 +130,8 @@ public class ClientSpinnerAdapter extends ArrayAdapter {
                     } else if (constraint == null) {
                         visibleItems.addAll(allItems);
                         notifyDataSetInvalidated();
+                    } else {
+                        notifyDataSetInvalidated();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
