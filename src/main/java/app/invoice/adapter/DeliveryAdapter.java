@@ -58,8 +58,8 @@ public class DeliveryAdapter extends RecyclerView.Adapter implements ActionMode.
      */
     public int groupMode;
     /**
-     * With visibleKeys this records the first row bound for each group. Only that row shows the
-     * header, and these sets are reset only by setGroupMode.
+     * With visibleKeys this records the first row of each group in list order, as setGroupMode
+     * marks it. Only that row shows the header, and these sets are reset only by setGroupMode.
      */
     public final HashSet<String> seenGroups;
     public final HashSet<String> visibleKeys;
@@ -143,13 +143,17 @@ public class DeliveryAdapter extends RecyclerView.Adapter implements ActionMode.
             ((DeliveryViewHolder) holder).binding.paymentTagText.setVisibility(View.GONE);
             ((DeliveryViewHolder) holder).binding.statusLayout.setVisibility(View.GONE);
             ((DeliveryViewHolder) holder).binding.orderStatusText.setVisibility(View.GONE);
-            // Text is set only when the check passes; otherwise the view keeps whatever text it
-            // already had.
+            // Text is set only when the check passes; otherwise the view is cleared so a rebound
+            // row does not keep earlier text.
             if (StringUtils.isNotBlank(companyName)) {
                 ((DeliveryViewHolder) holder).binding.companyNameText.setText(companyName);
+            } else {
+                ((DeliveryViewHolder) holder).binding.companyNameText.setText("");
             }
             if (StringUtils.isNotBlank(billNum)) {
                 ((DeliveryViewHolder) holder).binding.billNoText.setText(billNum);
+            } else {
+                ((DeliveryViewHolder) holder).binding.billNoText.setText("");
             }
             ((DeliveryViewHolder) holder).binding.amountText.setText(AppUtils.addCurrencyToDouble(currencySymbol, currencyFormat, totalAmount, setting.getSetting().getDecimalPlace()));
             // Stored dates must be "yyyy-MM-dd". The string reformatted with dateFormat is also
@@ -176,8 +180,8 @@ public class DeliveryAdapter extends RecyclerView.Adapter implements ActionMode.
             }
             ((DeliveryViewHolder) holder).binding.dateItem.titleText.setText(group);
             ((DeliveryViewHolder) holder).binding.dateItem.totalAmountText.setText(AppUtils.addCurrencyToDouble(currencySymbol, currencyFormat, ((DeliveryViewHolder) holder).adapter().groupTotals.get(group), ((DeliveryViewHolder) holder).adapter().setting.getSetting().getDecimalPlace()));
-            // The first row of a group to be bound after a reset claims the header, whatever its
-            // list position.
+            // setGroupMode marks the first row of each group in list order; before it runs, the
+            // first row of a group to be bound claims the header.
             if (!((DeliveryViewHolder) holder).adapter().seenGroups.contains(group)) {
                 ((DeliveryViewHolder) holder).adapter().seenGroups.add(group);
                 ((DeliveryViewHolder) holder).adapter().visibleKeys.add(key);
@@ -206,7 +210,8 @@ public class DeliveryAdapter extends RecyclerView.Adapter implements ActionMode.
     }
 
     /**
-     * Resets the expanded row and header bookkeeping and recomputes group totals. It does not
+     * Resets the expanded row and header bookkeeping, marks the first row of each group in list
+     * order as its header and recomputes group totals. It does not
      * notify, so the caller must refresh the list.
      */
     public void setGroupMode(int groupMode) {
@@ -228,6 +233,10 @@ public class DeliveryAdapter extends RecyclerView.Adapter implements ActionMode.
             // under a key that has no entry.
             if (groupMode == 1) {
                 group = companyName;
+            }
+            if (!seenGroups.contains(group)) {
+                seenGroups.add(group);
+                visibleKeys.add(deliveryChallan.getUniqueKeyDelivery());
             }
             // Totals accumulate per group: deliveries of 100.0 and 250.5 in one group give 350.5.
             if (groupTotals.containsKey(group)) {
