@@ -29,8 +29,8 @@ import java.util.Date;
 import java.util.HashSet;
 
 /**
- * Lists account transfers, one row per transfer. A date header sits above the first row bound for
- * each date, and an options footer shows on the selected row.
+ * Lists account transfers, one row per transfer. A date header sits above the first row of each
+ * date in list order, and an options footer shows on the selected row.
  */
 public class FundTransferAdapter extends RecyclerView.Adapter {
     public ArrayList<AccountTransferData> transfers;
@@ -47,8 +47,8 @@ public class FundTransferAdapter extends RecyclerView.Adapter {
 
     /**
      * shownDates holds dates that already have a header, and shownKeys holds the transfers that
-     * carry one. Both only grow, so a header stays with whichever transfer of that date was bound
-     * first.
+     * were bound first for a date. Both only grow. The header itself goes on the first row of
+     * each date in list order.
      */
     public HashSet<String> shownKeys;
     public HashSet<String> shownDates;
@@ -116,10 +116,13 @@ public class FundTransferAdapter extends RecyclerView.Adapter {
 
             transferHolder.binding.container.setOnClickListener(new AccountTransferClickListener(transferHolder, trans));
 
-            // When empty, the from-account and serial views keep whatever text they held before.
+            // When empty, the from-account and serial views are cleared so a rebound row does not
+            // keep earlier text.
             if (StringUtils.isNotBlank(fromAccount)) transferHolder.binding.fromAccountText.setText(fromAccount);
+            else transferHolder.binding.fromAccountText.setText("");
 
             if (StringUtils.isNotBlank(uniqueNo)) transferHolder.binding.serialText.setText(uniqueNo);
+            else transferHolder.binding.serialText.setText("");
 
             transferHolder.binding.toAccountText.setText(toAccount);
             transferHolder.binding.amountText.setText(AppUtils.addCurrencyToDouble(currency, dateFormatSource, amount, setting.getSetting().getDecimalPlace()));
@@ -143,16 +146,16 @@ public class FundTransferAdapter extends RecyclerView.Adapter {
 
             // The date header is shown only on the first transfer of each date
             transferHolder.binding.dateBinding.titleText.setText(basicVisibleDate);
-            // The first time a formatted date is bound, this transfer's unique key is recorded as
-            // the one that owns its header.
+            // The first time a formatted date is bound, this transfer's unique key is recorded.
             if (!shownDates.contains(basicVisibleDate)) {
                 shownDates.add(basicVisibleDate);
                 shownKeys.add(trans.getUniqueKeyTransaction());
             }
 
-            // Any transfer whose key is recorded shows the header, so rebinding the same transfer
-            // keeps it.
-            if (shownKeys.contains(trans.getUniqueKeyTransaction()))
+            // A row shows the header when it is first in the list or the row above has another date.
+            boolean firstOfDate = position == 0 || !basicVisibleDate.equals(DateUtils.convertDateToString(dateFormat,
+                    DateUtils.convertStringToDate("yyyy-MM-dd", transfers.get(position - 1).getAccountTransfer().getDate())));
+            if (firstOfDate)
                 transferHolder.binding.dateBinding.getRoot().setVisibility(View.VISIBLE);
             else
                 transferHolder.binding.dateBinding.getRoot().setVisibility(View.GONE);
