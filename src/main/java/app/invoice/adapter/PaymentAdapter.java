@@ -232,6 +232,7 @@ public class PaymentAdapter extends RecyclerView.Adapter {
                             totalPaidAmount = 0;
                         }
 
+                        binding.tvPaidAmount.removeTextChangedListener(amountWatcher);
                         binding.tvPaidAmount.addTextChangedListener(amountWatcher);
                         // Setting the text runs the watcher, which clamps the value and stores
                         // paid amount and balance.
