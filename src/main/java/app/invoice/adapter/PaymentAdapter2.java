@@ -50,7 +50,7 @@ public class PaymentAdapter2 extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-        BillPaymentItemBinding binding = BillPaymentItemBinding.inflate(inflater);
+        BillPaymentItemBinding binding = BillPaymentItemBinding.inflate(inflater, parent, false);
         return new PaymentViewHolder(binding);
     }
 

@@ -2,6 +2,7 @@ package app.ui.binding;
 
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -31,11 +32,11 @@ public final class BillPaymentItemBinding {
    }
 
    /**
-    * Inflates with no parent, so the root's layout params from XML are not applied until the
-    * caller adds it to a container. The root must be a LinearLayout.
+    * Inflates against the parent, so the root's layout params from XML apply. The root must be a
+    * LinearLayout.
     */
-   public static BillPaymentItemBinding inflate(LayoutInflater inflater) {
-      View view = inflater.inflate(R.layout.layout_adapter_bill_payment_item, null, false);
+   public static BillPaymentItemBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+      View view = inflater.inflate(R.layout.layout_adapter_bill_payment_item, parent, attachToParent);
       int i = R.id.iv_payment_icon;
       ImageView imageView = (ImageView)view.findViewById(i);
       if(imageView != null) {
