@@ -33,8 +33,8 @@ public class PaymentListAdapter2 extends RecyclerView.Adapter {
 
     @Override
     public PaymentViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        // The view is inflated without a parent.
-        BillPaymentItemBinding binding = BillPaymentItemBinding.inflate(LayoutInflater.from(parent.getContext()));
+        // The view is inflated against the parent without being attached to it.
+        BillPaymentItemBinding binding = BillPaymentItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
         return new PaymentViewHolder(binding);
     }
 
