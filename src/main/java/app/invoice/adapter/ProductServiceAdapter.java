@@ -102,9 +102,17 @@ public class ProductServiceAdapter extends ArrayAdapter {
                 // A null constraint returns count 0 with no values, and publishResults treats that
                 // as a reset.
                 if (constraint != null) {
-                    // Only visibleItems, the rows from the last published result, are searched,
-                    // not allItems.
-                    for (ProductService customer : visibleItems) {
+                    // Each query searches the type-limited rows of allItems, not the rows from
+                    // the last published result.
+                    List<ProductService> source;
+                    if (filterType == 1) {
+                        source = filterByType1(allItems);
+                    } else if (filterType == 0) {
+                        source = filterByType0(allItems);
+                    } else {
+                        source = allItems;
+                    }
+                    for (ProductService customer : source) {
                         // Case-insensitive substring match, so an empty query matches every row.
                         String name = customer.getProductName().toLowerCase();
                         String code = "";
@@ -142,6 +150,8 @@ public class ProductServiceAdapter extends ArrayAdapter {
                         list = filterByType0(allItems);
                     }
                     visibleItems.addAll(list);
+                    notifyDataSetInvalidated();
+                } else {
                     notifyDataSetInvalidated();
                 }
             }
