@@ -145,8 +145,12 @@ public class SaleOrderListAdapter extends RecyclerView.Adapter implements Action
 
             if (StringUtils.isNotBlank(companyName))
                 holder.binding.companyNameText.setText(companyName);
+            else
+                holder.binding.companyNameText.setText("");
             if (StringUtils.isNotBlank(orderNumber))
                 holder.binding.billNumberText.setText(orderNumber);
+            else
+                holder.binding.billNumberText.setText("");
             holder.binding.amountText.setText(AppUtils.addCurrencyToDouble(
                     holder.outer().currencySymbol,
                     holder.outer().numberFormat,
@@ -194,9 +198,9 @@ public class SaleOrderListAdapter extends RecyclerView.Adapter implements Action
                     ));
             // the first order seen for a section carries the section header
             if (!holder.outer().headerKeys.contains(sectionKey)) {
-                // The section header goes to whichever order of that section is bound first, not
-                // the first in the list. The keys persist until setGroupMode clears them, so later
-                // rebinds keep the same row as header.
+                // setGroupMode marks the first order of each section in list order; before it
+                // runs, the header goes to whichever order of that section is bound first. The keys
+                // persist until setGroupMode clears them, so later rebinds keep the same row as header.
                 holder.outer().headerKeys.add(sectionKey);
                 holder.outer().expandedKeys.add(saleOrderWithClient.getSaleOrder().getUniqueKeySaleOrder());
             }
@@ -326,7 +330,7 @@ public class SaleOrderListAdapter extends RecyclerView.Adapter implements Action
             // If no app can handle the intent, startActivity throws; this is printed and nothing
             // is sent.
             Intent intent = new Intent(Intent.ACTION_VIEW);
-            Uri uri = Uri.parse("http://api.whatsapp.com/send?phone=" + phone + "&text=" + s);
+            Uri uri = Uri.parse("http://api.whatsapp.com/send?phone=" + phone + "&text=" + Uri.encode(s));
             intent.setData(uri);
             context.startActivity(intent);
         } catch (Exception ex) {
@@ -357,7 +361,8 @@ public class SaleOrderListAdapter extends RecyclerView.Adapter implements Action
     }
 
     /**
-     * Resets the open footer and header bookkeeping, then rebuilds per-section totals. For
+     * Resets the open footer and header bookkeeping, then rebuilds per-section totals and marks
+     * the first order of each section in list order as its header. For
      * example, two orders on the same date for 100 and 50 give that date key a total of 150. It
      * does not refresh the list itself.
      */
@@ -378,6 +383,11 @@ public class SaleOrderListAdapter extends RecyclerView.Adapter implements Action
             // Mode 1 keys sections by company name, matching the key built in onBindViewHolder.
             if (this.groupMode == 1) {
                 dateKey = order1.getCompanyName();
+            }
+
+            if (!headerKeys.contains(dateKey)) {
+                headerKeys.add(dateKey);
+                expandedKeys.add(order.getUniqueKeySaleOrder());
             }
 
             if (this.groupTotals.containsKey(dateKey)) {
