@@ -125,6 +125,8 @@ public class TaxListAdapter extends RecyclerView.Adapter {
 
         public CheckableRowBinding2 binding;
 
+        private PercentTextWatcher percentWatcher;
+
         public TaxViewHolder(CheckableRowBinding2 binding) {
             super(binding.rootLayout);
 
@@ -134,6 +136,9 @@ public class TaxListAdapter extends RecyclerView.Adapter {
 
         void bind(int position) {
             try {
+                if (percentWatcher != null) {
+                    binding.input.removeTextChangedListener(percentWatcher);
+                }
                 // A null list or null entry leaves the row's views as they were, but the listeners
                 // below are still attached.
                 if (taxes != null) {
@@ -171,7 +176,8 @@ public class TaxListAdapter extends RecyclerView.Adapter {
                 // doesn't reach it.
                 binding.checkBox.setOnCheckedChangeListener(new ItemCheckListener(this, position));
 
-                binding.input.addTextChangedListener(new PercentTextWatcher(this, position));
+                percentWatcher = new PercentTextWatcher(this, position);
+                binding.input.addTextChangedListener(percentWatcher);
 
             }catch (Exception e){
                 // A binding error is logged, not thrown, and the row may be left partly bound.
