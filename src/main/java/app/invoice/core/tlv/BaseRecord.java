@@ -19,10 +19,10 @@ public class BaseRecord {
         // For example, 12 becomes "0C", which is one char with code 12. 300 becomes "12C", which
         // is padded below.
         String hex = String.format("%02X", text);
-        // An odd digit count gets a trailing zero, so "12C" becomes "12C0" and yields chars 0x12
-        // and 0xC0.
+        // An odd digit count gets a leading zero, so "12C" becomes "012C" and yields chars 0x01
+        // and 0x2C.
         if (hex.length() % 2 != 0) {
-            hex = hex + "0";
+            hex = "0" + hex;
         }
         StringBuilder stringBuilder = new StringBuilder();
         for (int i = 0; i < hex.length(); i += 2) {
@@ -37,6 +37,6 @@ public class BaseRecord {
         // Length counts payload bytes in the default charset, not characters.
         if (!TextUtils.isEmpty(payload))
             len = payload.getBytes().length;
-        return encodeByte(type) + encodeByte(len) + payload;
+        return encodeByte(type) + encodeByte(len) + (TextUtils.isEmpty(payload) ? "" : payload);
     }
 }
