@@ -3,6 +3,7 @@ package app.invoice.core.tlv;
 import android.util.Base64;
 
 import com.google.common.primitives.Bytes;
+import com.google.common.primitives.UnsignedBytes;
 
 import java.nio.charset.StandardCharsets;
 
@@ -35,9 +36,9 @@ public class PayloadEncoder {
 
     // Builds a tag byte, a length byte and the text bytes.
     public final byte[] encodeChunk(String chunkType, String chunkLength, String text) {
-        // The length is parsed as a signed byte, so text longer than 127 characters throws
+        // The length is parsed as an unsigned byte, so text longer than 255 UTF-8 bytes throws
         // NumberFormatException.
-        byte[] type = new byte[]{Byte.parseByte(chunkType), Byte.parseByte(chunkLength)};
+        byte[] type = new byte[]{Byte.parseByte(chunkType), UnsignedBytes.parseUnsignedByte(chunkLength)};
         byte[] textBytes = text.getBytes(StandardCharsets.UTF_8);
         return Bytes.concat(type, textBytes);
     }
