@@ -373,13 +373,13 @@ public final class PaymentDao implements BillDao {
 
   /** Money paid out within the dates: purchase payments and sale refunds. */
   public double getPaidTotal(final long organizationId, final String startDate, final String endDate) {
-    return __queryDouble("select sum(paidAmount) from payment where deleted=0 and organizationId=? and advancePaymentKey is null "
+    return __queryDouble("select sum(paidAmount) from payment where deleted=0 and organizationId=? and (advancePaymentKey is null or advancePaymentKey='') "
         + "and ((type=1 and refund=0) or (type=0 and refund=1)) and date>=? and date<=?", organizationId, startDate, endDate);
   }
 
   /** Money received within the dates: sale payments and purchase refunds. */
   public double getReceivedTotal(final long organizationId, final String startDate, final String endDate) {
-    return __queryDouble("select sum(paidAmount) from payment where deleted=0 and organizationId=? and advancePaymentKey is null "
+    return __queryDouble("select sum(paidAmount) from payment where deleted=0 and organizationId=? and (advancePaymentKey is null or advancePaymentKey='') "
         + "and ((type=0 and refund=0) or (type=1 and refund=1)) and date>=? and date<=?", organizationId, startDate, endDate);
   }
 
