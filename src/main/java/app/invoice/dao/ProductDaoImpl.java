@@ -978,7 +978,7 @@ public final class ProductDaoImpl implements AdvanceSettingHelper {
                 _result.setDate(_cursor.getString(_cursorIndexOfDate));
                 _result.setInOut(_cursor.getInt(_cursorIndexOfInOut));
                 _result.setUnit(_cursor.getString(_cursorIndexOfUnit));
-                _result.setQuantity(_cursor.getInt(_cursorIndexOfQuantity));
+                _result.setQuantity(_cursor.getDouble(_cursorIndexOfQuantity));
                 _result.setRate(_cursor.getDouble(_cursorIndexOfRate));
                 _result.setProductName(_cursor.getString(_cursorIndexOfProductName));
                 _result.setProductUniqueKey(_cursor.getString(_cursorIndexOfProductUniqueKey));

@@ -10,9 +10,9 @@ public class InventoryData {
 
     private int inOut;
     /**
-     * An int, unlike the double quantities in Inventory; casting 2.75 into it stores 2.
+     * A double, like the quantities in Inventory, so 2.75 stays 2.75.
      */
-    private int quantity;
+    private double quantity;
     private double currentStock;
     private double rate;
     private double amount;
@@ -55,7 +55,7 @@ public class InventoryData {
         return amount;
     }
 
-    public int getQuantity() {
+    public double getQuantity() {
         return quantity;
     }
 
@@ -93,7 +93,7 @@ public class InventoryData {
     }
 
 
-    public void setQuantity(int quantity) {
+    public void setQuantity(double quantity) {
         this.quantity = quantity;
     }
 
