@@ -22,6 +22,7 @@ import com.zero.invoice.model.SubscriptionData;
 import com.zero.invoice.model.SubscriptionProduct;
 import com.zero.invoice.model.SubscriptionWithClient;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -389,9 +390,12 @@ public final class SubscriptionDaoImpl {
         this.__db.beginTransaction();
         try {
             for (String _sql : new String[] {"Delete from subscription where organizationId = ?", "Delete from subscriptionProduct where organizationId = ?"}) {
-                SupportSQLiteStatement _stmt = this.__db.compileStatement(_sql);
-                _stmt.bindLong(1, organizationId);
-                _stmt.executeUpdateDelete();
+                try (SupportSQLiteStatement _stmt = this.__db.compileStatement(_sql)) {
+                    _stmt.bindLong(1, organizationId);
+                    _stmt.executeUpdateDelete();
+                } catch (IOException e) {
+                    throw new RuntimeException(e);
+                }
             }
             this.__db.setTransactionSuccessful();
         } finally {
