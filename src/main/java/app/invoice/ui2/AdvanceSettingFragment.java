@@ -124,7 +124,7 @@ public class AdvanceSettingFragment extends Fragment implements View.OnClickList
             popup.getMenuInflater().inflate(R.menu.menu_number_format, popup.getMenu());
             popup.setOnMenuItemClickListener(new NumberFormatMenuListener(this));
             popup.show();
-        } else if (view == currencyLayout) {
+        } else if (view == currencyLayout && BoardingScreen.setting != null) {
             // Show the currency format menu popup
             PopupMenu popup = new PopupMenu(context, currencyLayout);
             // The popup offers exactly two entries, the symbol and text abbreviations of the
@@ -168,6 +168,9 @@ public class AdvanceSettingFragment extends Fragment implements View.OnClickList
         if (getActivity().getCurrentFocus() != null) {
             InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
             imm.hideSoftInputFromWindow(getActivity().getCurrentFocus().getWindowToken(), 0);
+        }
+        if (BoardingScreen.setting == null) {
+            return;
         }
         // Set the selected country and currency in the settings
         BoardingScreen.setting.getSetting().setCountry(country.getName());
