@@ -95,7 +95,7 @@ public class ContactListFragment extends Fragment implements ContactAdapter.Cont
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         if (requestCode == 1000) {
             // On denial, a toast is shown and the hosting activity closes.
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 cursor = getActivity().getContentResolver().query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, PROJECTION, null, null, ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME + " ASC");
                 new LoadContactsTask().execute();
                 return;
@@ -106,10 +106,12 @@ public class ContactListFragment extends Fragment implements ContactAdapter.Cont
     }
 
     /**
-     * Copies the cursor rows into contacts on a background thread, then hands the list to the
-     * adapter on the main thread.
+     * Copies the cursor rows into a task-local list on a background thread, then copies that into
+     * contacts and hands the list to the adapter on the main thread.
      */
     public class LoadContactsTask extends AsyncTask<Void, Void, Void> {
+
+        private final ArrayList<Contact> loaded = new ArrayList<>();
 
         @Override
         public void onPreExecute() {
@@ -119,7 +121,6 @@ public class ContactListFragment extends Fragment implements ContactAdapter.Cont
         @Override
         public Void doInBackground(Void... params) {
             if (cursor != null) {
-                contacts.clear();
                 while (cursor.moveToNext()) {
                     cursor.getString(cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.CONTACT_ID));
                     String name = cursor.getString(cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME));
@@ -129,9 +130,10 @@ public class ContactListFragment extends Fragment implements ContactAdapter.Cont
                     contact.setMobileNo(number);
                     // Rows without a display name are dropped. A null number is kept.
                     if (name != null) {
-                        contacts.add(contact);
+                        loaded.add(contact);
                     }
                 }
+                cursor.close();
             }
             return null;
         }
@@ -140,6 +142,8 @@ public class ContactListFragment extends Fragment implements ContactAdapter.Cont
         public void onPostExecute(Void result) {
             super.onPostExecute(result);
             // Resetting the adapter to the full list discards any search filter.
+            contacts.clear();
+            contacts.addAll(loaded);
             adapter.contacts = contacts;
             adapter.notifyDataSetChanged();
         }
