@@ -314,7 +314,7 @@ public class InventoryProductListFragment extends Fragment implements DatePicker
                         // Per-unit average cost over everything that came into stock. Cell 9
                         // multiplies it by the remaining quantity v2, matching the valuation used
                         // by the list filter.
-                        v3 = rate2 / v;
+                        v3 = v != 0 ? rate2 / v : 0.0D;
 
                         helper.addLabel(sheet, productIndex, row, profit.getName(), cellFormatText);
                         helper.addLabel(sheet, unitIndex, row, profit.getUnit(), cellFormatText);
@@ -715,11 +715,11 @@ public class InventoryProductListFragment extends Fragment implements DatePicker
                 e.printStackTrace();
             }
             pdfHtml.append(footerBuilder.toString());
-            pdfHtml.append("<html>");
+            pdfHtml.append("</html>");
             instance.render(context, pdfFile, pdfHtml.toString(), new InvoiceFileCallback(printer, fileName));
         } else {
             // The Excel task exports filteredProfits as it is at the moment of the call.
-            new ExcelExportTask().execute(filteredProfits, action);
+            new ExcelExportTask().execute(new ArrayList<>(filteredProfits), action);
         }
     }
 
