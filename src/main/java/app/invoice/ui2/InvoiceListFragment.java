@@ -164,6 +164,7 @@ public class InvoiceListFragment extends Fragment implements InvoiceListAdapter.
     public class SearchInvoicesTask extends AsyncTask<Void, Void, Void> {
 
         public String query = "";
+        private final ArrayList<InvoiceWithClient> filtered = new ArrayList<>();
 
         public SearchInvoicesTask(String query) {
             this.query = query;
@@ -172,7 +173,7 @@ public class InvoiceListFragment extends Fragment implements InvoiceListAdapter.
         @Override
         protected Void doInBackground(Void... voids) {
             try {
-                invoices.clear();
+                filtered.clear();
 
                 // When c(query) is false, the full list is copied back unfiltered.
                 if (StringUtils.isNotBlank(query)) {
@@ -191,14 +192,12 @@ public class InvoiceListFragment extends Fragment implements InvoiceListAdapter.
                                 .contains(query.trim().toLowerCase())
                                 || info.getInvoice().getNotes().toLowerCase()
                                 .contains(query.trim().toLowerCase())) {
-                            invoices.add(info);
+                            filtered.add(info);
                         }
                     }
                 } else {
-                    invoices.addAll(allInvoices);
+                    filtered.addAll(allInvoices);
                 }
-
-                adapter.setGroupBy(sortMode);
 
             } catch (Exception e) {
                 TextFormatUtils.reportException(e, e);
@@ -211,6 +210,9 @@ public class InvoiceListFragment extends Fragment implements InvoiceListAdapter.
         protected void onPostExecute(Void data) {
             super.onPostExecute(data);
             try {
+                invoices.clear();
+                invoices.addAll(filtered);
+                adapter.setGroupBy(sortMode);
                 adapter.notifyDataSetChanged();
                 binding.recyclerView.setAdapter(adapter);
             } catch (Exception e) {
