@@ -5,6 +5,7 @@ import android.view.View;
 
 import com.zero.invoice.R;
 import com.zero.invoice.model.ProductService;
+import com.zero.invoice.utils.AppUtils;
 import com.zero.invoice.utils.FileUtils;
 
 import app.data.DatabaseManager;
@@ -58,6 +59,8 @@ public class ProductPdfExportClickListener implements View.OnClickListener {
             InvoicePdfRenderer.getInstance().render(mPrintHelper.context, pdfFile, new InvoiceHtmlBuilder4(data, mPrintHelper.company, mPrintHelper.context).buildHtml(), new ProductShareCallback(mPrintHelper, pdfPath));
         } catch (Exception e) {
             e.printStackTrace();
+            mPrintHelper.progressDialog.dismiss();
+            AppUtils.showToast(mPrintHelper.context, "Something went wrong , please try again");
         }
     }
 }
