@@ -82,6 +82,7 @@ public class SaleOrderListFragment extends Fragment implements ResultListener {
             // The saved sort option is read once and passed to the adapter when it is built.
             sortOption = AppPreferences.getIntByKeyOrDefault(context, "sort_saleOrder_list");
             // Filter options start as the five values 0 through 4.
+            filterOptions.clear();
             filterOptions.add(0);
             filterOptions.add(1);
             filterOptions.add(2);
