@@ -66,6 +66,8 @@ public class PrinterTask extends AsyncTask<PrintJob, Integer, Integer> {
         } catch (Exception e) {
             e.printStackTrace();
             return PRINT_FAILED;
+        } finally {
+            job.device.disconnect();
         }
     }
 
