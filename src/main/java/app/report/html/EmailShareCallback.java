@@ -38,12 +38,14 @@ public class EmailShareCallback implements PdfFileGenerator.FileCallback {
     }
 
     /**
-     * Only the dialog is closed; the exception is neither shown nor logged.
+     * Closes the dialog, logs the exception and tells the user the export failed.
      */
     @Override
     public void onError(Exception ex) {
         if (this.owner.progressDialog != null && this.owner.progressDialog.isShowing()) {
             this.owner.progressDialog.dismiss();
         }
+        ex.printStackTrace();
+        AppUtils.showToast(this.owner.context, "Something went wrong , please try again");
     }
 }
