@@ -44,10 +44,11 @@ public class ExportFileCallback implements PdfFileGenerator.FileCallback {
 
     @Override
     public void onError(Exception e) {
-        // On error the dialog is only closed, and the user sees no message.
+        // On error the dialog is closed, and the user sees a message.
         ProgressDialog progressDialog = owner.progressDialog;
         if (progressDialog != null && progressDialog.isShowing()) {
             owner.progressDialog.dismiss();
         }
+        AppUtils.showToast(owner.context, "Something went wrong , please check the memory of your device");
     }
 }
