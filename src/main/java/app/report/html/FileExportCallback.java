@@ -53,5 +53,6 @@ public class FileExportCallback implements PdfFileGenerator.FileCallback {
         if (progressDialog != null && progressDialog.isShowing()) {
             reportPrinter.progressDialog.dismiss();
         }
+        AppUtils.showToast(reportPrinter.context, "Something went wrong , please check the memory of your device");
     }
 }
