@@ -34,8 +34,8 @@ public class HtmlReportBuilder {
     public boolean isRtl = false;
     public String dirAttribute = "";
     /**
-     * These are static and shared by every instance. Once an RTL builder has been constructed they
-     * stay "right"/"left" for later builders, because nothing in this class sets them back.
+     * These are static and shared by every instance. Each builder sets them for its own language
+     * when it is constructed.
      */
     public static String alignStart = "left";
     public static String alignEnd = "right";
@@ -65,6 +65,9 @@ public class HtmlReportBuilder {
             if (isRtl) {
                 alignStart = "right";
                 alignEnd = "left";
+            } else {
+                alignStart = "left";
+                alignEnd = "right";
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -443,7 +446,7 @@ public class HtmlReportBuilder {
                 Exception ew) {
             ew.printStackTrace();
         }
-        body.append(footer.toString()).append("<html>");
+        body.append(footer.toString()).append("</html>");
         return body.toString();
     }
 
