@@ -34,6 +34,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.TimeZone;
 
 
 /**
@@ -366,6 +367,7 @@ public class InvoiceDocument implements Serializable {
         // formattedDate to keep that shape.
         try {
             SimpleDateFormat formatter = new SimpleDateFormat("'T'HH:mm:ss.000'Z'");
+            formatter.setTimeZone(TimeZone.getTimeZone("UTC"));
             Date parsedTimestamp = new Date(Long.parseLong(timestamp) * 1000);
             String zuluTimeStamp = formatter.format(parsedTimestamp);
             this.isoTimestamp = date + zuluTimeStamp;
