@@ -51,6 +51,9 @@ public class InvoiceHtmlBuilder {
                 // InvoiceHtmlBuilder instance.
                 leftAlign = "right";
                 rightAlign = "left";
+            } else {
+                leftAlign = "left";
+                rightAlign = "right";
             }
 
         }catch (Exception ex){
@@ -178,7 +181,6 @@ public class InvoiceHtmlBuilder {
 
         // The header row and all body rows are joined into a single table.
         htmlCodeBuilder.append("<table class=\"product\""+"style=' width: 95%; margin:auto'>"+productRow+itemsTable+"</table>")
-        .append("</body>")
         ;
         StringBuilder backgroundImage = new StringBuilder();
         // This spacer table is always added, even when no watermark image is set.
@@ -238,7 +240,7 @@ public class InvoiceHtmlBuilder {
             ex.printStackTrace();
         }
         htmlCodeBuilder.append(backgroundImage.toString())
-                .append("<html>");
+                .append("</body></html>");
         return htmlCodeBuilder.toString();
     }
 }
