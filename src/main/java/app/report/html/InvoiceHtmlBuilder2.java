@@ -198,7 +198,7 @@ public class InvoiceHtmlBuilder2 {
     /**
      * Builds the signature block: the signature image, or a 100x100 px empty box when there is no
      * path. Under it come the name line and the localized signature label, all in a column flex
-     * box floated right. The image uses the img_qr class and, unlike the logos, has no onerror
+     * box floated right. The image uses the img_qr class and, like the logos, has an onerror
      * handler.
      */
     public String buildSignature() {
@@ -207,7 +207,7 @@ public class InvoiceHtmlBuilder2 {
         // non-null even when no signature is set.
         if (StringUtils.isNotEmpty(company.getSign_path())) {
             String base64Sign = loadImageAsDataUri(company.getSign_path());
-            signbuilder.append("<img class=\"img_qr\" src='").append(base64Sign).append("'>");
+            signbuilder.append("<img class=\"img_qr\" onerror=\"this.style.opacity='0'\" src='").append(base64Sign).append("'>");
 
         } else {
             // This fixed box reserves space when no signature image exists, so the name and label
@@ -693,7 +693,7 @@ public class InvoiceHtmlBuilder2 {
                         "<style> header {\n" +
                                 "            text-align: center;\n" +
                                 "            font-size: 25px;\n" +
-                                "            marginTop: 2rem;\n" +
+                                "            margin-top: 2rem;\n" +
                                 "            color: var(--blue-color);\n" +
                                 "        }\n" +
                                 "        .hr_footer{\n" +
@@ -1869,7 +1869,7 @@ public class InvoiceHtmlBuilder2 {
                     .append("</h3>\n" +
                             "        </div>\n" +
                             "        <p>")
-                    .append(company.getAddress() + "</p>\n\n    </section>\n    <hr>");
+                    .append((StringUtils.isNotEmpty(company.getAddress()) ? company.getAddress() : "") + "</p>\n\n    </section>\n    <hr>");
         }
 
         builder.append("<br>").append(buildDetailsSection(false, true));
