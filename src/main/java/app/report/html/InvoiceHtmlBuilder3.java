@@ -129,7 +129,7 @@ public class InvoiceHtmlBuilder3 {
         // When showNotes is true a duplicate-copy label is shown; otherwise an empty paragraph
         // takes its place.
         if (data.showNotes) {
-            html.append("<p style='width: max-content; padding-top:0.5rem ;padding-bottom:0.5rem;color: var(--blue-color);'>").append(context.getString(R.string.duplicate_copy)).append("<p/>");
+            html.append("<p style='width: max-content; padding-top:0.5rem ;padding-bottom:0.5rem;color: var(--blue-color);'>").append(context.getString(R.string.duplicate_copy)).append("</p>");
         } else {
             html.append("<p></p>");
         }
@@ -194,7 +194,7 @@ public class InvoiceHtmlBuilder3 {
                     }
 
                     double amount = AppUtils.getStringToDouble(item.getString("amount"), settings);
-                    detail.append(("<td style='text-align:center; width:5% ;'>") + count + "</td>");
+                    detail.append(("<tr><td style='text-align:center; width:5% ;'>") + count + "</td>");
                     detail.append(("<td style='text-align:" + alignStart + "'>") + escapeHtml(info) + "</td>");
                     // A null signature prints nothing, but a null footer prints "null".
                     detail.append("<td style='text-align:" + alignStart + "'>" + escapeHtml(data.footer) + "<br>" + (data.signature == null ? "" : escapeHtml(data.signature)) + "</td>");
@@ -239,7 +239,7 @@ public class InvoiceHtmlBuilder3 {
 
         // If no words come back, the amount-in-words paragraph is left out.
         if (!words.equals("")) {
-            html.append("<p style='text-align:").append(alignStart).append("'>").append(context.getString(R.string.title_amount_in_words)).append("<br><b>").append(words).append("</b></p></div>");
+            html.append("<p style='text-align:").append(alignStart).append("'>").append(context.getString(R.string.title_amount_in_words)).append("<br><b>").append(words).append("</b></p>");
         }
 
         html.append("</div>");
@@ -250,7 +250,7 @@ public class InvoiceHtmlBuilder3 {
 
         // Without a signature image, a 100px placeholder keeps the space.
         if (StringUtils.isNotEmpty(company.getSign_path())) {
-            html.append(("<img class=\"img_qr\" src='") + toDataUri(company.getSign_path()) + "'>");
+            html.append(("<img class=\"img_qr\" onerror=\"this.style.opacity='0'\" src='") + toDataUri(company.getSign_path()) + "'>");
         } else {
             html.append("<div style='width:100px; height:100px;'>.</div>");
         }
@@ -324,7 +324,7 @@ public class InvoiceHtmlBuilder3 {
         }
 
         html.append(waterFooter.toString());
-        html.append("<html>");
+        html.append("</html>");
         return html.toString();
 
     }
