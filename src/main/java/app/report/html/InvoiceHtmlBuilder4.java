@@ -35,7 +35,7 @@ public class InvoiceHtmlBuilder4 {
     public String dirAttribute = "";
     /**
      * These are static, so a value set by any instance's constructor is seen by every instance.
-     * The constructor only ever sets the right-to-left pair.
+     * The constructor sets the pair for the selected language direction.
      */
     public static String startAlign = "left";
     public static String endAlign = "right";
@@ -60,6 +60,9 @@ public class InvoiceHtmlBuilder4 {
             if (rtl) {
                 startAlign = "right";
                 endAlign = "left";
+            } else {
+                startAlign = "left";
+                endAlign = "right";
             }
         } catch (Exception e) {e.printStackTrace();}
 
@@ -268,7 +271,7 @@ public class InvoiceHtmlBuilder4 {
         }
 
         invoiceBuilder.append(footer.toString());
-        invoiceBuilder.append("<html>");
+        invoiceBuilder.append("</html>");
         return invoiceBuilder.toString();
     }
 }
