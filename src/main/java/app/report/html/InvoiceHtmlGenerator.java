@@ -99,8 +99,7 @@ public class InvoiceHtmlGenerator {
     public static Bitmap loadBitmap(Context context, Uri picUri) {
         Bitmap bitmap = null;
         try {
-            try {
-                InputStream in = context.getContentResolver().openInputStream(picUri);
+            try (InputStream in = context.getContentResolver().openInputStream(picUri)) {
                 bitmap = BitmapFactory.decodeStream(in);
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
@@ -319,7 +318,7 @@ public class InvoiceHtmlGenerator {
 
             htmlBuilder
                     .append(paidBuilder.append(context.getResources().getString(R.string.duplicate_copy))
-                            .append("<p/>").toString());
+                            .append("</p>").toString());
         }
         htmlBuilder
                 .append("<h1 style='text-align:center'>").append(invoice.documentTitle).append("</h1>");
@@ -458,7 +457,7 @@ public class InvoiceHtmlGenerator {
                     .append("<div class=\"right\">");
             htmlBuilder.append("<table class=\"balance\">");
 
-            if ((AppUtils.getStringToDouble(invoice.paidText, appSetting)) != subtotal || inclusiveTaxes.size() > 0) {
+            if ((AppUtils.getStringToDouble(invoice.paidText, appSetting)) != subtotal || (inclusiveTaxes != null && inclusiveTaxes.size() > 0)) {
                 htmlBuilder.append(new StringBuilder().append("<tr><th><p>").append(invoice.baseAmountTitle).append("</p></th><td><p>").append(invoice.subtotalText).append("</p></td></tr>").toString());
             }
 
@@ -752,7 +751,7 @@ public class InvoiceHtmlGenerator {
                         "<p style='display:inline-block;  text-align:end;  padding-top:0.5rem; padding-bottom:0.5rem; color:var(--blue-color);'>");
 
                 headerBuilder.append(paidBuilder.append(context.getResources().getString(R.string.duplicate_copy))
-                        .append("<p/>").toString());
+                        .append("</p>").toString());
             } else headerBuilder.append("<p></p>");
             headerBuilder.append("<p>");
             headerBuilder
@@ -868,7 +867,7 @@ public class InvoiceHtmlGenerator {
             double fieldValue;
             rightItem.append("<div class=\"item\">");
             rightItem.append("<table class=\"balance\">");
-            if ((AppUtils.getStringToDouble(invoice.paidText, appSetting)) != subtotal || inclusiveTaxes.size() > 0) {
+            if ((AppUtils.getStringToDouble(invoice.paidText, appSetting)) != subtotal || (inclusiveTaxes != null && inclusiveTaxes.size() > 0)) {
                 rightItem
                         .append("<tr><th><p>").append(invoice.baseAmountTitle).append("</p></th><td><p>").append(invoice.subtotalText).append("</p></td></tr>");
             }
@@ -1148,8 +1147,8 @@ public class InvoiceHtmlGenerator {
                     "<p style='width: max-content; padding:0.3rem ; color: var(--blue-color);'>");
 
             headerBuilder.append(paidBuilder.append(context.getResources().getString(R.string.duplicate_copy))
-                    .append("<p/>").toString());
-        } else headerBuilder.append("<p><p/>");
+                    .append("</p>").toString());
+        } else headerBuilder.append("<p></p>");
         headerBuilder.append(" <p class=\"a\">").append(invoice.documentTitle)
                 .append("</p><br>")
                 .append(billToSection)
@@ -1522,7 +1521,7 @@ public class InvoiceHtmlGenerator {
                                 "<p style='display:inline-block;  text-align:end;  padding-top:0.5rem; padding-bottom:0.5rem; color:var(--blue-color);'>");
 
                         headerBuilder.append(paidBuilder.append(context.getResources().getString(R.string.duplicate_copy))
-                                .append("<p/>").toString());
+                                .append("</p>").toString());
                     } else headerBuilder.append("<p></p>");
                     headerBuilder.append("<br><h1>");
                     headerBuilder
@@ -1618,7 +1617,7 @@ public class InvoiceHtmlGenerator {
                         .append("<div class=\"box\"><p class=\"a\" >").append(invoice.documentTitle).append("</p></div>");
                 halfSpaceOppDir.append(oppDirBuilder.append("<div>")
                         .append(invoice.paidInFull ? new StringBuilder("<p style='display:inline-block;  text-align:end;  padding-top:0.5rem; padding-bottom:0.5rem; color:var(--blue-color);'>").append(context.getResources().getString(R.string.duplicate_copy))
-                                .append("<p/>").toString() : "<p><p/>")).append(StringUtils.isNotEmpty(company.getLogo_path()) || invoice.showSignature ? new StringBuilder().append("<img class=\"img_logo\" onerror=\"this.style.opacity='0'\" src='").append(imageToDataUri(company.getLogo_path(), true, false)).append("'>").toString() : "").append("</div></header><br>");
+                                .append("</p>").toString() : "<p></p>")).append(StringUtils.isNotEmpty(company.getLogo_path()) || invoice.showSignature ? new StringBuilder().append("<img class=\"img_logo\" onerror=\"this.style.opacity='0'\" src='").append(imageToDataUri(company.getLogo_path(), true, false)).append("'>").toString() : "").append("</div></header><br>");
 
                 halfSpaceOppDir.append(buildBottomBuilderSection(false, true));
 
@@ -1748,7 +1747,7 @@ public class InvoiceHtmlGenerator {
                                         "header {\n" +
                                         "            text-align: center;\n" +
                                         "            font-size: 25px;\n" +
-                                        "            marginTop: 2rem;\n" +
+                                        "            margin-top: 2rem;\n" +
                                         "            color: var(--blue-color);\n" +
                                         "        }\n" +
                                         "        .hr_footer{\n" +
@@ -1772,7 +1771,7 @@ public class InvoiceHtmlGenerator {
 
                     headingDiff
                             .append(paidBuilder.append(context.getResources().getString(R.string.duplicate_copy))
-                                    .append("<p/>").toString());
+                                    .append("</p>").toString());
                 }
 
                 headingDiff
@@ -1855,8 +1854,8 @@ public class InvoiceHtmlGenerator {
                     headerBuilder.append("</p></div><div>");
                     if (invoice.paidInFull) {
                         headerBuilder.append("<p style='display:inline-block;  text-align:end;  padding-top:0.5rem; padding-bottom:0.5rem; color:var(--blue-color);'>")
-                                .append(context.getResources().getString(R.string.duplicate_copy)).append("<p/>");
-                    } else headerBuilder.append("<p><p/>");
+                                .append(context.getResources().getString(R.string.duplicate_copy)).append("</p>");
+                    } else headerBuilder.append("<p></p>");
                     headerBuilder.append("<p class=\"a\">").append(invoice.documentTitle).append("</p></div></header><br>").append("<hr><br>");
                     headerString = headerBuilder.toString();
                 }
@@ -2037,8 +2036,8 @@ public class InvoiceHtmlGenerator {
                     headerBuilder.append("<div>");
                     if (invoice.paidInFull) {
                         headerBuilder.append("<p style='display:inline-block;  text-align:end;  padding-top:0.5rem; padding-bottom:0.5rem; color:var(--blue-color);'>")
-                                .append(context.getResources().getString(R.string.duplicate_copy)).append("<p/>");
-                    } else headerBuilder.append("<p><p/>");
+                                .append(context.getResources().getString(R.string.duplicate_copy)).append("</p>");
+                    } else headerBuilder.append("<p></p>");
                     headerBuilder.append("<br><h1>").append(company.getCompanyName()).append("</h1><p>");
                     headerBuilder.append(StringUtils.isNotEmpty(company.getAddress()) ? company.getAddress() + "<br>" : "");
                     headerBuilder.append(StringUtils.isNotEmpty(company.getContactNumber()) ? company.getContactNumber() + "<br>" : "");
@@ -2102,7 +2101,7 @@ public class InvoiceHtmlGenerator {
                 "<p style='width: max-content; padding-top:0.5rem ;padding-bottom:0.5rem;color: var(--blue-color);'>");
         headerSection.append(invoice.paidInFull ?
                 paidBuilder.append(context.getResources().getString(R.string.duplicate_copy))
-                        .append("<p/>").toString() : "<p></p>");
+                        .append("</p>").toString() : "<p></p>");
         headerSection.append("<br><h1>");
         headerSection.append(company.getCompanyName()).append("</h1><p>")
                 .append(StringUtils.isNotEmpty(company.getAddress()) ? new StringBuilder().append(company.getAddress()).append("<br>").toString() : "")
@@ -2436,7 +2435,7 @@ public class InvoiceHtmlGenerator {
             paymentTable.append(
                     "<table class=\"balance\">");
 
-            if ((AppUtils.getStringToDouble(invoice.paidText, appSetting)) != subtotal || inclusiveTaxes.size() > 0) {
+            if ((AppUtils.getStringToDouble(invoice.paidText, appSetting)) != subtotal || (inclusiveTaxes != null && inclusiveTaxes.size() > 0)) {
                 paymentTable.append(new StringBuilder().append("<tr class=\"blue-text\"><th><p>").append(invoice.baseAmountTitle).append("</p></th><td><p>").append(invoice.subtotalText).append("</p></td></tr>").toString());
             }
 
@@ -2735,8 +2734,8 @@ public class InvoiceHtmlGenerator {
             headerBuilder.append("<div>");
             if (invoice.paidInFull) {
                 headerBuilder.append("<p style='display:inline-block;  text-align:end;  padding-top:0.5rem; padding-bottom:0.5rem; color:white;'>")
-                        .append(context.getResources().getString(R.string.duplicate_copy)).append("<p/>");
-            } else headerBuilder.append("<p><p/>");
+                        .append(context.getResources().getString(R.string.duplicate_copy)).append("</p>");
+            } else headerBuilder.append("<p></p>");
             headerBuilder.append("<br><h1 style='color:white'>").append(company.getCompanyName()).append("</h1><p style='color:white'>");
             headerBuilder.append(StringUtils.isNotEmpty(company.getAddress()) ? company.getAddress() + "<br>" : "");
             headerBuilder.append(StringUtils.isNotEmpty(company.getContactNumber()) ? company.getContactNumber() + "<br>" : "");
@@ -2875,7 +2874,7 @@ public class InvoiceHtmlGenerator {
             headerBuilder.append("<div style='padding: 0px 0px 0px 20px'>");
             if (invoice.paidInFull) {
                 headerBuilder.append("<p style='display:inline-block;  text-align:end;  padding-top:0.5rem; padding-bottom:0.5rem; color:var(--blue-color);'>")
-                        .append(context.getResources().getString(R.string.duplicate_copy)).append("<p/>");
+                        .append(context.getResources().getString(R.string.duplicate_copy)).append("</p>");
             } else headerBuilder.append("<p></p>");
             headerBuilder.append("<br><h1>").append(company.getCompanyName()).append("</h1><p>");
             headerBuilder.append(StringUtils.isNotEmpty(company.getAddress()) ? company.getAddress() + "<br>" : "");
