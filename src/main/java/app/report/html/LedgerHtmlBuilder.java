@@ -88,7 +88,7 @@ public class LedgerHtmlBuilder {
         header.append("<hr><br>");
         sb.append(header.toString());
         String fromDateText = this.data.fromDate.equals("1970-01-01") ? "" : DateUtils.convertStringToStringDate(this.settings.getSetting().getDateFormat(), this.data.fromDate, "yyyy-MM-dd");
-        String toDateText = this.data.fromDate.equals("1970-01-01") ? "" : DateUtils.convertStringToStringDate(this.settings.getSetting().getDateFormat(), this.data.toDate, "yyyy-MM-dd");
+        String toDateText = this.data.toDate.equals("1970-01-01") ? "" : DateUtils.convertStringToStringDate(this.settings.getSetting().getDateFormat(), this.data.toDate, "yyyy-MM-dd");
         StringBuilder section = new StringBuilder();
         StringBuilder title = TextFormatUtils.newBuilderWith("<h1 style='text-align: center;'>");
         TextFormatUtils.appendResourceTo(this.context, R.string.title_transaction_record, title, "</h1><br>", section);
@@ -99,7 +99,7 @@ public class LedgerHtmlBuilder {
         dateInfo.append(" ;'>");
         TextFormatUtils.appendResource(this.context, R.string.title_date, dateInfo, "<br>");
         TextFormatUtils.appendAndCopy(section.append(dateInfo.append(DateUtils.getCurrentSystemDate(this.settings.getSetting().getDateFormat())).append("</p>").toString()).append("</div>"), "</section><br>", sb);
-        double netAmount = this.data.receivedAmount - this.data.totalAmount;
+        double netAmount = this.data.receivedAmount - this.data.totalAmount - this.data.discountAmount;
         double startBalance = this.client.getOpeningBalance() + netAmount;
         StringBuilder tableBody = new StringBuilder();
         StringBuilder tableHead = new StringBuilder();
@@ -269,7 +269,7 @@ public class LedgerHtmlBuilder {
             e.printStackTrace();
         }
         sb.append(footer.toString());
-        sb.append("<html>");
+        sb.append("</html>");
         return sb.toString();
     }
 }
