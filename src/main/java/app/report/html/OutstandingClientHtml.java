@@ -35,6 +35,8 @@ public class OutstandingClientHtml {
         try {
             this.items = items;
             this.context = context;
+            leftAlign = "left";
+            rightAlign = "right";
             // Any failure here leaves the page left-to-right with no dir attribute.
             settings = AppPreferences.getSetting(context);
 
@@ -147,7 +149,7 @@ public class OutstandingClientHtml {
         }catch (Exception e){
             e.printStackTrace();
         }
-        String itemTotalPrice = itemListPrice + footerBuilder.toString() + "<html>";
+        String itemTotalPrice = itemListPrice + footerBuilder.toString() + "</html>";
         return itemTotalPrice;
     }
 }
