@@ -45,10 +45,12 @@ public class PdfSaveCallback implements PdfFileGenerator.FileCallback {
 
     @Override
     public void onError(Exception e) {
-        // On error only the dialog is closed; no message is shown to the user.
+        // On error the dialog is closed and a message is shown to the user.
         ProgressDialog progressDialog = printer.progressDialog;
         if (progressDialog != null && progressDialog.isShowing()) {
             printer.progressDialog.dismiss();
         }
+        e.printStackTrace();
+        AppUtils.showToast(printer.context, "Something went wrong , please try again");
     }
 }
