@@ -29,6 +29,8 @@ public class ProfitReportLayout {
     public String dirAttribute = "";
 
     public ProfitReportLayout(List<ProductProfit> profits, Context context, Company company) {
+        startAlign = "left";
+        endAlign = "right";
         // If reading settings fails, the fields keep their defaults: left-to-right, an empty
         // dirAttribute and a null currency.
         try {
