@@ -51,6 +51,9 @@ public class ReportHtmlBuilder {
                 // ReportHtmlBuilder instance, apart from InvoiceHtmlBuilder's own copies.
                 leftAlign = "right";
                 rightAlign = "left";
+            } else {
+                leftAlign = "left";
+                rightAlign = "right";
             }
 
         }catch (Exception ex){
@@ -197,7 +200,7 @@ public class ReportHtmlBuilder {
             ex.printStackTrace();
         }
         htmlCodeBuilder.append(backgroundImage.toString())
-                .append("<html>");
+                .append("</html>");
         return htmlCodeBuilder.toString();
     }
 }
