@@ -536,7 +536,7 @@ public class ReportHtmlBuilder2 {
         // document.
         myHTMLBuilder.append(repetitiveMargin.toString());
 
-        myHTMLBuilder.append("<html>");
+        myHTMLBuilder.append("</html>");
 
         return myHTMLBuilder.toString();
     }
