@@ -686,7 +686,7 @@ public class ReportPrinter{
             // ':'.
             SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy_MM_dd HH_mm_ss");
             String dateTime = TextFormatUtils.formatDate(date, dateFormat);
-            path = file + "/" + title + "_" + dateTime + ".pdf";
+            path = file + "/" + String.valueOf(title).replaceAll("/", "") + "_" + dateTime + ".pdf";
             options.dateFormat = path;
         }
         try {
@@ -972,7 +972,7 @@ public class ReportPrinter{
             Date date = new Date();
             SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy_MM_dd HH_mm_ss");
             String dateTime = TextFormatUtils.formatDate(date, dateFormat);
-            path = file + "/" + title + "_" + dateTime + ".pdf";
+            path = file + "/" + title.replaceAll("/", "") + "_" + dateTime + ".pdf";
             Estemplate.description = path;
         }
         try {
@@ -1261,7 +1261,7 @@ public class ReportPrinter{
             Date date = new Date();
             SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy_MM_dd HH_mm_ss");
             String dateTime = TextFormatUtils.formatDate(date, dateFormat);
-            reportData.title = file + "/" + clientName + "_" + dateTime + ".pdf";
+            reportData.title = file + "/" + String.valueOf(clientName).replaceAll("/", "") + "_" + dateTime + ".pdf";
         }
         try {
             progressDialog.setCancelable(false);
