@@ -13,14 +13,16 @@ public final class ToolbarImageBinding {
     public final ImageView ivSync;
     public final Toolbar toolbar;
     public final TextView titleText;
+    private final Toolbar rootView;
 
     public ToolbarImageBinding(Toolbar rootToolbar, ImageView ivSync, RelativeLayout container, Toolbar toolbar, TextView titleText) {
+        this.rootView = rootToolbar;
         this.ivSync = ivSync;
         this.toolbar = toolbar;
         this.titleText = titleText;
     }
 
     public Toolbar getRoot() {
-        return this.toolbar;
+        return this.rootView;
     }
 }
