@@ -5,6 +5,7 @@ import com.dantsu.escposprinter.connection.bluetooth.BluetoothConnection;
 import android.view.View;
 import android.widget.ArrayAdapter;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.zero.invoice.R;
 import com.zero.invoice.activity.PrinterSettingActivity;
@@ -63,6 +64,7 @@ public class PrinterDeviceListClickListener implements View.OnClickListener {
       popupWindowDng.show();
     } catch (Exception e) {
       e.printStackTrace();
+      Toast.makeText(activity, "Unable to list Bluetooth printers", Toast.LENGTH_SHORT).show();
     }
   }
 }
