@@ -45,7 +45,7 @@ public class ProductSaveClickListener implements View.OnClickListener {
             }
         } catch (Exception e) {
             TextFormatUtils.reportException(e, e);
-            isValid = true;
+            isValid = false;
         }
 
         if (isValid) {
