@@ -260,8 +260,9 @@ public class AccountReportActivity extends BaseActivity implements ExpenseReport
                 accountListFragment.exportReport(3);
             }
         } catch (Exception e) {
-            // Export failures are swallowed; super is still called.
+            // Export failures are shown to the user; super is still called.
             e.printStackTrace();
+            AppUtils.showToast(getApplicationContext(), "Unable to export report");
         }
         return super.onOptionsItemSelected(item);
     }
