@@ -205,7 +205,7 @@ public class BillFormActivity extends BaseActivity implements TaxListAdapter.Tax
     public void showKeyboard() {
         if (getCurrentFocus() != null) {
             ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE))
-                    .showSoftInputFromInputMethod(getCurrentFocus().getWindowToken(), 0);
+                    .showSoftInput(getCurrentFocus(), 0);
         }
     }
 
@@ -834,7 +834,7 @@ public class BillFormActivity extends BaseActivity implements TaxListAdapter.Tax
                 productService.setDiscountAmount(next.getDiscountAmount());
                 productService.setDiscountRate(next.getDiscountPercentage());
                 productService.setDiscountMode(next.getDiscountMode());
-                productService.setFlatDiscount(next.getDiscountMode() == 1 || isFlatDiscountProduct(next));
+                productService.setFlatDiscount(next.getDiscountMode() == 1);
                 productService.setTaxEntityArrayList(next.getTaxEntityArrayList());
                 productService.setOrganizationId(mCompany.getOrganizationId());
                 productService.setUniqueKeyBill(next.getUniqueKeyBill());
@@ -1053,6 +1053,7 @@ public class BillFormActivity extends BaseActivity implements TaxListAdapter.Tax
                     arrayList3.add(taxEntity);
                 }
             }
+            arrayList2.addAll(otherTaxes);
             // In item-tax mode the report gets every product's taxes in one list. If collecting
             // them fails, the report gets null.
             if (taxType == 0) {
@@ -1349,14 +1350,6 @@ public class BillFormActivity extends BaseActivity implements TaxListAdapter.Tax
             e.printStackTrace();
             FirebaseCrashlytics.getInstance().recordException(e);
         }
-    }
-
-    /**
-     * A line counts as a flat discount when its percentage equals its amount. This includes both
-     * being 0.
-     */
-    public boolean isFlatDiscountProduct(InvoiceProduct invoiceProduct) {
-        return invoiceProduct.getDiscountPercentage() == invoiceProduct.getDiscountAmount();
     }
 
     /**
@@ -1678,7 +1671,7 @@ public class BillFormActivity extends BaseActivity implements TaxListAdapter.Tax
         if (invoiceAccess == 4 || invoiceAccess == 0 || invoiceAccess == 5 || invoiceAccess == 3 || invoiceAccess == 2 || invoiceAccess == 6) {
             binding.layoutCommonFormFooter.saveLayout.setVisibility(View.VISIBLE);
         } else {
-            binding.layoutCommonFormFooter.saveLayout.setVisibility(View.VISIBLE);
+            binding.layoutCommonFormFooter.saveLayout.setVisibility(View.GONE);
         }
     }
 
@@ -1903,7 +1896,7 @@ public class BillFormActivity extends BaseActivity implements TaxListAdapter.Tax
             binding.tvDueDate.setText(convertDateToString);
             int dateCount = (int) DateUtils.dateCount(convertStringToDate, dateFormat, binding.tvCreatedDate.getText().toString());
             if (dateCount == 0) {
-                i4 = 0;
+                i4 = 1;
             } else if (dateCount == 7) {
                 i4 = 2;
             } else if (dateCount == 14) {
@@ -2104,6 +2097,7 @@ public class BillFormActivity extends BaseActivity implements TaxListAdapter.Tax
      * The due date is stored as yyyy-MM-dd and shown in the user's format.
      */
     public void setDueDate(int i, String str) {
+        keepDueDate = i == 7;
         binding.spDueDate.setSelection(i, false);
         if (str != null) {
             binding.tvDueDate.setText(DateUtils.convertStringToStringDate(dateFormat, str, "yyyy-MM-dd"));
