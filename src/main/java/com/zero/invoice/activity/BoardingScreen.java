@@ -140,9 +140,11 @@ public class BoardingScreen extends BaseActivity {
         }
         setContentView(view);
 
-        // A new Company replaces the static one on every creation, including after a restore. Only
-        // the logo path is put back, through loadLogo, before the first page is left.
-        company = new Company();
+        // A new Company is made on a fresh start. After a restore the saved company is put back,
+        // and the logo path is set again through loadLogo.
+        Company restoredCompany = savedInstanceState != null
+                ? (Company) savedInstanceState.getSerializable("company") : null;
+        company = restoredCompany != null ? restoredCompany : new Company();
         setting = AppPreferences.getSetting(getApplicationContext());
 
         // With three pages and a limit of two, every page stays created. goToStep can then read
@@ -398,13 +400,14 @@ public class BoardingScreen extends BaseActivity {
     }
 
     /**
-     * Saves the step and the copied logo path. loadLogo restores the logo from it when the screen
-     * is recreated.
+     * Saves the step, the company and the copied logo path. loadLogo restores the logo from it when
+     * the screen is recreated.
      */
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         outState.putInt("currentFragment", currentStep);
         outState.putString("logo", logoPath);
+        outState.putSerializable("company", company);
     }
 }
