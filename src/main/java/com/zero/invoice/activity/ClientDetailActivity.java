@@ -209,7 +209,7 @@ public class ClientDetailActivity extends BaseActivity implements LedgerAdapter.
                 ReportData reportData = new ReportData(activity.context);
                 double debit = 0, credit = 0;
                 for (Tesmp row : activity.ledgerEntries) {
-                    if (row.getCreditDebit() == 1)
+                    if ((row.getCreditDebit() == 1) != (row.getSaleReturn() == 1 || row.getPaymentRefund() == 1))
                         debit += row.getAmount();
                     else
                         credit += row.getAmount();
@@ -250,7 +250,7 @@ public class ClientDetailActivity extends BaseActivity implements LedgerAdapter.
                 row++;
                 helper.addLabel(sheet, 0, row, entry.getSerialNumber(), cell);
                 helper.addLabel(sheet, 1, row, entry.getDate(), cell);
-                helper.addNumberCell(sheet, entry.getCreditDebit() == 1 ? 2 : 3, row, entry.getAmount(), cell);
+                helper.addNumberCell(sheet, (entry.getCreditDebit() == 1) != (entry.getSaleReturn() == 1 || entry.getPaymentRefund() == 1) ? 2 : 3, row, entry.getAmount(), cell);
                 helper.addNumberCell(sheet, 4, row, entry.getBalance(), cell);
             }
             workbook.write();
