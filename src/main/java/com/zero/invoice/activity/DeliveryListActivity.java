@@ -148,7 +148,7 @@ public class DeliveryListActivity extends BaseActivity implements View.OnClickLi
                         refreshList();
                     } else if (item.getItemId() == R.id.action_amount) {
                         sortMode = 5;
-                        binding.searchBox.sortText.setText(getString(R.string.title_by_balance));
+                        binding.searchBox.sortText.setText(getString(R.string.title_by_amount));
                         AppPreferences.setIntByKey(getApplicationContext(), 5, "sort_delivery_list");
                         refreshList();
                     } else if (item.getItemId() == R.id.action_date) {
