@@ -192,7 +192,7 @@ public class EstimateListActivity extends BaseActivity implements View.OnClickLi
                         refreshEstimates();
                     } else if (menuItem.getItemId() == R.id.action_amount) {
                         sortMode = 5;
-                        binding.searchBox.sortText.setText(getString(R.string.title_by_balance));
+                        binding.searchBox.sortText.setText(getString(R.string.title_by_amount));
                         AppPreferences.setIntByKey(getApplicationContext(), 5, "sort_estimate_list");
                         refreshEstimates();
                     } else if (menuItem.getItemId() == R.id.action_date) {
