@@ -223,7 +223,7 @@ public class ExpenseListActivity extends BaseActivity implements View.OnClickLis
                         refreshExpenses();
                     } else if (menuItem.getItemId() == R.id.action_amount) {
                         sortMode = 6;
-                        binding.searchBox.sortText.setText(getString(R.string.title_by_balance));
+                        binding.searchBox.sortText.setText(getString(R.string.title_by_amount));
                         AppPreferences.setIntByKey(getApplicationContext(), 6, "sort_invoice_list");
                         refreshExpenses();
                     } else if (menuItem.getItemId() == R.id.action_date) {
