@@ -90,6 +90,7 @@ public class FunTransferActivity extends BaseActivity implements DatePickerDialo
 
         } catch (Exception e) {
             e.printStackTrace();
+            finish();
         }
     }
 
