@@ -94,8 +94,8 @@ InvoiceListActivity extends BaseActivity
             // This rights check runs after setupToolbar, so the visibility it sets for the add
             // button is the one that stays.
             Rights rights = AppUtils.getRightsAccess(context);
-            if (rights.getInvoiceAccess() == 2 || rights.getInvoiceAccess() == 0
-                    || rights.getInvoiceAccess() == 4 || rights.getInvoiceAccess() == 3) {
+            if (this.selectMode == 0 && (rights.getInvoiceAccess() == 2 || rights.getInvoiceAccess() == 0
+                    || rights.getInvoiceAccess() == 4 || rights.getInvoiceAccess() == 3)) {
                 binding.addButton.setVisibility(View.VISIBLE);
 
             } else {
@@ -182,11 +182,13 @@ InvoiceListActivity extends BaseActivity
 
     public final void loadSortOrder() {
         // Restores the sort saved by the sort popup under "sort_invoice_list". For values other
-        // than 5, 1 and 7, the sort label keeps its layout text.
+        // than 5, 6, 1 and 7, the sort label keeps its layout text.
         sortOrder = AppPreferences.getIntByKeyOrDefault(context, "sort_invoice_list");
 
         if (sortOrder == 5) {
             binding.searchBox.sortText.setText(getString(R.string.title_by_amount));
+        } else if (this.sortOrder == 6) {
+            binding.searchBox.sortText.setText(getString(R.string.title_by_balance));
         } else if (this.sortOrder == 1) {
             binding.searchBox.sortText.setText(getString(R.string.title_by_company));
         } else if (this.sortOrder == 7) {
