@@ -105,6 +105,8 @@ public class PaymentActivity extends BaseActivity implements PaymentAdapter.Paym
     public long receiptStart;
     public int receiptNumberLength;
     public List<Payment> editPayments = new ArrayList<>();
+    /** The rows of the voucher being replaced, marked deleted once the new rows are stored. */
+    private List<Payment> replacedPayments;
     /** The text a picked date goes to: the payment date or the cheque date. */
     public TextView dateTarget;
 
@@ -460,6 +462,10 @@ public class PaymentActivity extends BaseActivity implements PaymentAdapter.Paym
                 return;
             }
             database.paymentDao().insertPayments(payments);
+            if (replacedPayments != null) {
+                deletePayments(context, organizationId, replacedPayments);
+                replacedPayments = null;
+            }
             updateBillBalances(database, payments, -1);
             if (!editMode) {
                 applicationSetting.getSetting().setReceiptNumber(String.format("%0" + receiptNumberLength + "d", Long.valueOf(receiptStart + 1)));
@@ -476,16 +482,17 @@ public class PaymentActivity extends BaseActivity implements PaymentAdapter.Paym
     }
 
     /**
-     * Replaces a saved voucher: its old rows are marked deleted and their amounts given back to
-     * the bills, then the voucher is written again under the same key and receipt number.
+     * Replaces a saved voucher: it is written again under the same key and receipt number, and
+     * once that is stored its old rows are marked deleted and their amounts given back to the bills.
      */
     public void updatePayment(int type, int action) {
         try {
-            deletePayments(context, organizationId, editPayments);
-            editPayments = new ArrayList<>();
+            replacedPayments = editPayments;
             savePayment(type, action);
         } catch (Exception e) {
             TextFormatUtils.reportException(e, e);
+        } finally {
+            replacedPayments = null;
         }
     }
 
