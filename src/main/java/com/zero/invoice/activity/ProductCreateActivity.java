@@ -655,7 +655,10 @@ public class ProductCreateActivity extends BaseActivity implements TaxListAdapte
         Single.fromCallable(() -> ((AccountDaoImpl) database.accountCategoryDao()).getAccounts(organizationId))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(arrayList -> accountList = new ArrayList<>(arrayList),
+                .subscribe(arrayList -> {
+                            accountList = new ArrayList<>(arrayList);
+                            selectStoredAccounts();
+                        },
                         AccountErrorConsumer.INSTANCE);
 
         Single.fromCallable(() -> ((ProductDaoImpl) database.productDao()).getByOrganizationAndDeleted(organizationId, 0))
@@ -899,6 +902,25 @@ public class ProductCreateActivity extends BaseActivity implements TaxListAdapte
             }
         }
         updateTaxList(0);
+    }
+
+    /**
+     * Selects the loaded product's warehouse and category once the accounts are known, unless
+     * they are already selected.
+     */
+    private void selectStoredAccounts() {
+        if (product == null)
+            return;
+        for (Account account : accountList) {
+            if (selectedWarehouse == null && product.getUniqueKeyWarehouse() != null && account.getUniqueKey().equalsIgnoreCase(product.getUniqueKeyWarehouse())) {
+                selectedWarehouse = account;
+                binding.tvWarehouseMode.setText(account.getAccountName());
+            }
+            if (selectedCategory == null && product.getUniqueKeyCategory() != null && account.getUniqueKey().equalsIgnoreCase(product.getUniqueKeyCategory())) {
+                selectedCategory = account;
+                binding.tvCategoryMode.setText(account.getAccountName());
+            }
+        }
     }
 
     private ArrayList<String> imagePaths() {
