@@ -570,10 +570,12 @@ public class ProductSaleReportActivity extends BaseActivity implements DatePicke
             String exportedReportPath = "";
             ReportParams reportParam = (ReportParams) params[0];
             exportMode = (int) params[1];
+            File excelFile = null;
+            WritableWorkbook workbook = null;
             try {
-                File excelFile = new File(reportParam.reportTitle);
+                excelFile = new File(reportParam.reportTitle);
                 ExcelHelper excelHelper = new ExcelHelper(excelFile);
-                WritableWorkbook workbook = excelHelper.getWorkbook();
+                workbook = excelHelper.getWorkbook();
                 WritableCellFormat cell = excelHelper.getTextFormatCell(Colour.GREY_25_PERCENT);
                 WritableCellFormat cellCenter = excelHelper.getTextFormatCenter(Colour.GREY_40_PERCENT);
                 WritableCellFormat cellHeader = excelHelper.getTextFormatCell(Colour.WHITE);
@@ -660,6 +662,7 @@ public class ProductSaleReportActivity extends BaseActivity implements DatePicke
                         // addProductRows returns the last row it filled, so the next group starts
                         // right after that group's product rows.
                         rowNo = addProductRows(ProductSaleReportActivity.this, reportParam, currentModel, excelHelper, sheet, rowNo, snNo);
+                        snNo += currentModel.getReportProductModelList() != null ? currentModel.getReportProductModelList().size() : 0;
 
                     }
 
@@ -678,6 +681,16 @@ public class ProductSaleReportActivity extends BaseActivity implements DatePicke
                 exportedReportPath = excelFile.getPath();
             } catch (Exception e) {
                 e.printStackTrace();
+                if (workbook != null) {
+                    try {
+                        workbook.close();
+                    } catch (Exception closeEx) {
+                        closeEx.printStackTrace();
+                    }
+                }
+                if (excelFile != null && excelFile.exists()) {
+                    excelFile.delete();
+                }
             }
             // An empty path means the export failed; onPostExecute shows an error toast for it.
             return exportedReportPath;
@@ -735,6 +748,7 @@ public class ProductSaleReportActivity extends BaseActivity implements DatePicke
             }
         } catch (WriteException exc) {
             exc.printStackTrace();
+            throw new RuntimeException(exc);
         }
         return rowNo;
     }
