@@ -243,11 +243,9 @@ public class PurchaseOrderActivity extends BillFormActivity {
                     productService.setDiscountAmount(invoiceProduct.getDiscountAmount());
                     productService.setDiscountRate(invoiceProduct.getDiscountPercentage());
                     productService.setDiscountMode(invoiceProduct.getDiscountMode());
-                    // A line is treated as flat when its mode is 1 or its percentage equals its
-                    // amount. For example, 0 and 0 counts as flat. buildProductList writes this
-                    // back as mode 1.
-                    productService.setFlatDiscount(invoiceProduct.getDiscountMode() == 1 ||
-                            invoiceProduct.getDiscountPercentage() == invoiceProduct.getDiscountAmount());
+                    // A line is treated as flat only when its mode is 1. buildProductList writes
+                    // this back as mode 1.
+                    productService.setFlatDiscount(invoiceProduct.getDiscountMode() == 1);
                     productService.setTaxEntityArrayList(invoiceProduct.getTaxEntityArrayList());
                     productService.setOrganizationId(mCompany.getOrganizationId());
                     productService.setUniqueKeyBill(invoiceProduct.getUniqueKeyBill());
