@@ -155,11 +155,13 @@ public class PurchaseReturnListActivity extends BaseActivity implements View.OnC
     }
 
     public final void updateSortLabel() {
-        // Only the values 5, 1 and 7 change the label; any other stored value leaves the label as
-        // it is.
+        // Only the values 5, 6, 1 and 7 change the label; any other stored value leaves the label
+        // as it is.
         sortOrder = AppPreferences.getIntByKeyOrDefault(context, "sort_invoice_list");
         if (sortOrder == 5) {
             binding.searchBox.sortText.setText(getString(R.string.title_by_amount));
+        } else if (sortOrder == 6) {
+            binding.searchBox.sortText.setText(getString(R.string.title_by_balance));
         } else if (sortOrder == 1) {
             binding.searchBox.sortText.setText(getString(R.string.title_by_company));
         } else if (sortOrder == 7) {
