@@ -245,6 +245,7 @@ public class SaleOrderActivity extends BillFormActivity {
                 product.setDiscountAmount(item.getDiscountAmount());
                 product.setDiscountRate(item.getDiscountPercentage());
                 product.setDiscountMode(item.getDiscountMode());
+                product.setFlatDiscount(item.getDiscountMode() == 1);
                 product.setTaxEntityArrayList(item.getTaxEntityArrayList());
                 product.setOrganizationId(mCompany.getOrganizationId());
                 product.setUniqueKeyBill(item.getUniqueKeyBill());
@@ -463,7 +464,7 @@ public class SaleOrderActivity extends BillFormActivity {
             String mobileNumber = client.getContactNo();
             // The intent is started without checking for a handler; a failure is only printed.
             Intent i = new Intent(Intent.ACTION_VIEW);
-            i.setData(Uri.parse("http://api.whatsapp.com/send?phone=" + mobileNumber + "&text=" + message));
+            i.setData(Uri.parse("http://api.whatsapp.com/send?phone=" + mobileNumber + "&text=" + Uri.encode(message)));
             startActivity(i);
         } catch (Exception e) {
             e.printStackTrace();
@@ -511,9 +512,8 @@ public class SaleOrderActivity extends BillFormActivity {
                 product.setDiscountAmount(item.getDiscountAmount());
                 product.setDiscountRate(item.getDiscountPercentage());
                 product.setDiscountMode(item.getDiscountMode());
-                // A line loads as flat when its mode is 1, or when its percentage equals its
-                // amount; a line with 0 and 0 therefore counts as flat.
-                product.setFlatDiscount(item.getDiscountMode() == 1 || item.getDiscountPercentage() == item.getDiscountAmount());
+                // A line loads as flat only when its mode is 1.
+                product.setFlatDiscount(item.getDiscountMode() == 1);
                 product.setTaxEntityArrayList(item.getTaxEntityArrayList());
                 product.setOrganizationId(mCompany.getOrganizationId());
                 product.setUniqueKeyBill(item.getUniqueKeyBill());
