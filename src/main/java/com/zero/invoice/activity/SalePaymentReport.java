@@ -444,9 +444,10 @@ public class SalePaymentReport extends BaseActivity implements View.OnClickListe
             }
         } catch (WriteException e) {
             e.printStackTrace();
+            throw new RuntimeException(e);
         }
-        // The caller continues writing from the row after this one. After a write error the row
-        // reached so far is still returned.
+        // The caller continues writing from the row after this one; a write error fails the
+        // export.
         return currentRow;
     }
 
@@ -609,10 +610,12 @@ public class SalePaymentReport extends BaseActivity implements View.OnClickListe
             String result = "";
             ReportFilter reportFilter = (ReportFilter) objects[0];
             exportType = (int) objects[1];
+            File file = null;
+            WritableWorkbook workbook = null;
             try {
-                File file = new File(reportFilter.title);
+                file = new File(reportFilter.title);
                 ExcelHelper excelHelper = new ExcelHelper(file);
-                WritableWorkbook workbook = excelHelper.getWorkbook();
+                workbook = excelHelper.getWorkbook();
                 WritableCellFormat textFormatCell = excelHelper.getTextFormatCell(Colour.WHITE);
                 WritableCellFormat titleCell = excelHelper.getTextFormatCenter(Colour.GREY_40_PERCENT);
                 WritableCellFormat bodyTextCell = excelHelper.getTextFormatCell(Colour.GREY_25_PERCENT);
@@ -698,6 +701,7 @@ public class SalePaymentReport extends BaseActivity implements View.OnClickListe
                         // Each group row is followed by its client rows. currentRow takes the last
                         // row written so the next group starts below them.
                         currentRow = writeGroupRows(SalePaymentReport.this, reportFilter, model, excelHelper, sheet, currentRow, sr);
+                        sr += model.getReportModelList() != null ? model.getReportModelList().size() : 0;
                     }
                     // The closing totals row uses the sums from groupReportsByDate, not a sum of
                     // the sheet cells.
@@ -718,6 +722,16 @@ public class SalePaymentReport extends BaseActivity implements View.OnClickListe
                 result = file.getPath();
             } catch (Exception e) {
                 e.printStackTrace();
+                if (workbook != null) {
+                    try {
+                        workbook.close();
+                    } catch (Exception closeEx) {
+                        closeEx.printStackTrace();
+                    }
+                }
+                if (file != null && file.exists()) {
+                    file.delete();
+                }
             }
             return result;
         }
