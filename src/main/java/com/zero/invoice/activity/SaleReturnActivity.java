@@ -256,9 +256,14 @@ public class SaleReturnActivity extends BillFormActivity {
             }
             originalProducts = products;
             // Keyed by the bill row each earlier return points at, so loadProducts can match bill
-            // rows by their own key. A later row with the same key replaces an earlier one.
+            // rows by their own key. Rows with the same key have their quantities added together.
             for (final InvoiceProduct invoiceProduct : originalProducts) {
-                originalProductMap.put(invoiceProduct.getUniqueKeyReturnBillProduct(), invoiceProduct);
+                final InvoiceProduct previous = originalProductMap.get(invoiceProduct.getUniqueKeyReturnBillProduct());
+                if (previous != null) {
+                    previous.setQuantity(previous.getQuantity() + invoiceProduct.getQuantity());
+                } else {
+                    originalProductMap.put(invoiceProduct.getUniqueKeyReturnBillProduct(), invoiceProduct);
+                }
             }
         }
 
@@ -419,7 +424,7 @@ public class SaleReturnActivity extends BillFormActivity {
                     service.setDiscountAmount(billProduct.getDiscountAmount());
                     service.setDiscountRate(billProduct.getDiscountPercentage());
                     service.setDiscountMode(billProduct.getDiscountMode());
-                    service.setFlatDiscount(billProduct.getDiscountMode() == 1 ? true : isFlatDiscountProduct(billProduct));
+                    service.setFlatDiscount(billProduct.getDiscountMode() == 1);
                     service.setTaxEntityArrayList(billProduct.getTaxEntityArrayList());
                     service.setOrganizationId(mCompany.getOrganizationId());
                     service.setUniqueKeyBill(billProduct.getUniqueKeyBill());
