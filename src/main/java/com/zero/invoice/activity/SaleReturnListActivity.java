@@ -228,8 +228,13 @@ public class SaleReturnListActivity extends BaseActivity implements View.OnClick
      * Load invoice list
      */
     public final void showListFragment() {
-        // Each call adds another fragment to list_container rather than replacing one. The
-        // fragment reads "return" 1 and "selectMode" 0 from its arguments.
+        // A list fragment already in list_container, such as one restored after recreation, is
+        // reused; otherwise one is added. The fragment reads "return" 1 and "selectMode" 0 from
+        // its arguments.
+        if (getSupportFragmentManager().findFragmentById(R.id.list_container) instanceof InvoiceListFragment) {
+            listFragment = (InvoiceListFragment) getSupportFragmentManager().findFragmentById(R.id.list_container);
+            return;
+        }
         listFragment = new InvoiceListFragment();
         Bundle arguments = new Bundle();
         arguments.putInt("return", 1);
@@ -242,11 +247,13 @@ public class SaleReturnListActivity extends BaseActivity implements View.OnClick
     }
 
     public final void loadSortOrder() {
-        // Only 5, 1 and 7 change the label; for any other stored value sortType still takes it,
-        // but the label keeps its layout text.
+        // Only 5, 6, 1 and 7 change the label; for any other stored value sortType still takes
+        // it, but the label keeps its layout text.
         sortType = AppPreferences.getIntByKeyOrDefault(context, "sort_invoice_list");
         if (sortType == 5) {
             binding.searchBox.sortText.setText(getString(R.string.title_by_amount));
+        } else if (sortType == 6) {
+            binding.searchBox.sortText.setText(getString(R.string.title_by_balance));
         } else if (sortType == 1) {
             binding.searchBox.sortText.setText(getString(R.string.title_by_company));
         } else if (sortType == 7) {
