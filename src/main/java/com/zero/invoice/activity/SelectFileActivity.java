@@ -41,6 +41,7 @@ public class SelectFileActivity extends BaseActivity implements FileListAdapter2
     public ProgressDialog progressDialog;
     public List<File> files;
     public FileListAdapter2 adapter;
+    private boolean permissionRequested;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -80,11 +81,14 @@ public class SelectFileActivity extends BaseActivity implements FileListAdapter2
     @Override
     public void onResume() {
         super.onResume();
-        // The scan reruns on every resume. When permission is missing, it is started from
-        // onRequestPermissionsResult after a grant instead.
+        // The scan reruns on every resume. When permission is missing, it is requested once and
+        // the scan is started from onRequestPermissionsResult after a grant instead.
         if (AppUtils.isAbove23(context) && !AppUtils.hasPermissions(context, Constant.STORAGE_PERMISSIONS)) {
-            ActivityCompat.requestPermissions(this, Constant.STORAGE_PERMISSIONS,
-                    104);
+            if (!permissionRequested) {
+                permissionRequested = true;
+                ActivityCompat.requestPermissions(this, Constant.STORAGE_PERMISSIONS,
+                        104);
+            }
         } else {
             new LoadFilesTask().execute();
         }
@@ -181,9 +185,10 @@ public class SelectFileActivity extends BaseActivity implements FileListAdapter2
         @Override
         public Void doInBackground(Void... voids) {
             try {
-                // Cleared before each scan so repeated resumes do not duplicate entries. This runs
-                // off the main thread while the non-cancelable dialog blocks input.
-                files.clear();
+                // Replaced before each scan so repeated resumes do not duplicate entries and the
+                // shown adapter keeps its own list. This runs off the main thread while the
+                // non-cancelable dialog blocks input.
+                files = new ArrayList<>();
                 final File fileTree = new File(Environment.getExternalStorageDirectory().getAbsolutePath());
                 collectFiles(fileTree);
             } catch (Exception e) {
