@@ -193,7 +193,9 @@ public class SubscriptionCreateActivity extends BillFormActivity {
                     ? DateUtils.convertDateTimeToString(utcDate, "yyyy-MM-dd HH:mm:ss.SSS", null, Locale.ENGLISH) : "";
             String epochTime = String.valueOf(DateUtils.getCurrentUTCDateInEpochTime("yyyy-MM-dd HH:mm:ss.SSS") / 1000L);
             item.setEpochTime(epochTime);
-            item.setCreatedDate(createdDate);
+            if (item != subscription) {
+                item.setCreatedDate(createdDate);
+            }
             item.setDeleted(0);
             item.setOrganizationId(organizationId);
             item.setUserId(userId);
