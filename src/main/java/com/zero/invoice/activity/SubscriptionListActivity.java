@@ -75,11 +75,13 @@ public class SubscriptionListActivity extends app.invoice.ui.BaseActivity implem
         filterMenu.getMenuInflater().inflate(R.menu.menu_filter_subscription, filterMenu.getMenu());
         filterMenu.setOnMenuItemClickListener(new SubscriptionStatusMenuListener(this));
 
-        // Only 1, 5 and 7 set a label here. Any other stored value, including 6 written by the
-        // sort menu, leaves the label as the layout has it.
+        // Only 1, 5, 6 and 7 set a label here. Any other stored value leaves the label as the
+        // layout has it.
         sortMode = AppPreferences.getIntByKey(context, "sort_estimate_list");
         if (sortMode == 5)
             binding.searchBox.sortText.setText(getString(R.string.title_by_amount));
+        else if (sortMode == 6)
+            binding.searchBox.sortText.setText(getString(R.string.title_by_balance));
         else if (sortMode == 1)
             binding.searchBox.sortText.setText(getString(R.string.title_by_company));
         else if (sortMode == 7)
