@@ -43,7 +43,7 @@ public class CustomLinearLayout extends ViewGroup {
     @Override
     public void onLayout(boolean changed, int l, int t, int r, int b) {
         final int count = getChildCount();
-        int maxWidth = r - l;
+        int maxWidth = r - l - getPaddingLeft() - getPaddingRight();
         int x = getPaddingLeft();
         int y = getPaddingTop();
 
@@ -104,16 +104,17 @@ public class CustomLinearLayout extends ViewGroup {
         // Wrap content
         if (MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.UNSPECIFIED) {
             // With no constraint, the height is the bottom of the last row.
-            sizeHeight = y + maxHeight;
+            sizeHeight = y + maxHeight - getPaddingTop();
         } else if (MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.AT_MOST) {
             // AT_MOST only shrinks to that bottom. EXACTLY keeps the given size.
-            if (y + maxHeight < sizeHeight) {
-                sizeHeight = y + maxHeight;
+            if (y + maxHeight - getPaddingTop() < sizeHeight) {
+                sizeHeight = y + maxHeight - getPaddingTop();
             }
         }
-        // Both sizes exclude padding, and the width is always the full available width, not the
+        // Both sizes include padding, and the width is always the full available width, not the
         // content width.
-        setMeasuredDimension(sizeWidth, sizeHeight);
+        setMeasuredDimension(sizeWidth + getPaddingLeft() + getPaddingRight(),
+                sizeHeight + getPaddingTop() + getPaddingBottom());
 
     }
 
