@@ -94,6 +94,11 @@ public class ProductProfit implements Serializable {
         }
     }
 
+    @Override
+    public int hashCode() {
+        return uniqueKey == null ? 0 : uniqueKey.hashCode();
+    }
+
     public String getDate() {
         return date;
     }
