@@ -119,8 +119,8 @@ public class SyncingService extends JobIntentService {
     public AppDatabase database;
     /**
      * Set by handleStatus for paid users on 562, 557 or 558. Each step in onHandleWork checks it
-     * before starting, so the first such status skips all remaining steps. Nothing in this class
-     * sets it back to false.
+     * before starting, so the first such status skips all remaining steps. It is cleared at the
+     * start of each run.
      */
     public boolean hasError = false;
     /**
@@ -159,6 +159,7 @@ public class SyncingService extends JobIntentService {
             // end of a normal run and in the catch below.
             if (!AppPreferences.isSyncing(context)) {
                 AppPreferences.setSyncing(context, true);
+                hasError = false;
                 organizationId = AppPreferences.getOrganizationId(context);
                 token = AppPreferences.getAccessToken(context);
                 apiService = ServiceLocator.getClient().create(ApiService.class);
