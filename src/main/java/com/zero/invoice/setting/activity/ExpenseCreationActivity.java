@@ -472,6 +472,7 @@ public class ExpenseCreationActivity extends BaseActivity implements DatePickerD
                     }
                 } catch (Exception e) {
                     Log.e("ERROR", "Exception while preparing upload", e);
+                    AppUtils.showToast(context, getString(R.string.error_something_went_wrong));
                     saveExpense(receiptList);
                 }
             } else if (view == buttonsBinding.second) {
@@ -524,8 +525,10 @@ public class ExpenseCreationActivity extends BaseActivity implements DatePickerD
             long fileSize = 0;
             try {
                 android.database.Cursor cursor = getContentResolver().query(uri, new String[]{android.provider.OpenableColumns.SIZE}, null, null, null);
-                if (cursor != null && cursor.moveToFirst()) {
-                    fileSize = cursor.getLong(0);
+                if (cursor != null) {
+                    if (cursor.moveToFirst()) {
+                        fileSize = cursor.getLong(0);
+                    }
                     cursor.close();
                 }
             } catch (Exception e) {
