@@ -115,6 +115,7 @@ public class TaxActivity extends BaseActivity implements View.OnClickListener, T
             }
         } catch (Exception e) {
             TextFormatUtils.reportException(e, e);
+            AppUtils.showToast(getApplicationContext(), getString(R.string.error_record_not_save));
         }
     }
 
