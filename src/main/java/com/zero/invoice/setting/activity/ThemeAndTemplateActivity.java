@@ -276,9 +276,11 @@ public class ThemeAndTemplateActivity extends BaseActivity implements View.OnCli
             }
         } catch (Exception e) {
             e.printStackTrace();
+            AppUtils.showToast(context, getString(R.string.error_record_not_save));
+            return null;
         }
 
-        // Returns the target path whether or not a copy was made.
+        // Returns the target path whether or not a copy was made, or null when saving failed.
         return file.getPath();
     }
 
