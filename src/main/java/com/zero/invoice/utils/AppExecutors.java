@@ -149,19 +149,19 @@ public class AppExecutors {
     /* =========================================================================================
      * 🔹 SUBMIT METHODS
      * ========================================================================================= */
-    public static Future<?> submitDbTask(final Runnable task) {
+    public static synchronized Future<?> submitDbTask(final Runnable task) {
         // Every task is wrapped, so Future.get returns null and never rethrows the task's
         // exception; failures appear only in the log.
         ensureExecutorsAlive();
         return DB_EXECUTOR.submit(wrap(task, "DB"));
     }
 
-    public static Future<?> submitNetworkTask(final Runnable task) {
+    public static synchronized Future<?> submitNetworkTask(final Runnable task) {
         ensureExecutorsAlive();
         return NETWORK_EXECUTOR.submit(wrap(task, "Network"));
     }
 
-    public static Future<?> submitIoTask(final Runnable task) {
+    public static synchronized Future<?> submitIoTask(final Runnable task) {
         ensureExecutorsAlive();
         return IO_EXECUTOR.submit(wrap(task, "IO"));
     }
@@ -206,7 +206,7 @@ public class AppExecutors {
     /* =========================================================================================
      * 🔹 UTILITIES
      * ========================================================================================= */
-    public static void shutdownAll() {
+    public static synchronized void shutdownAll() {
         // Running tasks are interrupted and queued ones dropped; the next submit, io() or
         // network() rebuilds the pools.
         if (DB_EXECUTOR != null) DB_EXECUTOR.shutdownNow();
