@@ -217,7 +217,11 @@ public class DateUtils {
         Calendar calendar = Calendar.getInstance(Locale.ENGLISH);
         calendar.set(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DATE));
         // With Locale.ENGLISH the week starts on Sunday (1), and the +1 moves to Monday. On a
-        // Wednesday (4), 1 - 4 + 1 = -2, which lands on Monday.
+        // Wednesday (4), 1 - 4 + 1 = -2, which lands on Monday. A Sunday closes its week, so it
+        // first steps back seven days and then lands on the Monday six days earlier.
+        if (calendar.get(Calendar.DAY_OF_WEEK) == Calendar.SUNDAY) {
+            calendar.add(Calendar.DATE, -7);
+        }
         calendar.add(Calendar.DAY_OF_WEEK, calendar.getFirstDayOfWeek() - calendar.get(Calendar.DAY_OF_WEEK) + 1);
         Date date = calendar.getTime();
         return new SimpleDateFormat(DATE_DATABASE_FORMAT, Locale.ENGLISH).format(date);
@@ -226,6 +230,9 @@ public class DateUtils {
     public static String getCurrentWeekLastDay() {
         Calendar calendar = Calendar.getInstance(Locale.ENGLISH);
         calendar.set(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DATE));
+        if (calendar.get(Calendar.DAY_OF_WEEK) == Calendar.SUNDAY) {
+            calendar.add(Calendar.DATE, -7);
+        }
         calendar.add(Calendar.DAY_OF_WEEK, calendar.getFirstDayOfWeek() - calendar.get(Calendar.DAY_OF_WEEK) + 1);
         // Six days after that Monday is the Sunday that closes the week.
         calendar.add(Calendar.DAY_OF_YEAR, 6);
@@ -332,10 +339,10 @@ public class DateUtils {
     public static String[] getLastWeekDate() {
         String[] value = new String[2];
         Calendar calendar = GregorianCalendar.getInstance();
-        // Weeks start on Monday here. On a Wednesday (4), -(4 - 2) - 7 = -9 reaches the previous
-        // week's Monday, and six more days reach its Sunday.
+        // Weeks start on Monday here. On a Wednesday (4), -((4 - 2 + 7) % 7) - 7 = -9 reaches the
+        // previous week's Monday, on a Sunday (1) -13 does, and six more days reach its Sunday.
         calendar.setFirstDayOfWeek(Calendar.MONDAY);
-        calendar.add(Calendar.DATE, -(calendar.get(Calendar.DAY_OF_WEEK) - calendar.getFirstDayOfWeek()) - 7);
+        calendar.add(Calendar.DATE, -((calendar.get(Calendar.DAY_OF_WEEK) - calendar.getFirstDayOfWeek() + 7) % 7) - 7);
         Date fromDate = calendar.getTime();
         calendar.add(Calendar.DATE, 6);
         Date toDate = calendar.getTime();
