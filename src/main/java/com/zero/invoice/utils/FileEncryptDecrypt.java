@@ -26,18 +26,16 @@ public class FileEncryptDecrypt {
         cipher.init(Cipher.DECRYPT_MODE, spec);
 
         File file = new File(filePath);
-        FileInputStream fileInputStream = new FileInputStream(file);
-
         byte[] fileBytes = new byte[(int) file.length()];
-        fileInputStream.read(fileBytes);
+        try (FileInputStream fileInputStream = new FileInputStream(file)) {
+            fileInputStream.read(fileBytes);
+        }
         byte[] decrypt = cipher.doFinal(fileBytes);
 
         File outputFile = new File(destination);
-        FileOutputStream fileOutputStream = new FileOutputStream(outputFile);
-        fileOutputStream.write(decrypt);
-
-        fileInputStream.close();
-        fileOutputStream.close();
+        try (FileOutputStream fileOutputStream = new FileOutputStream(outputFile)) {
+            fileOutputStream.write(decrypt);
+        }
     }
 
     public static void encryptedFile(String key, String filePath, String destination) throws IOException, InvalidKeyException, NoSuchAlgorithmException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException {
