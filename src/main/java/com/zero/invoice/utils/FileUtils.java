@@ -60,29 +60,31 @@ public class FileUtils {
 
     public static final String ASSET_FOLDER_PATH = "assets/fonts/";
 
-    public static void copyFile(File source, File destination) {
+    public static boolean copyFile(File source, File destination) {
 
         try {
 
             if (!source.exists()) {
-                return;
+                return false;
             }
-            FileInputStream fileInputStream = new FileInputStream(source);
-            FileChannel inputChannel = fileInputStream.getChannel();
+            try (FileInputStream fileInputStream = new FileInputStream(source);
+                 FileOutputStream fileOutputStream = new FileOutputStream(destination)) {
+                FileChannel inputChannel = fileInputStream.getChannel();
+                FileChannel outputChannel = fileOutputStream.getChannel();
 
-            FileOutputStream fileOutputStream = new FileOutputStream(destination);
-            FileChannel outputChannel = fileOutputStream.getChannel();
+                if (outputChannel != null && inputChannel != null)
+                    outputChannel.transferFrom(inputChannel, 0, inputChannel.size());
 
-            if (outputChannel != null && inputChannel != null)
-                outputChannel.transferFrom(inputChannel, 0, inputChannel.size());
-
-            if (inputChannel != null)
-                inputChannel.close();
-            if (outputChannel != null)
-                outputChannel.close();
+                if (inputChannel != null)
+                    inputChannel.close();
+                if (outputChannel != null)
+                    outputChannel.close();
+            }
+            return true;
 
         } catch (IOException e) {
             e.printStackTrace();
+            return false;
         }
     }
 
@@ -98,8 +100,12 @@ public class FileUtils {
             } else if (isDownloadsDocument(uri)) {
 
                 String id = DocumentsContract.getDocumentId(uri);
-                uri = ContentUris.withAppendedId(
-                        Uri.parse("content://downloads/public_downloads"), Long.parseLong(id));
+                try {
+                    uri = ContentUris.withAppendedId(
+                            Uri.parse("content://downloads/public_downloads"), Long.parseLong(id));
+                } catch (NumberFormatException e) {
+                    return null;
+                }
 
             } else if (isMediaDocument(uri)) {
                 String docId = DocumentsContract.getDocumentId(uri);
@@ -120,7 +126,7 @@ public class FileUtils {
         }
         if ("content".equalsIgnoreCase(uri.getScheme())) {
             String[] projection = {MediaStore.Images.Media.DATA};
-            Cursor cursor;
+            Cursor cursor = null;
             try {
                 cursor = context.getContentResolver()
                         .query(uri, projection, selection, selectionArgs, null);
@@ -130,6 +136,9 @@ public class FileUtils {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                if (cursor != null)
+                    cursor.close();
             }
 
         } else if ("file".equalsIgnoreCase(uri.getScheme())) {

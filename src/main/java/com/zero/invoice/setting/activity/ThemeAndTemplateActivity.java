@@ -269,8 +269,10 @@ public class ThemeAndTemplateActivity extends BaseActivity implements View.OnCli
             file = new File(file, String.format("background_%d.png", System.currentTimeMillis()));
 
             if (filePath != null) {
-                FileUtils.copyFile(new File(filePath), file);
-                // The adapter is rebuilt only after a copy was attempted with a non-null source.
+                if (!FileUtils.copyFile(new File(filePath), file)) {
+                    throw new IOException("Background not copied");
+                }
+                // The adapter is rebuilt only after a copy with a non-null source succeeded.
                 backgroundAdapter = new BackgroundAdapter(context, applicationSetting, this);
                 binding.recyclerView.setAdapter(backgroundAdapter);
             }
