@@ -49,7 +49,7 @@ public class MyBluetoothPrintersConnection extends BluetoothConnections {
 
             if ((majDevCl == BluetoothClass.Device.Major.IMAGING && (devCl == 1664 /* imaging printer (0x0680) */ || devCl == BluetoothClass.Device.Major.IMAGING))
                     ||
-                    bluetoothDevice.getName().equals("InnerPrinter")) {
+                    "InnerPrinter".equals(bluetoothDevice.getName())) {
                 devices[count++] =
                         new BluetoothConnection(bluetoothDevice);
             }
