@@ -78,6 +78,9 @@ public class NotificationHelper {
             calendar.setTimeInMillis(System.currentTimeMillis());
             calendar.set(Calendar.HOUR_OF_DAY, hour);
             calendar.set(Calendar.MINUTE, minute);
+            if (calendar.getTimeInMillis() <= System.currentTimeMillis()) {
+                calendar.add(Calendar.DAY_OF_YEAR, 1);
+            }
             Intent intent = new Intent(context, AlarmReceiver.class);
             if (Build.VERSION.SDK_INT >= 23) {
                 alarmIntentRTC = PendingIntent.getBroadcast(context, ALARM_TYPE_RTC, intent, 201326592);
