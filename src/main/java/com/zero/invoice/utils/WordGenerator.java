@@ -54,7 +54,7 @@ public class WordGenerator {
         long whole = value.longValue();
         BigDecimal fraction = value.subtract(BigDecimal.valueOf(whole));
         int scale = Math.max(value.scale(), 0);
-        long cents = scale == 0 ? 0 : fraction.movePointRight(Math.min(scale, 2)).setScale(0, BigDecimal.ROUND_HALF_UP).longValue();
+        long cents = scale == 0 ? 0 : fraction.movePointRight(2).setScale(0, BigDecimal.ROUND_HALF_UP).longValue();
 
         StringBuilder words = new StringBuilder();
         if (negative) {
