@@ -22,7 +22,7 @@ public class TouchListener implements View.OnTouchListener {
         PointF curr = new PointF(event.getX(), event.getY());
 
         // mode: 0 = idle, 1 = dragging
-        switch (event.getAction()) {
+        switch (event.getActionMasked()) {
 
             case MotionEvent.ACTION_DOWN: {
                 imageView.lastPoint.set(curr);
