@@ -378,6 +378,14 @@ public final class BadgeUtils {
             fos.close();
         } catch (Exception e) {
             // write failures are ignored
+        } finally {
+            if (fos != null) {
+                try {
+                    fos.close();
+                } catch (IOException e) {
+                    // close failures are ignored
+                }
+            }
         }
     }
 
