@@ -37,7 +37,7 @@ public abstract class BaseBadgeDrawable extends Drawable {
     @Override
     public int getOpacity() {
         if (alpha == 255) {
-            return PixelFormat.OPAQUE;
+            return PixelFormat.TRANSLUCENT;
         }
         return alpha == 0 ? PixelFormat.TRANSPARENT : PixelFormat.TRANSLUCENT;
     }
