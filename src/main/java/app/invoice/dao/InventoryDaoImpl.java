@@ -393,8 +393,8 @@ public final class InventoryDaoImpl implements InventoryDao {
         final String _tmpUnit;
         _tmpUnit = _cursor.getString(_cursorIndexOfUnit);
         _item.setUnit(_tmpUnit);
-        final int _tmpQuantity;
-        _tmpQuantity = _cursor.getInt(_cursorIndexOfQuantity);
+        final double _tmpQuantity;
+        _tmpQuantity = _cursor.getDouble(_cursorIndexOfQuantity);
         _item.setQuantity(_tmpQuantity);
         final double _tmpRate;
         _tmpRate = _cursor.getDouble(_cursorIndexOfRate);

@@ -2545,8 +2545,8 @@ public final class InvoiceDaoImpl implements SyncDao {
                 final String _tmpUnit;
                 _tmpUnit = _cursor.getString(_cursorIndexOfUnit);
                 _item.setUnit(_tmpUnit);
-                final int _tmpQuantity;
-                _tmpQuantity = _cursor.getInt(_cursorIndexOfQuantity);
+                final double _tmpQuantity;
+                _tmpQuantity = _cursor.getDouble(_cursorIndexOfQuantity);
                 _item.setQuantity(_tmpQuantity);
                 final double _tmpRate;
                 _tmpRate = _cursor.getDouble(_cursorIndexOfRate);
