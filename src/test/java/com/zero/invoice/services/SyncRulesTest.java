@@ -4,12 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
+
 import com.zero.invoice.model.UserResponse;
 
 import com.zero.invoice.model.Client;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
@@ -93,6 +96,16 @@ public class SyncRulesTest extends ServerTestBase {
         runSync();
         assertTrue(server.rows(org, "clients").containsKey("client-1"));
         assertEquals(2, db.clientDao().getClientByUniqueKey("client-1", org).getFlag());
+
+        // one service handling two queued works: the failed first one does not stop the second
+        SyncingService service = Robolectric.setupService(SyncingService.class);
+        server.stop();
+        service.onHandleWork(new Intent());
+        server = new UniServer(0, dataDir).start();
+        ServiceLocator.setBaseUrl(server.getUrl());
+        addClient(org, "client-2", "Beta", 0);
+        service.onHandleWork(new Intent());
+        assertTrue(server.rows(org, "clients").containsKey("client-2"));
     }
 
     @Test
