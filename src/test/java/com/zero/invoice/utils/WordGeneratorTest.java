@@ -42,6 +42,7 @@ public class WordGeneratorTest {
         assertEquals("One Thousand Two Hundred Fifty Dollars and Fifty Cents",
                 WordGenerator.getNumberToWord("1250.50", context));
         assertEquals("Two Million Five Dollars", WordGenerator.getNumberToWord("2000005.00", context));
+        assertEquals("Twelve Dollars and Fifty Cents", WordGenerator.getNumberToWord("12.5", context));
     }
 
     @Test
