@@ -57,7 +57,7 @@ public class InvoiceListAdapter extends RecyclerView.Adapter implements ActionMo
     public final List<String> selectedKeys = new ArrayList<>();
     public final InvoiceListFragment.OnInvoiceListener listener;
     /**
-     * Invoice keys of the first row bound for each group since the last setGroupBy. Only these
+     * Invoice keys of the first row of each group in list order, marked by setGroupBy. Only these
      * rows show the expand icon.
      */
     public final HashSet<String> shownInvoiceKeys;
@@ -66,7 +66,7 @@ public class InvoiceListAdapter extends RecyclerView.Adapter implements ActionMo
      */
     public final ArrayList<InvoiceWithClient> invoices;
     /**
-     * Group labels already met during binding since the last setGroupBy.
+     * Group labels already given a header row since the last setGroupBy.
      */
     public final HashSet<String> shownGroups;
     public ActionMode actionMode;
@@ -162,9 +162,13 @@ public class InvoiceListAdapter extends RecyclerView.Adapter implements ActionMo
 
             if (StringUtils.isNotBlank(company)) {
                 viewHolder.binding.companyNameText.setText(company);
+            } else {
+                viewHolder.binding.companyNameText.setText("");
             }
             if (StringUtils.isNotBlank(billNo)) {
                 viewHolder.binding.billNoText.setText(billNo);
+            } else {
+                viewHolder.binding.billNoText.setText("");
             }
 
             // Return invoices (getInvoiceReturn() == 1) get a "(-) " amount prefix and a payable
@@ -209,8 +213,8 @@ public class InvoiceListAdapter extends RecyclerView.Adapter implements ActionMo
             // Every row of a group shows the same total. For example, invoices of 120 and 80 under
             // one label both show 200.
             viewHolder.binding.dateItem.totalAmountText.setText(AppUtils.addCurrencyToDouble(currency, numberFormat, groupTotals.get(date), setting.getSetting().getDecimalPlace()));
-            // The first row bound for a label marks its invoice key. Binding follows scrolling, so
-            // this is the first row bound, not necessarily the first row in the list.
+            // setGroupBy marks the first row of each label in list order; before it runs, the
+            // first row bound for a label marks its invoice key.
             if (!shownGroups.contains(date)) {
                 shownGroups.add(date);
                 shownInvoiceKeys.add(uniqueKey);
@@ -254,7 +258,8 @@ public class InvoiceListAdapter extends RecyclerView.Adapter implements ActionMo
     }
 
     /**
-     * Resets selection and group state, then recomputes groupTotals from invoices. Call this after
+     * Resets selection and group state, then recomputes groupTotals from invoices and marks the
+     * first invoice of each group in list order as its header. Call this after
      * the grouping or the invoice list changes, so labels and totals agree.
      */
     public void setGroupBy(int groupBy) {
@@ -275,6 +280,11 @@ public class InvoiceListAdapter extends RecyclerView.Adapter implements ActionMo
                 // onBindViewHolder.
                 if (this.groupBy == 1) {
                     key = invoice.getCompanyName();
+                }
+
+                if (!shownGroups.contains(key)) {
+                    shownGroups.add(key);
+                    shownInvoiceKeys.add(invoiceObj.getUniqueKeyInvoice());
                 }
 
                 // Invoices sharing a key are summed. Totals of 120 and 80 give 200.
