@@ -138,13 +138,17 @@ public class EstimateAdapter extends RecyclerView.Adapter implements ActionMode.
 
             estimateViewHolder.binding.paymentStatusText.setBackgroundColor(context.getResources().getColor(R.color.colorUnpaid));
 
-            // When the check fails the text is not set, so the view keeps whatever it showed
-            // before.
+            // When the check fails the text is cleared, so a rebound row does not keep earlier
+            // text.
             if (StringUtils.isNotBlank(companyName)) {
                 estimateViewHolder.binding.companyNameText.setText(companyName);
+            } else {
+                estimateViewHolder.binding.companyNameText.setText("");
             }
             if (StringUtils.isNotBlank(estNo)) {
                 estimateViewHolder.binding.billNumberText.setText(estNo);
+            } else {
+                estimateViewHolder.binding.billNumberText.setText("");
             }
             estimateViewHolder.binding.amountText.setText(AppUtils.addCurrencyToDouble(currencySymbol, numberFormat, totalAmount, setting.getSetting().getDecimalPlace()));
             String groupViewDate;
@@ -191,8 +195,9 @@ public class EstimateAdapter extends RecyclerView.Adapter implements ActionMode.
             // current list and mode.
             estimateViewHolder.binding.dateBinding.totalAmountText.setText(AppUtils.addCurrencyToDouble(currencySymbol, numberFormat, groupTotals.get(groupViewDate), setting.getSetting().getDecimalPlace()));
 
-            // The first row bound for a group records its estimate key. Only that row shows the
-            // group header. The sets are reset in computeGroupTotals.
+            // computeGroupTotals records the estimate key of the first row of each group in list
+            // order; before it runs, the first row bound does. Only that row shows the group
+            // header. The sets are reset in computeGroupTotals.
             if (!checkPoint.contains(groupViewDate)) {
                 checkPoint.add(groupViewDate);
                 keyPoint.add(uniqueKey);
@@ -255,6 +260,11 @@ public class EstimateAdapter extends RecyclerView.Adapter implements ActionMode.
 
             if (this.status == 1) {
                 date = estimateWithClient.getCompanyName();
+            }
+
+            if (!checkPoint.contains(date)) {
+                checkPoint.add(date);
+                keyPoint.add(estimate.getUniqueKeyEstimate());
             }
 
             // For example, two estimates on the same day worth 100 and 50 give that date a total
