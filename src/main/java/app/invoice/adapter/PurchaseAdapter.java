@@ -233,10 +233,14 @@ public class PurchaseAdapter extends RecyclerView.Adapter implements ActionMode.
 
             if (StringUtils.isNotBlank(companyName)) {
                 holder.binding.companyNameText.setText(companyName);
+            } else {
+                holder.binding.companyNameText.setText("");
             }
 
             if (StringUtils.isNotBlank(purchaseNumber)) {
                 holder.binding.billNoText.setText(purchaseNumber);
+            } else {
+                holder.binding.billNoText.setText("");
             }
 
             holder.binding.amountText.setText(AppUtils.addCurrencyToDouble(holder.outerAdapter().currencyCode, holder.outerAdapter().numberFormat, amount, holder.outerAdapter().settings.getSetting().getDecimalPlace()));
@@ -282,9 +286,9 @@ public class PurchaseAdapter extends RecyclerView.Adapter implements ActionMode.
 
             // The first row bound for a group carries the group header
             if (!holder.outerAdapter().displayedDates.contains(uniquePayment)) {
-                // The header goes to whichever row of the group binds first after setViewMode,
-                // which need not be the first row in list order. headerKeys keeps the header on
-                // that row across later rebinds.
+                // setViewMode gives the header to the first row of each group in list order;
+                // before it runs, whichever row of the group binds first takes it. headerKeys
+                // keeps the header on that row across later rebinds.
                 holder.outerAdapter().displayedDates.add(uniquePayment);
                 holder.outerAdapter().headerKeys.add(item.getPurchase().getUniqueKeyPurchase());
             }
@@ -328,6 +332,10 @@ public class PurchaseAdapter extends RecyclerView.Adapter implements ActionMode.
             String dateString = DateUtils.convertDateToString(dateFormat, date);
             if (this.viewMode == 1) {
                 dateString = item.getCompanyName();
+            }
+            if (!displayedDates.contains(dateString)) {
+                displayedDates.add(dateString);
+                headerKeys.add(invoice.getUniqueKeyPurchase());
             }
             // Example: two purchases on the same formatted date with totals 100 and 50 give that
             // key 150. In mode 1 the key is the company name instead.
