@@ -147,10 +147,14 @@ public class PurchaseOrderAdapter extends RecyclerView.Adapter implements Action
 
             if (StringUtils.isNotBlank(companyName)) {
                 viewHolder.binding.companyNameText.setText(companyName);
+            } else {
+                viewHolder.binding.companyNameText.setText("");
             }
 
             if (StringUtils.isNotBlank(invoiceNo)) {
                 viewHolder.binding.billNoText.setText(invoiceNo);
+            } else {
+                viewHolder.binding.billNoText.setText("");
             }
             viewHolder.binding.amountText.setText(AppUtils.addCurrencyToDouble(currencySymbol, currencyText, totalAmount, settings.getSetting().getDecimalPlace()));
             Date d = DateUtils.convertStringToDate("yyyy-MM-dd", date);
@@ -178,8 +182,9 @@ public class PurchaseOrderAdapter extends RecyclerView.Adapter implements Action
             }
             viewHolder.binding.dateItem.titleText.setText(meta);
             viewHolder.binding.dateItem.totalAmountText.setText(AppUtils.addCurrencyToDouble(currencySymbol, currencyText, totalsByGroup.get(meta), settings.getSetting().getDecimalPlace()));
-            // The first row bound for a label claims that group's header. With two orders under
-            // one label, only the first one bound gets the panel.
+            // setListType gives each label's header to its first order in list order; before it
+            // runs, the first row bound for a label claims it. With two orders under one label,
+            // only one gets the panel.
             if (!seenGroups.contains(meta)) {
                 seenGroups.add(meta);
                 visibleKeys.add(purchaseOrderWithClient.getPurchaseOrder().getUniqueKeyPurchaseOrder());
@@ -222,7 +227,8 @@ public class PurchaseOrderAdapter extends RecyclerView.Adapter implements Action
 
 
     /**
-     * Switching the list type recomputes group totals and resets header and footer state. For
+     * Switching the list type recomputes group totals, resets header and footer state and gives
+     * each group's header to its first order in list order. For
      * example, orders of 100 and 50 under the same label give a header total of 150.
      */
     public void setListType(int listType) {
@@ -244,6 +250,10 @@ public class PurchaseOrderAdapter extends RecyclerView.Adapter implements Action
             // be found.
             if (this.listType == 1) {
                 meta = models.getCompanyName();
+            }
+            if (!seenGroups.contains(meta)) {
+                seenGroups.add(meta);
+                visibleKeys.add(invoice.getUniqueKeyPurchaseOrder());
             }
             if (totalsByGroup.containsKey(meta)) {
                 totalsByGroup.put(meta, totalsByGroup.get(meta) + invoice.getTotalAmount());
