@@ -896,13 +896,13 @@ public final class AccountDaoImpl implements InvoiceProductQuery {
     // non-refund of type 1; every other combination counts as positive. Worked example for one
     // account: type 0 paid 100 gives +100, type 0 refund 30 gives -30, type 1 paid 50 gives -50,
     // and type 1 refund 20 gives +20, so amount is 40. Only rows with deleted '0' count. Payments
-    // with a non-null advancePaymentKey are left out of both payment totals. Each "amount" column
+    // with a non-empty advancePaymentKey are left out of both payment totals. Each "amount" column
     // covers startDate to endDate inclusive, and each "opening balance" column covers everything
     // strictly before startDate. Dates are compared as stored text, so the bounds must use the
     // same format as the stored values.
     final String _sql = " select  uniqueKey , accountName as name, accountType as type , openingDate ,  openingBalance as openingBalance ," +
-            "(select sum(case when (refund = 1 and payment.type=0) then -paidAmount when payment.type = 1 and payment.refund=0 then -paidAmount  else paidAmount end) from payment where date>=? and date<=? and uniqueKeyAccount = account_category.uniqueKey and deleted='0' and payment.advancePaymentKey is null and organizationId =?) as amount " +
-            ",(select sum(case when (refund = 1 and payment.type=0) then -paidAmount when payment.type = 1 and payment.refund=0 then -paidAmount else paidAmount end) from payment where date<? and uniqueKeyAccount = account_category.uniqueKey and deleted='0' and payment.advancePaymentKey is null and organizationId =?) as paymentOpeningBalance " +
+            "(select sum(case when (refund = 1 and payment.type=0) then -paidAmount when payment.type = 1 and payment.refund=0 then -paidAmount  else paidAmount end) from payment where date>=? and date<=? and uniqueKeyAccount = account_category.uniqueKey and deleted='0' and (payment.advancePaymentKey is null or payment.advancePaymentKey='') and organizationId =?) as amount " +
+            ",(select sum(case when (refund = 1 and payment.type=0) then -paidAmount when payment.type = 1 and payment.refund=0 then -paidAmount else paidAmount end) from payment where date<? and uniqueKeyAccount = account_category.uniqueKey and deleted='0' and (payment.advancePaymentKey is null or payment.advancePaymentKey='') and organizationId =?) as paymentOpeningBalance " +
             ",( select sum(amount) from expense where expenseDate>=? and expenseDate<=? and uniqueKeyPaymentCategory = account_category.uniqueKey and deleted='0' and organizationId =?) as expenseAmount " +
             ",( select sum(amount) from expense where expenseDate<? and uniqueKeyPaymentCategory = account_category.uniqueKey  and deleted='0' and organizationId =?) as expenseOpeningBalance" +
             ",( select sum(amount) from account_transfer where date>=? and date<=? and uniqueKeyToCategory = account_category.uniqueKey and deleted='0' and organizationId =?) as toTransferAmount " +
