@@ -225,6 +225,20 @@ public class MastersJobsTest {
     }
 
     @Test
+    public void fractionalStockKeepsItsFractionInTheProductsMovements() throws Exception {
+        // 1.5 opening and 2.25 added by hand leave 3.75, not 3.
+        product("p-rice", "Rice", 1.5, 5, 0);
+        movement("m-1", "p-rice", 1, 2.25, 5);
+        ProductProfit profit = new ProductProfit();
+        profit.setUniqueKey("p-rice");
+        profit.setName("Rice");
+        InventoryProductInfoActivity info = Robolectric.buildActivity(InventoryProductInfoActivity.class,
+                new Intent(context, InventoryProductInfoActivity.class).putExtra("product_info", profit)).setup().get();
+        assertTrue(BillFormTestSupport.waitFor(() -> info.movements.size() == 2));
+        assertEquals(3.75, info.currentStock, 0.001);
+    }
+
+    @Test
     @Config(qualifiers = "w411dp-h891dp") // a phone's screen
     public void aClientsLedgerShowsTheInvoiceJustSaved() throws Exception {
         Client client = new Client();
