@@ -160,6 +160,15 @@ public class InvoicePaymentDaoTest {
         assertEquals(1, byBill.size());
         db.paymentDao().subtractAdjustedAmount(byBill.get(0).getPaidAmount(), ORG, byBill.get(0).getAdvancePaymentKey());
         assertEquals(0, db.paymentDao().findPayment("adv-1", ORG).getAdjustedAmount(), 0.001);
+
+        // payments stored with an empty advance key are ordinary ones and count in both totals
+        Payment received = payment("pay-3", "inv-1", "v-3", 20, 0, "2026-03-01");
+        received.setAdvancePaymentKey("");
+        Payment paid = payment("pay-4", "", "v-4", 40, 1, "2026-03-01");
+        paid.setAdvancePaymentKey("");
+        db.paymentDao().insertPayments(Arrays.asList(received, paid));
+        assertEquals(170, db.paymentDao().getReceivedTotal(ORG, "2026-01-01", "2026-12-31"), 0.001);
+        assertEquals(40, db.paymentDao().getPaidTotal(ORG, "2026-01-01", "2026-12-31"), 0.001);
     }
 
     @Test
