@@ -1,6 +1,7 @@
 package app.invoice.core.tlv;
 
 import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
 
 import android.util.Base64;
 
@@ -35,5 +36,17 @@ public class PayloadEncoderTest {
             expected.write(text);
         }
         assertArrayEquals(expected.toByteArray(), decoded);
+    }
+
+    @Test
+    public void aFieldOf200BytesKeepsItsLengthInOneUnsignedByte() throws Exception {
+        PayloadEncoder encoder = new PayloadEncoder();
+        encoder.one = new String(new char[100]).replace("\0", "\u0645"); // 100 Arabic letters: 200 bytes
+
+        byte[] decoded = Base64.decode(encoder.encode(), Base64.DEFAULT);
+
+        assertEquals(1, decoded[0]);
+        assertEquals(200, decoded[1] & 0xFF);
+        assertEquals(2 + 200 + 4 * 2, decoded.length);
     }
 }
