@@ -391,11 +391,8 @@ public class DeliveryActivity extends BillFormActivity {
 
                     product.setDiscountRate(products.getDiscountPercentage());
                     product.setDiscountMode(products.getDiscountMode());
-                    // A line counts as a flat discount when its mode is 1, or when its percentage
-                    // equals its amount (e.g. both 0).
+                    // A line counts as a flat discount only when its mode is 1.
                     boolean isFlatDiscount = (products.getDiscountMode() == 1);
-                    if (!isFlatDiscount)
-                        isFlatDiscount = (products.getDiscountPercentage() == products.getDiscountAmount());
 
                     product.setFlatDiscount(isFlatDiscount);
 
@@ -432,8 +429,6 @@ public class DeliveryActivity extends BillFormActivity {
                     product.setDiscountRate(invoiceProduct.getDiscountPercentage());
                     product.setDiscountMode(invoiceProduct.getDiscountMode());
                     boolean isFlatDiscount = (invoiceProduct.getDiscountMode() == 1);
-                    if (!isFlatDiscount)
-                        isFlatDiscount = isFlatDiscountProduct(invoiceProduct);
 
                     product.setFlatDiscount(isFlatDiscount);
 
