@@ -408,10 +408,8 @@ public class PurchaseActivity extends BillFormActivity {
                 ps.setDiscountAmount(product.getDiscountAmount());
                 ps.setDiscountRate(product.getDiscountPercentage());
                 ps.setDiscountMode(product.getDiscountMode());
-                // A line counts as flat when its mode is 1, or when its stored percentage equals
-                // its stored amount.
-                ps.setFlatDiscount(product.getDiscountMode() == 1
-                        || product.getDiscountPercentage() == product.getDiscountAmount());
+                // A line counts as flat only when its mode is 1.
+                ps.setFlatDiscount(product.getDiscountMode() == 1);
                 ps.setTaxEntityArrayList(product.getTaxEntityArrayList());
                 ps.setOrganizationId(mCompany.getOrganizationId());
                 ps.setUniqueKeyBill(product.getUniqueKeyBill());
