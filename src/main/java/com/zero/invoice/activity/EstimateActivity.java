@@ -279,9 +279,6 @@ public class EstimateActivity extends BillFormActivity {
                     productService.setDiscountRate(billProduct.getDiscountPercentage());
                     productService.setDiscountMode(billProduct.getDiscountMode());
                     boolean flat = billProduct.getDiscountMode() == 1;
-                    if (billProduct.getDiscountPercentage() == billProduct.getDiscountAmount()) {
-                        flat = true;
-                    }
                     productService.setFlatDiscount(flat);
                     productService.setTaxEntityArrayList(billProduct.getTaxEntityArrayList());
                     productService.setOrganizationId(mCompany.getOrganizationId());
