@@ -478,9 +478,8 @@ public class PurchaseReturnActivity extends BillFormActivity {
                     productService.setDiscountAmount(purchaseProduct.getDiscountAmount());
                     productService.setDiscountRate(purchaseProduct.getDiscountPercentage());
                     productService.setDiscountMode(purchaseProduct.getDiscountMode());
-                    // Treated as flat when the mode is 1, or when percentage and amount are equal,
-                    // as when both are 0.
-                    int isFlat = (purchaseProduct.getDiscountMode() == 1 || (purchaseProduct.getDiscountPercentage() == purchaseProduct.getDiscountAmount())) ? 1 : 0;
+                    // Treated as flat only when the mode is 1.
+                    int isFlat = (purchaseProduct.getDiscountMode() == 1) ? 1 : 0;
                     productService.setFlatDiscount(isFlat == 1);
                     productService.setTaxEntityArrayList(purchaseProduct.getTaxEntityArrayList());
                     productService.setOrganizationId(mCompany.getOrganizationId());
