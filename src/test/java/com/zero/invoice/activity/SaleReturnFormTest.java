@@ -79,6 +79,21 @@ public class SaleReturnFormTest {
         SaleReturnActivity second = Robolectric.buildActivity(SaleReturnActivity.class,
                 BillFormTestSupport.newForm(SaleReturnActivity.class).putExtra("UniqueKey", invoiceKey)).setup().get();
         assertEquals("[Pen x2]", names(second.productItems).toString());
+
+        // One pen goes back, then the other: the two returns of that line leave nothing to return.
+        second.productItems.get(0).setQuantity(1);
+        second.notifyTotalChange();
+        second.updateBaseAmount(50.0);
+        BillFormTestSupport.tap(second.binding.layoutCommonFormFooter.saveLayout);
+        assertTrue(BillFormTestSupport.waitFor(() -> db.invoiceDao().getAllInvoices(BillFormTestSupport.ORG).size() == 3));
+        SaleReturnActivity third = Robolectric.buildActivity(SaleReturnActivity.class,
+                BillFormTestSupport.newForm(SaleReturnActivity.class).putExtra("UniqueKey", invoiceKey)).setup().get();
+        assertEquals("[Pen x1]", names(third.productItems).toString());
+        BillFormTestSupport.tap(third.binding.layoutCommonFormFooter.saveLayout);
+        assertTrue(BillFormTestSupport.waitFor(() -> db.invoiceDao().getAllInvoices(BillFormTestSupport.ORG).size() == 4));
+        SaleReturnActivity fourth = Robolectric.buildActivity(SaleReturnActivity.class,
+                BillFormTestSupport.newForm(SaleReturnActivity.class).putExtra("UniqueKey", invoiceKey)).setup().get();
+        assertEquals("[]", names(fourth.productItems).toString());
     }
 
     @Test
