@@ -706,7 +706,7 @@ public class PaymentReportHtml {
         }
         stack.append(water.toString());
 
-        stack.append("<html>");
+        stack.append("</html>");
      return  stack.toString();
     }
 
