@@ -40,12 +40,13 @@ public class InvoicePdfCallback implements PdfFileGenerator.FileCallback {
     }
 
     /**
-     * Only closes the dialog; no message is shown.
+     * Closes the dialog and shows a message to the user.
      */
     @Override
     public void onError(Exception exception) {
         if (owner.progressDialog != null && owner.progressDialog.isShowing()) {
             owner.progressDialog.dismiss();
         }
+        AppUtils.showToast(owner.context, "Something went wrong , please check the memory of your device");
     }
 }
