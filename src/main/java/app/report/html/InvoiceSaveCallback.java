@@ -39,12 +39,13 @@ public class InvoiceSaveCallback implements PdfFileGenerator.FileCallback {
     }
 
     /**
-     * On error only the dialog is closed. Nothing is shown to the user or shared.
+     * On error the dialog is closed and a message is shown to the user; nothing is shared.
      */
     @Override
     public void onError(Exception e) {
         //Fails to save pdf file.
         if (printer.progressDialog != null && printer.progressDialog.isShowing())
             printer.progressDialog.dismiss();
+        AppUtils.showToast(printer.context, "Something went wrong , please check the memory of your device");
     }
 }
