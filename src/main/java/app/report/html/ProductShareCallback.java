@@ -43,5 +43,6 @@ public class ProductShareCallback implements PdfFileGenerator.FileCallback {
         if (this.owner.progressDialog != null && this.owner.progressDialog.isShowing()) {
             this.owner.progressDialog.dismiss();
         }
+        AppUtils.showToast(this.owner.context, "Something went wrong , please check the memory of your device");
     }
 }
