@@ -25,6 +25,7 @@ public class ReportEmailCallback implements PdfFileGenerator.FileCallback {
         if (this.owner.progressDialog != null && this.owner.progressDialog.isShowing()) {
             this.owner.progressDialog.dismiss();
         }
+        AppUtils.showToast(this.owner.context, "Something went wrong , please check the memory of your device");
     }
 
     @Override
