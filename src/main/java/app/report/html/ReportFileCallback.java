@@ -51,7 +51,7 @@ public class  ReportFileCallback implements PdfFileGenerator.FileCallback {
     }
 
     /**
-     * Errors only close the dialog and show no message to the user.
+     * Errors close the dialog and show a message to the user.
      */
     @Override
     public void onError(Exception ex) {
@@ -59,5 +59,6 @@ public class  ReportFileCallback implements PdfFileGenerator.FileCallback {
                 && this.owner.progressDialog.isShowing()) {
             this.owner.progressDialog.dismiss();
         }
+        AppUtils.showToast(this.owner.context, "Something went wrong , please check the memory of your device");
     }
 }
