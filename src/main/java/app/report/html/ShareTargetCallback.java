@@ -42,5 +42,6 @@ public class ShareTargetCallback implements PdfFileGenerator.FileCallback {
         if (this.owner.progressDialog != null && this.owner.progressDialog.isShowing()) {
             this.owner.progressDialog.dismiss();
         }
+        AppUtils.showToast(this.owner.context, "Something went wrong , please check the memory of your device");
     }
 }
