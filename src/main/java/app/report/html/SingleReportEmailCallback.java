@@ -22,6 +22,7 @@ public class SingleReportEmailCallback implements PdfFileGenerator.FileCallback 
         if (this.owner.progressDialog != null && this.owner.progressDialog.isShowing()) {
             this.owner.progressDialog.dismiss();
         }
+        AppUtils.showToast(this.owner.context, "Something went wrong , please check the memory of your device");
     }
 
     @Override
