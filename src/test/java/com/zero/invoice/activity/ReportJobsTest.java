@@ -37,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.util.Arrays;
@@ -315,6 +316,7 @@ public class ReportJobsTest {
     }
 
     @Test
+    @Config(shadows = OutputJobsTest.RecordingWebView.class)
     public void outstandingReportListsClientsWithABalance() throws Exception {
         NewOutstandingReport report = open(NewOutstandingReport.class, 0);
         assertTrue(waitFor(() -> !report.clientItems.isEmpty()));
@@ -327,6 +329,14 @@ public class ReportJobsTest {
         assertTrue(a.get(4), a.get(4).contains("10.00"));
         List<String> b = rowOf(report.clientItems, "Client B");
         assertTrue(b.get(4), b.get(4).contains("50.00"));
+
+        // the PDF: when it cannot be written, the user is told
+        OutputJobsTest.RecordingWebView.last = null;
+        BillFormTestSupport.tap(PopupTestSupport.shown("More options"));
+        PopupTestSupport.choose(report.getString(R.string.title_pdf));
+        HtmlWebViewClient client = (HtmlWebViewClient) OutputJobsTest.RecordingWebView.last.getWebViewClient();
+        client.callback.onError(new java.io.IOException("No space left on device"));
+        assertEquals("Something went wrong , please check the memory of your device", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
