@@ -670,9 +670,9 @@ public class ProductReportActivity extends BaseActivity implements
                     // add parent model
                     if (reportParams.parentModels != null) {
 
-                        // sn numbers the group rows 1, 2, 3 and so on. writeProductRows gets a
-                        // copy of sn and returns only the row index, so this counter advances once
-                        // per group and the row after the loop takes the next number.
+                        // sn numbers the group and product rows 1, 2, 3 and so on. writeProductRows
+                        // numbers its products on from a copy of sn, so sn is advanced past them
+                        // here and the row after the loop takes the next number.
                         int sn = 0;
                         for (int j = 0; j < reportParams.parentModels.size(); j++) {
                             colIndex = 0;
@@ -697,6 +697,7 @@ public class ProductReportActivity extends BaseActivity implements
 
                             // add product rows
                             rowIndex = writeProductRows(ProductReportActivity.this, reportParams, model, excelHelper, sheet, rowIndex, sn);
+                            sn += model.getReportProductModelList() != null ? model.getReportProductModelList().size() : 0;
                         }
                         sn++;
                         colIndex = 0;
@@ -722,6 +723,14 @@ public class ProductReportActivity extends BaseActivity implements
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    try {
+                        workbook.close();
+                    } catch (Exception closeEx) {
+                        closeEx.printStackTrace();
+                    }
+                    if (file.exists()) {
+                        file.delete();
+                    }
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -830,7 +839,8 @@ public class ProductReportActivity extends BaseActivity implements
 
     /**
      * Writes one row per product below its group and returns the index of the last row written.
-     * Only that returned value is kept by the caller; the local sn is not.
+     * Only that returned value is kept by the caller; the local sn is not, so the caller advances
+     * its own sn by the number of products. A write error fails the export.
      */
     public static int writeProductRows(ProductReportActivity activity, ReportParams reportParams, ParentListModel model,
                                        ExcelHelper excelHelper, WritableSheet sheet, int rowIndex, int sn) {
@@ -860,6 +870,7 @@ public class ProductReportActivity extends BaseActivity implements
             }
         } catch (WriteException e) {
             e.printStackTrace();
+            throw new RuntimeException(e);
         }
         return rowIndex;
     }
