@@ -525,12 +525,14 @@ public class SalePurchaseReport extends BaseActivity implements DatePickerDialog
             // The task is raw, so objects[0] must be the ReportParams and objects[1] an Integer
             // action; any other order fails these casts.
             action = (int) objects[1];
+            File file = null;
+            WritableWorkbook writableWorkbook = null;
 
             try {
-                File file = new File(params.reportTitle);
+                file = new File(params.reportTitle);
                 // create excel book
                 ExcelHelper excelHelper = new ExcelHelper(file);
-                WritableWorkbook writableWorkbook = excelHelper.getWorkbook();
+                writableWorkbook = excelHelper.getWorkbook();
                 WritableCellFormat headerText = excelHelper.getTextFormatCell(Colour.GREY_25_PERCENT);
                 WritableCellFormat headerTextCenter = excelHelper.getTextFormatCenter(Colour.GREY_40_PERCENT);
                 WritableCellFormat headerTextBold = excelHelper.getTextFormatCell(Colour.WHITE);
@@ -636,13 +638,14 @@ public class SalePurchaseReport extends BaseActivity implements DatePickerDialog
                             // Returns the last row it wrote, so the next group starts below its
                             // entries.
                             row = writeGroupRows(SalePurchaseReport.this,params, model, excelHelper, writableSheet, row, sNo);
+                            sNo += model.getReportModelList() != null ? model.getReportModelList().size() : 0;
                         }
 
                     }
                     // totals row
                     row = row + 1;
                     excelHelper.setColumnHeight(writableSheet, row);
-                    // The totals row takes the number after the last group and has an empty
+                    // The totals row takes the number after the last row and has an empty
                     // particular cell.
                     excelHelper.addLabel(writableSheet, 0, row, "" + (sNo + 1), headerText);
                     excelHelper.addLabel(writableSheet, 1, row, "", headerText);
@@ -671,6 +674,16 @@ public class SalePurchaseReport extends BaseActivity implements DatePickerDialog
 
             } catch (Exception e) {
                 e.printStackTrace();
+                if (writableWorkbook != null) {
+                    try {
+                        writableWorkbook.close();
+                    } catch (Exception closeEx) {
+                        closeEx.printStackTrace();
+                    }
+                }
+                if (file != null && file.exists()) {
+                    file.delete();
+                }
             }
             // path stays "" when building the workbook throws.
             return path;
@@ -814,6 +827,7 @@ public class SalePurchaseReport extends BaseActivity implements DatePickerDialog
 
         } catch (WriteException e) {
             e.printStackTrace();
+            throw new RuntimeException(e);
         }
         return row;
     }
