@@ -46,7 +46,7 @@ public class TextInputDialog extends DialogFragment implements View.OnClickListe
             binding = ShippingAddressDialogBinding.inflate(LayoutInflater.from(context));
             dialog.setContentView(binding.getRoot());
 
-            dialog.setCancelable(false);
+            setCancelable(false);
             dialog.setCanceledOnTouchOutside(false);
 
             binding.llCancel.setOnClickListener(this);
