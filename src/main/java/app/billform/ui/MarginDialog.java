@@ -94,7 +94,7 @@ public class MarginDialog extends androidx.fragment.app.DialogFragment implement
             binding.topText.setText("" + top);
             binding.bottomText.setText("" + bottom);
             dialog.setContentView(binding.getRoot());
-            dialog.setCancelable(false);
+            setCancelable(false);
             dialog.setCanceledOnTouchOutside(false);
             binding.cancelLayout.setOnClickListener(this);
             binding.saveLayout.setOnClickListener(this);
