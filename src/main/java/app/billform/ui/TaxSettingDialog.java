@@ -184,7 +184,7 @@ public class TaxSettingDialog extends DialogFragment implements View.OnClickList
                                                     dialog.setContentView(root);
                                                     // Neither back nor an outside touch closes the
                                                     // dialog; only the panels do.
-                                                    dialog.setCancelable(false);
+                                                    setCancelable(false);
                                                     dialog.setCanceledOnTouchOutside(false);
 
                                                     taxList = (List<TaxEntity>) getArguments().getSerializable("taxList");
