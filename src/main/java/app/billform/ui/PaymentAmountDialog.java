@@ -53,7 +53,7 @@ public class PaymentAmountDialog extends DialogFragment {
 
             binding = AmountDialogBinding.inflate(LayoutInflater.from(context));
             dialog.setContentView(binding.getRoot());
-            dialog.setCancelable(false);
+            setCancelable(false);
             dialog.setCanceledOnTouchOutside(false);
             // A missing "amount" argument is read as an empty string.
             amount = getArguments().getString("amount", "");
