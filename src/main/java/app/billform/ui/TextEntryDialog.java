@@ -67,7 +67,7 @@ public class TextEntryDialog extends DialogFragment implements View.OnClickListe
             dialog.requestWindowFeature(1);
             binding = TermsBinding.inflate(LayoutInflater.from(context));
             dialog.setContentView(binding.getRoot());
-            dialog.setCancelable(false);
+            setCancelable(false);
             dialog.setCanceledOnTouchOutside(false);
 
             // initialText must be set before the dialog is created. Null or empty text leaves the
