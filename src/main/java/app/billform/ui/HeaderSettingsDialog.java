@@ -84,7 +84,7 @@ public class HeaderSettingsDialog extends androidx.fragment.app.DialogFragment i
             dialog.setContentView(binding.getRoot());
             // Back and outside touches are disabled, so only Cancel or a successful Save closes
             // it.
-            dialog.setCancelable(false);
+            setCancelable(false);
             dialog.setCanceledOnTouchOutside(false);
             binding.cancelLayout.setOnClickListener(this);
             binding.saveLayout.setOnClickListener(this);
