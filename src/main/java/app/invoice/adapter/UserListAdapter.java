@@ -71,9 +71,7 @@ public class UserListAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         UserViewHolder userViewHolder = (UserViewHolder) holder;
-        // getAdapterPosition returns -1 when the holder has no adapter position. users.get then
-        // throws and the exception is caught below.
-        userViewHolder.position = userViewHolder.getAdapterPosition();
+        userViewHolder.position = position;
 
         try {
             User user = users.get(userViewHolder.position);
