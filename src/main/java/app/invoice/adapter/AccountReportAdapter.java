@@ -96,7 +96,7 @@ public class AccountReportAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         AccountReportViewHolder holder = (AccountReportViewHolder) viewHolder;
-        holder.position = holder.getAdapterPosition();
+        holder.position = position;
         try {
             AccountReportData item = reportList.get(holder.position);
             // Opening and closing rows are only ever made visible here, never hidden. This relies
