@@ -65,8 +65,7 @@ public class RightsAdapter extends RecyclerView.Adapter<RightsAdapter.RightViewH
 
     @Override
     public void onBindViewHolder(@NonNull RightViewHolder viewHolder, int pos) {
-        // The position comes from the holder's own call rather than the pos argument.
-        int position = viewHolder.getAdapterPosition();
+        int position = pos;
         // Any failure while binding is only reported. The row may be left partly filled, but the
         // list keeps working.
         try {
