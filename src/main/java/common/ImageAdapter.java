@@ -49,7 +49,7 @@ public class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.FileViewHold
 
     @Override
     public void onBindViewHolder(@NonNull FileViewHolder holder, int position) {
-        final int pos = holder.getAdapterPosition();
+        final int pos = position;
         if (pos >= files.size()) {
             holder.name.setText(context.getString(R.string.title_add_attachment));
             holder.remove.setVisibility(View.GONE);
