@@ -54,7 +54,7 @@ public class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.ImageViewHol
 
     @Override
     public void onBindViewHolder(@NonNull ImageViewHolder holder, int position) {
-        final int pos = holder.getAdapterPosition();
+        final int pos = position;
         if (pos >= images.size()) {
             // The last cell adds an image.
             holder.image.setImageResource(R.drawable.ic_circle_add_green);
