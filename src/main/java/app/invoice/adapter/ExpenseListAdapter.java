@@ -135,10 +135,14 @@ public class ExpenseListAdapter extends RecyclerView.Adapter {
 
                 if (org.apache.commons.lang3.StringUtils.isNotEmpty(expenseTo)) {
                     binding.companyNameText.setText(expenseTo);
+                } else {
+                    binding.companyNameText.setText("");
                 }
 
                 if (org.apache.commons.lang3.StringUtils.isNotEmpty(invoiceNumber)) {
                     binding.billNoText.setText(invoiceNumber);
+                } else {
+                    binding.billNoText.setText("");
                 }
 
                 binding.orderStatusText.setText("");
