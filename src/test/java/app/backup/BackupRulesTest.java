@@ -208,5 +208,25 @@ public class BackupRulesTest {
         // The organization's data is left as it was.
         assertEquals(1, db.clientDao().getClientsByOrganization(BackupTestSupport.ORG).size());
         assertEquals(1, db.invoiceDao().getAllInvoices(BackupTestSupport.ORG).size());
+
+        // A backup without its data array, and one whose client entry is cut short, are refused
+        // the same way, and the organization's data is still there.
+        JSONObject noData = new JSONObject(whole);
+        noData.remove("data");
+        JSONObject cutEntry = new JSONObject(whole);
+        JSONArray data = cutEntry.getJSONArray("data");
+        for (int i = 0; i < data.length(); i++) {
+            if (data.getJSONObject(i).has("client")) {
+                String clients = data.getJSONObject(i).getString("client");
+                data.getJSONObject(i).put("client", clients.substring(0, clients.length() / 2));
+            }
+        }
+        for (JSONObject backup : new JSONObject[]{noData, cutEntry}) {
+            File damaged = temp.newFile();
+            Files.write(damaged.toPath(), backup.toString().getBytes(StandardCharsets.UTF_8));
+            assertEquals(2, (int) activity.new RestoreTask().doInBackground(damaged.getAbsolutePath()));
+            assertEquals(1, db.clientDao().getClientsByOrganization(BackupTestSupport.ORG).size());
+            assertEquals(1, db.invoiceDao().getAllInvoices(BackupTestSupport.ORG).size());
+        }
     }
 }
