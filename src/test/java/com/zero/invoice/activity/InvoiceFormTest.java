@@ -192,6 +192,8 @@ public class InvoiceFormTest {
         shadowOf(form).receiveResult(scanner, Activity.RESULT_OK, new Intent().putExtra(Intents.Scan.RESULT, "8901234"));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Pen", form.productDialog.binding.productNameInput.getText().toString());
+        // The product has no description, so the line's description field stays empty.
+        assertEquals("", form.productDialog.binding.descriptionInput.getText().toString());
     }
 
     @Test
