@@ -315,6 +315,13 @@ public class MastersJobsTest {
     @Config(qualifiers = "w411dp-h891dp") // a phone's screen
     public void aPickedPhoneContactOpensANewClientFilledWithIt() throws Exception {
         ShadowContentResolver.registerProviderInternal(ContactsContract.AUTHORITY, new PhoneContacts());
+        // A contacts permission request that is cancelled gets empty results: the picker closes
+        // with the message.
+        ClientListActivity refused = Robolectric.buildActivity(ClientListActivity.class,
+                new Intent(context, ClientListActivity.class).putExtra("Contacts", 1)).setup().get();
+        refused.contactListFragment.onRequestPermissionsResult(1000, new String[0], new int[0]);
+        assertTrue(refused.isFinishing());
+        assertEquals(context.getString(R.string.error_contact_permission_denied), ShadowToast.getTextOfLatestToast());
         shadowOf((android.app.Application) BillFormTestSupport.context()).grantPermissions("android.permission.READ_CONTACTS");
         BillFormTestSupport.client(db, "client-1", "Acme");
         ClientListActivity clients = Robolectric.buildActivity(ClientListActivity.class).setup().get();
