@@ -16,6 +16,7 @@ import androidx.core.content.FileProvider;
 
 import com.zero.invoice.R;
 import com.zero.invoice.database.AppDatabase;
+import com.zero.invoice.model.ApplicationSetting;
 import com.zero.invoice.model.Client;
 import com.zero.invoice.model.Invoice;
 import com.zero.invoice.model.InvoiceProduct;
@@ -29,6 +30,7 @@ import com.zero.invoice.model.SaleProduct;
 import com.zero.invoice.model.SalePurchaseParentModel;
 import com.zero.invoice.model.TaxEntity;
 import com.zero.invoice.utils.FileUtils;
+import com.zero.invoice.utils.LanguageUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -45,6 +47,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.ThreadPoolExecutor;
 
+import app.crypto.AppPreferences;
 import app.invoice.adapter.ProfitListAdapter;
 import app.report.html.OutputJobsTest;
 import app.ui.binding.ClientHistoryItemBinding;
@@ -436,9 +439,28 @@ public class ReportJobsTest {
     }
 
     @Test
+    @Config(shadows = OutputJobsTest.RecordingWebView.class)
     public void aPeriodWithoutDocumentsShowsAnEmptyReport() throws Exception {
         SaleDetailReport report = open(SaleDetailReport.class, 1);
         assertTrue(waitFor(() -> !report.items.isEmpty()));
+
+        // printed in Arabic, then in English: the English page starts its columns on the left
+        // again and ends with a closing html tag
+        ApplicationSetting setting = AppPreferences.getSetting(report);
+        String html = null;
+        for (int language : new int[]{LanguageUtils.LANGUAGE_ARABIC_CODE, LanguageUtils.LANGUAGE_ENGLISH_CODE}) {
+            setting.getSetting().setSelectedLanguage(language);
+            AppPreferences.setSetting(report, setting);
+            OutputJobsTest.RecordingWebView.last = null;
+            BillFormTestSupport.tap(PopupTestSupport.shown("More options"));
+            PopupTestSupport.choose(report.getString(R.string.title_print));
+            html = OutputJobsTest.RecordingWebView.last.getLastLoadDataWithBaseURL().data;
+            HtmlWebViewClient client = (HtmlWebViewClient) OutputJobsTest.RecordingWebView.last.getWebViewClient();
+            client.onPageFinished(client.webView, "");
+        }
+        assertTrue(html.contains("<th style='text-align:left'>" + report.getString(R.string.title_invoice) + "</th>"));
+        assertTrue(html.endsWith("</html>"));
+
         // this week: the data set is from 2024
         PopupTestSupport.pick(report.binding.filter.spinnerFilter, 1);
         assertTrue(waitFor(() -> report.items.isEmpty()));
