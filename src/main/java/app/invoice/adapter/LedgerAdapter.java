@@ -45,9 +45,10 @@ public class LedgerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         final LedgerAdapter.LedgerViewHolder viewHolder = (LedgerAdapter.LedgerViewHolder) holder;
         try {
             final Tesmp ledgerEntry = viewHolder.owner.ledgerEntries.get(position);
-            // creditDebit 1 fills the debit column and any other value fills credit. The other
-            // column is blanked so a recycled row keeps no old amount.
-            if (ledgerEntry.getCreditDebit() == 1) {
+            // creditDebit 1 fills the debit column and any other value fills credit; a return or
+            // refund takes the other column, as in the balance. The other column is blanked so a
+            // recycled row keeps no old amount.
+            if ((ledgerEntry.getCreditDebit() == 1) != (ledgerEntry.getSaleReturn() == 1 || ledgerEntry.getPaymentRefund() == 1)) {
                 viewHolder.binding.debitLabel.setText(AppUtils.addCurrencyToDouble("", viewHolder.owner.setting.getNumberFormat(), ledgerEntry.getAmount(), viewHolder.owner.setting.getDecimalPlace()));
                 viewHolder.binding.creditLabel.setText("");
                 viewHolder.binding.balanceLabel.setText(AppUtils.addCurrencyToDouble("", viewHolder.owner.setting.getNumberFormat(), ledgerEntry.getBalance(), viewHolder.owner.setting.getDecimalPlace()));
