@@ -34,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * The program's start: a new user sees LaunchScreen; a signed-in user lands on MainActivity with
@@ -108,7 +109,8 @@ public class StartTest {
         preferences(context).edit().putLong("organization_id", 7L).commit();
         AppPreferences.setSetting(context, AppUtils.setupDefaultSetting(context));
 
-        BoardingScreen boarding = Robolectric.buildActivity(BoardingScreen.class).setup().get();
+        ActivityController<BoardingScreen> controller = Robolectric.buildActivity(BoardingScreen.class).setup();
+        BoardingScreen boarding = controller.get();
         idle();
         CompanyProfileFragment profile = boarding.profileFragment;
         profile.companyNameInput.setText("Acme Traders");
@@ -125,6 +127,9 @@ public class StartTest {
         BillFormTestSupport.tap(boarding.binding.container); // advanced settings -> signature
         idle();
         assertEquals(2, boarding.currentStep);
+        // Turned on the signature page, the screen is made again and keeps what was typed.
+        boarding = controller.recreate().get();
+        idle();
         BillFormTestSupport.tap(boarding.binding.container); // get started: save and open the home screen
         idle();
 
