@@ -87,6 +87,11 @@ public class InvoiceFormTest {
 
         form.client = client;
         pickDate(form.binding.llCreatedDate, 2026, 12, 16);
+        // A due date on the invoice's own day is kept, as due on receipt.
+        pickDate(form.binding.llSelectDueDate, 2026, 12, 16);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Due on receipt", form.binding.spDueDate.getSelectedItem());
+        assertEquals("16-12-2026", form.binding.tvDueDate.getText().toString());
         pickDate(form.binding.llSelectDueDate, 2027, 1, 5);
         BillFormTestSupport.tap(form.binding.llProductSection);
         // The add-item dialog paints its own background over the form, opens at least half the
