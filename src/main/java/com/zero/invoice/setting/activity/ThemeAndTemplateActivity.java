@@ -269,16 +269,20 @@ public class ThemeAndTemplateActivity extends BaseActivity implements View.OnCli
             file = new File(file, String.format("background_%d.png", System.currentTimeMillis()));
 
             if (filePath != null) {
-                FileUtils.copyFile(new File(filePath), file);
-                // The adapter is rebuilt only after a copy was attempted with a non-null source.
+                if (!FileUtils.copyFile(new File(filePath), file)) {
+                    throw new IOException("Background not copied");
+                }
+                // The adapter is rebuilt only after a copy with a non-null source succeeded.
                 backgroundAdapter = new BackgroundAdapter(context, applicationSetting, this);
                 binding.recyclerView.setAdapter(backgroundAdapter);
             }
         } catch (Exception e) {
             e.printStackTrace();
+            AppUtils.showToast(context, getString(R.string.error_record_not_save));
+            return null;
         }
 
-        // Returns the target path whether or not a copy was made.
+        // Returns the target path whether or not a copy was made, or null when saving failed.
         return file.getPath();
     }
 
