@@ -243,7 +243,7 @@ public class SyncingService extends JobIntentService {
     }
 
     public final void pushDeliveries() {
-        DeliveryDaoImpl deliveryDao = (DeliveryDaoImpl) database.deliveryDao();
+        DeliveryDaoImpl deliveryDao = database.deliveryDao();
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("select * from  delivery where organizationId =? and flag !=2 ", 1);
         query.bindLong(1, organizationId);
         deliveryDao.database.assertNotSuspendingTransaction();
@@ -382,7 +382,7 @@ public class SyncingService extends JobIntentService {
      * by uniqueKeyPurchaseOrder.
      */
     public final void pushPurchaseOrders() {
-        PurchaseOrderDaoImpl purchaseOrderDao = (PurchaseOrderDaoImpl) database.purchaseOrderDao();
+        PurchaseOrderDaoImpl purchaseOrderDao = database.purchaseOrderDao();
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("select * from  purchaseOrder where organizationId =? and flag !=2 ", 1);
         query.bindLong(1, organizationId);
         purchaseOrderDao.__db.assertNotSuspendingTransaction();
@@ -509,7 +509,7 @@ public class SyncingService extends JobIntentService {
      * status and custom field lists are parsed from their stored strings.
      */
     public final void pushSaleOrders() {
-        SaleOrderDaoImpl saleOrderDao = (SaleOrderDaoImpl) database.saleOrderDao();
+        SaleOrderDaoImpl saleOrderDao = database.saleOrderDao();
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("select * from  saleOrder where organizationId =? and flag !=2 ", 1);
         query.bindLong(1, organizationId);
         saleOrderDao.database.assertNotSuspendingTransaction();
@@ -690,7 +690,7 @@ public class SyncingService extends JobIntentService {
      */
     public final void replaceSaleProducts(List<SaleProduct> saleProducts, String uniqueKeyBill) {
         ArrayList<SaleProduct> replaceList = new ArrayList<>();
-        SaleProductDaoImpl saleProductDao = (SaleProductDaoImpl) database.saleProductDao();
+        SaleProductDaoImpl saleProductDao = database.saleProductDao();
         saleProductDao.database.assertNotSuspendingTransaction();
         SupportSQLiteStatement statement = saleProductDao.deleteOrgBillStatement.acquire();
         // Parameter 1 is the organization id and parameter 2 the bill key. A null key goes through
@@ -728,7 +728,7 @@ public class SyncingService extends JobIntentService {
      * attached to it by uniqueKeyPurchase.
      */
     public final void pushPurchases() {
-        PurchaseDaoImpl purchaseDao = (PurchaseDaoImpl) database.purchaseDao();
+        PurchaseDaoImpl purchaseDao = database.purchaseDao();
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("select purchase.* from  purchase where organizationId =? and flag !=2 ", 1);
         query.bindLong(1, organizationId);
         purchaseDao.__db.assertNotSuspendingTransaction();
@@ -881,7 +881,7 @@ public class SyncingService extends JobIntentService {
      * attached to it by uniqueKeyInvoice.
      */
     public final void pushInvoices() {
-        InvoiceDaoImpl invoiceDao = (InvoiceDaoImpl) database.invoiceDao();
+        InvoiceDaoImpl invoiceDao = database.invoiceDao();
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("select invoice.* from  invoice where organizationId =? and flag !=2 ", 1);
         query.bindLong(1, organizationId);
         invoiceDao.__db.assertNotSuspendingTransaction();
@@ -1036,7 +1036,7 @@ public class SyncingService extends JobIntentService {
      * are no child rows that must match the parent read.
      */
     public final void pushPayments() {
-        PaymentDao paymentDao = (PaymentDao) database.paymentDao();
+        PaymentDao paymentDao = database.paymentDao();
         // only payments that are not attached to a bill
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("select 0 as id ,payment.* from payment where organizationId=? and flag !=2 and (uniqueKeyBill is null or uniqueKeyBill = '')",
                 1);
@@ -1127,7 +1127,7 @@ public class SyncingService extends JobIntentService {
      * is opened around the read.
      */
     public final void pushAccountTransfers() {
-        AccountTransferDaoImpl accountTransferDao = (AccountTransferDaoImpl) database.accountTransferDao();
+        AccountTransferDaoImpl accountTransferDao = database.accountTransferDao();
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("Select * from account_transfer  where organizationId =? and flag!=2", 1);
         query.bindLong(1, organizationId);
         accountTransferDao.__db.assertNotSuspendingTransaction();
@@ -1196,7 +1196,7 @@ public class SyncingService extends JobIntentService {
      * transaction is needed.
      */
     public final void pushAccounts() {
-        AccountDaoImpl accountDao = (AccountDaoImpl) database.accountCategoryDao();
+        AccountDaoImpl accountDao = database.accountCategoryDao();
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("Select * from account_category where organizationId =? and flag!=2 ", 1);
         query.bindLong(1, organizationId);
         accountDao.__db.assertNotSuspendingTransaction();
@@ -1259,7 +1259,7 @@ public class SyncingService extends JobIntentService {
      * needed.
      */
     public final void pushExpenses() {
-        ExpenseDao expenseDao = (ExpenseDao) database.expenseDao();
+        ExpenseDao expenseDao = database.expenseDao();
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("Select * from expense  where organizationId =? and flag!=2", 1);
         query.bindLong(1, organizationId);
         expenseDao.db.assertNotSuspendingTransaction();
@@ -1328,7 +1328,7 @@ public class SyncingService extends JobIntentService {
      * The follow-up fields and the status list are included.
      */
     public final void pushEstimates() {
-        EstimateDaoImpl estimateDao = (EstimateDaoImpl) database.estimateDao();
+        EstimateDaoImpl estimateDao = database.estimateDao();
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("select * from  estimate where organizationId =? and flag !=2 ", 1);
         query.bindLong(1, organizationId);
         estimateDao.__db.assertNotSuspendingTransaction();
@@ -1457,7 +1457,7 @@ public class SyncingService extends JobIntentService {
      * must match the table columns exactly.
      */
     public final void pushClients() {
-        ClientDaoImpl clientDao = (ClientDaoImpl) database.clientDao();
+        ClientDaoImpl clientDao = database.clientDao();
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("select 0 as cl_id ,client.* from client where cl_organizationId =? and cl_flag !=? ", 2);
         // Two placeholders and two bound values: the organization first, then flag 2 to exclude.
         // The count given to acquire must equal the number of ? marks.
@@ -1537,7 +1537,7 @@ public class SyncingService extends JobIntentService {
      * users alike.
      */
     public final void pushCompany() {
-        CompanyDaoImpl companyDao = (CompanyDaoImpl) database.companyDao();
+        CompanyDaoImpl companyDao = database.companyDao();
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("Select * From  Company where organizationId = ? and flag!=2", 1);
         query.bindLong(1, organizationId);
         companyDao.__db.assertNotSuspendingTransaction();
@@ -1632,7 +1632,7 @@ public class SyncingService extends JobIntentService {
      */
     public final void pushProducts() {
 
-        ProductDaoImpl productDao = (ProductDaoImpl) database.productDao();
+        ProductDaoImpl productDao = database.productDao();
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("select * from product where organizationId =? and flag !=? ", 2);
         // The organization is bound first and the excluded flag 2 second, matching the count of 2
         // given to acquire.
@@ -1719,7 +1719,7 @@ public class SyncingService extends JobIntentService {
      * row's id, organization and flag are not part of the request.
      */
     public final void pushSettings() {
-        ApplicationSettingDaoImpl settingDao = (ApplicationSettingDaoImpl) database.applicationSettingDao();
+        ApplicationSettingDaoImpl settingDao = database.applicationSettingDao();
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("Select * from ApplicationSetting where organizationId = ? and flag!=?", 2);
         // The organization is bound first and the excluded flag 2 second.
         query.bindLong(1, organizationId);
@@ -1768,7 +1768,7 @@ public class SyncingService extends JobIntentService {
      * transaction is needed.
      */
     public final void pushInventories() {
-        InventoryDaoImpl inventoryDao = (InventoryDaoImpl) database.inventoryDao();
+        InventoryDaoImpl inventoryDao = database.inventoryDao();
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("select * from inventory where organizationId=? and flag!=2", 1);
         query.bindLong(1, organizationId);
         inventoryDao.__db.assertNotSuspendingTransaction();
@@ -1971,7 +1971,7 @@ public class SyncingService extends JobIntentService {
     public final void replaceDeliveryProducts(List<DeliveryProduct> deliveryProducts, String uniqueKey) {
 
         ArrayList<DeliveryProduct> replaceList = new ArrayList<>();
-        DeliveryProductDaoImpl deliveryProductDao = (DeliveryProductDaoImpl) database.deliveryProductDao();
+        DeliveryProductDaoImpl deliveryProductDao = database.deliveryProductDao();
         deliveryProductDao.__db.assertNotSuspendingTransaction();
         SupportSQLiteStatement statement = deliveryProductDao.__preparedStmtOfDeleteByOrganizationAndBill.acquire();
         statement.bindLong(1, organizationId);
@@ -2003,7 +2003,7 @@ public class SyncingService extends JobIntentService {
     public final void replacePurchaseProducts(List<PurchaseProduct> purchaseProducts, String uniqueKey) {
 
         ArrayList<PurchaseProduct> replaceList = new ArrayList<>();
-        PurchaseProductDaoImpl purchaseProductDao = (PurchaseProductDaoImpl) database.purchaseProductDao();
+        PurchaseProductDaoImpl purchaseProductDao = database.purchaseProductDao();
         purchaseProductDao.__db.assertNotSuspendingTransaction();
         SupportSQLiteStatement statement = purchaseProductDao.__preparedStmtOfDeleteByOrganizationAndBill.acquire();
         statement.bindLong(1, organizationId);
@@ -2036,7 +2036,7 @@ public class SyncingService extends JobIntentService {
     public final void replacePurchaseOrderProducts(List<PurchaseOrderProduct> purchaseOrderProducts, String uniqueKey) {
 
         ArrayList<PurchaseOrderProduct> replaceList = new ArrayList<>();
-        PurchaseOrderProductDaoImpl purchaseOrderProductDao = (PurchaseOrderProductDaoImpl) database.purchaseOrderProductDao();
+        PurchaseOrderProductDaoImpl purchaseOrderProductDao = database.purchaseOrderProductDao();
         purchaseOrderProductDao.database.assertNotSuspendingTransaction();
         SupportSQLiteStatement statement = purchaseOrderProductDao.deleteByOrganizationAndBillStatement.acquire();
         statement.bindLong(1, organizationId);
@@ -2068,7 +2068,7 @@ public class SyncingService extends JobIntentService {
     public final void replaceEstimateProducts(List<EstimateProduct> estimateProducts, String uniqueKey) {
 
         ArrayList<EstimateProduct> replaceList = new ArrayList<>();
-        EstimateProductDaoImpl estimateProductDao = (EstimateProductDaoImpl) database.estimateProductDao();
+        EstimateProductDaoImpl estimateProductDao = database.estimateProductDao();
         estimateProductDao.database.assertNotSuspendingTransaction();
         SupportSQLiteStatement statement = estimateProductDao.deleteOrgBillStatement.acquire();
         statement.bindLong(1, organizationId);
@@ -2517,7 +2517,7 @@ public class SyncingService extends JobIntentService {
                     setting1.setBackgroundOption(setting.getSetting().getBackgroundOption());
                     setting.setSetting(setting1);
                     setting.setFlag(2);
-                    ApplicationSettingDaoImpl settingDao = (ApplicationSettingDaoImpl) database.applicationSettingDao();
+                    ApplicationSettingDaoImpl settingDao = database.applicationSettingDao();
                     settingDao.database.assertNotSuspendingTransaction();
                     settingDao.database.beginTransaction();
                     try {
