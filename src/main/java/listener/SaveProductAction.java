@@ -38,7 +38,7 @@ public final class SaveProductAction implements Action {
             if (activity.pendingId > 0)
                 product.setFlag(1);
         }
-        ProductDaoImpl productDao = (ProductDaoImpl) database.productDao();
+        ProductDaoImpl productDao = database.productDao();
         if (product.getId() > 0) {
             productDao.update(product);
         } else {

@@ -388,10 +388,10 @@ public class ProductEntryDialog extends DialogFragment implements TaxListAdapter
         AppDatabase database = databaseManager.database;
 
         try {
-            ProductDaoImpl productDao = (ProductDaoImpl) database.productDao();
-            InvoiceDaoImpl invoiceDao = (InvoiceDaoImpl) database.invoiceDao();
-            PurchaseDaoImpl purchaseDao = (PurchaseDaoImpl) database.purchaseDao();
-            InventoryDaoImpl inventoryDao = (InventoryDaoImpl) database.inventoryDao();
+            ProductDaoImpl productDao = database.productDao();
+            InvoiceDaoImpl invoiceDao = database.invoiceDao();
+            PurchaseDaoImpl purchaseDao = database.purchaseDao();
+            InventoryDaoImpl inventoryDao = database.inventoryDao();
 
             inventoryList.add(productDao.getOpeningStockInventory(organizationId, uniqueProductKey));
             inventoryList.addAll(invoiceDao.getInventoryData(organizationId, uniqueProductKey, minDate));

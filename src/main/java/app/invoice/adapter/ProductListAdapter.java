@@ -174,7 +174,7 @@ public class ProductListAdapter extends RecyclerView.Adapter implements ActionMo
             long epochTime = DateUtils.getCurrentUTCDateInEpochTime("yyyy-MM-dd HH:mm:ss.SSS") / 1000L;
             // runs the DAO's shared delete statement once for each selected product key
             for (String key : selectedKeys) {
-                ProductDaoImpl dao = (ProductDaoImpl) DatabaseManager.getInstance(fragment.getContext()).database.productDao();
+                ProductDaoImpl dao = DatabaseManager.getInstance(fragment.getContext()).database.productDao();
                 dao.database.assertNotSuspendingTransaction();
                 // Bound parameters are the formatted UTC time (1), the epoch value (2), the flag 1
                 // (3 and 4) and the product key (5). Each key runs in its own transaction.

@@ -126,7 +126,7 @@ public class ReportPrinter{
         AppDatabase db;
         try {
             db = DatabaseManager.getInstance(context).database;
-            company = ((CompanyDaoImpl) db.companyDao()).getByOrganizationId(organizationId);
+            company = db.companyDao().getByOrganizationId(organizationId);
 
             switch (action) {
 
@@ -527,9 +527,9 @@ public class ReportPrinter{
         AppDatabase db = DatabaseManager.getInstance(context).database;
 
         Payment payment = paymentListModel.getPayment();
-        CompanyDaoImpl companyDao = (CompanyDaoImpl) db.companyDao();
-        ClientDaoImpl clientDao = (ClientDaoImpl) db.clientDao();
-        AccountDaoImpl accountCategoryDao = (AccountDaoImpl) db.accountCategoryDao();
+        CompanyDaoImpl companyDao = db.companyDao();
+        ClientDaoImpl clientDao = db.clientDao();
+        AccountDaoImpl accountCategoryDao = db.accountCategoryDao();
 
         //Organization and Client
         company = companyDao.getByOrganizationId(organizationId);
@@ -596,9 +596,9 @@ public class ReportPrinter{
         AppDatabase db = DatabaseManager.getInstance(context).database;
 
         Payment payment = paymentListModel.getPayment();
-        CompanyDaoImpl companyDao = (CompanyDaoImpl) db.companyDao();
+        CompanyDaoImpl companyDao = db.companyDao();
 
-        AccountDaoImpl accountCategoryDao = (AccountDaoImpl) db.accountCategoryDao();
+        AccountDaoImpl accountCategoryDao = db.accountCategoryDao();
 
         //Organization
         company = companyDao.getByOrganizationId(organizationId);
@@ -652,7 +652,7 @@ public class ReportPrinter{
         this.organizationId = organizationId;
         AppDatabase db = DatabaseManager.getInstance(context).database;
 
-        CompanyDaoImpl companyDao = (CompanyDaoImpl) db.companyDao();
+        CompanyDaoImpl companyDao = db.companyDao();
         db.accountCategoryDao();
 
         //Organization

@@ -63,13 +63,13 @@ public class AddUserResponseCallback implements retrofit2.Callback<UserResponse>
 
           UserDaoImpl userDao = db.userDao();
           User user1 =
-              ((UserDaoImpl) userDao).getUser(user.getOrganizationId(), user.getUserId());
+              userDao.getUser(user.getOrganizationId(), user.getUserId());
           // The fetch flag is set whether or not the user was already stored.
           AppPreferences.setFetchUser(activity.context, true);
           // Inserting only when no row matches the organization and user id keeps a repeated reply
           // from adding a duplicate.
           if (user1 == null) {
-            ((UserDaoImpl) db.userDao()).insertUser(user);
+            db.userDao().insertUser(user);
           }
           activity.dismissProgress();
           // The screen finishes only after the database work succeeds; on an exception it stays
