@@ -131,7 +131,7 @@ public class FunTransferActivity extends BaseActivity implements DatePickerDialo
         if (isEditMode) {
             // mode 2 selects the update path on save and keeps the delete menu item visible.
             mode = 2;
-            AccountTransferDaoImpl transferDao = (AccountTransferDaoImpl) appDatabase.accountTransferDao();
+            AccountTransferDaoImpl transferDao = appDatabase.accountTransferDao();
             // load the transfer together with its to/from accounts
             RoomSQLiteQuery query = RoomSQLiteQuery.acquire("Select * from account_transfer  where organizationId =? and uniqueKeyTransaction =? and deleted ='0'", 2);
             query.bindLong(1, organizationId);

@@ -44,10 +44,6 @@ import app.crypto.AppPreferences;
 import app.data.DatabaseManager;
 import app.data.ReportTasks;
 import app.invoice.adapter.PaymentAdapter;
-import app.invoice.dao.AccountDaoImpl;
-import app.invoice.dao.ClientDaoImpl;
-import app.invoice.dao.InvoiceDaoImpl;
-import app.invoice.dao.PurchaseDaoImpl;
 import app.invoice.ui.BaseActivity;
 import app.report.html.ReportPrinter;
 import app.text.TextFormatUtils;
@@ -133,7 +129,7 @@ public class PaymentActivity extends BaseActivity implements PaymentAdapter.Paym
             mode = advanceMode;
 
             AppDatabase database = DatabaseManager.getInstance(context).database;
-            accountList = ((AccountDaoImpl) database.accountCategoryDao()).getActiveAccountsByType(organizationId, 1);
+            accountList = database.accountCategoryDao().getActiveAccountsByType(organizationId, 1);
             if (accountList == null)
                 accountList = new ArrayList<>();
             if (accountList.size() > 0) {
@@ -278,7 +274,7 @@ public class PaymentActivity extends BaseActivity implements PaymentAdapter.Paym
             AppDatabase database = DatabaseManager.getInstance(context).database;
             String today = DateUtils.getCurrentSystemDate(DateUtils.DATE_DATABASE_FORMAT);
             if (clientType == 1) {
-                List<PaymentPurchase> purchases = ((PurchaseDaoImpl) database.purchaseDao()).getUnpaidPurchases(organizationId, selectedClient.getUniqueKey(), today);
+                List<PaymentPurchase> purchases = database.purchaseDao().getUnpaidPurchases(organizationId, selectedClient.getUniqueKey(), today);
                 for (PaymentPurchase item : purchases) {
                     PaymentCommonModule module = new PaymentCommonModule();
                     module.setSerialNo(item.getPurchase().getPurchaseNumber());
@@ -287,7 +283,7 @@ public class PaymentActivity extends BaseActivity implements PaymentAdapter.Paym
                     addBill(module, item.getPurchase().getTotalAmount(), item.getPurchase().getBalance());
                 }
             } else {
-                List<PaymentInvoice> invoices = ((InvoiceDaoImpl) database.invoiceDao()).getPendingPaymentInvoices(organizationId, selectedClient.getUniqueKey(), today);
+                List<PaymentInvoice> invoices = database.invoiceDao().getPendingPaymentInvoices(organizationId, selectedClient.getUniqueKey(), today);
                 for (PaymentInvoice item : invoices) {
                     PaymentCommonModule module = new PaymentCommonModule();
                     module.setSerialNo(item.getInvoice().getInvoiceNumber());
@@ -587,9 +583,9 @@ public class PaymentActivity extends BaseActivity implements PaymentAdapter.Paym
             if (StringUtils.isBlank(payment.getUniqueKeyBill()))
                 continue;
             if (payment.getType() == 1)
-                ((PurchaseDaoImpl) database.purchaseDao()).addToBalance(sign * payment.getPaidAmount(), epochTime, 1, payment.getUniqueKeyBill());
+                database.purchaseDao().addToBalance(sign * payment.getPaidAmount(), epochTime, 1, payment.getUniqueKeyBill());
             else
-                ((InvoiceDaoImpl) database.invoiceDao()).addToBalanceByKey(sign * payment.getPaidAmount(), epochTime, 1, payment.getUniqueKeyBill());
+                database.invoiceDao().addToBalanceByKey(sign * payment.getPaidAmount(), epochTime, 1, payment.getUniqueKeyBill());
         }
     }
 
@@ -635,7 +631,7 @@ public class PaymentActivity extends BaseActivity implements PaymentAdapter.Paym
         }
         Payment first = editPayments.get(0);
         AppDatabase database = DatabaseManager.getInstance(context).database;
-        selectedClient = ((ClientDaoImpl) database.clientDao()).getClientByUniqueKeyAndOrganization(first.getUniqueKeyClient(), organizationId);
+        selectedClient = database.clientDao().getClientByUniqueKeyAndOrganization(first.getUniqueKeyClient(), organizationId);
         clientType = first.getType();
         receiptNumber = first.getReceiptNumber();
         voucherNo = first.getVoucherNo();

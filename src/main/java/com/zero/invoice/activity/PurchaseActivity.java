@@ -13,8 +13,6 @@ import app.callback.StatusCallback;
 import app.crypto.AppPreferences;
 import app.data.DatabaseManager;
 import app.data.TaskLauncher;
-import app.invoice.dao.ApplicationSettingDaoImpl;
-import app.invoice.dao.PaymentDao;
 import app.invoice.dao.PurchaseDaoImpl;
 import app.invoice.dao.PurchaseOrderDaoImpl;
 import app.text.TextFormatUtils;
@@ -298,7 +296,7 @@ public class PurchaseActivity extends BillFormActivity {
      */
     public final void loadPurchase(String purchaseKey) {
         PurchaseDaoImpl dao = DatabaseManager.getInstance(appContext).database.purchaseDao();
-        purchaseData = ((PurchaseDaoImpl) dao).getPurchaseData(organizationId, purchaseKey);
+        purchaseData = dao.getPurchaseData(organizationId, purchaseKey);
         try {
             formType = 3;
             saveMode = 2;
@@ -319,7 +317,7 @@ public class PurchaseActivity extends BillFormActivity {
             // The displayed date is turned back into yyyy-MM-dd for the query. Only this client's
             // payments dated before the purchase are collected.
             String purchaseDateString = DateUtils.convertStringToStringDate("yyyy-MM-dd", binding.tvCreatedDate.getText().toString(), dateFormat);
-            List<Payment> paymentList = ((PaymentDao) db.paymentDao()).getPaymentsByClientBeforeDate(client.getUniqueKey(),
+            List<Payment> paymentList = db.paymentDao().getPaymentsByClientBeforeDate(client.getUniqueKey(),
                     organizationId, purchaseDateString);
             // Payments are keyed by their unique key. A repeated key keeps the last payment read.
             paymentListMapper.clear();
@@ -527,13 +525,13 @@ public class PurchaseActivity extends BillFormActivity {
                                         // step with what was just saved.
                                         AppPreferences.setSetting(appContext, mSetting);
                                         AppDatabase appDatabase = DatabaseManager.getInstance(appContext).database;
-                                        ((ApplicationSettingDaoImpl) appDatabase.applicationSettingDao()).updateSetting(organizationId, mSetting.getSetting(), 1);
+                                        appDatabase.applicationSettingDao().updateSetting(organizationId, mSetting.getSetting(), 1);
                                         // The linked purchase order is updated only when this
                                         // purchase was started from one (view mode 3).
                                         if (StringUtils.isNotBlank(purchase.getUniqueKeyPurchaseOrder())) {
                                             // update the linked purchase order row in its own transaction
                                             PurchaseOrderDaoImpl purchaseOrderDao =
-                                                    (PurchaseOrderDaoImpl) appDatabase.purchaseOrderDao();
+                                                    appDatabase.purchaseOrderDao();
                                             String epochTimeString = String.valueOf(epochTime);
                                             String uniqueKeyPurchaseOrder = purchase.getUniqueKeyPurchaseOrder();
                                             // This block runs the purchase order update by hand.
@@ -598,7 +596,7 @@ public class PurchaseActivity extends BillFormActivity {
                                                 receiptNumberLength + "d", receiptStart + receiptCounter - 1));
                                         AppPreferences.setSetting(appContext, mSetting);
                                         AppDatabase db = DatabaseManager.getInstance(appContext).database;
-                                        ((ApplicationSettingDaoImpl) db.applicationSettingDao()).updateSetting(organizationId, mSetting.getSetting(), 1);
+                                        db.applicationSettingDao().updateSetting(organizationId, mSetting.getSetting(), 1);
                                         AppUtils.showToast(appContext, getString(R.string.record_update));
                                         AppUtils.syncData(appContext);
                                         finish();
@@ -673,7 +671,7 @@ public class PurchaseActivity extends BillFormActivity {
             // Reset on every build so that receipt numbers restart from receiptStart + 1 on
             // each save attempt.
             receiptCounter = 1;
-            long maxVoucherNo = ((PaymentDao) DatabaseManager.getInstance(appContext).database.paymentDao())
+            long maxVoucherNo = DatabaseManager.getInstance(appContext).database.paymentDao()
                     .getMaxVoucherNo(organizationId);
             payments = this.payments;
             for (Payment payment : payments) {

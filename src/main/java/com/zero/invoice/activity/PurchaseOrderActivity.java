@@ -111,7 +111,7 @@ public class PurchaseOrderActivity extends BillFormActivity {
         purchaseOrderData = database.purchaseOrderDao().getOrderDataByKey(organizationId, uniqueKey);
 
         // Look up the purchase already generated from this order, if any
-        PurchaseDaoImpl purchaseDao = (PurchaseDaoImpl) database.purchaseDao();
+        PurchaseDaoImpl purchaseDao = database.purchaseDao();
         String uniqueKeyPurchaseOrder = purchaseOrderData.getPurchaseOrder().getUniqueKeyPurchaseOrder();
         // Only the first non-deleted purchase that references this order is read; an empty cursor
         // leaves linkedPurchaseKey null, which later shows the convert label instead of the view

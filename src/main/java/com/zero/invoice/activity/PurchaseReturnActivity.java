@@ -252,7 +252,7 @@ public class PurchaseReturnActivity extends BillFormActivity {
         purchaseData = appDatabase.purchaseDao().getPurchaseData(organizationId, invoiceNumber);
         if (!isEditMode) {
             // products already returned against this purchase
-            PurchaseProductDaoImpl productDao = (PurchaseProductDaoImpl) appDatabase.purchaseProductDao();
+            PurchaseProductDaoImpl productDao = appDatabase.purchaseProductDao();
             RoomSQLiteQuery query = RoomSQLiteQuery.acquire("Select * from purchaseProduct where   organizationId = ? and uniqueKeyReturnBill=?", 2);
             query.bindLong(1, organizationId);
             // A NULL bound with "=" matches no rows in SQL, so a null key yields an empty list.

@@ -240,9 +240,9 @@ public class ExpenseCreationActivity extends BaseActivity implements DatePickerD
                                                             dateFormat = setting.getDateFormat();
                                                             uploadService = ServiceLocator.getClient().create(UploadService.class);
                                                             AppDatabase database = DatabaseManager.getInstance(context).database;
-                                                            AccountDaoImpl accountCategoryDao = (AccountDaoImpl) database.accountCategoryDao();
+                                                            AccountDaoImpl accountCategoryDao = database.accountCategoryDao();
 
-                                                            ExpenseDao expenseDao = (ExpenseDao) database.expenseDao();
+                                                            ExpenseDao expenseDao = database.expenseDao();
 
                                                             Bundle bundle1 = getIntent().getExtras();
                                                             boolean showing = false;
