@@ -34,11 +34,6 @@ import java.util.List;
 import app.crypto.AppPreferences;
 import app.data.DatabaseManager;
 import app.invoice.adapter.LedgerAdapter;
-import app.invoice.dao.ClientDaoImpl;
-import app.invoice.dao.CompanyDaoImpl;
-import app.invoice.dao.ExpenseDao;
-import app.invoice.dao.InvoiceDaoImpl;
-import app.invoice.dao.PurchaseDaoImpl;
 import app.invoice.ui.BaseActivity;
 import app.report.html.ReportData;
 import app.report.html.ReportPrinter;
@@ -96,7 +91,7 @@ public class ClientDetailActivity extends BaseActivity implements LedgerAdapter.
         super.onResume();
         try {
             // The client may have been edited meanwhile.
-            Client fresh = ((ClientDaoImpl) DatabaseManager.getInstance(context).database.clientDao())
+            Client fresh = DatabaseManager.getInstance(context).database.clientDao()
                     .getClientByUniqueKeyAndOrganization(client.getUniqueKey(), organizationId);
             if (fresh != null)
                 client = fresh;
@@ -120,9 +115,9 @@ public class ClientDetailActivity extends BaseActivity implements LedgerAdapter.
         ledgerEntries.clear();
         List<Tesmp> rows = new ArrayList<>();
         if (client.getType() == 1)
-            rows.addAll(((PurchaseDaoImpl) database.purchaseDao()).getTaxReport(organizationId, client.getUniqueKey(), from, to));
+            rows.addAll(database.purchaseDao().getTaxReport(organizationId, client.getUniqueKey(), from, to));
         else
-            rows.addAll(((InvoiceDaoImpl) database.invoiceDao()).getTaxTransactions(organizationId, client.getUniqueKey(), from, to));
+            rows.addAll(database.invoiceDao().getTaxTransactions(organizationId, client.getUniqueKey(), from, to));
         List<Payment> payments = database.paymentDao().getAll(organizationId);
         if (payments != null) {
             for (Payment payment : payments) {
@@ -139,7 +134,7 @@ public class ClientDetailActivity extends BaseActivity implements LedgerAdapter.
                 rows.add(row);
             }
         }
-        rows.addAll(((ExpenseDao) database.expenseDao()).getClientTransactions(organizationId, client.getUniqueKey(), from, to));
+        rows.addAll(database.expenseDao().getClientTransactions(organizationId, client.getUniqueKey(), from, to));
         Collections.sort(rows, new Comparator<Tesmp>() {
             @Override
             public int compare(Tesmp a, Tesmp b) {
@@ -205,7 +200,7 @@ public class ClientDetailActivity extends BaseActivity implements LedgerAdapter.
                 else
                     AppUtils.shareExcel(path, activity.context);
             } else {
-                Company company = ((CompanyDaoImpl) DatabaseManager.getInstance(activity.context).database.companyDao()).getByOrganizationId(activity.organizationId);
+                Company company = DatabaseManager.getInstance(activity.context).database.companyDao().getByOrganizationId(activity.organizationId);
                 ReportData reportData = new ReportData(activity.context);
                 double debit = 0, credit = 0;
                 for (Tesmp row : activity.ledgerEntries) {

@@ -257,7 +257,7 @@ public class DeliveryListActivity extends BaseActivity implements View.OnClickLi
                 long timeInSeconds = DateUtils.getCurrentUTCDateInEpochTime("yyyy-MM-dd HH:mm:ss.SSS") / 1000L;
                 String uniqueKeyDelivery = selectedDelivery.getDeliveryChallan().getUniqueKeyDelivery();
                 // mark the selected delivery as deleted for this company
-                long result = ((DeliveryDaoImpl) deliveryDao).updateStatus(timeInSeconds, 1, 1, uniqueKeyDelivery, companyId);
+                long result = deliveryDao.updateStatus(timeInSeconds, 1, 1, uniqueKeyDelivery, companyId);
                 // The toast, sync and refresh happen only when at least one row changed. A zero
                 // result leaves the list as it was and shows nothing.
                 if (result > 0) {

@@ -27,7 +27,6 @@ import app.crypto.AppPreferences;
 import app.data.DatabaseManager;
 import app.data.ReportTasks;
 import app.invoice.adapter.InventoryListAdapter;
-import app.invoice.dao.InventoryDaoImpl;
 import app.invoice.ui.BaseActivity;
 import app.text.TextFormatUtils;
 import app.ui.binding.InventoryInfoBinding;
@@ -154,7 +153,7 @@ public class InventoryProductInfoActivity extends BaseActivity implements Invent
     public void onActionSelected(int id, int reqMode) {
         if (reqMode == 108 && id == 1 && uniqueKey != null) {
             long epoch = DateUtils.getCurrentUTCDateInEpochTime("yyyy-MM-dd HH:mm:ss.SSS") / 1000L;
-            int rows = ((InventoryDaoImpl) DatabaseManager.getInstance(context).database.inventoryDao())
+            int rows = DatabaseManager.getInstance(context).database.inventoryDao()
                     .updateInventoryStatus(epoch, 1, 1, uniqueKey, organizationId);
             if (rows > 0) {
                 AppUtils.showToast(context, getString(R.string.record_delete));

@@ -375,12 +375,12 @@ InvoiceListActivity extends BaseActivity
                 // Converts milliseconds to seconds, so 1700000000123 becomes 1700000000. The same
                 // stamp is used for the invoice update and the payment update.
                 long currentEpochTime = DateUtils.getCurrentUTCDateInEpochTime("yyyy-MM-dd HH:mm:ss.SSS")/1000;
-                int invoiceDeleted = ((InvoiceDaoImpl) invoiceDao).updateSyncState(currentEpochTime, 1, 1,
+                int invoiceDeleted = invoiceDao.updateSyncState(currentEpochTime, 1, 1,
                         invoiceKey);
                 // Payment rows are changed only when the invoice update touched at least one row,
                 // so an invoice key with no match leaves payments as they were.
                 if (invoiceDeleted > 0) {
-                    PaymentDao paymentDaoImpl = (PaymentDao) paymentDao;
+                    PaymentDao paymentDaoImpl = paymentDao;
                     List<Payment> advancePayments =paymentDaoImpl.getAdvancePaymentsByBill(organizationId, selectedInvoice.getInvoice().getUniqueKeyInvoice());
 
                     // For each payment on this bill, its paid amount is subtracted from the

@@ -46,8 +46,6 @@ import com.zero.invoice.utils.FileUtils;
 import app.data.DatabaseManager;
 import app.data.ReportTasks;
 import app.invoice.adapter.TaxListAdapter;
-import app.invoice.dao.AccountDaoImpl;
-import app.invoice.dao.ProductDaoImpl;
 
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.PickVisualMediaRequest;
@@ -652,7 +650,7 @@ public class ProductCreateActivity extends BaseActivity implements TaxListAdapte
         // until then, and the raw material dialog gets whatever productList holds when it is
         // opened.
         final AppDatabase database = DatabaseManager.getInstance(context).database;
-        Single.fromCallable(() -> ((AccountDaoImpl) database.accountCategoryDao()).getAccounts(organizationId))
+        Single.fromCallable(() -> database.accountCategoryDao().getAccounts(organizationId))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(arrayList -> {
@@ -661,7 +659,7 @@ public class ProductCreateActivity extends BaseActivity implements TaxListAdapte
                         },
                         AccountErrorConsumer.INSTANCE);
 
-        Single.fromCallable(() -> ((ProductDaoImpl) database.productDao()).getByOrganizationAndDeleted(organizationId, 0))
+        Single.fromCallable(() -> database.productDao().getByOrganizationAndDeleted(organizationId, 0))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(products -> productList = products,
@@ -798,7 +796,7 @@ public class ProductCreateActivity extends BaseActivity implements TaxListAdapte
                     // the current thread, and the screen stays open afterwards.
                     product.setDeleted(1);
                     ProductService editProduct = buildEditedProduct(null, 1);
-                    ((ProductDaoImpl) DatabaseManager.getInstance(context).database.productDao()).update(editProduct);
+                    DatabaseManager.getInstance(context).database.productDao().update(editProduct);
                 }
             } catch (Exception e) {
                 TextFormatUtils.reportException(e, e);

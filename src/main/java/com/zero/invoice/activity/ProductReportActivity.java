@@ -39,7 +39,6 @@ import app.report.html.ReportParams;
 import app.invoice.ui.BaseActivity;
 import app.data.DatabaseManager;
 import app.data.TaskLauncher;
-import app.invoice.dao.CompanyDaoImpl;
 import app.crypto.AppPreferences;
 import app.callback.StatusCallback;
 import app.billform.ui.DatePickerDialogFragment;
@@ -152,7 +151,7 @@ public class ProductReportActivity extends BaseActivity implements
     public final void exportReport(int type, boolean isShare) {
         try {
 
-            Company company = ((CompanyDaoImpl) DatabaseManager.getInstance(this).database.companyDao()).getByOrganizationId(companyId);
+            Company company = DatabaseManager.getInstance(this).database.companyDao().getByOrganizationId(companyId);
             ReportParams reportParams = new ReportParams(company,
                     totalSales, totalPurchase, this, parentModels, true);
 
@@ -647,8 +646,8 @@ public class ProductReportActivity extends BaseActivity implements
 
                     // Runs on the background thread. If no company matches companyId, the
                     // exception is caught below and the export ends with an empty path.
-                    excelHelper.addHeaderText(sheet, columnCount, rowIndex, ((CompanyDaoImpl) DatabaseManager.getInstance(ProductReportActivity.this)
-                            .database.companyDao()).getByOrganizationId(companyId).getCompanyName(), headerTextFormat);
+                    excelHelper.addHeaderText(sheet, columnCount, rowIndex, DatabaseManager.getInstance(ProductReportActivity.this)
+                            .database.companyDao().getByOrganizationId(companyId).getCompanyName(), headerTextFormat);
                     excelHelper.addHeaderText(sheet, columnCount, rowIndex + 1, getString(R.string.title_reports), headerTextFormat);
                     excelHelper.addSubHeaderText(sheet, columnCount, rowIndex + 2, reportParams.getToday(), reportParams.getPeriodLabel(), headerTextFormat);
 

@@ -16,9 +16,7 @@ import app.ui.listeners.SaleOrderDialogClickListener;
 import app.ui.listeners.SaleOrderClickListener;
 import app.data.DatabaseManager;
 import app.data.ReportTasks;
-import app.invoice.dao.ApplicationSettingDaoImpl;
 import app.invoice.dao.InvoiceDaoImpl;
-import app.invoice.dao.SaleOrderDaoImpl;
 import app.crypto.AppPreferences;
 import app.callback.StatusCallback;
 
@@ -301,10 +299,10 @@ public class SaleOrderActivity extends BillFormActivity {
         // These reads sit outside the try below, so a failure here goes to the caller instead of
         // being reported.
         AppDatabase database = DatabaseManager.getInstance(appContext).database;
-        SaleOrderData saleOrderData = ((SaleOrderDaoImpl) database.saleOrderDao()).getSaleOrderDataByKey(organizationId, orderKey);
+        SaleOrderData saleOrderData = database.saleOrderDao().getSaleOrderDataByKey(organizationId, orderKey);
 
         // Reads the invoices already created from this sale order; the result is not used.
-        InvoiceDaoImpl invoiceDao = (InvoiceDaoImpl) database.invoiceDao();
+        InvoiceDaoImpl invoiceDao = database.invoiceDao();
         String uniqueKeySaleOrder = saleOrderData.getSaleOrder().getUniqueKeySaleOrder();
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("select uniqueKeyInvoice from invoice where uniqueKeySaleOrder = ? and deleted='0' ", 1);
         // A null key is bound as NULL, and "= NULL" is never true in SQL, so the query then
@@ -627,7 +625,7 @@ public class SaleOrderActivity extends BillFormActivity {
                             // The settings are written to preferences and to the database for
                             // organizationId, whether or not the counter changed above.
                             AppPreferences.setSetting(appContext, mSetting);
-                            ((ApplicationSettingDaoImpl) DatabaseManager.getInstance(appContext).database.applicationSettingDao()).updateSetting(organizationId, mSetting.getSetting(), 1);
+                            DatabaseManager.getInstance(appContext).database.applicationSettingDao().updateSetting(organizationId, mSetting.getSetting(), 1);
                             AppUtils.syncData(appContext);
                             sendSaleOrder(SaleOrderActivity.this);
                             finish();

@@ -6,7 +6,6 @@ import app.callback.StatusCallback;
 import app.data.DatabaseManager;
 import app.data.ReportTasks;
 import app.invoice.adapter.DetailTableAdapter;
-import app.invoice.dao.SaleOrderDaoImpl;
 import app.report.html.ReportData2;
 import app.report.html.ReportExport;
 import app.report.html.ReportPrinter;
@@ -562,7 +561,7 @@ public class SaleOrderDetailReport extends BaseActivity implements DatePickerDia
             // The orders of the period are picked by their date, then loaded with client and
             // products by key.
             List<String> keys = new ArrayList<>();
-            for (SaleOrder saleOrder : ((SaleOrderDaoImpl) db.saleOrderDao()).getSaleOrdersByOrganization(comId)) {
+            for (SaleOrder saleOrder : db.saleOrderDao().getSaleOrdersByOrganization(comId)) {
                 String date = saleOrder.getSaleOrderDate();
                 if (date != null && date.compareTo(fromDate) >= 0 && date.compareTo(toDate) <= 0) {
                     keys.add(saleOrder.getUniqueKeySaleOrder());

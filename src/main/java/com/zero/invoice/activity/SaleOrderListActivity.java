@@ -279,7 +279,7 @@ public class SaleOrderListActivity extends BaseActivity implements View.OnClickL
     public void onActionSelected(int pos, int id) {
         if (pos == 1 && id == 108 && pendingOrder != null) {
             try {
-                SaleOrderDaoImpl dao = (SaleOrderDaoImpl) DatabaseManager.getInstance(context).database.saleOrderDao();
+                SaleOrderDaoImpl dao = DatabaseManager.getInstance(context).database.saleOrderDao();
                 long currentDate = DateUtils.getCurrentUTCDateInEpochTime("yyyy-MM-dd HH:mm:ss.SSS") / 1000L;
                 if (dao.updateEpochFlagDeleted(currentDate, 1, 1, pendingOrder.getSaleOrder().getUniqueKeySaleOrder()) > 0) {
                     AppUtils.showToast(context, getString(R.string.error_deleted_successfully));
