@@ -7,7 +7,6 @@ import com.zero.invoice.utils.DateUtils;
 import app.callback.StatusCallback;
 import app.crypto.AppPreferences;
 import app.data.DatabaseManager;
-import app.invoice.dao.BillDao;
 import app.invoice.dao.PaymentDao;
 
 import java.util.Date;
@@ -31,7 +30,7 @@ public class AccountSyncCallback implements StatusCallback {
     public void onData(Object data, String type) {
         // Data must be a List of Account; anything else fails here with ClassCastException.
         List<Account> synAccounts = (List<Account>) data;
-        BillDao billDao = DatabaseManager.getInstance(activity).database.paymentDao();
+        PaymentDao paymentDao = DatabaseManager.getInstance(activity).database.paymentDao();
         final Date currentUTCTime = DateUtils.getCurrentUTCDateTime("yyyy-MM-dd HH:mm:ss.SSS");
         if (currentUTCTime != null) {
             DateUtils.convertDateTimeToString(currentUTCTime, "yyyy-MM-dd HH:mm:ss.SSS"
@@ -45,12 +44,12 @@ public class AccountSyncCallback implements StatusCallback {
             // argument, "Cheque" with 2 and "NetBanking" with 3; other accounts are left
             // unchanged.
             if (account.getAccountName().equals("Cash")) {
-                ((PaymentDao) billDao).updateAccountByPaymentMode(epochInSecond, 1, 1, account.getUniqueKey(), activity.organizationId);
-                ((PaymentDao) billDao).updateAccountByPaymentMode(epochInSecond, 1, 0, account.getUniqueKey(), activity.organizationId);
+                paymentDao.updateAccountByPaymentMode(epochInSecond, 1, 1, account.getUniqueKey(), activity.organizationId);
+                paymentDao.updateAccountByPaymentMode(epochInSecond, 1, 0, account.getUniqueKey(), activity.organizationId);
             } else if (account.getAccountName().equals("Cheque")) {
-                ((PaymentDao) billDao).updateAccountByPaymentMode(epochInSecond, 1, 2, account.getUniqueKey(), activity.organizationId);
+                paymentDao.updateAccountByPaymentMode(epochInSecond, 1, 2, account.getUniqueKey(), activity.organizationId);
             } else if (account.getAccountName().equals("NetBanking")) {
-                ((PaymentDao) billDao).updateAccountByPaymentMode(epochInSecond, 1, 3, account.getUniqueKey(), activity.organizationId);
+                paymentDao.updateAccountByPaymentMode(epochInSecond, 1, 3, account.getUniqueKey(), activity.organizationId);
             }
         }
         // The dialog is closed and version 130 stored only after every account is processed.

@@ -29,9 +29,7 @@ import app.text.TextFormatUtils;
 import app.invoice.ui.BaseActivity;
 import app.ui.listeners.SaleReturnFilterMenuListener;
 import app.invoice.dao.InvoiceDaoImpl;
-import app.invoice.dao.BillDao;
 import app.invoice.dao.PaymentDao;
-import app.invoice.dao.InvoiceProductDao;
 import app.invoice.dao.InvoiceProductDaoImpl;
 import app.data.DatabaseManager;
 import app.ui.binding.InvoiceBinding;
@@ -342,23 +340,21 @@ public class SaleReturnListActivity extends BaseActivity implements View.OnClick
             try {
                 AppDatabase database = DatabaseManager.getInstance(context).database;
                 InvoiceDaoImpl invoiceDao = database.invoiceDao();
-                BillDao invoiceSetting = database.paymentDao();
-                InvoiceProductDao itemDao = database.invoiceProductDao();
+                PaymentDao paymentDao = database.paymentDao();
+                InvoiceProductDaoImpl itemDao = database.invoiceProductDao();
                 // One timestamp, divided by 1000, is passed to both the invoice and bill updates,
                 // so they carry the same value.
                 long fromDate = DateUtils.getCurrentUTCDateInEpochTime("yyyy-MM-dd HH:mm:ss.SSS") / 1000;
 
-                // The casts require the DAOs to be these implementations; a ClassCastException is
-                // caught and reported like any other failure.
-                int updatedRows = ((InvoiceDaoImpl) invoiceDao).updateSyncState(fromDate,
+                int updatedRows = invoiceDao.updateSyncState(fromDate,
                         1, 1, selectedInvoice.getInvoice().getUniqueKeyInvoice());
                 // Bill and product rows change only when an invoice row matched the key; otherwise
                 // there is no toast, sync or reload.
                 if (updatedRows > 0) {
-                    ((PaymentDao) invoiceSetting).updateEpochFlagDeletedByBill(fromDate, 1, 1,
+                    paymentDao.updateEpochFlagDeletedByBill(fromDate, 1, 1,
                             selectedInvoice.getInvoice().getUniqueKeyInvoice(),
                             selectedInvoice.getInvoice().getOrganizationId());
-                    ((InvoiceProductDaoImpl) itemDao).updateReturnBill("", organizationId, selectedInvoice.getInvoice().getUniqueKeyInvoice());
+                    itemDao.updateReturnBill("", organizationId, selectedInvoice.getInvoice().getUniqueKeyInvoice());
                     AppUtils.showToast(context, getString(R.string.error_deleted_successfully));
                     AppUtils.syncData(context);
                     reloadList();
