@@ -12,7 +12,6 @@ import com.zero.invoice.utils.AppUtils;
 import com.zero.invoice.utils.DateUtils;
 
 import app.data.DatabaseManager;
-import app.invoice.dao.BillProductDao;
 import app.invoice.dao.EstimateDaoImpl;
 import app.text.TextFormatUtils;
 
@@ -80,9 +79,7 @@ public class EstimateStatusMenuListener implements View.OnClickListener {
                 // Store the new status, mark the estimate as changed and sync it
                 try {
                     Estimate estimateItem = estimate.getEstimate();
-                    // The dao is cast to EstimateDaoImpl to reach updateStatus. A failed
-                    // cast, like any failure in this block, is reported, not thrown.
-                    BillProductDao estimateDao = DatabaseManager.getInstance(adapter.context).database.estimateDao();
+                    EstimateDaoImpl estimateDao = DatabaseManager.getInstance(adapter.context).database.estimateDao();
                     Date currentUTCDateTime = DateUtils.getCurrentUTCDateTime("yyyy-MM-dd HH:mm:ss.SSS");
                     // Epoch time is stored in seconds: 12345678 ms becomes 12345.
                     estimateItem.setEpochTime(String.valueOf(DateUtils.getCurrentUTCDateInEpochTime("yyyy-MM-dd HH:mm:ss.SSS")
@@ -90,7 +87,7 @@ public class EstimateStatusMenuListener implements View.OnClickListener {
                     estimateItem.setFlag(1);
                     // The created date is overwritten with the current UTC date as yyyy-MM-dd.
                     estimateItem.setCreatedDate(DateUtils.convertDateToString("yyyy-MM-dd", currentUTCDateTime));
-                    ((EstimateDaoImpl) estimateDao).updateStatus(estimateItem.getCurrentStatus(),
+                    estimateDao.updateStatus(estimateItem.getCurrentStatus(),
                             estimateItem.getEstimateStatusList(), estimateItem.getEpochTime(), estimateItem.getFlag(),
                             0, estimateItem.getUniqueKeyEstimate());
                     AppUtils.syncData(adapter.context);

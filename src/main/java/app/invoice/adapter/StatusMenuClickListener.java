@@ -11,7 +11,6 @@ import com.zero.invoice.utils.AppUtils;
 import com.zero.invoice.utils.DateUtils;
 
 import app.data.DatabaseManager;
-import app.invoice.dao.ProductRowDao;
 import app.invoice.dao.SaleOrderDaoImpl;
 import app.text.TextFormatUtils;
 
@@ -74,7 +73,7 @@ public class StatusMenuClickListener implements View.OnClickListener {
                 }
 
                 try {
-                    ProductRowDao saleOrderDao = DatabaseManager.getInstance(holder.outer().context).database.saleOrderDao();
+                    SaleOrderDaoImpl saleOrderDao = DatabaseManager.getInstance(holder.outer().context).database.saleOrderDao();
                     Date currentUTCDateTime = DateUtils.getCurrentUTCDateTime("yyyy-MM-dd HH:mm:ss.SSS");
                     // Milliseconds are converted to whole seconds: 5999 ms becomes 5.
                     long epochSeconds = DateUtils.getCurrentUTCDateInEpochTime("yyyy-MM-dd HH:mm:ss.SSS") / 1000L;
@@ -88,7 +87,7 @@ public class StatusMenuClickListener implements View.OnClickListener {
                     String epochTime = saleOrder.getSaleOrder().getEpochTime();
                     int flag = saleOrder.getSaleOrder().getFlag();
                     String uniqueKeySaleOrder = saleOrder.getSaleOrder().getUniqueKeySaleOrder();
-                    ((SaleOrderDaoImpl) saleOrderDao).updateStatusList(currentStatus, orderStatusList, epochTime, flag, 0, uniqueKeySaleOrder);
+                    saleOrderDao.updateStatusList(currentStatus, orderStatusList, epochTime, flag, 0, uniqueKeySaleOrder);
                     AppUtils.syncData(holder.outer().context);
                     holder.outer().sendMessage(saleOrder.getSaleOrder().getCurrentStatus(), saleOrder.getNumber(), saleOrder);
                 } catch (Exception e) {

@@ -24,7 +24,6 @@ import app.data.ReportTasks;
 import app.data.TaskLauncher;
 import app.invoice.dao.ApplicationSettingDaoImpl;
 import app.invoice.dao.EstimateDaoImpl;
-import app.invoice.dao.SettingQuery;
 import app.ui.listeners.EstimateClickListener;
 import app.ui.listeners.EstimateDialogClickListener;
 import app.ui.listeners.EstimateToSaleOrderListener;
@@ -138,8 +137,8 @@ public class EstimateActivity extends BillFormActivity {
      * failure there propagates. A null result fails inside the try and is only reported.
      */
     public void loadEstimate(String key) {
-        EstimateDaoImpl saleOrderCallback = DatabaseManager.getInstance(context2).database.estimateDao();
-        estimateData = ((EstimateDaoImpl) saleOrderCallback).getEstimateData(organizationId, key);
+        EstimateDaoImpl estimateDao = DatabaseManager.getInstance(context2).database.estimateDao();
+        estimateData = estimateDao.getEstimateData(organizationId, key);
         try {
             formType = 2;
             saveMode = 2;
@@ -393,8 +392,8 @@ public class EstimateActivity extends BillFormActivity {
                             // synced.
                             AppPreferences.setSetting(context2, mSetting);
 
-                            SettingQuery applicationSettingDaoImpl = DatabaseManager.getInstance(context2).database.applicationSettingDao();
-                            ((ApplicationSettingDaoImpl) applicationSettingDaoImpl).updateSetting(organizationId, mSetting.getSetting(), 1);
+                            ApplicationSettingDaoImpl applicationSettingDaoImpl = DatabaseManager.getInstance(context2).database.applicationSettingDao();
+                            applicationSettingDaoImpl.updateSetting(organizationId, mSetting.getSetting(), 1);
                             AppUtils.syncData(context2);
                             finish();
                         }

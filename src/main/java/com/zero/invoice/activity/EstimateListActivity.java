@@ -27,7 +27,6 @@ import app.text.TextFormatUtils;
 import app.invoice.ui.BaseActivity;
 import app.ui.binding.InvoiceBinding;
 import app.data.DatabaseManager;
-import app.invoice.dao.BillProductDao;
 import app.invoice.dao.EstimateDaoImpl;
 import app.billform.ui.ActionDialog;
 import app.invoice.ui2.EstimateListFragment;
@@ -307,13 +306,13 @@ public class EstimateListActivity extends BaseActivity implements View.OnClickLi
         // the current time. Only when at least one row changed does it toast, sync and reload.
         if (pos == 1 && id == 108) {
             try {
-                BillProductDao dao = DatabaseManager.getInstance(context).database.estimateDao();
+                EstimateDaoImpl dao = DatabaseManager.getInstance(context).database.estimateDao();
                 // Integer division by 1000 drops the remainder, so 1700000000123 becomes
                 // 1700000000.
                 long currentDate = DateUtils.getCurrentUTCDateInEpochTime("yyyy-MM-dd HH:mm:ss.SSS") / 1000L;
-                // A dao that is not EstimateDaoImpl, or a null pendingEstimate, throws here. The
-                // catch below then reports the error, and nothing is deleted.
-                int updated = ((EstimateDaoImpl) dao).updateSyncFields(currentDate, 1, 1, pendingEstimate.getEstimate().getUniqueKeyEstimate(), companyId);
+                // A null pendingEstimate throws here. The catch below then reports the error, and
+                // nothing is deleted.
+                int updated = dao.updateSyncFields(currentDate, 1, 1, pendingEstimate.getEstimate().getUniqueKeyEstimate(), companyId);
                 if (updated > 0) {
                     AppUtils.showToast(context, getString(R.string.error_deleted_successfully));
                     AppUtils.syncData(context);
