@@ -122,11 +122,11 @@ public class PurchaseOrderListActivity extends BaseActivity implements View.OnCl
         if (instanceId == 1) {
             if (actionId == 108) {
                 try {
-                    PurchaseOrderDaoImpl invoiceDao = DatabaseManager.getInstance(context).database.purchaseOrderDao();
+                    PurchaseOrderDaoImpl purchaseOrderDao = DatabaseManager.getInstance(context).database.purchaseOrderDao();
                     // The first argument converts the current epoch milliseconds to seconds, e.g.
                     // 1700000000123 / 1000 = 1700000000. The row is matched by unique key and
                     // companyId, so only an order of the current company can change.
-                    int result = invoiceDao.updateStatus(DateUtils.getCurrentUTCDateInEpochTime("yyyy-MM-dd HH:mm:ss.SSS") / 1000L, 1, 1, selectedOrder.getPurchaseOrder().getUniqueKeyPurchaseOrder(), companyId);
+                    int result = purchaseOrderDao.updateStatus(DateUtils.getCurrentUTCDateInEpochTime("yyyy-MM-dd HH:mm:ss.SSS") / 1000L, 1, 1, selectedOrder.getPurchaseOrder().getUniqueKeyPurchaseOrder(), companyId);
                     // A result of 0 means no row matched. Then there is no toast, no sync and no
                     // refresh.
                     if (result > 0) {

@@ -13,7 +13,6 @@ import app.callback.StatusCallback;
 import app.data.DatabaseManager;
 import app.data.TaskLauncher;
 import app.crypto.AppPreferences;
-import app.invoice.dao.InvoiceProductDao;
 import app.invoice.dao.InvoiceProductDaoImpl;
 import app.invoice.dao.PaymentDao;
 import app.invoice.dao.InvoiceDaoImpl;
@@ -184,8 +183,7 @@ public class SaleReturnActivity extends BillFormActivity {
         if (!isEdit) {
 
             // products already returned against this invoice
-            InvoiceProductDao invoiceProductDao = db.invoiceProductDao();
-            InvoiceProductDaoImpl invoiceProductDaoImpl = (InvoiceProductDaoImpl) invoiceProductDao;
+            InvoiceProductDaoImpl invoiceProductDaoImpl = db.invoiceProductDao();
             RoomSQLiteQuery query = RoomSQLiteQuery.acquire("Select * from InvoiceProduct where   organizationId = ? and uniqueKeyReturnBill=?", 2);
             query.bindLong(1, organizationId);
             // A null key binds SQL NULL. "= NULL" never matches, so no earlier returns are found

@@ -41,7 +41,6 @@ import app.invoice.ui.BaseActivity;
 import app.invoice.adapter.BackgroundAdapter;
 import app.data.DatabaseManager;
 import app.invoice.dao.ApplicationSettingDaoImpl;
-import app.invoice.dao.SettingQuery;
 import app.ui.binding.ReportDetailBinding;
 import app.ui.binding.SaveCancelBinding;
 import app.billform.ui.HeaderSettingsDialog;
@@ -341,9 +340,8 @@ public class ThemeAndTemplateActivity extends BaseActivity implements View.OnCli
             // The template is written into the setting before the update so the stored row carries
             // the current selection.
             applicationSetting.getSetting().setTemplateNumber(templateIndex);
-            SettingQuery dao = DatabaseManager.getInstance(this).database.applicationSettingDao();
-            long id = recordId;
-            int row = ((ApplicationSettingDaoImpl) dao).updateSetting(id, applicationSetting.getSetting(), 1);
+            ApplicationSettingDaoImpl dao = DatabaseManager.getInstance(this).database.applicationSettingDao();
+            int row = dao.updateSetting(recordId, applicationSetting.getSetting(), 1);
             // Preferences are written only after the database update touched a row, which keeps
             // the two in step. On failure the screen stays open.
             if (row > 0) {
