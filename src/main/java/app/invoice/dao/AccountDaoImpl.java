@@ -29,7 +29,7 @@ import java.util.Set;
  * name, so renaming a column in the SQL means renaming the string passed beside it as well. All
  * methods block the calling thread until the database work is done.
  */
-public final class AccountDaoImpl implements InvoiceProductQuery {
+public final class AccountDaoImpl implements AccountDao {
   public final RoomDatabase __db;
 
   public final EntityInsertionAdapter __insertionAdapterOfAccount;

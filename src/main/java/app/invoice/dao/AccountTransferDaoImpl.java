@@ -27,7 +27,7 @@ import java.util.Set;
  * sync keeps its row with deleted = 1.
  */
 @SuppressWarnings({"unchecked", "deprecation"})
-public final class AccountTransferDaoImpl implements BillQuery {
+public final class AccountTransferDaoImpl implements AccountTransferDao {
   public final RoomDatabase __db;
 
   public final EntityInsertionAdapter<AccountTransfer> __insertionAdapterOfAccountTransfer;

@@ -27,7 +27,7 @@ import java.util.List;
  * every read closes its cursor and releases its query before returning.
  */
 @SuppressWarnings({"unchecked", "deprecation"})
-public final class ClientDaoImpl implements ApplicationSettingCallback {
+public final class ClientDaoImpl implements ClientDao {
   public final RoomDatabase __database;
 
   private final FieldConvertor __fieldConvertor = new FieldConvertor();

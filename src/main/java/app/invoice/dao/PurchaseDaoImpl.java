@@ -33,7 +33,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
 
-public final class PurchaseDaoImpl implements SettingHelper {
+public final class PurchaseDaoImpl implements PurchaseDao {
 
     public final TaxEntityConverter taxConverter = new TaxEntityConverter();
     public final FieldConvertor customFieldConverter = new FieldConvertor();

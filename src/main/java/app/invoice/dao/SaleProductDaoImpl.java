@@ -23,7 +23,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * statements are shared objects: each method acquires one and must release it.
  */
 @SuppressWarnings({"unchecked", "deprecation"})
-public final class SaleProductDaoImpl implements BillProductDaoImpl {
+public final class SaleProductDaoImpl implements SaleProductDao {
     public final RoomDatabase database;
 
     public final EntityInsertionAdapter<SaleProduct> insertionAdapter;

@@ -3,5 +3,5 @@ package app.invoice.dao;
 /**
  * Declares no callbacks, so implementers owe nothing.
  */
-public interface ApplicationSettingCallback {
+public interface ClientDao {
 }
