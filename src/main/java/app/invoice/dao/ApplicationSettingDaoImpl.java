@@ -21,7 +21,7 @@ import com.zero.invoice.model.Setting;
  * Room data access for the applicationSetting table. Each write runs in its own transaction and
  * returns the row id or the count the statement reports.
  */
-public final class ApplicationSettingDaoImpl implements SettingQuery {
+public final class ApplicationSettingDaoImpl implements ApplicationSettingDao {
     public final RoomDatabase database;
 
     public final EntityInsertionAdapter<ApplicationSetting> insertionAdapter;

@@ -18,7 +18,7 @@ import com.zero.invoice.model.Company;
  * organization, and lookup by organization. Each write runs in its own transaction.
  */
 @SuppressWarnings({"unchecked", "deprecation"})
-public final class CompanyDaoImpl implements PurchaseOrderProductCallback {
+public final class CompanyDaoImpl implements CompanyDao {
   public final RoomDatabase __db;
 
   private final EntityInsertionAdapter<Company> __insertionAdapterOfCompany;

@@ -33,7 +33,7 @@ import java.util.Set;
  * added to the table has to be added to all three adapters and to every read method that maps rows
  * by hand.
  */
-public final class DeliveryDaoImpl implements DaoMarker {
+public final class DeliveryDaoImpl implements DeliveryDao {
   /**
    * All statements, cursors and transactions go through this database. Each public method blocks
    * the calling thread until its work is done.

@@ -33,7 +33,7 @@ import java.util.Set;
  * load products keep the estimate query and the product lookup in one transaction. All methods
  * block the calling thread.
  */
-public final class EstimateDaoImpl implements BillProductDao {
+public final class EstimateDaoImpl implements EstimateDao {
     /**
      * The database that every statement and query runs on; transactions are begun and ended on it.
      */

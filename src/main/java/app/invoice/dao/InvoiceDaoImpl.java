@@ -42,7 +42,7 @@ import java.util.Set;
  * runs several report sums and balance and sync updates. Every method blocks the calling thread,
  * and each read first checks it is not inside a suspending transaction.
  */
-public final class InvoiceDaoImpl implements SyncDao {
+public final class InvoiceDaoImpl implements InvoiceDao {
     /**
      * The tax converter handles both the invoice taxEntityList column and the product
      * taxEntityArrayList column. The field converter writes customFieldList with fromFieldList and

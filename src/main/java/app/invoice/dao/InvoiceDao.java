@@ -3,5 +3,5 @@ package app.invoice.dao;
 /**
  * Declares no methods.
  */
-public interface SyncDao {
+public interface InvoiceDao {
 }

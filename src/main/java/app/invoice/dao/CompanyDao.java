@@ -3,5 +3,5 @@ package app.invoice.dao;
 /**
  * Declares no methods and places no contract on implementers.
  */
-public interface PurchaseOrderProductCallback {
+public interface CompanyDao {
 }

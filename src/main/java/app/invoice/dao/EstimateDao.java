@@ -3,5 +3,5 @@ package app.invoice.dao;
 /**
  * Empty interface that requires nothing of an implementing class.
  */
-public interface BillProductDao {
+public interface EstimateDao {
 }
