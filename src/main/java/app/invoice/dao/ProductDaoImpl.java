@@ -30,7 +30,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * that build their own pooled query release it in a finally block after closing the cursor, so an
  * exception from the cursor or the converter does not keep the query out of the pool.
  */
-public final class ProductDaoImpl implements AdvanceSettingHelper {
+public final class ProductDaoImpl implements ProductDao {
     /**
      * Every method starts with assertNotSuspendingTransaction on this database. These methods
      * block, and they must not be called from inside a suspending transaction.

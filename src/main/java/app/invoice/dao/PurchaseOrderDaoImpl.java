@@ -32,7 +32,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * columns by name and bound by position, so the SQL text and the Java mapping must change
  * together.
  */
-public final class PurchaseOrderDaoImpl implements ApplicationSettingMarker {
+public final class PurchaseOrderDaoImpl implements PurchaseOrderDao {
   public final RoomDatabase __db;
 
   public final EntityInsertionAdapter<PurchaseOrder> __insertionAdapterOfPurchaseOrder;

@@ -23,7 +23,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * Room-backed access to the purchaseProduct table. Every write runs in its own transaction, and
  * every statement or cursor it takes is handed back in a finally block.
  */
-public final class PurchaseProductDaoImpl implements DaoTag {
+public final class PurchaseProductDaoImpl implements PurchaseProductDao {
     public final RoomDatabase __db;
 
     private final EntityInsertionAdapter<PurchaseProduct> __insertionAdapterOfPurchaseProduct;

@@ -38,7 +38,7 @@ import java.util.Set;
  * Writes run inside a transaction on this class's database and roll back on failure. Every query
  * cursor is closed in a finally block.
  */
-public final class SaleOrderDaoImpl implements ProductRowDao {
+public final class SaleOrderDaoImpl implements SaleOrderDao {
     /**
      * saleOrderInsertAdapter fails on a conflict, while saleOrderReplaceAdapter overwrites the
      * conflicting row. Both bind the same 36 columns in the same order.

@@ -17,7 +17,7 @@ import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 @SuppressWarnings({"unchecked", "deprecation"})
-public final class UserDaoImpl implements BaseProductDao {
+public final class UserDaoImpl implements UserDao {
   public final RoomDatabase __db;
 
   public final EntityInsertionAdapter __insertionAdapterOfUser;

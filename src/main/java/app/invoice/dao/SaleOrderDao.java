@@ -3,5 +3,5 @@ package app.invoice.dao;
 /**
  * Has no members, so implementing it places no obligations on a class.
  */
-public interface ProductRowDao {
+public interface SaleOrderDao {
 }

@@ -3,5 +3,5 @@ package app.invoice.dao;
 /**
  * Declares no methods, so implementing it adds no required members.
  */
-public interface BaseProductDao {
+public interface UserDao {
 }

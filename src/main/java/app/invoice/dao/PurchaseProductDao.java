@@ -3,5 +3,5 @@ package app.invoice.dao;
 /**
  * Has no members. Implementing it adds no methods to a type.
  */
-public interface DaoTag {
+public interface PurchaseProductDao {
 }

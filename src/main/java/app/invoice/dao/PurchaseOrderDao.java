@@ -3,5 +3,5 @@ package app.invoice.dao;
 /**
  * Declares no members, so implementing it adds no methods to provide.
  */
-public interface ApplicationSettingMarker {
+public interface PurchaseOrderDao {
 }
