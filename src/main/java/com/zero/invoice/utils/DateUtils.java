@@ -86,11 +86,11 @@ public class DateUtils {
      * The value is passed to setTimeInMillis, so it is read as milliseconds: 1000 formats as one
      * second after the epoch. Any failure, such as a bad pattern, yields "".
      */
-    public static String convertEpochToDateFormat(long seconds, String dateFormat, Locale locale) {
+    public static String convertEpochToDateFormat(long millis, String dateFormat, Locale locale) {
         String date = "";
         try {
             Calendar calendar = Calendar.getInstance();
-            calendar.setTimeInMillis(seconds);
+            calendar.setTimeInMillis(millis);
             date = new SimpleDateFormat(dateFormat, locale).format(calendar.getTime());
         } catch (Exception e) {
             e.printStackTrace();
@@ -136,8 +136,8 @@ public class DateUtils {
         return date;
     }
 
-    public static String convertStringToStringDate(String outputFormat, String dateFormat, String datetimeString) {
-        Date stringToDate = convertStringToDate(datetimeString, dateFormat);
+    public static String convertStringToStringDate(String outputFormat, String datetimeString, String dateFormat) {
+        Date stringToDate = convertStringToDate(dateFormat, datetimeString);
         return convertDateToString(outputFormat, stringToDate);
     }
 
@@ -370,7 +370,7 @@ public class DateUtils {
 
 
     public static String[] getThisQuarterDate(Date date) {
-        String[] fromDate = new String[2];
+        String[] range = new String[2];
         Calendar calendar = GregorianCalendar.getInstance();
         calendar.setTime(date);
         calendar.set(Calendar.DATE, 1);
@@ -378,16 +378,16 @@ public class DateUtils {
         // which is April.
         calendar.set(Calendar.MONTH, ((calendar.get(Calendar.MONTH)) / 3) * 3);
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat(DATE_DATABASE_FORMAT, Locale.ENGLISH);
-        String OY1_str = simpleDateFormat.format(calendar.getTime());
-        fromDate[0] = OY1_str;
+        String quarterStart = simpleDateFormat.format(calendar.getTime());
+        range[0] = quarterStart;
 
         // The month is already the quarter's first, so +2 is its last month. DATE was set to 1
         // earlier, so changing the month cannot spill over from the 31st.
         calendar.set(Calendar.MONTH, (((calendar.get(Calendar.MONTH)) / 3) * 3) + 2);
         calendar.set(Calendar.DATE, calendar.getActualMaximum(Calendar.DAY_OF_MONTH));
-        String OY2_str = simpleDateFormat.format(calendar.getTime());
-        fromDate[1] = OY2_str;
-        return fromDate;
+        String quarterEnd = simpleDateFormat.format(calendar.getTime());
+        range[1] = quarterEnd;
+        return range;
     }
 
     public static String getWeek(String currentDate, String dateFormat) {
