@@ -396,7 +396,7 @@ public class DateUtils {
         calendar.setTime(date);
         // Jumps to Sunday of the date's calendar week. The label's month and year are taken from
         // the date seven days later.
-        calendar.set(Calendar.DAY_OF_WEEK, 1);
+        calendar.set(Calendar.DAY_OF_WEEK, Calendar.SUNDAY);
         int startDate = calendar.get(Calendar.DAY_OF_MONTH);
         calendar.add(Calendar.DAY_OF_MONTH, 7);
         int year = calendar.get(Calendar.YEAR);
