@@ -105,27 +105,27 @@ public class ExcelHelper {
         return cellFormat;
     }
 
-    public WritableCellFormat getNumberFormatCell(String format, Colour alignment) throws WriteException {
+    public WritableCellFormat getNumberFormatCell(String format, Colour background) throws WriteException {
         NumberFormat textFormat = new NumberFormat(format);
         WritableCellFormat cellFormat = new WritableCellFormat(textFormat);
         cellFormat.setAlignment(Alignment.LEFT);
         cellFormat.setWrap(true);
         cellFormat.setBorder(Border.ALL, BorderLineStyle.THIN, Colour.BLACK);
-        cellFormat.setBackground(alignment);
+        cellFormat.setBackground(background);
         return cellFormat;
     }
-    public WritableCellFormat getTextFormatCell(Colour alignment) throws WriteException {
+    public WritableCellFormat getTextFormatCell(Colour background) throws WriteException {
         WritableCellFormat cellFormat = new WritableCellFormat();
         cellFormat.setAlignment(Alignment.LEFT);
         cellFormat.setBorder(Border.ALL, BorderLineStyle.THIN, Colour.BLACK);
-        cellFormat.setBackground(alignment);
+        cellFormat.setBackground(background);
         return cellFormat;
     }
-    public WritableCellFormat getTextFormatCenter(Colour alignment) throws WriteException {
+    public WritableCellFormat getTextFormatCenter(Colour background) throws WriteException {
         WritableCellFormat cellFormat = new WritableCellFormat();
         cellFormat.setAlignment(Alignment.CENTRE);
         cellFormat.setBorder(Border.ALL, BorderLineStyle.THIN, Colour.BLACK);
-        cellFormat.setBackground(alignment);
+        cellFormat.setBackground(background);
         return cellFormat;
     }
     public WritableWorkbook getWorkbook() {
