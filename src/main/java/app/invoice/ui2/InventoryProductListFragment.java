@@ -255,11 +255,11 @@ public class InventoryProductListFragment extends Fragment implements DatePicker
                 // Row 0 holds the title, row 1 today's date and row 2 the column labels. Both
                 // header texts span all 10 columns.
                 int rowIndex = 0;
-                helper.setColumnHeight(sheet, rowIndex);
+                helper.setRowHeight(sheet, rowIndex);
                 int headerIndex = 1;
-                helper.setColumnHeight(sheet, headerIndex);
+                helper.setRowHeight(sheet, headerIndex);
                 int titleIndex = 2;
-                helper.setColumnHeight(sheet, titleIndex);
+                helper.setRowHeight(sheet, titleIndex);
                 helper.addHeaderText(sheet, 10, rowIndex, getString(R.string.title_inventory), cellFormatCenter);
                 String currentDateDefaultString = "";
                 currentDateDefaultString = DateUtils.getCurrentSystemDate(appSetting.getSetting().getDateFormat());
@@ -294,7 +294,7 @@ public class InventoryProductListFragment extends Fragment implements DatePicker
                 if (profits != null) {
                     for (int i = 0; i < profits.size(); i++) {
                         row++;
-                        helper.setColumnHeight(sheet, row);
+                        helper.setRowHeight(sheet, row);
                         ProductProfit profit = profits.get(i);
                         double rate;
                         double quantity;

@@ -272,12 +272,12 @@ public class ProductListFragment extends Fragment implements ProductListAdapter.
                 helper.setColumnWidth(sheet, 4, 30);
                 helper.setColumnWidth(sheet, 5, 30);
 
-                helper.setColumnHeight(sheet, 0);
-                helper.setColumnHeight(sheet, 1);
-                helper.setColumnHeight(sheet, 2);
-                helper.setColumnHeight(sheet, 3);
-                helper.setColumnHeight(sheet, 4);
-                helper.setColumnHeight(sheet, 5);
+                helper.setRowHeight(sheet, 0);
+                helper.setRowHeight(sheet, 1);
+                helper.setRowHeight(sheet, 2);
+                helper.setRowHeight(sheet, 3);
+                helper.setRowHeight(sheet, 4);
+                helper.setRowHeight(sheet, 5);
 
                 // Row 0 holds the title across 6 columns and row 1 the column labels, so data
                 // starts at row 2.
@@ -297,7 +297,7 @@ public class ProductListFragment extends Fragment implements ProductListAdapter.
                     for (int i = 0; i < products.size(); i++) {
                         rowNo++;
                         serialNo++;
-                        helper.setColumnHeight(sheet, rowNo);
+                        helper.setRowHeight(sheet, rowNo);
                         ProductService product = products.get(i);
                         helper.addLabel(sheet, 0, rowNo, "" + serialNo, textFormatCell);
                         helper.addLabel(sheet, 1, rowNo, product.getProductName(), textFormatCell);

@@ -633,16 +633,16 @@ public class ProductReportActivity extends BaseActivity implements
                     // Rows 0 to 3 hold the company name, the report title, the sub-header and the
                     // column labels. Their heights are set before anything is written to them.
                     height = 0;
-                    excelHelper.setColumnHeight(sheet, height);
+                    excelHelper.setRowHeight(sheet, height);
 
                     height = 1;
-                    excelHelper.setColumnHeight(sheet, height);
+                    excelHelper.setRowHeight(sheet, height);
 
                     height = 2;
-                    excelHelper.setColumnHeight(sheet, height);
+                    excelHelper.setRowHeight(sheet, height);
 
                     height = 3;
-                    excelHelper.setColumnHeight(sheet, height);
+                    excelHelper.setRowHeight(sheet, height);
 
 
                     // Runs on the background thread. If no company matches companyId, the
@@ -681,7 +681,7 @@ public class ProductReportActivity extends BaseActivity implements
                             // 6 and the next group starts on row 7.
                             rowIndex++;
                             sn++;
-                            excelHelper.setColumnHeight(sheet, rowIndex);
+                            excelHelper.setRowHeight(sheet, rowIndex);
                             ParentListModel model = reportParams.parentModels.get(j);
                             excelHelper.addLabel(sheet, colIndex, rowIndex, sn + "", textFormat);
                             colIndex = colIndex + 1;
@@ -702,7 +702,7 @@ public class ProductReportActivity extends BaseActivity implements
                         sn++;
                         colIndex = 0;
                         rowIndex = rowIndex + 1;
-                        excelHelper.setColumnHeight(sheet, rowIndex);
+                        excelHelper.setRowHeight(sheet, rowIndex);
                         excelHelper.addLabel(sheet, colIndex, rowIndex, sn + "", textFormat);
                         colIndex = colIndex + 1;
                         excelHelper.addLabel(sheet, colIndex, rowIndex, "", textFormat);

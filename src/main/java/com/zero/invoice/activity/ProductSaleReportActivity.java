@@ -606,10 +606,10 @@ public class ProductSaleReportActivity extends BaseActivity implements DatePicke
                     // 30.
                     excelHelper.setColumnWidth(sheet, i, i == 0 ? 10 : i == 1 ? 50 : 30);
                 }
-                excelHelper.setColumnHeight(sheet, 0);
-                excelHelper.setColumnHeight(sheet, 1);
-                excelHelper.setColumnHeight(sheet, 2);
-                excelHelper.setColumnHeight(sheet, 3);
+                excelHelper.setRowHeight(sheet, 0);
+                excelHelper.setRowHeight(sheet, 1);
+                excelHelper.setRowHeight(sheet, 2);
+                excelHelper.setRowHeight(sheet, 3);
 
                 String saleQtyStr = context.getString(R.string.title_quantity);
                 String amountStr = context.getString(R.string.title_amount);
@@ -649,7 +649,7 @@ public class ProductSaleReportActivity extends BaseActivity implements DatePicke
                     for (int i = 0; i < reportParam.parentModels.size(); i++) {
                         rowNo++;
                         snNo++;
-                        excelHelper.setColumnHeight(sheet, rowNo);
+                        excelHelper.setRowHeight(sheet, rowNo);
                         ParentListModel currentModel = reportParam.parentModels.get(i);
                         excelHelper.addLabel(sheet, 0, rowNo, "" + snNo, cell);
                         String title = formatPeriodLabel(ProductSaleReportActivity.this, currentModel);
@@ -668,7 +668,7 @@ public class ProductSaleReportActivity extends BaseActivity implements DatePicke
 
                     // add total labels
                     rowNo = rowNo + 1;
-                    excelHelper.setColumnHeight(sheet, rowNo);
+                    excelHelper.setRowHeight(sheet, rowNo);
                     excelHelper.addLabel(sheet, 0, rowNo, rowNo + "", cell);
                     excelHelper.addLabel(sheet, 1, rowNo, "", cell);
                     excelHelper.addNumberCell(sheet, 2, rowNo, reportParam.grossSales, numberFormatCell);

@@ -644,10 +644,10 @@ public class SalePaymentReport extends BaseActivity implements View.OnClickListe
                     }
                     excelHelper.setColumnWidth(sheet, i, width);
                 }
-                excelHelper.setColumnHeight(sheet, 0);
-                excelHelper.setColumnHeight(sheet, 1);
-                excelHelper.setColumnHeight(sheet, 2);
-                excelHelper.setColumnHeight(sheet, 3);
+                excelHelper.setRowHeight(sheet, 0);
+                excelHelper.setRowHeight(sheet, 1);
+                excelHelper.setRowHeight(sheet, 2);
+                excelHelper.setRowHeight(sheet, 3);
 
                 if (reportFilter.includeSales) {
                     grossSale = getString(R.string.title_gross_sale);
@@ -685,7 +685,7 @@ public class SalePaymentReport extends BaseActivity implements View.OnClickListe
                     for (int i = 0; i < reportFilter.salePayments.size(); i++) {
                         currentRow++;
                         sr++;
-                        excelHelper.setColumnHeight(sheet, currentRow);
+                        excelHelper.setRowHeight(sheet, currentRow);
                         SalePaymentParentModel model = reportFilter.salePayments.get(i);
                         excelHelper.addLabel(sheet, 0, currentRow, sr + "", textFormatCell);
                         excelHelper.addLabel(sheet, 1, currentRow, formatGroupDate(SalePaymentReport.this, model), textFormatCell);
@@ -706,7 +706,7 @@ public class SalePaymentReport extends BaseActivity implements View.OnClickListe
                     // The closing totals row uses the sums from groupReportsByDate, not a sum of
                     // the sheet cells.
                     currentRow++;
-                    excelHelper.setColumnHeight(sheet, currentRow);
+                    excelHelper.setRowHeight(sheet, currentRow);
                     excelHelper.addLabel(sheet, 0, currentRow, currentRow + "", textFormatCell);
                     excelHelper.addLabel(sheet, 1, currentRow, "", textFormatCell);
                     if (reportFilter.includeSales) {

@@ -568,10 +568,10 @@ public class SalePurchaseReport extends BaseActivity implements DatePickerDialog
 
                 // sheet header
 
-                excelHelper.setColumnHeight(writableSheet, 0);
-                excelHelper.setColumnHeight(writableSheet, 1);
-                excelHelper.setColumnHeight(writableSheet, 2);
-                excelHelper.setColumnHeight(writableSheet, 3);
+                excelHelper.setRowHeight(writableSheet, 0);
+                excelHelper.setRowHeight(writableSheet, 1);
+                excelHelper.setRowHeight(writableSheet, 2);
+                excelHelper.setRowHeight(writableSheet, 3);
                 String sale = getString(R.string.title_sales);
                 String purchase = getString(R.string.title_purchase);
 
@@ -612,7 +612,7 @@ public class SalePurchaseReport extends BaseActivity implements DatePickerDialog
                     for (int i = 0; i < params.parentModels.size(); i++) {
                         row = row + 1;
                         sNo = sNo + 1;
-                        excelHelper.setColumnHeight(writableSheet, row);
+                        excelHelper.setRowHeight(writableSheet, row);
 
                         ParentListModel model = params.parentModels.get(i);
                         excelHelper.addLabel(writableSheet, 0, row, "" + sNo, headerText);
@@ -644,7 +644,7 @@ public class SalePurchaseReport extends BaseActivity implements DatePickerDialog
                     }
                     // totals row
                     row = row + 1;
-                    excelHelper.setColumnHeight(writableSheet, row);
+                    excelHelper.setRowHeight(writableSheet, row);
                     // The totals row takes the number after the last row and has an empty
                     // particular cell.
                     excelHelper.addLabel(writableSheet, 0, row, "" + (sNo + 1), headerText);

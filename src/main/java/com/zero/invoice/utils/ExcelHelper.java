@@ -131,7 +131,7 @@ public class ExcelHelper {
     public WritableWorkbook getWorkbook() {
         return mWorkbook;
     }
-    public void setColumnHeight(WritableSheet sheet, int row) throws RowsExceededException {
+    public void setRowHeight(WritableSheet sheet, int row) throws RowsExceededException {
         // The height is always 400, whatever the caller passes.
         sheet.setRowView(row, 400);
     }
