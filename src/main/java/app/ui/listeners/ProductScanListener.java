@@ -21,15 +21,14 @@ public final class ProductScanListener implements ActivityResultCallback<ScanInt
         // shows the permission message, and anything else shows nothing.
         if (str == null) {
             if (result.getOriginalIntent() == null) {
-                // Duration 1 is Toast.LENGTH_LONG.
-                Toast.makeText(this.activity, "Cancelled", 1).show();
+                Toast.makeText(this.activity, "Cancelled", Toast.LENGTH_LONG).show();
             } else if (result.getOriginalIntent().hasExtra("MISSING_CAMERA_PERMISSION")) {
-                Toast.makeText(this.activity, "Cancelled due to missing camera permission", 1).show();
+                Toast.makeText(this.activity, "Cancelled due to missing camera permission", Toast.LENGTH_LONG).show();
             }
         } else {
             // The scanned value goes into the barcode field.
             this.activity.binding.etBarcode.setText(str);
-            Toast.makeText(this.activity, "Scanned: " + result.getContents(), 1).show();
+            Toast.makeText(this.activity, "Scanned: " + result.getContents(), Toast.LENGTH_LONG).show();
         }
     }
 
