@@ -332,8 +332,7 @@ public class BillFormActivity extends BaseActivity implements TaxListAdapter.Tax
             for (CustomField customField : customFieldManager.values()) {
                 LinearLayout linearLayout = customField.getIncludeInCal() == 1 ? binding.llExtraCalField : binding.llExtraField;
                 LinearLayout linearLayout2 = new LinearLayout(context);
-                // -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
-                LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
+                LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                 layoutParams.setMargins(0, dpToPx(1), 0, 0);
                 // Disabled fields get a red background.
                 if (customField.getDisable() == 1) {
@@ -380,7 +379,7 @@ public class BillFormActivity extends BaseActivity implements TaxListAdapter.Tax
                     imageView2.setBackground(ContextCompat.getDrawable(context, R.drawable.vector_ic_calendar));
                     TextView textView2 = new TextView(context);
                     textView2.setTag(customField.getUniqueKey());
-                    textView2.setLayoutParams(new LinearLayout.LayoutParams(-2, -2));
+                    textView2.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
                     textView2.setGravity(Gravity.CENTER_VERTICAL | Gravity.END);
                     textView2.setTextSize(12.0f);
                     textView2.setTextColor(ContextCompat.getColor(context, R.color.colorBlack));
@@ -410,7 +409,7 @@ public class BillFormActivity extends BaseActivity implements TaxListAdapter.Tax
                     textView3.setTextColor(ContextCompat.getColor(context, R.color.colorBlack));
                     EditText editText = new EditText(context);
                     editText.setTag(customField.getUniqueKey());
-                    editText.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+                    editText.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
                     editText.setBackgroundColor(ContextCompat.getColor(context, R.color.colorTransparent));
                     editText.setGravity(Gravity.CENTER_VERTICAL | Gravity.END);
                     editText.setTextSize(12.0f);
