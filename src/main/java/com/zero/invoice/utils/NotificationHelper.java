@@ -62,7 +62,7 @@ public class NotificationHelper {
     public static void scheduleRepeatingElapsedNotification(Context context) {
         Intent intent = new Intent(context, AlarmReceiver.class);
         if (Build.VERSION.SDK_INT >= 23) {
-            alarmIntentElapsed = PendingIntent.getBroadcast(context, ALARM_TYPE_ELAPSED, intent, 201326592);
+            alarmIntentElapsed = PendingIntent.getBroadcast(context, ALARM_TYPE_ELAPSED, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         } else {
             alarmIntentElapsed = PendingIntent.getBroadcast(context, ALARM_TYPE_ELAPSED, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         }
@@ -83,7 +83,7 @@ public class NotificationHelper {
             }
             Intent intent = new Intent(context, AlarmReceiver.class);
             if (Build.VERSION.SDK_INT >= 23) {
-                alarmIntentRTC = PendingIntent.getBroadcast(context, ALARM_TYPE_RTC, intent, 201326592);
+                alarmIntentRTC = PendingIntent.getBroadcast(context, ALARM_TYPE_RTC, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             } else {
                 alarmIntentRTC = PendingIntent.getBroadcast(context, ALARM_TYPE_RTC, intent, PendingIntent.FLAG_UPDATE_CURRENT);
             }
