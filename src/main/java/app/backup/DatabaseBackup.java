@@ -209,7 +209,7 @@ public class DatabaseBackup
             Uri file = null;
             // From API 30 the file goes through MediaStore into Documents/Uni_invoice/Backup,
             // whatever backupDir holds.
-            if (android.os.Build.VERSION.SDK_INT > 29)
+            if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.Q)
             {
                 final ContentResolver resolver = context.getContentResolver();
                 ContentValues values = new ContentValues();

@@ -39,7 +39,7 @@ public final class AppInitializer {
     public <T> T doInitialize(Class<? extends Initializer<?>> component,
                               Set<Class<?>> initializing) {
         synchronized (LOCK) {
-            boolean isTracingEnabled = android.os.Build.VERSION.SDK_INT >= 29 && Trace.isEnabled();
+            boolean isTracingEnabled = android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.Q && Trace.isEnabled();
             try {
                 if (isTracingEnabled) {
                     Trace.beginSection(component.getSimpleName());

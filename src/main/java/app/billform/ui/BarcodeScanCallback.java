@@ -42,9 +42,9 @@ public final class BarcodeScanCallback implements ActivityResultCallback<ScanInt
         } else {
             // Streams need API 24. Below that, productService stays null, no product is filled,
             // and only the "Scanned" toast appears.
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 Collection<ProductService> collection = ProductEntryDialog.productSuggestions;
-                if (Build.VERSION.SDK_INT >= 24) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     productService = (ProductService) collection.stream().filter(new BarcodeMatchPredicate(str)).findFirst().orElse(null);
                 }
             }

@@ -32,7 +32,7 @@ public class ImportClickListener implements View.OnClickListener {
         activity.importEpochSeconds = DateUtils.getCurrentUTCDateInEpochTime("yyyy-MM-dd HH:mm:ss.SSS") / 1000L;
         // API 30 and up use the system document picker with request code 100. Older versions use
         // the in-app picker with code 110, so the result handler must tell them apart.
-        if (Build.VERSION.SDK_INT > 29) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) {
             Intent intent = new Intent(Intent.ACTION_OPEN_DOCUMENT);
             intent.setType("application/vnd.ms-excel");
             intent.addCategory(Intent.CATEGORY_OPENABLE);

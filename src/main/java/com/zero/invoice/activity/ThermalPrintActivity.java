@@ -946,7 +946,7 @@ public class ThermalPrintActivity extends BaseActivity {
                 PendingIntent permissionIntent = PendingIntent.getBroadcast(this, 0,
                         new Intent("com.android.example.USB_PERMISSION").setPackage(getPackageName()), intentFlags);
                 IntentFilter filter = new IntentFilter("com.android.example.USB_PERMISSION");
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     registerReceiver(usbPermissionReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
                 } else {
                     registerReceiver(usbPermissionReceiver, filter);

@@ -588,7 +588,7 @@ public class ThermalPrintPayment extends BaseActivity {
         IntentFilter filter = new IntentFilter("com.android.example.USB_PERMISSION");
         // The receiver must be registered before requestPermission so the result broadcast is
         // received.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             registerReceiver(usbPermissionReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
         } else {
             registerReceiver(usbPermissionReceiver, filter);

@@ -25,7 +25,7 @@ public class PrinterUtils {
             }
             // On API 31 and above, reading bonded devices without BLUETOOTH_CONNECT throws
             // SecurityException, so return early.
-            if (Build.VERSION.SDK_INT >= 31 && context.checkSelfPermission("android.permission.BLUETOOTH_CONNECT") != PackageManager.PERMISSION_GRANTED) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && context.checkSelfPermission("android.permission.BLUETOOTH_CONNECT") != PackageManager.PERMISSION_GRANTED) {
                 return null;
             }
             Set<BluetoothDevice> bonded = adapter.getBondedDevices();

@@ -178,7 +178,7 @@ public class BackupRestoreActivity extends BaseActivity {
             AppUtils.showToast(context, getString(R.string.title_sign_in_first));
             return;
         }
-        if (Build.VERSION.SDK_INT <= 29 && AppUtils.isAbove23(context) && !AppUtils.hasPermissions(context, Constant.STORAGE_PERMISSIONS)) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.Q && AppUtils.isAbove23(context) && !AppUtils.hasPermissions(context, Constant.STORAGE_PERMISSIONS)) {
             ActivityCompat.requestPermissions(this, Constant.STORAGE_PERMISSIONS, 104);
             return;
         }
@@ -186,7 +186,7 @@ public class BackupRestoreActivity extends BaseActivity {
     }
 
     public void selectLocalBackup() {
-        if (Build.VERSION.SDK_INT > 29) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) {
             Intent intent = new Intent(Intent.ACTION_OPEN_DOCUMENT);
             intent.setType("*/*");
             intent.addCategory(Intent.CATEGORY_OPENABLE);
