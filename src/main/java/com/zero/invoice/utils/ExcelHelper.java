@@ -105,33 +105,33 @@ public class ExcelHelper {
         return cellFormat;
     }
 
-    public WritableCellFormat getNumberFormatCell(String format, Colour alignment) throws WriteException {
+    public WritableCellFormat getNumberFormatCell(String format, Colour background) throws WriteException {
         NumberFormat textFormat = new NumberFormat(format);
         WritableCellFormat cellFormat = new WritableCellFormat(textFormat);
         cellFormat.setAlignment(Alignment.LEFT);
         cellFormat.setWrap(true);
         cellFormat.setBorder(Border.ALL, BorderLineStyle.THIN, Colour.BLACK);
-        cellFormat.setBackground(alignment);
+        cellFormat.setBackground(background);
         return cellFormat;
     }
-    public WritableCellFormat getTextFormatCell(Colour alignment) throws WriteException {
+    public WritableCellFormat getTextFormatCell(Colour background) throws WriteException {
         WritableCellFormat cellFormat = new WritableCellFormat();
         cellFormat.setAlignment(Alignment.LEFT);
         cellFormat.setBorder(Border.ALL, BorderLineStyle.THIN, Colour.BLACK);
-        cellFormat.setBackground(alignment);
+        cellFormat.setBackground(background);
         return cellFormat;
     }
-    public WritableCellFormat getTextFormatCenter(Colour alignment) throws WriteException {
+    public WritableCellFormat getTextFormatCenter(Colour background) throws WriteException {
         WritableCellFormat cellFormat = new WritableCellFormat();
         cellFormat.setAlignment(Alignment.CENTRE);
         cellFormat.setBorder(Border.ALL, BorderLineStyle.THIN, Colour.BLACK);
-        cellFormat.setBackground(alignment);
+        cellFormat.setBackground(background);
         return cellFormat;
     }
     public WritableWorkbook getWorkbook() {
         return mWorkbook;
     }
-    public void setColumnHeight(WritableSheet sheet, int row) throws RowsExceededException {
+    public void setRowHeight(WritableSheet sheet, int row) throws RowsExceededException {
         // The height is always 400, whatever the caller passes.
         sheet.setRowView(row, 400);
     }
