@@ -16,11 +16,11 @@ import pdf.export.PdfFileGenerator;
  */
 public class FileExportCallback implements PdfFileGenerator.FileCallback {
 
-    public final InvoiceData2 listener;
+    public final AccountStatementData listener;
     public final ReportPrinter reportPrinter;
 
 
-    public FileExportCallback(ReportPrinter reportPrinter, InvoiceData2 listener) {
+    public FileExportCallback(ReportPrinter reportPrinter, AccountStatementData listener) {
         this.reportPrinter = reportPrinter;
         this.listener = listener;
     }

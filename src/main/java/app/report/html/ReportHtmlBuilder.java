@@ -48,7 +48,7 @@ public class ReportHtmlBuilder {
             // Right-to-left languages mirror the column alignment.
             if(rtl){
                 // These alignment fields are static, so this swap is shared by every
-                // ReportHtmlBuilder instance, apart from InvoiceHtmlBuilder's own copies.
+                // ReportHtmlBuilder instance, apart from AccountStatementHtmlBuilder's own copies.
                 leftAlign = "right";
                 rightAlign = "left";
             } else {

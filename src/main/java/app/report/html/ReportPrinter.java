@@ -1024,7 +1024,7 @@ public class ReportPrinter{
      * "Report_<stamp>.pdf", so reports from this method and the next three share one naming
      * scheme.
      */
-    public void generateReportPdf(InvoiceData2 invoiceData) {
+    public void generateReportPdf(AccountStatementData invoiceData) {
         String path;
 
         File file = new File(FileUtils.getStoragePath(context) + File.separator + "Reports");
@@ -1052,7 +1052,7 @@ public class ReportPrinter{
             InvoicePdfRenderer renderer = InvoicePdfRenderer.getInstance();
 
             renderer.render(context, file1,
-                    new InvoiceHtmlBuilder(invoiceData, context).buildHtml(),
+                    new AccountStatementHtmlBuilder(invoiceData, context).buildHtml(),
                     new FileExportCallback(this, invoiceData));
         } catch (Exception e) {
             e.printStackTrace();

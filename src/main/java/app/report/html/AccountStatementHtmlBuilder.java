@@ -23,8 +23,8 @@ import app.text.TextFormatUtils;
  * Builds a full HTML page for an account statement. It holds a header, numbered rows with date,
  * particular, amount and balance, a closing row, and an optional watermark image.
  */
-public class InvoiceHtmlBuilder {
-    public InvoiceData2 invoiceData;
+public class AccountStatementHtmlBuilder {
+    public AccountStatementData invoiceData;
     public Context context;
     public ApplicationSetting settings;
     public boolean rtl = false;
@@ -35,7 +35,7 @@ public class InvoiceHtmlBuilder {
      * Settings are read once here. A failure is only logged, so fields set before it keep their
      * values and the rest stay at their defaults.
      */
-    public InvoiceHtmlBuilder(InvoiceData2 invoiceData, Context context) {
+    public AccountStatementHtmlBuilder(AccountStatementData invoiceData, Context context) {
         try {
             this.invoiceData = invoiceData;
             this.context = context;
@@ -48,7 +48,7 @@ public class InvoiceHtmlBuilder {
             // Right-to-left languages mirror the column alignment.
             if(rtl){
                 // These alignment fields are static, so this swap is shared by every
-                // InvoiceHtmlBuilder instance.
+                // AccountStatementHtmlBuilder instance.
                 leftAlign = "right";
                 rightAlign = "left";
             } else {

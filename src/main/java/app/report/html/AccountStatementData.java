@@ -9,8 +9,8 @@ import java.util.List;
 /**
  * Plain data holder for an account statement; the context argument is not stored.
  */
-public class InvoiceData2 {
-    public InvoiceData2(Context context) {
+public class AccountStatementData {
+    public AccountStatementData(Context context) {
     }
     public String title;
     public List<AccountCategory> categories;
