@@ -22,7 +22,7 @@ import com.zero.invoice.model.Setting;
 import com.zero.invoice.utils.AppUtils;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
-import app.report.html.InvoiceHtmlBuilder2;
+import app.report.html.ExpenseHtmlBuilder;
 import app.report.html.InvoiceHtmlGenerator;
 
 import java.lang.reflect.Type;
@@ -232,7 +232,7 @@ public class TextFormatUtils {
         return new ReleaseNote();
     }
 
-    public static String appendLogoFile(Company invoice, InvoiceHtmlBuilder2 builder, StringBuilder sb, String suffix) {
+    public static String appendLogoFile(Company invoice, ExpenseHtmlBuilder builder, StringBuilder sb, String suffix) {
         sb.append(builder.loadImageAsDataUri(invoice.getLogo_path())).append(suffix);
         return sb.toString();
     }

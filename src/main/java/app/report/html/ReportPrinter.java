@@ -699,7 +699,7 @@ public class ReportPrinter{
             // The dialog is left showing when render returns; the callback receives this printer
             // and, through it, the dialog.
             InvoicePdfRenderer.getInstance().render(context, file1,
-                    new InvoiceHtmlBuilder2(context, options).buildTemplate(appSetting.getSetting().getTemplateNumber()),
+                    new ExpenseHtmlBuilder(context, options).buildTemplate(appSetting.getSetting().getTemplateNumber()),
                     new PdfSaveCallback(this, options));
         } catch (Exception e) {
             e.printStackTrace();

@@ -25,7 +25,7 @@ import app.crypto.AppPreferences;
  * method then works from those fields. Images are embedded as PNG data URIs, so the page itself
  * only links out to style.css.
  */
-public class InvoiceHtmlBuilder2 {
+public class ExpenseHtmlBuilder {
     /**
      * This is static, so all instances share it. Every constructor overwrites it, and builders see
      * the value set by the most recently constructed instance. Under a right-to-left language it
@@ -56,7 +56,7 @@ public class InvoiceHtmlBuilder2 {
      * alignment statics are set last, so an early failure leaves them with whatever a previous
      * instance set.
      */
-    public InvoiceHtmlBuilder2(Context mcontext, PrintOptions entry) {
+    public ExpenseHtmlBuilder(Context mcontext, PrintOptions entry) {
         try {
             context = mcontext;
             invoice = entry;
