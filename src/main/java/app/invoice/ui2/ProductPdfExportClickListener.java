@@ -9,7 +9,7 @@ import com.zero.invoice.utils.AppUtils;
 import com.zero.invoice.utils.FileUtils;
 
 import app.data.DatabaseManager;
-import app.report.html.InvoiceHtmlBuilder4;
+import app.report.html.ProductListHtmlBuilder;
 import app.report.html.InvoicePdfRenderer;
 import app.report.html.ProductShareCallback;
 import app.report.html.ReportPrinter;
@@ -56,7 +56,7 @@ public class ProductPdfExportClickListener implements View.OnClickListener {
             mPrintHelper.company = DatabaseManager.getInstance(mPrintHelper.context).database.companyDao().getByOrganizationId(mPrintHelper.organizationId);
             File pdfFile = new File(pdfPath);
             // ProductShareCallback receives the same path the file is rendered to.
-            InvoicePdfRenderer.getInstance().render(mPrintHelper.context, pdfFile, new InvoiceHtmlBuilder4(data, mPrintHelper.company, mPrintHelper.context).buildHtml(), new ProductShareCallback(mPrintHelper, pdfPath));
+            InvoicePdfRenderer.getInstance().render(mPrintHelper.context, pdfFile, new ProductListHtmlBuilder(data, mPrintHelper.company, mPrintHelper.context).buildHtml(), new ProductShareCallback(mPrintHelper, pdfPath));
         } catch (Exception e) {
             e.printStackTrace();
             mPrintHelper.progressDialog.dismiss();

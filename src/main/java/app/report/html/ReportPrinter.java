@@ -985,7 +985,7 @@ public class ReportPrinter{
             InvoicePdfRenderer renderer = InvoicePdfRenderer.getInstance();
 
             renderer.render(context, file1,
-                    new InvoiceHtmlBuilder3(Estemplate, context).buildHtml(),
+                    new ReceiptHtmlBuilder(Estemplate, context).buildHtml(),
                     new SingleReportEmailCallback(this, Estemplate));
         } catch (Exception e) {
             e.printStackTrace();

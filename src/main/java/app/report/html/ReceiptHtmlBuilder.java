@@ -30,7 +30,7 @@ import app.crypto.AppPreferences;
  * Builds one HTML receipt page from InvoiceViewData. data.notes fills the value beside
  * receiptNoTitle, paymentNoteText fills the date, and toastText is the paid or received amount.
  */
-public class InvoiceHtmlBuilder3 {
+public class ReceiptHtmlBuilder {
 
     public InvoiceViewData data;
     public Context context;
@@ -51,7 +51,7 @@ public class InvoiceHtmlBuilder3 {
      * A failure here is only logged. Fields assigned after the failing step keep their defaults,
      * and buildHtml relies on company, client and settings being set.
      */
-    public InvoiceHtmlBuilder3(InvoiceViewData data, Context context) {
+    public ReceiptHtmlBuilder(InvoiceViewData data, Context context) {
         try {
             this.data = data;
             this.context = context;

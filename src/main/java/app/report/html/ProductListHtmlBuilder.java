@@ -25,7 +25,7 @@ import app.text.TextFormatUtils;
  * Builds an HTML page listing products with their code, unit, sell rate and purchase rate, under a
  * company header, with an optional background-image watermark.
  */
-public class InvoiceHtmlBuilder4 {
+public class ProductListHtmlBuilder {
 
     public List<ProductService> products;
     public ApplicationSetting settings;
@@ -44,7 +44,7 @@ public class InvoiceHtmlBuilder4 {
      * Any exception during setup is printed and swallowed. Fields assigned before the failing step
      * keep their values, and rtl stays false.
      */
-    public InvoiceHtmlBuilder4(List<ProductService> products, Company company, Context context) {
+    public ProductListHtmlBuilder(List<ProductService> products, Company company, Context context) {
         try {
             this.products = products;
             this.context = context;
