@@ -71,7 +71,7 @@ public class EstimateListCallback implements StatusCallback {
             // An applyOnBaseAmount of 2 sends a tax to the base-amount list; every other value
             // goes to the remaining list.
             for (int x=0;x<estimate.getTaxEntityList().size();x++) {
-                TaxEntity item = (TaxEntity) estimate.getTaxEntityList().get(x);
+                TaxEntity item = estimate.getTaxEntityList().get(x);
                 if (item.getApplyOnBaseAmount() == 2) {
                     baseAmountRates.add(item);
                 } else {

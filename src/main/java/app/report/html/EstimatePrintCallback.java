@@ -64,7 +64,7 @@ public class EstimatePrintCallback implements StatusCallback {
         // Same split as the list callback: applyOnBaseAmount 2 goes to taxRates. Everything else
         // goes to taxEntities unless taxType is 0.
         for (int x=0;x<estimate.getTaxEntityList().size();x++) {
-            TaxEntity item = (TaxEntity) estimate.getTaxEntityList().get(x);
+            TaxEntity item = estimate.getTaxEntityList().get(x);
             if (item.getApplyOnBaseAmount() == 2) {
                 baseAmountRates.add(item);
             } else {

@@ -38,7 +38,7 @@ public class InvoicePrintCallback implements StatusCallback {
         ArrayList<TaxEntity> taxes = new ArrayList();
         // Entities whose applyOnBaseAmount is 2 go to taxRates; every other value goes to taxes.
         for (int i = 0; i < invoice.getTaxEntityList().size(); i++) {
-            TaxEntity entity = (TaxEntity) invoice.getTaxEntityList().get(i);
+            TaxEntity entity = invoice.getTaxEntityList().get(i);
             if (entity.getApplyOnBaseAmount() == 2) {
                 taxRates.add(entity);
             } else {

@@ -67,7 +67,7 @@ public class SaleOrderListCallback implements StatusCallback {
             // applyOnBaseAmount 2 selects a tax for taxRates; the rest are used only when taxType
             // is not 0.
             for (int x=0;x<invoice.getTaxEntityList().size();x++) {
-                TaxEntity item = (TaxEntity) invoice.getTaxEntityList().get(x);
+                TaxEntity item = invoice.getTaxEntityList().get(x);
                 if (item.getApplyOnBaseAmount() == 2) {
                     baseAmountRates.add(item);
                 } else {
