@@ -222,10 +222,10 @@ public class AccountStatementHtmlBuilder {
                 // enlarged: 100 x 50 becomes 300 x 150.
                 if (widthScale > heightScale) {
                     newWidth = (int) (originalWidth * heightScale);
-                    newHeight = (float) (originalHeight * heightScale);
+                    newHeight = originalHeight * heightScale;
                 } else {
                     newWidth = (int) (originalWidth * widthScale);
-                    newHeight = (float) (originalHeight * widthScale);
+                    newHeight = originalHeight * widthScale;
                 }
                 // Both sizes are truncated to whole pixels, and the opacity is read from
                 // preferences on every build.

@@ -182,10 +182,10 @@ public class ReportHtmlBuilder {
                 // 1.5 and 0.5, so 0.5 is used and the result is 100 x 300.
                 if (widthScale > heightScale) {
                     newWidth = (int) (originalWidth * heightScale);
-                    newHeight = (float) (originalHeight * heightScale);
+                    newHeight = originalHeight * heightScale;
                 } else {
                     newWidth = (int) (originalWidth * widthScale);
-                    newHeight = (float) (originalHeight * widthScale);
+                    newHeight = originalHeight * widthScale;
                 }
                 // Both sizes are truncated to whole pixels, and the opacity is read from
                 // preferences on every build.

@@ -516,11 +516,11 @@ public class ReportHtmlBuilder2 {
                 if (widthChangeFactor > heightChangeFactor) {
                     // The int cast truncates, so a side may come out one pixel under the exact
                     // scaled size.
-                    resizeWidth = (int) (originalWidth * (float) heightChangeFactor);
-                    resizeHeight = (int) (originalHeight * (float) heightChangeFactor);
+                    resizeWidth = (int) (originalWidth * heightChangeFactor);
+                    resizeHeight = (int) (originalHeight * heightChangeFactor);
                 } else {
-                    resizeWidth = (int) (originalWidth * (float) widthChangeFactor);
-                    resizeHeight = (int) (originalHeight * (float) widthChangeFactor);
+                    resizeWidth = (int) (originalWidth * widthChangeFactor);
+                    resizeHeight = (int) (originalHeight * widthChangeFactor);
                 }
 
                 // Opacity is read from preferences and written into the style as is. The image
