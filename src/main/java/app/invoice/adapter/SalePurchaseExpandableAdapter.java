@@ -86,7 +86,7 @@ public class SalePurchaseExpandableAdapter extends BaseExpandableListAdapter {
         try {
             // Each child must be a SalePurchaseReportModel. Any other type is caught and leaves
             // the row's texts unset.
-            SalePurchaseReportModel reportModel = (SalePurchaseReportModel) parentModels.get(groupPosition).getReportModelList().get(childPosition);
+            SalePurchaseReportModel reportModel = parentModels.get(groupPosition).getReportModelList().get(childPosition);
             inflate.particularText.setText(reportModel.getClientName());
             inflate.saleText.setText(AppUtils.addCurrencyToDouble("", numberFormat, reportModel.getTotalNet(),appSetting.getSetting().getDecimalPlace()));
             inflate.purchaseText.setText(AppUtils.addCurrencyToDouble("", numberFormat, reportModel.getTaxAmount(),appSetting.getSetting().getDecimalPlace()));

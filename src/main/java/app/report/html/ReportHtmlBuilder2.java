@@ -276,7 +276,7 @@ public class ReportHtmlBuilder2 {
                     if (options.filtered) {
                         if (myList.getReportProductModelList() != null) {
                             for (int x = 0; x < myList.getReportProductModelList().size(); x++) {
-                                ReportProductModel myProduct = (ReportProductModel) myList.getReportProductModelList().get(x);
+                                ReportProductModel myProduct = myList.getReportProductModelList().get(x);
 
                                 table.append("<tr>");
                                 table.append("<td style='text-align:").append(leftAlign).append("'>")
@@ -297,7 +297,7 @@ public class ReportHtmlBuilder2 {
                     }else if (options.allTime){
                         if (myList.getReportProductModelList() != null) {
                             for (int x = 0; x < myList.getReportProductModelList().size(); x++) {
-                                ReportProductModel myProduct = (ReportProductModel) myList.getReportProductModelList().get(x);
+                                ReportProductModel myProduct = myList.getReportProductModelList().get(x);
 
                                 table.append("<tr>");
                                 table.append("<td style='text-align:").append(leftAlign).append("'>")
@@ -377,7 +377,7 @@ public class ReportHtmlBuilder2 {
                 if (options.withSummary) {
                     if (myList.getReportProductModelList() != null) {
                         for (int x = 0; x < myList.getReportProductModelList().size(); x++) {
-                            ReportProductModel myProduct = (ReportProductModel) myList.getReportProductModelList().get(x);
+                            ReportProductModel myProduct = myList.getReportProductModelList().get(x);
 
                             table.append("<tr>");
                             table.append("<td style='text-align:").append(leftAlign).append("'>")
@@ -399,7 +399,7 @@ public class ReportHtmlBuilder2 {
                 } else {
                     if (myList.getReportModelList() != null) {
                         for (int x = 0; x < myList.getReportModelList().size(); x++) {
-                            ReportModel myData = (ReportModel) myList.getReportModelList().get(x);
+                            ReportModel myData = myList.getReportModelList().get(x);
 
                             table.append("<tr>");
                             table.append("<td style='text-align:").append(leftAlign).append("'>")

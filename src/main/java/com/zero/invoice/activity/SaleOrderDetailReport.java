@@ -495,7 +495,7 @@ public class SaleOrderDetailReport extends BaseActivity implements DatePickerDia
                         }
                         if (saleOrder.getCustomFieldList() != null) {
                             for (int k = 0; k < saleOrder.getCustomFieldList().size(); k++) {
-                                CustomField customField = (CustomField) saleOrder.getCustomFieldList().get(k);
+                                CustomField customField = saleOrder.getCustomFieldList().get(k);
                                 // Only custom fields with includeInCal 1 are listed. Type 1 is a
                                 // percentage of the base amount; for example, base 200 and value 5
                                 // give 10. Any other type is used as a fixed amount.
