@@ -36,14 +36,14 @@ public class HelpActivity extends BaseActivity {
                 RelativeLayout root = (RelativeLayout) view;
                 helpBinding = new WebPageBinding(root, progressBar, webView);
                 setContentView(root);
-                ((WebView) helpBinding.webView).setWebViewClient(new LoadingWebViewClient((ProgressBar) helpBinding.progressBar));
-                WebSettings webSettings = ((WebView) helpBinding.webView).getSettings();
+                helpBinding.webView.setWebViewClient(new LoadingWebViewClient(helpBinding.progressBar));
+                WebSettings webSettings = helpBinding.webView.getSettings();
                 webSettings.setLoadsImagesAutomatically(true);
                 // JavaScript is enabled for the help page. The SetJavaScriptEnabled lint warning
                 // is suppressed on this method.
                 webSettings.setJavaScriptEnabled(true);
-                ((WebView) helpBinding.webView).setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
-                ((WebView) helpBinding.webView).loadUrl("https://helpdesk.example/help.html");
+                helpBinding.webView.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
+                helpBinding.webView.loadUrl("https://helpdesk.example/help.html");
                 return;
             }
         }
