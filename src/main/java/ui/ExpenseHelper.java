@@ -126,7 +126,7 @@ public class ExpenseHelper extends RecyclerView.Adapter<ExpenseHelper.LineViewHo
                 popupMenu.setOnMenuItemClickListener((MenuItem item) -> {
                     boolean handled = listener.onMenuItemClick(item);
                     if (line != null)
-                        line.setUniqueKeyPaymentCategory(((Account) activity.selectedMenuItem).getUniqueKey());
+                        line.setUniqueKeyPaymentCategory(activity.selectedMenuItem.getUniqueKey());
                     return handled;
                 });
                 popupMenu.show();

@@ -29,7 +29,7 @@ public class InventoryLongClickListener implements View.OnLongClickListener {
             InventoryData data = inventoryData;
             // Both casts require the adapter's listener to be an InventoryProductInfoActivity; any
             // other callback throws ClassCastException.
-            InventoryListAdapter.InventoryActionCallback callback = (InventoryListAdapter.InventoryActionCallback) holder.adapter.listener;
+            InventoryListAdapter.InventoryActionCallback callback = holder.adapter.listener;
             String message1 = message;
 
             String uniqueKey = data.getUniqueKey();

@@ -25,7 +25,7 @@ public class PaymentSaveListener implements View.OnClickListener {
 
         // The adapter's listener must be a PaymentListDialog whose callback is a BillFormActivity;
         // any other type throws ClassCastException.
-        PaymentAdapter2.PaymentListener callback = (PaymentAdapter2.PaymentListener) holder.adapter.listener;
+        PaymentAdapter2.PaymentListener callback = holder.adapter.listener;
         Payment existing = existingPayment;
         double used = usedAmount;
         PaymentListDialog dialog = (PaymentListDialog) callback;

@@ -26,7 +26,7 @@ public class TaxTableCell extends FrameLayout implements j.a.a.a_2.c_2, j.a.a.a_
         this.context = context;
         LayoutInflater.from(context).inflate(R.layout.text_view_group, this, true);
         label = (TextView) findViewById(R.id.tv_text);
-        rootView = (View) findViewById(R.id.vg_root);
+        rootView = findViewById(R.id.vg_root);
     }
 
     @Override
