@@ -48,7 +48,7 @@ public class ReportHtmlBuilder {
             // Right-to-left languages mirror the column alignment.
             if(rtl){
                 // These alignment fields are static, so this swap is shared by every
-                // ReportHtmlBuilder instance, apart from InvoiceHtmlBuilder's own copies.
+                // ReportHtmlBuilder instance, apart from AccountStatementHtmlBuilder's own copies.
                 leftAlign = "right";
                 rightAlign = "left";
             } else {
@@ -182,10 +182,10 @@ public class ReportHtmlBuilder {
                 // 1.5 and 0.5, so 0.5 is used and the result is 100 x 300.
                 if (widthScale > heightScale) {
                     newWidth = (int) (originalWidth * heightScale);
-                    newHeight = (float) (originalHeight * heightScale);
+                    newHeight = originalHeight * heightScale;
                 } else {
                     newWidth = (int) (originalWidth * widthScale);
-                    newHeight = (float) (originalHeight * widthScale);
+                    newHeight = originalHeight * widthScale;
                 }
                 // Both sizes are truncated to whole pixels, and the opacity is read from
                 // preferences on every build.

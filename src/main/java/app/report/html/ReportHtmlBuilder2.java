@@ -276,7 +276,7 @@ public class ReportHtmlBuilder2 {
                     if (options.filtered) {
                         if (myList.getReportProductModelList() != null) {
                             for (int x = 0; x < myList.getReportProductModelList().size(); x++) {
-                                ReportProductModel myProduct = (ReportProductModel) myList.getReportProductModelList().get(x);
+                                ReportProductModel myProduct = myList.getReportProductModelList().get(x);
 
                                 table.append("<tr>");
                                 table.append("<td style='text-align:").append(leftAlign).append("'>")
@@ -297,7 +297,7 @@ public class ReportHtmlBuilder2 {
                     }else if (options.allTime){
                         if (myList.getReportProductModelList() != null) {
                             for (int x = 0; x < myList.getReportProductModelList().size(); x++) {
-                                ReportProductModel myProduct = (ReportProductModel) myList.getReportProductModelList().get(x);
+                                ReportProductModel myProduct = myList.getReportProductModelList().get(x);
 
                                 table.append("<tr>");
                                 table.append("<td style='text-align:").append(leftAlign).append("'>")
@@ -377,7 +377,7 @@ public class ReportHtmlBuilder2 {
                 if (options.withSummary) {
                     if (myList.getReportProductModelList() != null) {
                         for (int x = 0; x < myList.getReportProductModelList().size(); x++) {
-                            ReportProductModel myProduct = (ReportProductModel) myList.getReportProductModelList().get(x);
+                            ReportProductModel myProduct = myList.getReportProductModelList().get(x);
 
                             table.append("<tr>");
                             table.append("<td style='text-align:").append(leftAlign).append("'>")
@@ -399,7 +399,7 @@ public class ReportHtmlBuilder2 {
                 } else {
                     if (myList.getReportModelList() != null) {
                         for (int x = 0; x < myList.getReportModelList().size(); x++) {
-                            ReportModel myData = (ReportModel) myList.getReportModelList().get(x);
+                            ReportModel myData = myList.getReportModelList().get(x);
 
                             table.append("<tr>");
                             table.append("<td style='text-align:").append(leftAlign).append("'>")
@@ -516,11 +516,11 @@ public class ReportHtmlBuilder2 {
                 if (widthChangeFactor > heightChangeFactor) {
                     // The int cast truncates, so a side may come out one pixel under the exact
                     // scaled size.
-                    resizeWidth = (int) (originalWidth * (float) heightChangeFactor);
-                    resizeHeight = (int) (originalHeight * (float) heightChangeFactor);
+                    resizeWidth = (int) (originalWidth * heightChangeFactor);
+                    resizeHeight = (int) (originalHeight * heightChangeFactor);
                 } else {
-                    resizeWidth = (int) (originalWidth * (float) widthChangeFactor);
-                    resizeHeight = (int) (originalHeight * (float) widthChangeFactor);
+                    resizeWidth = (int) (originalWidth * widthChangeFactor);
+                    resizeHeight = (int) (originalHeight * widthChangeFactor);
                 }
 
                 // Opacity is read from preferences and written into the style as is. The image

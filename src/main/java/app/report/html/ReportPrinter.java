@@ -699,7 +699,7 @@ public class ReportPrinter{
             // The dialog is left showing when render returns; the callback receives this printer
             // and, through it, the dialog.
             InvoicePdfRenderer.getInstance().render(context, file1,
-                    new InvoiceHtmlBuilder2(context, options).buildTemplate(appSetting.getSetting().getTemplateNumber()),
+                    new ExpenseHtmlBuilder(context, options).buildTemplate(appSetting.getSetting().getTemplateNumber()),
                     new PdfSaveCallback(this, options));
         } catch (Exception e) {
             e.printStackTrace();
@@ -985,7 +985,7 @@ public class ReportPrinter{
             InvoicePdfRenderer renderer = InvoicePdfRenderer.getInstance();
 
             renderer.render(context, file1,
-                    new InvoiceHtmlBuilder3(Estemplate, context).buildHtml(),
+                    new ReceiptHtmlBuilder(Estemplate, context).buildHtml(),
                     new SingleReportEmailCallback(this, Estemplate));
         } catch (Exception e) {
             e.printStackTrace();
@@ -1024,7 +1024,7 @@ public class ReportPrinter{
      * "Report_<stamp>.pdf", so reports from this method and the next three share one naming
      * scheme.
      */
-    public void generateReportPdf(InvoiceData2 invoiceData) {
+    public void generateReportPdf(AccountStatementData invoiceData) {
         String path;
 
         File file = new File(FileUtils.getStoragePath(context) + File.separator + "Reports");
@@ -1052,7 +1052,7 @@ public class ReportPrinter{
             InvoicePdfRenderer renderer = InvoicePdfRenderer.getInstance();
 
             renderer.render(context, file1,
-                    new InvoiceHtmlBuilder(invoiceData, context).buildHtml(),
+                    new AccountStatementHtmlBuilder(invoiceData, context).buildHtml(),
                     new FileExportCallback(this, invoiceData));
         } catch (Exception e) {
             e.printStackTrace();
