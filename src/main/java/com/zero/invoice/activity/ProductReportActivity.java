@@ -722,14 +722,7 @@ public class ProductReportActivity extends BaseActivity implements
 
                 } catch (Exception e) {
                     e.printStackTrace();
-                    try {
-                        workbook.close();
-                    } catch (Exception closeEx) {
-                        closeEx.printStackTrace();
-                    }
-                    if (file.exists()) {
-                        file.delete();
-                    }
+                    ExcelHelper.discard(workbook, file);
                 }
             } catch (Exception e) {
                 e.printStackTrace();

@@ -681,16 +681,7 @@ public class ProductSaleReportActivity extends BaseActivity implements DatePicke
                 exportedReportPath = excelFile.getPath();
             } catch (Exception e) {
                 e.printStackTrace();
-                if (workbook != null) {
-                    try {
-                        workbook.close();
-                    } catch (Exception closeEx) {
-                        closeEx.printStackTrace();
-                    }
-                }
-                if (excelFile != null && excelFile.exists()) {
-                    excelFile.delete();
-                }
+                ExcelHelper.discard(workbook, excelFile);
             }
             // An empty path means the export failed; onPostExecute shows an error toast for it.
             return exportedReportPath;

@@ -722,16 +722,7 @@ public class SalePaymentReport extends BaseActivity implements View.OnClickListe
                 result = file.getPath();
             } catch (Exception e) {
                 e.printStackTrace();
-                if (workbook != null) {
-                    try {
-                        workbook.close();
-                    } catch (Exception closeEx) {
-                        closeEx.printStackTrace();
-                    }
-                }
-                if (file != null && file.exists()) {
-                    file.delete();
-                }
+                ExcelHelper.discard(workbook, file);
             }
             return result;
         }

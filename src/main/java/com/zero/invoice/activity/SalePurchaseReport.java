@@ -674,16 +674,7 @@ public class SalePurchaseReport extends BaseActivity implements DatePickerDialog
 
             } catch (Exception e) {
                 e.printStackTrace();
-                if (writableWorkbook != null) {
-                    try {
-                        writableWorkbook.close();
-                    } catch (Exception closeEx) {
-                        closeEx.printStackTrace();
-                    }
-                }
-                if (file != null && file.exists()) {
-                    file.delete();
-                }
+                ExcelHelper.discard(writableWorkbook, file);
             }
             // path stays "" when building the workbook throws.
             return path;

@@ -131,6 +131,21 @@ public class ExcelHelper {
     public WritableWorkbook getWorkbook() {
         return mWorkbook;
     }
+    /**
+     * After a failed export: closes the workbook, if one was made, and deletes its half-written file.
+     */
+    public static void discard(WritableWorkbook workbook, File file) {
+        if (workbook != null) {
+            try {
+                workbook.close();
+            } catch (Exception closeEx) {
+                closeEx.printStackTrace();
+            }
+        }
+        if (file != null && file.exists()) {
+            file.delete();
+        }
+    }
     public void setRowHeight(WritableSheet sheet, int row) throws RowsExceededException {
         // The height is always 400, whatever the caller passes.
         sheet.setRowView(row, 400);
