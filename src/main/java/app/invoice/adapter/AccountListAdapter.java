@@ -20,7 +20,6 @@ import app.text.TextFormatUtils;
 import app.ui.binding.HeaderTotalBinding;
 import app.ui.binding.SummaryRowBinding;
 
-import java.util.HashSet;
 import java.util.List;
 
 /**
@@ -30,16 +29,12 @@ public class AccountListAdapter extends RecyclerView.Adapter<AccountListAdapter.
     public final List<Account> accounts;
     public final Context context;
     public final AccountListFragment.OnAccountSelectedListener listener;
-    public final HashSet<String > accountTypes;
-    public final HashSet<String > uniqueKeys;
 
     public AccountListAdapter(Context context, List<Account> _accounts, AccountListFragment.OnAccountSelectedListener listener) {
         this.context = context;
         accounts = _accounts;
         this.listener = listener;
         AppPreferences.getSetting(context);
-        accountTypes = new HashSet<>();
-        uniqueKeys = new HashSet<>();
     }
 
     @NonNull
@@ -130,11 +125,6 @@ public class AccountListAdapter extends RecyclerView.Adapter<AccountListAdapter.
                     break;
                 }
             }
-            if(firstOfType) {
-                accountTypes.add(date);
-                uniqueKeys.add(item.getUniqueKey());
-            }
-
             // Headers follow list order, so they stay right after the list changes.
             if(firstOfType) {
                 holder.binding.headerBlock.getRoot().setVisibility(View.VISIBLE);

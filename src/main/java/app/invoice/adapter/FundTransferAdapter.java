@@ -26,7 +26,6 @@ import app.ui.binding.FundItemBinding;
 
 import java.util.ArrayList;
 import java.util.Date;
-import java.util.HashSet;
 
 /**
  * Lists account transfers, one row per transfer. A date header sits above the first row of each
@@ -45,14 +44,6 @@ public class FundTransferAdapter extends RecyclerView.Adapter {
      */
     public int selectedPosition = -1;
 
-    /**
-     * shownDates holds dates that already have a header, and shownKeys holds the transfers that
-     * were bound first for a date. Both only grow. The header itself goes on the first row of
-     * each date in list order.
-     */
-    public HashSet<String> shownKeys;
-    public HashSet<String> shownDates;
-
     public FundTransferAdapter(ArrayList<AccountTransferData> list, String currency, String dateFormat, String fullDateFormat, Context context) {
         try {
             this.transfers = list;
@@ -60,8 +51,6 @@ public class FundTransferAdapter extends RecyclerView.Adapter {
             this.currency = currency;
             this.dateFormat = dateFormat;
             this.dateFormatSource = fullDateFormat;
-            this.shownDates = new HashSet<>();
-            this.shownKeys = new HashSet<>();
 
             // Done last, so if the context does not implement the listener the fields above are
             // already set. The exception is caught and activity stays null.
@@ -146,12 +135,6 @@ public class FundTransferAdapter extends RecyclerView.Adapter {
 
             // The date header is shown only on the first transfer of each date
             transferHolder.binding.dateBinding.titleText.setText(basicVisibleDate);
-            // The first time a formatted date is bound, this transfer's unique key is recorded.
-            if (!shownDates.contains(basicVisibleDate)) {
-                shownDates.add(basicVisibleDate);
-                shownKeys.add(trans.getUniqueKeyTransaction());
-            }
-
             // A row shows the header when it is first in the list or the row above has another date.
             boolean firstOfDate = position == 0 || !basicVisibleDate.equals(DateUtils.convertDateToString(dateFormat,
                     DateUtils.convertStringToDate("yyyy-MM-dd", transfers.get(position - 1).getAccountTransfer().getDate())));

@@ -29,9 +29,6 @@ public class AccountListCallback implements StatusCallback {
         fragment.accounts.addAll((Collection<Account>) data);
         fragment.allAccounts.addAll(fragment.accounts);
 
-        // Cached keys and types are cleared before notifying, so none refer to the old list.
-        fragment.adapter.uniqueKeys.clear();
-        fragment.adapter.accountTypes.clear();
         fragment.adapter.notifyDataSetChanged();
 
         fragment.updateEmptyView(fragment.adapter.getItemCount());
