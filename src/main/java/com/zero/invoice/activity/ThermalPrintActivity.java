@@ -718,13 +718,15 @@ public class ThermalPrintActivity extends BaseActivity {
 
     /**
      * Each product takes two lines: the serial number and name, then quantity, unit, " X " and
-     * rate, with the amount on the right. Like the HTML path, this adds into the subtotal field
-     * and rewrites subtotalText and discountText.
+     * rate, with the amount on the right. Like the HTML path, this adds into the subtotal field,
+     * which it first resets because a receipt can be printed again, and rewrites subtotalText and
+     * discountText.
      */
     public final String buildItemsTable() {
         String dashedLine = buildDashedLine();
         String itemTable = dashedLine + "[L]<b>" + invoiceData.numberLabel + "</b>[L]<b>" + invoiceData.productsTitle + "</b>[R]<b>" + invoiceData.amountTitle + "</b>\n" + dashedLine;
         double totalDiscount = 0;
+        subtotal = 0;
 
         for (int i = 0; i < invoiceData.products.size(); i++) {
             ProductService service = invoiceData.products.get(i);
@@ -794,7 +796,7 @@ public class ThermalPrintActivity extends BaseActivity {
                 if (inclusiveTaxes.size() > 0) {
                     inclusiveTaxable = (invoiceData.itemCount == 0 && invoiceData.taxCount == 1) ? 0.0 : AppUtils.getDoubleValue(invoiceData.discountText, appSetting);
                     html += "[L]" + context.getString(R.string.title_taxableAmount) + "[R]" + AppUtils.addCurrencyToDouble(currency, numberFormat, subtotal - inclusiveTaxable - inclusiveTaxTotal, setting.getDecimalPlace()) + "\n";
-                    html += "[L]" + context.getString(R.string.title_inclsuive_taxes) + "[R]";
+                    html += "[L]" + context.getString(R.string.title_inclsuive_taxes) + "[R]\n";
                 }
 
                 for (Map.Entry<String, HashMap<Double, Double>> entry : inclusiveTaxes.entrySet()) {

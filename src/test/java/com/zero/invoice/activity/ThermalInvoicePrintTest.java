@@ -18,6 +18,7 @@ import com.zero.invoice.model.Client;
 import com.zero.invoice.model.Company;
 import com.zero.invoice.model.PrinterSetting;
 import com.zero.invoice.model.ProductService;
+import com.zero.invoice.model.TaxEntity;
 import com.zero.invoice.utils.AppUtils;
 
 import org.junit.Test;
@@ -30,6 +31,9 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import app.crypto.AppPreferences;
 import app.report.html.InvoiceDocument;
@@ -82,6 +86,69 @@ public class ThermalInvoicePrintTest {
         AppPreferences.setSetting(context, applicationSetting);
         sent = print(printer);
         assertTrue(sent, sent.contains("Total") && sent.contains("115.00") && sent.matches("(?s).*Paid *\\$ 40\\.00.*"));
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    public void textReceiptPrintedAgainKeepsItsTotalsAndTaxLines() throws Exception {
+        Application context = RuntimeEnvironment.getApplication();
+        BluetoothDevice printer = printerWithTemplate(context, "00:11:22:33:44:02", 1);
+        InvoiceDocument document = penInvoice(context);
+        // the 100 includes a 5 % tax of 4.76
+        TaxEntity gst = new TaxEntity();
+        gst.setName("GST");
+        gst.setPercentage(5);
+        gst.setValue(4.76);
+        gst.setType(1);
+        gst.setSelected(true);
+        document.taxEntities = new ArrayList<>(List.of(gst));
+        ReportPrinter.thermalJob = document;
+
+        // printed on opening, then again with Print
+        String sent = print(printer);
+        assertEquals("[100.00, 100.00]", found(sent, "Base amount *\\$ ([0-9.,]+)").toString());
+        assertEquals("[95.24, 95.24]", found(sent, "Taxable amount *\\$ ([0-9.,]+)").toString());
+        List<String> headings = found(sent, "(Inclusive taxes[^\\n]*)");
+        assertTrue(headings.toString(), headings.size() == 2 && !headings.toString().contains("GST"));
+    }
+
+    private static BluetoothDevice printerWithTemplate(Application context, String address, int template) {
+        ApplicationSetting applicationSetting = AppUtils.setupDefaultSetting(context);
+        PrinterSetting printerSetting = new PrinterSetting();
+        printerSetting.setPrinter_option(1);
+        printerSetting.setTemplate(template);
+        applicationSetting.getSetting().setPrinterSetting(printerSetting);
+        AppPreferences.setSetting(context, applicationSetting);
+        return BillFormTestSupport.chosenPrinter(context, address);
+    }
+
+    /** One pen line of 4 × 25 = 100, total 100. */
+    private static InvoiceDocument penInvoice(Application context) {
+        Company company = new Company();
+        company.setCompanyName("Zero Traders");
+        Client client = new Client();
+        client.setCompanyName("Acme Stores");
+        ArrayList<ProductService> products = new ArrayList<>();
+        ProductService pen = new ProductService();
+        pen.setProductName("Blue Pen");
+        pen.setQuantity(4);
+        pen.setRate(25);
+        pen.setTotalAmount(100);
+        products.add(pen);
+        InvoiceDocument document = new InvoiceDocument(context);
+        document.populate(company, client, products, "INV-43", "2024-03-01", "", "", 100, 0, 0, 0,
+                0, 0, 100, "", 0, 0, "", 0, new ArrayList<>(), 0, "", "1709251200", "");
+        return document;
+    }
+
+    /** The first group of every match in what the printer got. */
+    private static List<String> found(String sent, String regex) {
+        List<String> found = new ArrayList<>();
+        Matcher match = Pattern.compile(regex).matcher(sent);
+        while (match.find()) {
+            found.add(match.group(1));
+        }
+        return found;
     }
 
     private static String print(BluetoothDevice printer) throws Exception {
