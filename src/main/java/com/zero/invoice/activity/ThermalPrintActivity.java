@@ -421,11 +421,12 @@ public class ThermalPrintActivity extends BaseActivity {
             fields = activity.invoiceData.customFieldsByPosition.get(listNo);
             for (CustomField field : fields) {
                 if (StringUtils.isNotEmpty(field.getTextValue())) {
+                    String value = field.getTextValue();
                     // date field
                     if (field.getFieldType() == 2) {
-                        field.setTextValue(DateUtils.convertStringToStringDate(activity.setting.getDateFormat(), field.getTextValue(), "yyyy-MM-dd"));
+                        value = DateUtils.convertStringToStringDate(activity.setting.getDateFormat(), field.getTextValue(), "yyyy-MM-dd");
                     }
-                    html.append("<p style ='font-size:").append(fontSize).append("'>").append(field.getName()).append(" : ").append(field.getTextValue()).append("</p>");
+                    html.append("<p style ='font-size:").append(fontSize).append("'>").append(field.getName()).append(" : ").append(value).append("</p>");
                 }
             }
         }
@@ -681,11 +682,12 @@ public class ThermalPrintActivity extends BaseActivity {
             fields = invoiceData.customFieldsByPosition.get(position);
             for (CustomField field : fields) {
                 if (StringUtils.isNotEmpty(field.getTextValue())) {
+                    String value = field.getTextValue();
                     // date field
                     if (field.getFieldType() == 2) {
-                        field.setTextValue(DateUtils.convertStringToStringDate(setting.getDateFormat(), field.getTextValue(), "yyyy-MM-dd"));
+                        value = DateUtils.convertStringToStringDate(setting.getDateFormat(), field.getTextValue(), "yyyy-MM-dd");
                     }
-                    text.append("[L]").append(field.getName()).append(" : ").append(field.getTextValue()).append("\n");
+                    text.append("[L]").append(field.getName()).append(" : ").append(value).append("\n");
                 }
             }
         }

@@ -16,6 +16,7 @@ import com.dantsu.escposprinter.connection.bluetooth.BluetoothConnection;
 import com.zero.invoice.model.ApplicationSetting;
 import com.zero.invoice.model.Client;
 import com.zero.invoice.model.Company;
+import com.zero.invoice.model.CustomField;
 import com.zero.invoice.model.PrinterSetting;
 import com.zero.invoice.model.ProductService;
 import com.zero.invoice.model.TaxEntity;
@@ -93,7 +94,7 @@ public class ThermalInvoicePrintTest {
     public void textReceiptPrintedAgainKeepsItsTotalsAndTaxLines() throws Exception {
         Application context = RuntimeEnvironment.getApplication();
         BluetoothDevice printer = printerWithTemplate(context, "00:11:22:33:44:02", 1);
-        InvoiceDocument document = penInvoice(context);
+        InvoiceDocument document = penInvoice(context, new ArrayList<>());
         // the 100 includes a 5 % tax of 4.76
         TaxEntity gst = new TaxEntity();
         gst.setName("GST");
@@ -112,6 +113,24 @@ public class ThermalInvoicePrintTest {
         assertTrue(headings.toString(), headings.size() == 2 && !headings.toString().contains("GST"));
     }
 
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    public void dateFieldKeepsItsDateOverRepeatedPrints() throws Exception {
+        Application context = RuntimeEnvironment.getApplication();
+        BluetoothDevice printer = printerWithTemplate(context, "00:11:22:33:44:03", 0);
+        CustomField delivery = new CustomField();
+        delivery.setName("Delivery");
+        delivery.setFieldType(2);
+        delivery.setTextValue("2024-03-20");
+        ReportPrinter.thermalJob = penInvoice(context, new ArrayList<>(List.of(delivery)));
+
+        // the picture template first, then the text template on opening and with Print
+        print(printer);
+        printerWithTemplate(context, "00:11:22:33:44:03", 1);
+        String sent = print(printer);
+        assertEquals("[20-03-2024, 20-03-2024]", found(sent, "Delivery : ([0-9-]*)").toString());
+    }
+
     private static BluetoothDevice printerWithTemplate(Application context, String address, int template) {
         ApplicationSetting applicationSetting = AppUtils.setupDefaultSetting(context);
         PrinterSetting printerSetting = new PrinterSetting();
@@ -123,7 +142,7 @@ public class ThermalInvoicePrintTest {
     }
 
     /** One pen line of 4 × 25 = 100, total 100. */
-    private static InvoiceDocument penInvoice(Application context) {
+    private static InvoiceDocument penInvoice(Application context, ArrayList<CustomField> fields) {
         Company company = new Company();
         company.setCompanyName("Zero Traders");
         Client client = new Client();
@@ -137,7 +156,7 @@ public class ThermalInvoicePrintTest {
         products.add(pen);
         InvoiceDocument document = new InvoiceDocument(context);
         document.populate(company, client, products, "INV-43", "2024-03-01", "", "", 100, 0, 0, 0,
-                0, 0, 100, "", 0, 0, "", 0, new ArrayList<>(), 0, "", "1709251200", "");
+                0, 0, 100, "", 0, 0, "", 0, fields, 0, "", "1709251200", "");
         return document;
     }
 
