@@ -72,12 +72,14 @@ public class PaymentListDialog extends DialogFragment implements PaymentAdapter2
             layoutManager = new LinearLayoutManager(context);
             binding.recyclerView.setLayoutManager(layoutManager);
             // The adapter gets a copy of the map's values, ordered as the map iterates them. A
-            // null payments map throws, is reported below, and leaves the list without an adapter.
+            // null payments map (the fragment recreated after a configuration change) throws, is
+            // reported below, and the dialog closes itself rather than show an empty list.
             adapter = new PaymentAdapter2(context, new ArrayList<>(this.payments.values()), amounts, (PaymentAdapter2.PaymentListener) this);
             binding.recyclerView.setAdapter(adapter);
 
         } catch (Exception e) {
             TextFormatUtils.reportException(e, e);
+            dismiss();
         }
         return dialog;
     }

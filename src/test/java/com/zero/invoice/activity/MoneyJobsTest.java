@@ -3,12 +3,15 @@ package com.zero.invoice.activity;
 import static com.zero.invoice.activity.BillFormTestSupport.tap;
 import static com.zero.invoice.activity.BillFormTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.os.Looper;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -36,7 +39,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
 import java.util.Calendar;
@@ -480,5 +485,42 @@ public class MoneyJobsTest {
         assertTrue(waitFor(() -> db.paymentDao().findPayment(stored.getUniqueKeyPayment(), ORG).getAdjustedAmount() == 800));
         BillFormActivity third = invoiceForm(client, 100);
         assertEquals(View.GONE, third.binding.llAdvance.getVisibility());
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp") // a phone's screen
+    public void theAdvanceListOpenWhenTheScreenTurnsClosesRatherThanStayEmpty() throws Exception {
+        Company company = new Company();
+        company.setCompanyName("My Shop");
+        company.setOrganizationId(ORG);
+        db.companyDao().insert(company);
+        Client client = BillFormTestSupport.client(db, "client-1", "Acme");
+        PaymentActivity advance = Robolectric.buildActivity(PaymentActivity.class, new Intent(context, PaymentActivity.class)
+                .putExtra("ViewMode", 1).putExtra("AdvanceMode", 1)).setup().get();
+        advance.selectedClient = client;
+        advance.clientType = 0;
+        advance.showClientDetails(true);
+        advance.loadClientInvoices();
+        advance.applyAmount(800);
+        tap(advance.binding.saveButton);
+
+        ActivityController<BillFormActivity> screen = Robolectric.buildActivity(BillFormActivity.class,
+                BillFormTestSupport.newForm(BillFormActivity.class)).setup();
+        BillFormActivity form = screen.get();
+        BillFormTestSupport.fill(form, client, 500, BillFormTestSupport.item("Pen", 1, 500));
+        tap(form.binding.llCreatedDate);
+        Calendar today = Calendar.getInstance();
+        PopupTestSupport.pickDate(today.get(Calendar.YEAR), today.get(Calendar.MONTH), today.get(Calendar.DAY_OF_MONTH));
+        tap(form.binding.llAdvance);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+
+        Configuration turned = new Configuration(form.getResources().getConfiguration());
+        turned.orientation = Configuration.ORIENTATION_LANDSCAPE;
+        screen.configurationChange(turned);
+        shadowOf(Looper.getMainLooper()).idle();
+        // The list comes back without its advances: it closes instead of covering the form empty.
+        assertNull(screen.get().getSupportFragmentManager().findFragmentByTag("apaymentDialog"));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }
