@@ -158,6 +158,36 @@ public class BackupJobsTest {
     }
 
     @Test
+    public void aDriveRestoreThatCannotReachDriveClosesItsProgress() throws Exception {
+        File driveFolder = temp.newFolder("drive");
+        LocalDriveServer server = new LocalDriveServer(driveFolder, 0);
+        System.setProperty("drive.root.url", server.getRootUrl());
+        try {
+            BackupRestoreActivity activity = Robolectric.buildActivity(BackupRestoreActivity.class).setup().get();
+            tap(activity.signInButton);
+            shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                    new Intent().putExtra("googleSignInAccount", GoogleSignInAccount.createDefault()));
+            assertTrue(waitFor(() -> activity.signInButton.getText().toString().equals("Sign out")));
+            tap(activity.findViewById(R.id.btn_drive_backup));
+            assertTrue(toastSays("Backup Created"));
+
+            tap(activity.findViewById(R.id.btn_drive_restore));
+            Intent pick = shadowOf(activity).getNextStartedActivity();
+            SelectDriveFileActivity picker = Robolectric.buildActivity(SelectDriveFileActivity.class, pick).setup().get();
+            assertTrue(waitFor(() -> picker.binding.rvFileList.getChildCount() == 1));
+            server.stop(); // the network is gone before the chosen file is read
+            tap(picker.binding.rvFileList.getChildAt(0));
+            shadowOf(activity).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+            assertTrue(toastSays("Restore Failed"));
+            assertFalse(activity.progressDialog.isShowing());
+        } finally {
+            System.clearProperty("drive.root.url");
+            BackupRestoreActivity.driveServiceHelper = null;
+            server.stop();
+        }
+    }
+
+    @Test
     public void autoBackupOnSchedulesTheWorkerThatWritesItsFileAndOffCancelsIt() throws Exception {
         BackupTestSupport.forgetWorkManager();
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();

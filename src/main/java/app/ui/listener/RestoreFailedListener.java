@@ -1,5 +1,7 @@
 package app.ui.listener;
 
+import android.app.ProgressDialog;
+
 import com.google.android.gms.tasks.OnFailureListener;
 import com.zero.invoice.setting.activity.BackupRestoreActivity;
 import com.zero.invoice.utils.AppUtils;
@@ -7,15 +9,18 @@ import com.zero.invoice.utils.AppUtils;
 public class RestoreFailedListener implements OnFailureListener {
 
     private final BackupRestoreActivity activity;
+    private final ProgressDialog dialog;
 
-    public RestoreFailedListener(BackupRestoreActivity activity) {
+    public RestoreFailedListener(BackupRestoreActivity activity, ProgressDialog dialog) {
         this.activity = activity;
+        this.dialog = dialog;
     }
 
     @Override
     public void onFailure(Exception e) {
-        // Only a toast is shown; the exception is not logged and no progress dialog is closed
-        // here.
+        // The progress dialog is closed here as it is on success, and a toast is shown; the
+        // exception is not logged.
+        BackupRestoreActivity.dismissProgress(activity, dialog);
         AppUtils.showToast(activity, "Restore Failed");
     }
 }

@@ -227,7 +227,7 @@ public class BackupRestoreActivity extends BaseActivity {
             progressDialog.show();
             driveServiceHelper.readFile(restorePath)
                     .addOnSuccessListener(new RestoreSuccessListener(this, progressDialog))
-                    .addOnFailureListener(new RestoreFailedListener(this));
+                    .addOnFailureListener(new RestoreFailedListener(this, progressDialog));
         }
     }
 
