@@ -47,8 +47,8 @@ public class InvoicePdfRenderer {
         webView.setWebViewClient(htmlWebViewClient);
 
         // The asset base URL lets relative references such as style.css load from the app's
-        // assets. Every '#' is sent as %23 so the loaded data is not cut at a '#'. This also
-        // applies to '#' inside inline styles and scripts.
-        webView.loadDataWithBaseURL("file:///android_asset/", inputHTML.replaceAll("#", "%23"), "text/HTML", "UTF-8", "");
+        // assets. With a non-data base URL the HTML is loaded as it is, not decoded, so a '#' in
+        // colours, anchors, styles and scripts is passed unchanged.
+        webView.loadDataWithBaseURL("file:///android_asset/", inputHTML, "text/HTML", "UTF-8", "");
     }
 }

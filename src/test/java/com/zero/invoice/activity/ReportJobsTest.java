@@ -460,6 +460,7 @@ public class ReportJobsTest {
         }
         assertTrue(html.contains("<th style='text-align:left'>" + report.getString(R.string.title_invoice) + "</th>"));
         assertTrue(html.endsWith("</html>"));
+        assertTrue(html.contains("<tr style='background:#dcdcdc;'>")); // a document's grey row keeps its colour
 
         // this week: the data set is from 2024
         PopupTestSupport.pick(report.binding.filter.spinnerFilter, 1);
