@@ -26,7 +26,7 @@ public final class SummaryBinding {
         this.valueTwo = valueTwo;
     }
 
-    public LinearLayout getRoot() {
-        return this.panel;
+    public RelativeLayout getRoot() {
+        return this.rootView;
     }
 }
