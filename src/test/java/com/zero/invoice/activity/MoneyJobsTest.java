@@ -422,13 +422,39 @@ public class MoneyJobsTest {
 
     /** A new invoice of the client for today, its advances loaded as picking its date does. */
     private BillFormActivity invoiceForm(Client client, double amount) throws Exception {
-        BillFormActivity form = Robolectric.buildActivity(BillFormActivity.class,
-                BillFormTestSupport.newForm(BillFormActivity.class)).setup().get();
+        return invoiceScreen(client, amount).get();
+    }
+
+    private ActivityController<BillFormActivity> invoiceScreen(Client client, double amount) throws Exception {
+        ActivityController<BillFormActivity> screen = Robolectric.buildActivity(BillFormActivity.class,
+                BillFormTestSupport.newForm(BillFormActivity.class)).setup();
+        BillFormActivity form = screen.get();
         BillFormTestSupport.fill(form, client, amount, BillFormTestSupport.item("Pen", 1, amount));
         tap(form.binding.llCreatedDate);
         Calendar today = Calendar.getInstance();
         PopupTestSupport.pickDate(today.get(Calendar.YEAR), today.get(Calendar.MONTH), today.get(Calendar.DAY_OF_MONTH));
-        return form;
+        return screen;
+    }
+
+    /**
+     * Stores the company (onboarding does; the invoice form reads it) and a client's advance of 800,
+     * saved on the advance screen.
+     */
+    private Client clientWithAdvanceOf800() {
+        Company company = new Company();
+        company.setCompanyName("My Shop");
+        company.setOrganizationId(ORG);
+        db.companyDao().insert(company);
+        Client client = BillFormTestSupport.client(db, "client-1", "Acme");
+        PaymentActivity advance = Robolectric.buildActivity(PaymentActivity.class, new Intent(context, PaymentActivity.class)
+                .putExtra("ViewMode", 1).putExtra("AdvanceMode", 1)).setup().get();
+        advance.selectedClient = client;
+        advance.clientType = 0;
+        advance.showClientDetails(true);
+        advance.loadClientInvoices();
+        advance.applyAmount(800);
+        tap(advance.binding.saveButton);
+        return client;
     }
 
     /** Opens the advance list and takes the first advance. */
@@ -446,20 +472,7 @@ public class MoneyJobsTest {
 
     @Test
     public void anAdvanceIsUsedOnLaterInvoicesUntilItIsSpent() throws Exception {
-        // Onboarding stores the company; the invoice form reads it.
-        Company company = new Company();
-        company.setCompanyName("My Shop");
-        company.setOrganizationId(ORG);
-        db.companyDao().insert(company);
-        Client client = BillFormTestSupport.client(db, "client-1", "Acme");
-        PaymentActivity advance = Robolectric.buildActivity(PaymentActivity.class, new Intent(context, PaymentActivity.class)
-                .putExtra("ViewMode", 1).putExtra("AdvanceMode", 1)).setup().get();
-        advance.selectedClient = client;
-        advance.clientType = 0;
-        advance.showClientDetails(true);
-        advance.loadClientInvoices();
-        advance.applyAmount(800);
-        tap(advance.binding.saveButton);
+        Client client = clientWithAdvanceOf800();
         Payment stored = db.paymentDao().getAll(ORG).get(0);
 
         BillFormActivity first = invoiceForm(client, 500);
@@ -490,27 +503,10 @@ public class MoneyJobsTest {
     @Test
     @Config(qualifiers = "w411dp-h891dp") // a phone's screen
     public void theAdvanceListOpenWhenTheScreenTurnsClosesRatherThanStayEmpty() throws Exception {
-        Company company = new Company();
-        company.setCompanyName("My Shop");
-        company.setOrganizationId(ORG);
-        db.companyDao().insert(company);
-        Client client = BillFormTestSupport.client(db, "client-1", "Acme");
-        PaymentActivity advance = Robolectric.buildActivity(PaymentActivity.class, new Intent(context, PaymentActivity.class)
-                .putExtra("ViewMode", 1).putExtra("AdvanceMode", 1)).setup().get();
-        advance.selectedClient = client;
-        advance.clientType = 0;
-        advance.showClientDetails(true);
-        advance.loadClientInvoices();
-        advance.applyAmount(800);
-        tap(advance.binding.saveButton);
+        Client client = clientWithAdvanceOf800();
 
-        ActivityController<BillFormActivity> screen = Robolectric.buildActivity(BillFormActivity.class,
-                BillFormTestSupport.newForm(BillFormActivity.class)).setup();
+        ActivityController<BillFormActivity> screen = invoiceScreen(client, 500);
         BillFormActivity form = screen.get();
-        BillFormTestSupport.fill(form, client, 500, BillFormTestSupport.item("Pen", 1, 500));
-        tap(form.binding.llCreatedDate);
-        Calendar today = Calendar.getInstance();
-        PopupTestSupport.pickDate(today.get(Calendar.YEAR), today.get(Calendar.MONTH), today.get(Calendar.DAY_OF_MONTH));
         tap(form.binding.llAdvance);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(ShadowDialog.getLatestDialog().isShowing());

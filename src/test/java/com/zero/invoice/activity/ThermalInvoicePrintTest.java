@@ -53,12 +53,7 @@ public class ThermalInvoicePrintTest {
     @Config(qualifiers = "w411dp-h891dp") // a phone's screen
     public void printedInvoicePageReachesTheChosenPrinter() throws Exception {
         Application context = RuntimeEnvironment.getApplication();
-        ApplicationSetting applicationSetting = AppUtils.setupDefaultSetting(context);
-        PrinterSetting printerSetting = new PrinterSetting();
-        printerSetting.setPrinter_option(1);
-        applicationSetting.getSetting().setPrinterSetting(printerSetting);
-        AppPreferences.setSetting(context, applicationSetting);
-        BluetoothDevice printer = BillFormTestSupport.chosenPrinter(context, "00:11:22:33:44:01");
+        BluetoothDevice printer = printerWithTemplate(context, "00:11:22:33:44:01", 0);
 
         Company company = new Company();
         company.setCompanyName("Zero Traders");
@@ -83,8 +78,7 @@ public class ThermalInvoicePrintTest {
         assertTrue(sent.contains("\u001dv0\u0000:\u0000"));
 
         // the text template prints the figures themselves: the paid row holds the payments
-        printerSetting.setTemplate(1);
-        AppPreferences.setSetting(context, applicationSetting);
+        printerWithTemplate(context, "00:11:22:33:44:01", 1);
         sent = print(printer);
         assertTrue(sent, sent.contains("Total") && sent.contains("115.00") && sent.matches("(?s).*Paid *\\$ 40\\.00.*"));
     }
